@@ -1,0 +1,191 @@
+package androidx.activity
+
+import android.app.Activity
+import android.app.Application
+import android.os.Build
+import android.os.Handler
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.k1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.emoji2.text.l
+import androidx.lifecycle.b0_2
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.u
+import app.base.BaseBindingFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication.DriverAuthenticationFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.splash.SplashFragment
+import com.jalnefen.suzukiconnect.global.jp.utils.SuperSwipeRefreshLayout
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.splash.SplashViewModel
+import app.context.ContextHolder
+import java.lang.reflect.Method
+import kotlinx.coroutines.launch
+import recreate.RecreateCleanupRunnable
+import recreate.RecreateHelper
+import recreate.RecreateStartRunnable
+import suzuki.app.A017.SzkCnnctJp.R
+
+/**
+ * A [Runnable] that runs one of several actions on [b], chosen by the action code [a].
+ */
+class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
+    /**
+     * Casts [b] to the type expected by the action code [a] and runs that action on it.
+     */
+    override fun run() {
+        // Each branch casts b to the type its code expects, so a b of another type throws
+        // ClassCastException.
+        when (a) {
+            0 -> (b as ComponentActivity).invalidateOptionsMenu()
+            1 -> g_2.a(b as g_2)
+            2 -> (b as Toolbar).collapseActionView()
+            3 -> {
+                (b as k1_2).a()
+                throw NullPointerException()
+            }
+
+            4 -> {
+                val activity = b as Activity
+                // A finishing activity is left alone, so it is never relaunched.
+                if (!activity.isFinishing) {
+                    val sdkInt = Build.VERSION.SDK_INT
+                    // Relaunches through reflection on API 26/27 and falls back to recreate() if that is not possible
+                    val recreated = run relaunch@{
+                        // From API 28 up, plain recreate() is used with no reflection.
+                        if (sdkInt >= 28) {
+                            activity.recreate()
+                            return@relaunch true
+                        }
+                        // API 26 and 27 need requestRelaunchMethod, and every level needs one of
+                        // the two stop methods. Otherwise this falls back to plain recreate().
+                        val isApi26Or27 = sdkInt == 26 || sdkInt == 27
+                        val requestRelaunchMethod: Method? = RecreateHelper.requestRelaunchMethod
+                        if (isApi26Or27 && requestRelaunchMethod == null ||
+                            RecreateHelper.performStopActivityMethod == null && RecreateHelper.performStopMethod == null
+                        ) {
+                            return@relaunch false
+                        }
+                        val token: Any
+                        val activityThread: Any
+                        val application: Application
+                        val callbacks: RecreateHelper.RecreateCallbacks
+                        try {
+                            // A null token or main thread also falls back.
+                            token = RecreateHelper.tokenField.get(activity) ?: return@relaunch false
+                            activityThread = RecreateHelper.mainThreadField.get(activity) ?: return@relaunch false
+                            application = activity.application
+                            callbacks = RecreateHelper.RecreateCallbacks(activity)
+                            // The callbacks are registered before either runnable is posted, so
+                            // they see the relaunch.
+                            application.registerActivityLifecycleCallbacks(callbacks)
+                        } catch (e: Throwable) {
+                            return@relaunch false
+                        }
+                        val mainHandler: Handler = RecreateHelper.mainHandler
+                        try {
+                            // The start runnable is posted before the relaunch call, so it is
+                            // queued ahead of the cleanup.
+                            mainHandler.post(RecreateStartRunnable(callbacks, token))
+                            try {
+                                if (isApi26Or27) {
+                                    // The arguments go by position and must match the reflected
+                                    // method's parameter count and order.
+                                    requestRelaunchMethod!!.invoke(
+                                        activityThread, token, null, null, 0, false, null, null, false, false
+                                    )
+                                } else {
+                                    activity.recreate()
+                                }
+                            } finally {
+                                // Cleanup is posted in finally, so the callbacks are unregistered
+                                // even when the relaunch call throws.
+                                mainHandler.post(RecreateCleanupRunnable(application, callbacks))
+                            }
+                        } catch (e: Throwable) {
+                            // On any failure the result is false, and recreate() below runs as
+                            // well.
+                            return@relaunch false
+                        }
+                        true
+                    }
+                    if (!recreated) activity.recreate()
+                }
+            }
+
+            5 -> {
+                (b as l.b_2).c()
+            }
+
+            6 -> {
+                (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).k(b)
+                BaseBindingFragment.visibilityLiveData.k(true)
+            }
+
+            7 -> {
+                // The cast allows null, so a null dialog does nothing.
+                val fragment = b as BottomSheetDialog?
+                val requestCode = DashboardDemoFragment.REQUEST_CODE
+                fragment?.dismiss()
+            }
+
+            8 -> {
+                val fragment = b as DriverAuthenticationFragment
+                val requestCode = DriverAuthenticationFragment.UNSET
+                fragment.fetchRoeData()
+                fragment.hideAnimation()
+            }
+
+            9 -> {
+                val fragment = b as SplashFragment
+                val requestCode = SplashFragment.defaultFlag
+                // Without a view nothing is navigated.
+                val rootView = fragment.view ?: return
+                // Missing preference keys read as false, so a fresh install goes to onboarding
+                // before login is checked.
+                val isOnboardingCompleted = fragment.splashViewModel.preferenceManager.getBoolean(
+                    "is_onboard_completed", false
+                )
+                if (!isOnboardingCompleted) {
+                    m_2.I(fragment.themeMode)
+                    u.b(rootView).d(R.id.onboarding, null, null)
+                } else {
+                    val isLogin = fragment.splashViewModel.preferenceManager.getBoolean(
+                        "is_login", false
+                    )
+                    if (!isLogin) {
+                        m_2.I(fragment.themeMode)
+                        u.b(rootView).d(R.id.login, null, null)
+                    } else if (fragment.activity != null) {
+                        val activity = fragment.requireActivity()
+                        // Creates the shared holder only once
+                        if (ContextHolder.instance == null) {
+                            synchronized(ContextHolder.lock) {
+                                // The check is repeated under the lock so two threads cannot both
+                                // create the holder.
+                                if (ContextHolder.instance == null) {
+                                    ContextHolder.instance = ContextHolder(activity)
+                                }
+                            }
+                        }
+                        val model: SplashViewModel = fragment.splashViewModel
+                        // The fetch runs in viewModelScope and stops when the ViewModel is
+                        // cleared.
+                        model.viewModelScope.launch {
+                            model.fetchAccessToken()
+                        }
+                    }
+                }
+            }
+
+            10 -> {
+                val refreshLayout = b as SuperSwipeRefreshLayout
+                val layoutAttrs = SuperSwipeRefreshLayout.LAYOUT_ATTRS
+                refreshLayout.updateLayout()
+            }
+
+            else -> (b as ConstraintLayout).visibility = View.GONE
+        }
+    }
+}

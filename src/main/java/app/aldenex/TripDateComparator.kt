@@ -1,0 +1,14 @@
+package app.aldenex
+
+import androidx.databinding.a_2
+import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse.TripDetails
+
+/**
+ * Holds no state, so one instance can serve any number of sorts.
+ */
+internal class TripDateComparator : Comparator<TripDetails> {
+    override fun compare(first: TripDetails, second: TripDetails): Int {
+        // Arguments swapped: orders by trip date in reverse
+        return a_2.o(second.tripDate, first.tripDate)
+    }
+}

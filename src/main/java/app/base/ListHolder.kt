@@ -1,0 +1,10 @@
+package app.base
+
+class ListHolder {
+    /**
+     * The list made here is not stored, so instances carry no state.
+     */
+    init {
+        ArrayList<Any>()
+    }
+}

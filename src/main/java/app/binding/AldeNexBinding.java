@@ -1,0 +1,106 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.WeakRefViewModel;
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel;
+import suzuki.app.A017.SzkCnnctJp.R;
+
+/**
+ * Binding with one included layout at slot 3, cast to CircleProgressBinding, alongside the slots
+ * in VIEW_IDS.
+ */
+public final class AldeNexBinding extends MainListBinding {
+    public static final ViewDataBinding.c_2 sIncludes;
+    public static final SparseIntArray VIEW_IDS;
+
+    public long dirtyFlags = -1L;
+
+    public AldeNexBinding(androidx.databinding.d bindingComponent, View view) {
+        // sIncludes and VIEW_IDS share the six slots: the include takes 3, and VIEW_IDS takes 4
+        // and 5.
+        Object[] views = ViewDataBinding.f0(bindingComponent, view, 6, sIncludes, VIEW_IDS);
+        super(bindingComponent, view, (CircleProgressBinding) views[3], (ConstraintLayout) views[1], (ConstraintLayout) views[2], (TextView) views[4], (RecyclerView) views[5]);
+        ViewDataBinding included = this.includedBinding;
+        // L is set on the included binding only when that binding is present.
+        if (included != null) {
+            included.L = this;
+        }
+        this.topLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        ((ConstraintLayout) views[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        d0();
+    }
+
+    @Override
+    public final void Y() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        // The included binding is cleared through Z after this binding's own flags.
+        this.includedBinding.Z();
+    }
+
+    @Override
+    public final boolean b0() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Consulted only when this binding's own flags are zero, and outside the lock.
+        if (this.includedBinding.b0()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void d0() {
+        synchronized (this) {
+            // Own flags are set before the included binding is marked, and g0 runs last.
+            this.dirtyFlags = 4;
+        }
+        this.includedBinding.d0();
+        g0();
+    }
+
+    @Override
+    public final void h0(androidx.lifecycle.v_2 lifecycleOwner) {
+        super.h0(lifecycleOwner);
+        // The included binding gets the same lifecycle owner as this one.
+        this.includedBinding.h0(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean i0(int i, WeakRefViewModel viewModel) {
+        if (4 != i) {
+            return false;
+        }
+        // Only the type is checked; the layout binds nothing from the model.
+        AldeNexViewModel historyViewModel = (AldeNexViewModel) viewModel;
+        return true;
+    }
+
+    @Override
+    public final void setViewModel() {
+    }
+
+    static {
+        ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(6);
+        sIncludes = includes;
+        // Slot 3 here must match the index cast to CircleProgressBinding in the constructor.
+        includes.a(1, new String[]{"driving_history_monthly_report"}, new int[]{3}, new int[]{R.layout.driving_history_monthly_report});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.noData, 4);
+        VIEW_IDS.put(R.id.reportRV, 5);
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseBinding extends ViewDataBinding {
+    public BaseBinding(Object obj, View view) {
+        super(0, view, obj);
+    }
+
+    /**
+     * The int argument is ignored. Both constructors set up the same state.
+     */
+    public BaseBinding(Object obj, View view, int i) {
+        super(0, view, obj);
+    }
+}

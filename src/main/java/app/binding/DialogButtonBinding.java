@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with a button, divider, image and two texts; subclasses supply bindViewModel.
+ */
+public abstract class DialogButtonBinding extends ViewDataBinding {
+
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final RelativeLayout relativeLayout;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView firstTextView;
+
+    @NonNull
+    public final TextView secondTextView;
+
+
+    public DialogButtonBinding(@Nullable Object bindingComponent, @NonNull View root, Button button, View divider, RelativeLayout relativeLayout, ImageView imageView, TextView firstTextView, TextView secondTextView
+   ) {
+        super(0 ,root, bindingComponent);
+        this.button = button;
+        this.divider = divider;
+        this.relativeLayout = relativeLayout;
+        this.imageView = imageView;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+    }
+
+    public abstract void bindViewModel();
+
+}

@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.base.WeakRefViewModel;
+import suzuki.app.A017.SzkCnnctJp.R;
+
+/**
+ * Binding with two slots: the root layout at 0 and the sub header text at 1.
+ */
+public final class FaqSubHeaderBinding extends SimpleBindingBase {
+    public static final SparseIntArray VIEW_IDS;
+
+    public long dirtyFlags = -1L;
+
+    public FaqSubHeaderBinding(androidx.databinding.d bindingComponent, View view) {
+        // The count 2 covers slots 0 and 1; raise it if VIEW_IDS gains an entry.
+        Object[] views = ViewDataBinding.f0(bindingComponent, view, 2, null, VIEW_IDS);
+        // View without its own field; cast to check the layout's type.
+        TextView subHeaderText = (TextView) views[1];
+        super(bindingComponent, view);
+        ((ConstraintLayout) views[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        d0();
+    }
+
+    @Override
+    public final void Y() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean b0() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void d0() {
+        synchronized (this) {
+            // Any nonzero value makes b0 report pending work until Y clears it.
+            this.dirtyFlags = 1;
+        }
+        g0();
+    }
+
+    @Override
+    public final boolean i0(int i, WeakRefViewModel viewModel) {
+        // Accepts every variable id and model and returns true without reading either.
+        return true;
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.faqSubHeaderTextView, 1);
+    }
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the switch-user layout. Views arrive by position as switch, logged-user title, switch
+ * text and title, and each is set once.
+ */
+public abstract class SwitchUserBinding extends ViewDataBinding {
+
+
+    public SwitchUserBinding(Object _bindingComponent, View _root
+        ,  androidx.appcompat.widget.SwitchCompat switchOtherUser
+        , android.widget.TextView titleLoggedUser
+        , android.widget.TextView switchOtherUserText
+        , android.widget.TextView title
+        ) {
+        super(0, _root, _bindingComponent);
+        this.switchOtherUser = switchOtherUser;
+        this.titleLoggedUser = titleLoggedUser;
+        this.switchOtherUserText = switchOtherUserText;
+        this.title = title;
+    }
+
+    public final androidx.appcompat.widget.SwitchCompat switchOtherUser;
+
+    public final android.widget.TextView titleLoggedUser;
+
+    public final android.widget.TextView switchOtherUserText;
+
+    public final android.widget.TextView title;
+
+    public static final int VIEW_STATE_DEFAULT = 0;
+
+}

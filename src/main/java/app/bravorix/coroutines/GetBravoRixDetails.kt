@@ -1,0 +1,30 @@
+package app.bravorix.coroutines
+
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import com.jalnefen.suzukiconnect.global.jp.data.dashboard.BravoRixDetailResponse
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel
+
+/**
+ * Loading is shown and the result is stored only while a target is attached, so a response
+ * arriving after the target is gone is dropped, not cached.
+ */
+suspend fun BravoRixViewModel.getBravoRixDetails() {
+    if (getTarget() != null) target?.onShowLoading()
+    val response = repository.getBravoRixDetails()
+    when (response) {
+        is BravoRixDetailResponse -> {
+            if (getTarget() != null) {
+                detailResponse = response
+                target?.onDetailLoaded(response)
+            }
+        }
+        is ErrorResponse -> {
+            if (getTarget() != null) {
+                // Response code 111035 is not reported to the target
+                if (response.error[0].responseCode != 111035) {
+                    target?.onDetailError(response)
+                }
+            }
+        }
+    }
+}

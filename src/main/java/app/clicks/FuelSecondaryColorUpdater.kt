@@ -1,0 +1,14 @@
+package app.clicks
+
+import com.jalnefen.suzukiconnect.global.jp.ui.customview.FuelProgressView
+
+/**
+ * Does not redraw; the view must be invalidated to show the new color.
+ */
+class FuelSecondaryColorUpdater(
+    private val view: FuelProgressView
+) : () -> Unit {
+    override fun invoke() {
+        view.secondaryPaint.color = view.secondaryColor
+    }
+}

@@ -1,0 +1,25 @@
+package app.clicks
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView
+
+class TimeInputMinuteResetWatcher(
+    private val view: TimeInputView
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        // no-op
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Hides plusOneView as soon as the minute text differs from the committed value; a null
+        // committedMm skips the check.
+        if (view.committedMm != null && "$s" != view.committedMm)
+            view.plusOneView.visibility = View.GONE
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // no-op
+    }
+}

@@ -1,0 +1,21 @@
+package app.context
+
+import android.content.Context
+import androidx.fragment.app.s_2
+import java.lang.ref.WeakReference
+
+internal class ContextHolder(ctx: s_2) {
+
+    init {
+        val applicationContext: Context = ctx.applicationContext
+        WeakReference(applicationContext)
+        ArrayList<Any>()
+    }
+
+    companion object {
+        val lock = Any()
+        @Volatile
+        var instance: ContextHolder? = null
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.dashboard;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+import app.base.WeakRefViewModel;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import java.util.Set;
+
+/**
+ * Base for Hilt-injected activities, with a lazily created component and a default ViewModel
+ * factory wrapped for Hilt.
+ */
+public abstract class HiltActivityBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseActivity<T, V> implements f9.b_2 {
+    public final Object componentLock;
+    public volatile ActivityComponentManager componentManager;
+    public boolean injected;
+
+    public HiltActivityBase() {
+        this.componentLock = new Object();
+        this.injected = false;
+        // Registers the injection callback from the constructor.
+        w(new DashboardInjectionCallback(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so the unlocked read never sees a
+        // half-built manager, and only one is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        c9.a_2.c_2 factoryHolder = ((c9.a_2.a_3) a1.a_2.t(c9.a_2.a_3.class, this)).a();
+        if (getIntent() != null) {
+            getIntent().getExtras();
+        }
+        Set<String> set = factoryHolder.a;
+        // Acts as a null check: a null default factory throws here instead of being wrapped.
+        defaultViewModelProviderFactory.getClass();
+        return new c9.d(set, defaultViewModelProviderFactory, factoryHolder.b);
+    }
+}

@@ -1,0 +1,44 @@
+package app.dashboard.work
+
+import app.base.ListHolder
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import com.jalnefen.suzukiconnect.global.jp.data.dashboard.ValidateDistanceRORequest
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel
+
+class ValidateDistanceRoRoutine(
+    private val viewModel: DashboardViewModel,
+    private val validateDistanceRORequest: ValidateDistanceRORequest
+) {
+    suspend fun run() {
+        // Same flow as the identified call, but success goes to onConsentGranted and failures to
+        // onUpdateFailed.
+        viewModel.callbacks?.onDemoStarted()
+
+        when (val result = viewModel.repository.validateDistanceRo(validateDistanceRORequest)) {
+            is ListHolder -> {
+                viewModel.callbacks?.onRefresh()
+                viewModel.callbacks?.onConsentGranted(result)
+            }
+
+            is ErrorResponse -> if (viewModel.callbacks != null) {
+                viewModel.callbacks?.onRefresh()
+                // Requires a non-empty error list; code 111035 only refreshes and is never
+                // reported as a failure.
+                when (result.error[0].responseCode) {
+                    111035 -> { /* not reported */ }
+                    else -> viewModel.callbacks?.onUpdateFailed(result)
+                }
+            }
+
+            else -> if (viewModel.callbacks != null) {
+                viewModel.callbacks?.onRefresh()
+                if (result != null) {
+                    when ((result as ErrorResponse).error[0].responseCode) {
+                        111035 -> { /* not reported */ }
+                        else -> viewModel.callbacks?.onUpdateFailed(result)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.dashboard3
+
+import app.util.defaultNotification
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import kotlinx.coroutines.delay
+
+/**
+ * Demo-only hazard toggle. The stored flag picks the direction, and the icon stays unclickable
+ * until the simulated 4-second operation has finished.
+ */
+internal suspend fun DashboardDemoFragment.runDemoHazardLight() {
+    showRequestCompletedDialog()
+    fragmentBinding.hazardLightIcon.isClickable = false
+    delay(600L)
+    // Any value other than "0" counts as on, so this branch switches the hazards off and stores
+    // "0".
+    if (demoCode.dashBoardResponse != "0") {
+        updateProcessingStatus("hazard_off")
+        delay(4000)
+        context?.let { showNotification((it as ViewComponentManager.FragmentContextWrapper).defaultNotification()) }
+        // The response flag and the demo state are written together so later reads agree.
+        demoCode.dashBoardResponse = "0"
+        dashboardActivity.getDemoState().hazardState = "0"
+        // Demo calls leave detail and extra empty.
+        sendHazardCommand("0", "", "")
+        fragmentBinding.hazardLightIcon.isClickable = true
+    } else {
+        updateProcessingStatus("hazard_on")
+        delay(4000)
+        context?.let { showNotification((it as ViewComponentManager.FragmentContextWrapper).defaultNotification()) }
+        demoCode.dashBoardResponse = "1"
+        dashboardActivity.getDemoState().hazardState = "1"
+        sendHazardCommand("1", "", "")
+        fragmentBinding.hazardLightIcon.isClickable = true
+        // In demo mode the hazard lights switch themselves off again after a while
+        delay(27500)
+        demoCode.dashBoardResponse = "0"
+        dashboardActivity.getDemoState().hazardState = "0"
+        sendHazardCommand("0", "", "")
+        fragmentBinding.hazardLightIcon.isClickable = true
+    }
+}

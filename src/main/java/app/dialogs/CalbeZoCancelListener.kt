@@ -1,0 +1,37 @@
+package app.dialogs
+
+import android.view.View
+import androidx.activity.m_2
+import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
+
+class CalbeZoCancelListener(
+    val calbeZoFragment: CalbeZoFragment,
+    val callback: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+
+        // 0 closes the error dialog; other values abandon verification, clearing r_key and the
+        // shared result before navigating back.
+        when (callback) {
+            0 -> {
+                with(calbeZoFragment) {
+                    errorDialog?.apply {
+                        dismiss()
+                    }
+                    errorDialog = null
+                    m_2.L(mCalbeZoBinding.mPinEt)
+                }
+            }
+            else -> {
+                with(calbeZoFragment) {
+                    m_2.D(mCalbeZoBinding.mPinEt)
+                    // Writing null through putString removes the key.
+                    prefsStore().putString2("r_key", null)
+                    sharedViewModel.result.k(null)
+                    navigateBack()
+                }
+            }
+        }
+    }
+
+}

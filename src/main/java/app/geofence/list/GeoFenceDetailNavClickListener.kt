@@ -1,0 +1,37 @@
+package app.geofence.list
+
+import android.view.View
+import androidx.navigation.u
+import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceDetailFragment
+import suzuki.app.A017.SzkCnnctJp.R
+
+class GeoFenceDetailNavClickListener(
+    private val fragment: GeoFenceDetailFragment,
+    private val action: Int
+) : View.OnClickListener {
+    
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                // These shared values are set before navigating so the destination can read them.
+                // notifyDays is null when the detail data is missing.
+                fragment.geoFenceSharedViewModel.errorText.k("1")
+                val notifyDays = fragment.getViewModel().detailData?.geofenceDetails?.notifyDays
+                fragment.geoFenceSharedViewModel.statusText.k(notifyDays)
+                
+                fragment.view?.let {
+                    u.b(it).d(
+                        R.id.action_GeoFenceDetailFragment_to_dest_CreateGeoFenceDetailsFragment,
+                        null,
+                        null
+                    )
+                }
+            }
+            else -> {
+                // Clearing the field after dismissing makes a later dismiss through ?. a no-op.
+                fragment.errorDialog?.dismiss()
+                fragment.errorDialog = null
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.inject.menu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.base.BaseBindingFragment;
+import app.base.WeakRefViewModel;
+
+import app.component.ComponentManagerHolder;
+
+import app.context.ActivityContextChecker;
+import app.viewmodel.ViewModelFactoryProvider;
+
+/**
+ * Abstract base for MenuFragment. The casts in both onAttach overloads make any other subclass
+ * fail with a ClassCastException.
+ */
+public abstract class HiltMenuFragment<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements ComponentManagerHolder {
+
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextFromParent;
+
+    public boolean injected = false;
+
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so the unlocked null check never
+        // sees a partly built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while unattached and contextFromParent is false. After that, the same
+        // wrapper is always returned.
+        if (super.getContext() == null && !contextFromParent) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Creates the Hilt context wrapper once.
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextFromParent = ActivityContextChecker.isActivityContext(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The base onAttach(Context) may call onAttach(Activity), which can inject first. The flag
+        // ensures injectMenuFragment runs once.
+        if (!injected) {
+            injected = true;
+            MenuFragmentInjector injector = (MenuFragmentInjector) generatedComponent();
+            MenuFragment fragment = (MenuFragment) this;
+            injector.injectMenuFragment(fragment);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive a wrapper bound to this fragment, so they can reach its
+        // component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    // Checks that the fragment is not attached again to a different activity.
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition is true on the first attach, when there is no wrapper. On a later attach
+        // it is true only when the wrapper's activity matches the new one.
+        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained."
+        );
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            MenuFragmentInjector injector = (MenuFragmentInjector) generatedComponent();
+            MenuFragment fragment = (MenuFragment) this;
+            injector.injectMenuFragment(fragment);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.notification
+
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import com.jalnefen.suzukiconnect.global.jp.data.notification.MarkReadRequest
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel
+import app.base.ListHolder
+
+suspend fun markReadAllCoroutine(
+    viewModel: NotificationViewModel,
+    requestBody: MarkReadRequest
+) {
+    viewModel.resultView?.showProgress()
+    val result = viewModel.repository.markReadAll(requestBody)
+    when (result) {
+        is ErrorResponse -> {
+            // Progress is hidden before any error shows, and also when code 111035 suppresses it.
+            viewModel.resultView?.hideProgress()
+            // No error is reported for response code 111035
+            if (result.error[0].responseCode != 111035) {
+                viewModel.resultView?.showError(result)
+            }
+        }
+        is ListHolder -> {
+            // A ListHolder result goes to showVehicleDetails without hideProgress being called.
+            viewModel.resultView?.showVehicleDetails(result)
+        }
+        else -> {
+            viewModel.resultView?.hideProgress()
+            (result as ErrorResponse?)?.let { response ->
+                if (response.error[0].responseCode != 111035 && viewModel.resultView != null) {
+                    viewModel.resultView?.showError(response)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.notification
+
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryRequest
+import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryResponse
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOthersViewModel
+
+@Suppress("UNCHECKED_CAST")
+suspend fun othersAlertHistoryCoroutine(viewModel: NotificationOthersViewModel, request: AlertHistoryRequest) {
+    when {
+        // When cached, the view is given an empty response with empty lists. The repository is not
+        // called and no loading is shown.
+        viewModel.prefHelper.isAlertHistoryCached() -> {
+            viewModel.callback?.showAlertHistory(AlertHistoryResponse().apply {
+                this.result = AlertHistoryResponse.Result().apply {
+                    this.alertCategoryData = AlertHistoryResponse.AlertHistoryData().apply {
+                        this.alertHistoryDetails = ArrayList()
+                        this.alertCategoryDetails = ArrayList()
+                    }
+                }
+            })
+        }
+        else -> {
+            viewModel.callback?.showLoading()
+            val result: Any? = viewModel.repository.getAlertHistory(request)
+            when (result) {
+                is ErrorResponse -> {
+                    // Loading is hidden even for response code 111035, which is never shown as an
+                    // error.
+                    viewModel.callback?.hideLoading()
+                    result as ErrorResponse
+                    if(result.error[0].responseCode != 111035) viewModel.callback?.showError(result)
+                }
+                is AlertHistoryResponse -> {
+                    // Loading is not hidden on this path or when the result is null.
+                    viewModel.callback?.showAlertHistory(result)
+                }
+                null -> {}
+                else -> {
+                    result as ErrorResponse
+                    if(result.error[0].responseCode != 111035){
+                        viewModel.callback?.showError(result)
+                        viewModel.callback?.hideLoading()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.onboard
+
+import android.view.View
+import com.jalnefen.suzukiconnect.global.jp.ui.onboard.OnboardingFragment
+import suzuki.app.A017.SzkCnnctJp.R
+
+/**
+ * Class to handle when user has finished viewing the onboarding slides
+ */
+class OnboardingFinishListener(private val fragment: OnboardingFragment, private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+
+        // An action of 0 skips onboarding. Any other value marks it completed and opens login.
+        if (0 == action) {
+            fragment.skipOnboarding()
+        } else {
+
+            //update local boolean
+
+            fragment.prefs().putBoolean("is_onboard_completed", true)
+            // Completing onboarding also resets the notification popup flag to false.
+            fragment.prefs().putBoolean("notificationpopupshown",false)
+
+            fragment.navController.g()
+            fragment.navController.navigate(R.id.login, null, null)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.report
+
+import aa.d
+import app.util.Logger
+import java.net.MalformedURLException
+import java.net.URL
+import performance.PerformanceMonitorConfig
+
+class ReportConfig internal constructor(val key: String, reportingUrl: String) {
+
+    val reportingUrl: String
+    val httpCaptureMode: Int
+    val suspendReportingMode: Int
+    val timeoutMillis: Long
+    val enabled: Boolean
+    val ignoreErrors: Boolean
+    val retryDelayMillis: Long
+    val sendOnBackground: Boolean
+    val captureSettings: PerformanceMonitorConfig
+
+    val normalizedUrl: String
+    val sanitizedUrl: String
+    val redactedKeys: List<d>
+    val redactedText: String
+
+    init {
+        httpCaptureMode = 1
+        suspendReportingMode = 3
+        this.reportingUrl = reportingUrl
+        timeoutMillis = 3000
+        enabled = true
+        ignoreErrors = false
+        retryDelayMillis = 1500
+        sendOnBackground = false
+        captureSettings = PerformanceMonitorConfig()
+        // Spell out the port, falling back to the protocol's default one.
+        normalizedUrl = try {
+            val url = URL(reportingUrl)
+            val port = if (url.port != -1) url.port else url.defaultPort
+            URL(url.protocol, url.host, port, url.file).toString()
+        } catch (e: MalformedURLException) {
+            Logger.e("URL seems malformed: $reportingUrl")
+            Logger.e(e.toString())
+            // A malformed URL keeps the raw string, so construction never fails on it.
+            reportingUrl
+        }
+        // Drop the port when it is the protocol's default one.
+        sanitizedUrl = try {
+            val url = URL(this.reportingUrl)
+            if (url.port == url.defaultPort) {
+                URL(url.protocol, url.host, url.file).toString()
+            } else {
+                this.reportingUrl
+            }
+        } catch (e: MalformedURLException) {
+            Logger.e("URL seems malformed: ${this.reportingUrl}")
+            Logger.e(e.toString())
+            this.reportingUrl
+        }
+        redactedKeys = androidx.databinding.a_2.I(arrayOf(d("key", 0), d("secret", 0), d("password", 0)))
+        redactedText = "<redacted>"
+    }
+}

@@ -1,0 +1,106 @@
+package app.secondaryuser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseBindingFragment;
+import app.base.WeakRefViewModel;
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.VehicleListFragment;
+import component.ComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import fragmentcontext.ActivityContextChecker;
+import viewmodel.ViewModelFactoryProvider;
+
+/**
+ * Injects the fragment once per instance and hands out a context wrapper and an inflater tied to
+ * this fragment.
+ */
+public abstract class VehicleListFragmentBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements ComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean injected = false;
+
+    public boolean hasActivityContext;
+
+    private void initContextWrapper() {
+        // Built only once. Later calls keep the first wrapper, which onAttach(Activity) compares
+        // against the new activity.
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasActivityContext = ActivityContextChecker.hasActivityContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets the unlocked check see a manager
+        // published by another thread.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when detached and no activity context was recorded. Otherwise it
+        // returns the wrapper, building it on first use.
+        if (super.getContext() == null && !hasActivityContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag stops a second injection when both onAttach overloads run. The cast fails
+        // unless this is a VehicleListFragment.
+        if (!injected) {
+            injected = true;
+            ((VehicleListInjector) generatedComponent()).injectVehicleList((VehicleListFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get a wrapper context bound to this fragment.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Fails when reattached to a different activity than the one the existing wrapper was
+        // built from.
+        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((VehicleListInjector) generatedComponent()).injectVehicleList((VehicleListFragment) this);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.splash
+
+import app.network.ApiResult
+import app.network.ApiService
+
+class SplashDataSource(val apiRepository: ApiService) {
+
+    /**
+     * Cached data counts as success. Only Error gives null, and Empty still passes its own data
+     * through.
+     */
+    suspend fun getVehicleDetails() : UserInfoResponse? {
+        return when (val result = apiRepository.getUserInfo()) {
+            is ApiResult.Success -> {
+                return result.data
+            }
+            is ApiResult.Cached -> {
+                return result.data
+            }
+            is ApiResult.Error -> null
+            is ApiResult.Empty -> result.data
+        }
+    }
+
+}

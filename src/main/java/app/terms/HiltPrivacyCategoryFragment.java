@@ -1,0 +1,118 @@
+package app.terms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseBindingFragment;
+import base.ViewModelBase;
+
+import contextfix.ActivityContextChecker;
+import viewmodelfactory.ViewModelFactoryProvider;
+import componentholder.ComponentManagerHolder;
+
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions.PrivacyTermCategoryFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for PrivacyTermCategoryFragment. The casts in onAttach require the concrete fragment
+ * to be that class.
+ */
+public abstract class HiltPrivacyCategoryFragment<T extends ViewDataBinding, V extends ViewModelBase<?>> extends BaseBindingFragment<T, V> implements ComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean componentInjected = false;
+    public boolean contextAttached;
+
+    /**
+     * Builds the wrapper only once. contextAttached records whether ActivityContextChecker
+     * accepted the base context; getContext reads it.
+     */
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextAttached = ActivityContextChecker.check(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation. The volatile field lets other threads see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Nullable
+    @Override
+    public final Context getContext() {
+        // Returns null only when the base context is null and was never accepted. Otherwise it
+        // returns the wrapper, created on demand.
+        if (super.getContext() == null && !contextAttached) {
+            return null;
+        } else {
+            ensureComponentContext();
+            return componentContext;
+        }
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // Both onAttach overloads can run, so this flag keeps injection to a single call.
+        if (!componentInjected) {
+            componentInjected = true;
+            ((PrivacyTermCategoryInjector) generatedComponent()).injectPrivacyTermCategory(
+                    ((PrivacyTermCategoryFragment) this));
+        }
+    }
+
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get a context that wraps the fragment.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+
+        ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
+
+        // True on the first attach, or when the existing wrapper resolves to this same activity.
+        boolean sameActivity = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
+
+        androidx.databinding.a_2.m(sameActivity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (!componentInjected) {
+            componentInjected = true;
+            ((PrivacyTermCategoryInjector) generatedComponent()).injectPrivacyTermCategory(((PrivacyTermCategoryFragment) this));
+
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.tracking
+
+import android.view.MotionEvent
+import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.LocationSharingFragment
+import com.bratetor.android.zms.maps.ZDCMap
+
+class MapTouchListener(val fragment: LocationSharingFragment) : ZDCMap.OnMapTouchListener {
+
+    override fun onMapTouch(ev: MotionEvent?) {
+        // Only ACTION_MOVE does anything; ACTION_UP, other actions and a null event change
+        // nothing.
+        when (ev?.action) {
+            MotionEvent.ACTION_MOVE -> {
+                fragment.prefsStore.putBoolean2("mapZoomValueChange", true)
+
+                // The zoom is stored as text, so 7.0 becomes "7.0". With no map or camera
+                // position, null is stored.
+                val zoomLevel = fragment.zdcMap?.cameraPosition?.zoom?.toString()
+                fragment.prefsStore.putString2("mapZoomValue", zoomLevel)
+
+                val currentCameraTarget = fragment.zdcMap?.cameraPosition?.target
+
+                // Uses equality, so any drag away from the exact car or device point disables
+                // recentering.
+                when (currentCameraTarget) {
+                    fragment.sharingViewModel.carLocation -> {
+                        fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.carRecenter)
+                    }
+
+                    fragment.sharingViewModel.deviceLocation -> {
+                        fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.deviceRecenter)
+                    }
+
+                    else -> {
+                        fragment.sharingViewModel.isRecenterEnabled = false
+                        fragment.updateRecenterButtons(null)
+                    }
+                }
+            }
+
+            MotionEvent.ACTION_UP -> {}
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.notification
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class TabPagerAdapter(val context: Fragment) : FragmentStateAdapter(context) {
+    override fun getItemCount(): Int {
+        // Fixed at three pages, and each page receives its position.
+        return 3
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return NotificationTabFragment(position)
+    }
+}

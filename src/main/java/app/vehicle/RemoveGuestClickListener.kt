@@ -1,0 +1,57 @@
+package app.vehicle
+
+import android.view.View
+import a1.a_2
+import ba.CoroutineLauncher
+import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.RemoveGuestRequest
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.vehicle.VehicleDetailsFragment
+import vehicle.coroutines.RemoveGuestUserCoroutine
+
+class RemoveGuestClickListener(
+    val vehicleDetailsFragment: VehicleDetailsFragment,
+    val callback: Int
+) :
+    View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (callback) {
+            // 0 only closes the suspension dialog; any other value closes the remove-guest dialog
+            // and sends the removal request.
+            0 -> {
+                with(vehicleDetailsFragment) {
+                    suspensionDialog?.apply {
+                        dismiss()
+                    }
+                    suspensionDialog = null
+                }
+            }
+
+            else -> {
+                with(vehicleDetailsFragment) {
+                    removeGuestDialog?.apply {
+                        dismiss()
+                        removeGuestDialog = null
+                    }
+                    // Captured once so the request launch and the coroutine share the same view
+                    // model.
+                    val model = viewModel
+                    // Both IDs come from nullable vehicleDetails, so either may be null if details
+                    // are absent.
+                    val request = RemoveGuestRequest(
+                        vehicleDetails?.contractID, vehicleDetails?.invitedUniqueId
+
+                    )
+                    // Run the remove-guest request in the view model's scope
+                    CoroutineLauncher.launch(
+                        a_2.z(model),
+                        null,
+                        RemoveGuestUserCoroutine(model, request, null),
+                        3
+                    )
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request
+
+class CustomNotifyList(
+    var userId: Int?,
+    var notify: Int?
+)

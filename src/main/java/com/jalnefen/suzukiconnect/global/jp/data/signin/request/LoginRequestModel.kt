@@ -1,0 +1,3 @@
+package com.jalnefen.suzukiconnect.global.jp.data.signin.request
+
+data class LoginRequestModel(var email: String, var password: String)

@@ -1,0 +1,14 @@
+package com.jalnefen.suzukiconnect.global.jp.ui.menu
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+import helpers.ViewModelStores
+
+class ViewModelStoreGetter(
+    private val owner: Lazy<ViewModelStoreOwner>
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // The Lazy is passed unforced, and callers must handle a null result.
+        return ViewModelStores.viewModelStoreOf(owner, "owner.viewModelStore")
+    }
+}

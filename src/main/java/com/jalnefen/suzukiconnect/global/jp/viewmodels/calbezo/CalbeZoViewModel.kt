@@ -1,0 +1,25 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.calbezo
+
+import androidx.lifecycle.viewModelScope
+import app.base.WeakRefViewModel
+import app.dialogs.CalbeZoCallback
+import kotlinx.coroutines.launch
+import pin.PinRepository
+
+/**
+ * ViewModel responsible for managing the M-PIN verification process.
+ */
+class CalbeZoViewModel(val repository: PinRepository) :
+    WeakRefViewModel<CalbeZoCallback>() {
+    /**
+     * The finish callback fires before the repository call starts, so it never waits for the
+     * result; when target is null it is skipped.
+     */
+    fun calbeZo(mPin: String? = null, type: Int? = 0) {
+        target?.onFinish()
+        viewModelScope.launch {
+            repository.calbeZo(mPin, type)
+        }
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence
+
+import androidx.databinding.a_2
+import app.base.WeakRefViewModel
+import app.geofence.list.GeoFenceListView
+import navigation.GeoFenceListNavigator
+import collections.concatLists
+import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
+import com.bratetor.android.zms.maps.model.Marker
+
+class GeoFenceListViewModel(val navigator: GeoFenceListNavigator?) : WeakRefViewModel<GeoFenceListView?>() {
+
+    var responseData: GeoFenceResponse.Result.GeoFenceResponseData? = null
+
+    var selfCreatedList:
+            ArrayList<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined>? =
+        null
+    var othersCreatedList:
+            ArrayList<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined>? =
+        null
+
+    var loaded: Boolean = false
+
+    /**
+     * LinkedHashMap keeps markers in insertion order.
+     */
+    val markerMap: LinkedHashMap<String, Marker?> = linkedMapOf()
+
+    var selectedMarker: Marker? = null
+
+    /**
+     * othersCreatedList must be non-null whenever selfCreatedList is, or the !! below throws. A
+     * null selfCreatedList gives an empty result even when others exist.
+     */
+    fun buildSortedCombinedList():
+            ArrayList<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined> {
+
+        // createdType is set on the first entry of each group only; every entry gets createdTypeValue
+        if (selfCreatedList != null && selfCreatedList!!.size > 0) {
+            val selfIndices = selfCreatedList?.let { a_2.v(it) }!!
+            for (i in selfIndices.first..selfIndices.last) {
+                selfCreatedList?.get(0)?.createdType = "createdBySelf"
+                selfCreatedList?.get(i)?.createdTypeValue = true
+            }
+        }
+
+        if (othersCreatedList != null && othersCreatedList!!.size > 0) {
+            val othersIndices = othersCreatedList?.let { a_2.v(it) }!!
+            for (i in othersIndices.first..othersIndices.last) {
+                othersCreatedList?.get(0)?.createdType = "createdByOthers"
+                othersCreatedList?.get(i)?.createdTypeValue = false
+            }
+        }
+
+        val combinedList =
+            arrayListOf<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined>()
+
+        if (selfCreatedList != null) {
+            val newList =
+                othersCreatedList!!.concatLists(selfCreatedList!!)
+            combinedList.addAll(newList)
+        }
+
+        // Also stored on responseData. If responseData is null, the list is only returned.
+        responseData?.geofenceDetails?.sortedCombinedList = combinedList
+        return combinedList
+    }
+
+    /**
+     * Unlike buildSortedCombinedList, this sets createdType on every entry and leaves
+     * createdTypeValue untouched. It has the same rule: a non-null selfCreatedList needs a
+     * non-null othersCreatedList.
+     */
+    fun buildCombinedList():
+            ArrayList<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined> {
+
+        if (selfCreatedList != null && selfCreatedList!!.size > 0) {
+            val selfIndices = selfCreatedList?.let { a_2.v(it) }!!
+            for (i in selfIndices.first..selfIndices.last) {
+                selfCreatedList?.get(i)?.createdType = "createdBySelf"
+            }
+        }
+
+        if (othersCreatedList != null && othersCreatedList!!.size > 0) {
+            val othersIndices = othersCreatedList?.let { a_2.v(it) }!!
+            for (i in othersIndices.first..othersIndices.last) {
+                othersCreatedList?.get(i)?.createdType = "createdByOthers"
+            }
+        }
+
+        val combinedList =
+            arrayListOf<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined>()
+
+        var newList:
+                ArrayList<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined>? =
+            null
+
+        if (selfCreatedList != null) {
+            newList = othersCreatedList!!.concatLists(selfCreatedList!!)
+        }
+
+        if (newList != null)
+            combinedList.addAll(newList)
+
+        return combinedList
+    }
+
+}

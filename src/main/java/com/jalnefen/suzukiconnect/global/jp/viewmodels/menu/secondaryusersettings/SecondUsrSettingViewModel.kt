@@ -1,0 +1,34 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings
+
+import androidx.lifecycle.viewModelScope
+import app.base.WeakRefViewModel
+import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.SecondaryGuestUserResponse
+import java.math.BigInteger
+import kotlinx.coroutines.launch
+import app.secondaryuser.SecondaryGuestListener
+import app.secondaryuser.repo.SecondUserSettingsRepository
+import app.session.DemoModePrefs
+
+class SecondUsrSettingViewModel(
+    prefHelper: DemoModePrefs,
+    private val repository: SecondUserSettingsRepository
+) : WeakRefViewModel<SecondaryGuestListener>() {
+
+    private val TAG = "SecondUsrSettingViewMod"
+
+    private val MAX_GUEST_COUNT = 4
+
+    /**
+     * Null until the first loadGuestUsers call has finished.
+     */
+    var guestUsers: MutableList<SecondaryGuestUserResponse.GuestUserDetail>? = null
+
+    /** To populate the invited users initially */
+    fun loadGuestUsers(loginId: String?, contractID: BigInteger) {
+        // The fetch runs asynchronously, so guestUsers still holds its previous value, or null,
+        // when this method returns.
+        viewModelScope.launch {
+            guestUsers = repository.getGuestUsers(loginId, contractID)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions
+
+import androidx.lifecycle.viewModelScope
+import app.base.WeakRefViewModel
+import kotlinx.coroutines.launch
+import app.privacy2.PrivacyPolicyRepository
+import app.session.DemoModePrefs
+import app.terms.PrivacyTermsListener
+
+class PrivacyTermsViewModel(
+    private val repository: PrivacyPolicyRepository,
+    private val prefHelper: DemoModePrefs
+) : WeakRefViewModel<PrivacyTermsListener>() {
+
+    /** To update this contract with the latest terms and conditions, privacy policy.   */
+    fun updateTerms(authToken: String?, applicationAgreementVersion: String?) {
+        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared; the result is
+        // not returned to the caller.
+        viewModelScope.launch {
+            repository.updateTerms(authToken, applicationAgreementVersion)
+        }
+    }
+}

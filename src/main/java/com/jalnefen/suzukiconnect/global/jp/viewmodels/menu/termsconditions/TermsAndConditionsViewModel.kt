@@ -1,0 +1,8 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions
+
+import app.base.WeakRefViewModel
+
+/**
+ * No state or logic; Any as the listener type accepts any target.
+ */
+class TermsAndConditionsViewModel : WeakRefViewModel<Any>()

@@ -1,0 +1,21 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle
+
+import app.base.WeakRefViewModel
+import com.jalnefen.suzukiconnect.global.jp.data.roe.response.GetRoeResponse
+import app.dashboard2.DashboardRepository
+import app.secondaryuser.repo.SecondUserSettingsRepository
+import app.session.PrefsStore
+import app.vehicle.VehicleDetailsListener
+
+class VehicleDetailsViewModel(
+    private val preferenceManager: PrefsStore,
+    private val repository: SecondUserSettingsRepository,
+    private val useCase: DashboardRepository
+) : WeakRefViewModel<VehicleDetailsListener>() {
+
+    /**
+     * Both start null and are set by callers, so readers must handle null.
+     */
+    var vehicleId: Int? = null
+    var roeResponse: GetRoeResponse? = null
+}

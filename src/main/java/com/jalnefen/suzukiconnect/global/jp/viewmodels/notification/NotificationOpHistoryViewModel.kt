@@ -1,0 +1,28 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
+
+import androidx.lifecycle.MutableLiveData
+import app.base.WeakRefViewModel
+import notification.NotificationRepository
+import app.session.DemoModePrefs
+import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryResponse
+import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
+import ui.notification.ophistory.OpHistoryView
+
+/**
+ * Backs the operation history screen and is typed on OpHistoryView. prefHelper is not kept as a
+ * property.
+ */
+class NotificationOpHistoryViewModel (
+    private  val repository: NotificationRepository,
+    prefHelper: DemoModePrefs
+) : WeakRefViewModel<OpHistoryView>() {
+    /**
+     * Holds no value until a list is posted.
+     */
+    val notificationList= MutableLiveData<List<NotificationModel>>()
+    /**
+     * Stays null until an alert history response is assigned.
+     */
+    var alertHistory: AlertHistoryResponse? = null
+
+}

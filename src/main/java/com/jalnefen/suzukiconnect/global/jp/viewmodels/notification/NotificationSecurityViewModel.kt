@@ -1,0 +1,28 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
+
+import androidx.lifecycle.MutableLiveData
+import app.alerts.AlertHistoryCallback
+import app.base.WeakRefViewModel
+import notification.NotificationRepository
+import app.session.DemoModePrefs
+import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryResponse
+import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
+
+/**
+ * Backs the security notifications screen and is typed on AlertHistoryCallback. prefHelper is not
+ * kept as a property.
+ */
+class NotificationSecurityViewModel(private  val repository: NotificationRepository, prefHelper: DemoModePrefs) :
+    WeakRefViewModel<AlertHistoryCallback>() {
+
+    /**
+     * Holds no value until a list is posted.
+     */
+    val securityNotifications= MutableLiveData<List<NotificationModel>>()
+    /**
+     * Stays null until an alert history response is assigned.
+     */
+    var alertHistory: AlertHistoryResponse?=null
+
+
+}

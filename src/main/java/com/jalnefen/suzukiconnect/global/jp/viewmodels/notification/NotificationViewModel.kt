@@ -1,0 +1,15 @@
+package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
+
+import androidx.lifecycle.u
+import app.base.WeakRefViewModel
+import notification.NotificationRepository
+import app.ui.notification.ResultView
+
+/**
+ * Typed on ResultView and also implements u. It holds only the private repository.
+ */
+class NotificationViewModel (
+    private  val repository: NotificationRepository) :
+    WeakRefViewModel<ResultView>(),  u{
+
+}

@@ -1,0 +1,52 @@
+package menu
+
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.MenuViewModel
+
+import model.BaseResponse
+
+/**
+ * This function is used for user logout
+ *------------------- LOGOUT ----------------------
+ */
+suspend fun MenuViewModel.performLogout() {
+    // Loading is shown here and hidden first in every branch, before any navigator callback.
+    this.getNavigator()?.showLoading()
+    when (val result = this.repository.logout()) {
+        is ErrorResponse -> {
+            this.getNavigator()?.hideLoading()
+            if (this.getNavigator() != null) {
+                // Response code 111035 is not reported as a logout error.
+                if (result.error[0].responseCode != 111035) {
+                    this.getNavigator()?.onLogoutError(result)
+                }
+
+            }
+        }
+
+        is BaseResponse -> {
+            this.getNavigator()?.hideLoading()
+            if (this.getNavigator() != null) {
+                // The secondary dashboard flag is cleared before success is reported, and only
+                // while a navigator is attached.
+                this.preferenceManager.putBoolean(
+                    "SECONDARY DASHBOARD VISIBILITY",
+                    false
+                )
+                this.getNavigator()?.onLogoutSuccess(result)
+            }
+        }
+
+        else -> {
+            this.getNavigator()?.hideLoading()
+            // Any other non-null result is cast to ErrorResponse; null only hides loading.
+            if (result != null && this.getNavigator() != null) {
+                val response = result as ErrorResponse
+                if (response.error[0].responseCode != 111035) {
+                    this.getNavigator()?.onLogoutError(response)
+                }
+            }
+        }
+
+    }
+}

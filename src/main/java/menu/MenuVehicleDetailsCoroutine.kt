@@ -1,0 +1,40 @@
+package menu
+
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.PrimaryVehicleResponse
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.MenuViewModel
+
+/**
+ * This function is used to get primary vehicle details
+ * ------------- Update vehicle details ---------------
+ */
+suspend fun MenuViewModel.fetchVehicleDetails(memberId: String?) {
+    // Loading is shown here and hidden first in every branch, before any navigator callback.
+    this.getNavigator()?.showLoading()
+    when (val result = this.repository.getPrimaryVehicle()) {
+        is ErrorResponse -> {
+            this.getNavigator()?.hideLoading()
+            // Response code 111035 is not reported; the user only sees loading disappear.
+            if (result.error[0].responseCode != 111035) {
+                this.getNavigator()?.onVehicleDetailsError(result)
+            }
+        }
+
+        is PrimaryVehicleResponse -> {
+            this.getNavigator()?.hideLoading()
+            this.getNavigator()?.onPrimaryVehicleDetails(result)
+        }
+
+        else -> {
+            this.getNavigator()?.hideLoading()
+            // Any other non-null result is cast to ErrorResponse; a null result or detached
+            // navigator only hides loading.
+            if (result != null && this.getNavigator() != null) {
+                val response = result as ErrorResponse
+                if (response.error[0].responseCode != 111035) {
+                    this.getNavigator()?.onVehicleDetailsError(response)
+                }
+            }
+        }
+    }
+}

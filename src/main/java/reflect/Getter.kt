@@ -1,0 +1,11 @@
+package reflect
+
+import callback.ActionCallback
+
+interface Getter<V> : PropertyBase<V>,
+    ActionCallback<V> {
+    /**
+     * Returns Unit, so no value read comes back through this call.
+     */
+    fun readValue()
+}

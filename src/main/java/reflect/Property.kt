@@ -1,0 +1,7 @@
+package reflect
+
+/**
+ * Extends Getter but not Setter, so it is no MutableProperty.
+ */
+interface Property<V> : Getter<V>,
+    PropertyBase<V>
