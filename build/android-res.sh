@@ -34,6 +34,7 @@ for aar in "$aars"/*.aar; do
 done
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+packages+=(com.bratetor.android.zms.maps)  # the map SDK stand-in (stubs/) reads its R.drawable ids
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" \

@@ -34,7 +34,7 @@ final class MapGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Rend
 	private Runnable cameraUpdateTask = new Runnable() {
 		@Override
 		public void run() {
-			mapView.setRotation(pixelDistance);
+			mapView.getUiSettings().updateScaleBar(pixelDistance);
 		}
 	};
 

@@ -117,8 +117,8 @@ final class MarkerImpl implements MarkerDelegate {
                     for (MarkerImpl m : getMapView(MarkerImpl.this).getMarkers().values()) {
                         if (MarkerImpl.getMarkerId(m) == MarkerImpl.getMarkerId(MarkerImpl.this)) {
                             if (!m.isInfoWindowShown())
-                                MarkerImpl.this.hideInfoWindow();
-                        } else m.showInfoWindow();
+                                MarkerImpl.this.showInfoWindow();
+                        } else m.hideInfoWindow();
                     }
                     CameraPosition.Builder builder = CameraPosition.builder(getMapView(MarkerImpl.this).getCameraPosition());
                     builder.target(getPosition());
@@ -165,7 +165,7 @@ final class MarkerImpl implements MarkerDelegate {
     }
 
     @Override
-    public void hideInfoWindow() {
+    public void showInfoWindow() {
         if (!visible) return;
         setInfoWindowAdapter(mapView.getInfoWindowAdapter());
         infoWindowView.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ final class MarkerImpl implements MarkerDelegate {
     }
 
     @Override
-    public void showInfoWindow() {
+    public void hideInfoWindow() {
         infoWindowView.setVisibility(View.INVISIBLE);
         infoWindowShown = false;
     }

@@ -798,7 +798,7 @@ public class MapView extends FrameLayout
 		// The link and the map entry must exist before refresh, and the marker id is the map key.
 		impl.marker = marker;
 		markers.put(marker.getId(), impl);
-		impl.refresh();
+		impl.updateLayout();
 		updateView();
 		return marker;
 	}

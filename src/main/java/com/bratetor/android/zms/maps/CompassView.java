@@ -22,7 +22,7 @@ class CompassView extends FrameLayout {
 	private ImageView needleView;
 
 	private int dpScale;
-	private UiSettings.ButtonDrawables compassListener;
+	private UiSettings.CompassTouchListener compassListener;
 	
 	public CompassView(Context context) {
 		super(context);
@@ -35,9 +35,9 @@ class CompassView extends FrameLayout {
 	public void setFocusBitmap(Bitmap bmp) {
 		Resources res = mapView.getResources();
 		if (bmp != null)
-			compassListener.focusDrawable = new BitmapDrawable(res, bmp);
+			compassListener.focusedDrawable = new BitmapDrawable(res, bmp);
 		else {
-			compassListener.focusDrawable = new BitmapDrawable(res,
+			compassListener.focusedDrawable = new BitmapDrawable(res,
 					BitmapFactory.decodeResource(res, R.drawable.pt1_compass_bg_focus));
 		}
 	}
@@ -106,9 +106,9 @@ class CompassView extends FrameLayout {
         });
 		// These drawables are handed to the touch listener. setBackgroundBitmap and setFocusBitmap
 		// replace them, and passing null restores the bundled images.
-		compassListener = new UiSettings.ButtonDrawables();
+		compassListener = mapView.getUiSettings().compassTouchListener;
 		compassListener.normalDrawable = new BitmapDrawable(res, BitmapFactory.decodeResource(res, compassBackground));
-		compassListener.focusDrawable = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R.drawable.pt1_compass_bg_focus));
+		compassListener.focusedDrawable = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R.drawable.pt1_compass_bg_focus));
 		setOnTouchListener(compassListener);
 	}
 

@@ -217,8 +217,8 @@ final class CameraAnimator {
 			String mapId = mapView.getMapId();
 			// Scroll offsets are relative to the view centre, e.g. width 1080 with scrollX 100
 			// gives screen x 640. Zoom stays unchanged.
-			float screen_x = update.getScrollX() + mapView.getMapWidth() / 2;
-			float screen_y = update.getScrollY() + mapView.getMapHeight() / 2;
+			float screen_x = update.getXPixel() + mapView.getMapWidth() / 2;
+			float screen_y = update.getYPixel() + mapView.getMapHeight() / 2;
 			animateToLatLng(JniBridge.screen2LatLng(mapId, screen_x, screen_y));
 			break;
 		}
