@@ -86,6 +86,11 @@ public final class ZDCMap {
         mapView.setMyLocationBitmap(icon);
     }
 
+    /** Keeps the given pixels of the map free; the camera's target moves to the middle of the rest. */
+    public void setPadding(int left, int top, int right, int bottom) {
+        mapView.setMapPadding(left, top, right, bottom);
+    }
+
     public Marker addMarker(MarkerOptions options) {
         return mapView.addMarker(options);
     }

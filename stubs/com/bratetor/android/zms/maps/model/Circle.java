@@ -23,6 +23,10 @@ public final class Circle {
         delegate.setStrokeColor(color);
     }
 
+    public float getStrokeWidth() {
+        return delegate.getStrokeWidth();
+    }
+
     public void setStrokeWidth(float width) {
         delegate.setStrokeWidth(width);
     }
