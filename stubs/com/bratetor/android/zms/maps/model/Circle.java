@@ -30,8 +30,4 @@ public final class Circle {
     public void setStrokeWidth(float width) {
         delegate.setStrokeWidth(width);
     }
-
-    public void remove() {
-        delegate.remove();
-    }
 }

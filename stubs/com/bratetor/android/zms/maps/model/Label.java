@@ -16,8 +16,4 @@ public final class Label {
     public List<LabelTextInfo> getLabelTextInfo() {
         return delegate.getLabels();
     }
-
-    public void remove() {
-        delegate.remove();
-    }
 }

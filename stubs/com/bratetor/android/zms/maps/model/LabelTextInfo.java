@@ -25,12 +25,4 @@ public final class LabelTextInfo {
     public String getText() {
         return text;
     }
-
-    public int getTextColor() {
-        return textColor;
-    }
-
-    public int getTextSize() {
-        return textSize;
-    }
 }

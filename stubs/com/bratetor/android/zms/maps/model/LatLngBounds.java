@@ -21,10 +21,6 @@ public final class LatLngBounds {
                 && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
     }
 
-    public LatLng getCenter() {
-        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + northeast.longitude) / 2);
-    }
-
     /** Grows a box around every included point; build() needs at least one point. */
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY, west = Double.POSITIVE_INFINITY;

@@ -29,10 +29,6 @@ public final class Marker {
         return delegate.getPosition();
     }
 
-    public void setPosition(LatLng position) {
-        delegate.setPosition(position);
-    }
-
     public void setIcon(Bitmap icon) {
         delegate.setIcon(icon);
     }

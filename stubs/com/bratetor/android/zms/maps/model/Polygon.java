@@ -10,8 +10,4 @@ public final class Polygon {
     public Polygon(PolygonDelegate delegate) {
         this.delegate = delegate;
     }
-
-    public void remove() {
-        delegate.remove();
-    }
 }

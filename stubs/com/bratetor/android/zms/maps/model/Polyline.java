@@ -10,8 +10,4 @@ public final class Polyline {
     public Polyline(PolylineDelegate delegate) {
         this.delegate = delegate;
     }
-
-    public void remove() {
-        delegate.remove();
-    }
 }
