@@ -95,7 +95,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
                 // The dialog is shown only while none has been created, and only while the
                 // activity is attached and not finishing.
                 if (frag.permissionDialog == null && frag.activity != null && !frag.activity!!.isFinishing) {
-                    frag.permissionDialog = m_2.p(
+                    frag.permissionDialog = m_2.showGenericAlertDialog(
                         frag.activity,
                         frag.context?.resources?.getString(R.string.change_notification_permission),
                         frag.context?.resources?.getString(R.string.change_notification_permission_text),

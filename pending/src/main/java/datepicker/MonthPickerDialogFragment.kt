@@ -129,13 +129,13 @@ class MonthPickerDialogFragment :
                         adapter.selectedPosition = i_2.z(adapter.months, selectedMonth!!)
                     }
                     // Restricted users can load only months listed in
-                    // SupportedMonths.availableMonths. Any other month goes to m_2.K instead of
+                    // SupportedMonths.availableMonths. Any other month goes to m_2.showDemoModeError instead of
                     // loading.
                     if (aldeNexFragment.userState().isRestricted()) {
                         if (SupportedMonths.availableMonths.contains(currentDateAndTime)) {
                             aldeNexFragment.viewModel().loadAldeNex(currentDateAndTime)
                         } else {
-                            m_2.K(aldeNexFragment.requireContext())
+                            m_2.showDemoModeError(aldeNexFragment.requireContext())
                         }
                     } else {
                         aldeNexFragment.viewModel().loadAldeNex(currentDateAndTime)

@@ -148,7 +148,7 @@ public final class YearMonthPicker {
         int minValue = helper.getMinMonth(year);
         int maxValue;
         if (!helper.noMaxDate) {
-            if (m_2.G(helper.maxDate, new int[]{year})) {
+            if (m_2.matchesValues(helper.maxDate, new int[]{year})) {
                 maxValue = helper.maxDate.month;
             } else {
                 maxValue = 12;
@@ -169,7 +169,7 @@ public final class YearMonthPicker {
             monthWheel.setCyclic(false);
         }
 
-        if (m_2.G(helper.minDate, new int[]{year})) {
+        if (m_2.matchesValues(helper.minDate, new int[]{year})) {
             monthWheel.scrollToItem(0);
         }
     }

@@ -2,7 +2,7 @@ package okhttp;
 
 import android.util.Log;
 
-import androidx.activity.m_2;
+import androidx.activity.m_2Library;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -102,7 +102,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
         // Reads the volatile field once so the null check and cancel act on the same Call.
         Call currentCall = this.call;
         if (currentCall != null) {
-            m_2.k(currentCall);
+            m_2Library.handleCancelledCall(currentCall);
             currentCall.cancel();
         }
     }

@@ -148,14 +148,14 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     "is_onboard_completed", false
                 )
                 if (!isOnboardingCompleted) {
-                    m_2.I(fragment.themeMode)
+                    m_2.applyThemeMode(fragment.themeMode)
                     u.b(rootView).d(R.id.onboarding, null, null)
                 } else {
                     val isLogin = fragment.splashViewModel.preferenceManager.getBoolean(
                         "is_login", false
                     )
                     if (!isLogin) {
-                        m_2.I(fragment.themeMode)
+                        m_2.applyThemeMode(fragment.themeMode)
                         u.b(rootView).d(R.id.login, null, null)
                     } else if (fragment.activity != null) {
                         val activity = fragment.requireActivity()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import androidx.activity.UiHelpers
+import androidx.activity.m_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
@@ -205,7 +205,7 @@ class CallbackAdapter(
                 // an error and shows the pin layout.
                 if (sequence.toString().length == 4) {
                     fragment.mCalbeZoBinding.pinLayout.visibility = View.GONE
-                    UiHelpers.hideKeyboard(fragment.mCalbeZoBinding.mPinEt)
+                    m_2.hideKeyboard(fragment.mCalbeZoBinding.mPinEt)
                     CalbeZoViewModel.verifyPin(fragment.viewModel.value as CalbeZoViewModel, sequence.toString(), null, 2)
                 } else {
                     // The task runs one second after the error is shown.

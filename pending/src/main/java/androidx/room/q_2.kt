@@ -161,7 +161,7 @@ class q_2(
 
             11 -> {
                 (b as LorlaLioFragment).let {
-                    androidx.activity.m_2.D(it.mFragmentSollaRixBinding.sollaRixEt)
+                    androidx.activity.m_2.hideKeyboard(it.mFragmentSollaRixBinding.sollaRixEt)
                     // Navigation is skipped once the fragment no longer has a view.
                     if (it.view != null) a1.a_2.s(it).h(R.id.fragment_verify_mpin, true)
                 }

@@ -193,7 +193,7 @@ class ActionClickListener(
                 val fragment = target as CalbeZoFragment
                 fragment.errorDialog?.dismiss()
                 fragment.errorDialog = null
-                m_2.L(fragment.binding.pinEntryEditText)
+                m_2.showKeyboard(fragment.binding.pinEntryEditText)
             }
 
             4 -> {

@@ -233,9 +233,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             18 -> {
                 // NotificationFragment anonymous
                 val target = target as NotificationFragment
-                // In demo mode no filter dialog is built. Only m_2.K runs.
+                // In demo mode no filter dialog is built. Only m_2.showDemoModeError runs.
                 if (target.prefHelper.isDemoMode()) {
-                    m_2.K(target.requireContext())
+                    m_2.showDemoModeError(target.requireContext())
                 } else {
                     val inflater = LayoutInflater.from(target.requireActivity())
                     val view = inflater.inflate(R.layout.dialog_notification_filter, null)
@@ -299,11 +299,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     val alert =
                         AlertDialog.Builder(target.requireContext())
                     alert.setView(view)
-                    // The created dialog is kept on the fragment and in m_2.b, so code outside
+                    // The created dialog is kept on the fragment and in m_2.currentDialog, so code outside
                     // this handler can reach the open dialog.
                     target.alertDialog = alert.create()
                     target.alertDialog.show()
-                    m_2.b = target.alertDialog
+                    m_2.currentDialog = target.alertDialog
                     // The close button is looked up in the inflated layout, not in the fragment
                     // view. Its handler is NotificationDialogClickListener kind 2.
                     val closeButton = view.findViewById<Button>(R.id.btn_filter_dialog_close)

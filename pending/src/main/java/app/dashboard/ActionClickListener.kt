@@ -52,7 +52,7 @@ class ActionClickListener(
                 val activity = host as DashboardActivity
                 val contractId = payload as BigInteger
                 if (activity.prefHelper.isDemoMode()) {
-                    m_2.K(activity)
+                    m_2.showDemoModeError(activity)
                 } else if (activity.dashboardSharedViewModel?.getDealerContactNo(contractId) == null) {
                     // This branch also runs when dashboardSharedViewModel is null, because the
                     // safe call then gives null.
@@ -105,7 +105,7 @@ class ActionClickListener(
                 // refreshAcDialog is called right after that call returns.
                 alertDialog.dismiss()
                 CoroutineLauncher.launch(
-                    m_2.y(demoFragment),
+                    m_2.getLifecycleScope(demoFragment),
                     null,
                     DemoAcOperationCoroutine(demoFragment, null),
                     3

@@ -60,7 +60,7 @@ class DashboardDialogClickListener2(val type: Int, val target: Any, val value: A
                 val callingMode = value as BigInteger
                 // Demo mode skips the call-center lookup and never dials.
                 if (context.prefHelper.isDemoMode()) {
-                    m_2.K(context)
+                    m_2.showDemoModeError(context)
                 } else {
                     val callCenterNo =
                         context.dashboardSharedViewModel?.getCallCenterContactNo(callingMode)

@@ -23,7 +23,7 @@ class DashboardDialogClickListener(
 
             else -> {
                 e_2.f(
-                    m_2.y(fragment), null,
+                    m_2.getLifecycleScope(fragment), null,
                     DashboardCheckAction(fragment, null), 3
                 )
             }

@@ -15,7 +15,7 @@ internal suspend fun DashboardFragment.runDemoWelcomeLaunch() {
                 "is welcome demo", false
             ).not()
         ) {
-            m_2.N(requireContext())
+            m_2.showWelcomeDemoMode(requireContext())
             // Stored after showing, so the welcome appears once while the preference persists.
             prefHelper.sharedPrefs.edit().putBoolean("is welcome demo", true).apply()
         }

@@ -34,7 +34,7 @@ class MultiActionClickListener(
             0 -> {
                 (target as BottomSheetDialog).dismiss()
                 val fragment = payload as DashboardFragment
-                e_2.f(m_2.y(fragment), null, DashboardDialogAction(fragment, null), 3)
+                e_2.f(m_2.getLifecycleScope(fragment), null, DashboardDialogAction(fragment, null), 3)
             }
 
             1 -> {

@@ -19,12 +19,12 @@ class CalbeZoCancelListener(
                         dismiss()
                     }
                     errorDialog = null
-                    m_2.L(mCalbeZoBinding.mPinEt)
+                    m_2.showKeyboard(mCalbeZoBinding.mPinEt)
                 }
             }
             else -> {
                 with(calbeZoFragment) {
-                    m_2.D(mCalbeZoBinding.mPinEt)
+                    m_2.hideKeyboard(mCalbeZoBinding.mPinEt)
                     // Writing null through putString removes the key.
                     prefsStore().putString2("r_key", null)
                     sharedViewModel.result.k(null)

@@ -46,7 +46,7 @@ class CalbeZoClickListener(
             }
             else -> {
                 with(calbeZoFragment) {
-                    m_2.D(mCalbeZoBinding.mPinEt)
+                    m_2.hideKeyboard(mCalbeZoBinding.mPinEt)
 
                     val listenerClose = ActionClickListener(this, 25)
                     val activity1 = activity
@@ -59,7 +59,7 @@ class CalbeZoClickListener(
 
                         // The result must be non-null; a null return throws before errorDialog is
                         // assigned.
-                        errorDialog = m_2.p(
+                        errorDialog = m_2.showGenericAlertDialog(
                             activity1,
                             title,
                             message,

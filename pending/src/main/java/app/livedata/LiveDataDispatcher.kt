@@ -234,7 +234,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                         fragment.showProgress(fragment.activity?.resources?.getString(R.string.loading))
 
                     } else if (fragment.activity != null && !fragment.activity?.isFinishing!!) {
-                        fragment.dialog = m_2.v(
+                        fragment.dialog = m_2.showGenericDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.error),
                             fragment.activity?.resources?.getString(R.string.no_internet),

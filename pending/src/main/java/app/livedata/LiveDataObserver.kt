@@ -221,7 +221,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     // The dialog is built at most once per fragment and never on a finishing
                     // activity.
                     if (owner.dialog == null && owner.activity != null && !owner.activity?.isFinishing!!) {
-                        owner.dialog = m_2.w(
+                        owner.dialog = m_2.showGenericGreyCloseDialog(
                             owner.activity, owner.activity?.resources?.getString(R.string.map_can_not_be_displayed), owner.activity?.resources?.getString(R.string.can_not_move_out_of_japan_bounds), owner.activity?.resources?.getString(R.string.close), { owner.dialog?.dismiss() })
                         owner.dialog?.show()
                     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import androidx.activity.UiHelpers
+import androidx.activity.m_2
 import com.jalnefen.suzukiconnect.global.jp.ui.dealer.DealerWebPageFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,10 +23,10 @@ class DealerWebPageReloadChromeListener(private val fragment: DealerWebPageFragm
 
                 // Launching on Main dispatches later, so the loading message is shown after the
                 // clear and reload are issued.
-                UiHelpers.getLifecycleScope(fragment).launch(Dispatchers.Main) {
+                m_2.getLifecycleScope(fragment).launch(Dispatchers.Main) {
                     (fragment::showLoading)(fragment.getString(R.string.loading))
                 }
-                (UiHelpers::clearWebViewData)(fragment.binding.webView)
+                (m_2::clearWebViewData)(fragment.binding.webView)
                 fragment.binding.webView.reload()
             }
             else -> {

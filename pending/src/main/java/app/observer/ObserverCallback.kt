@@ -72,7 +72,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                         fragment.viewModel.initialState.latLng= LatLng(latitude, longitude)
                     }
                 }
-                m_2.y(fragment.viewLifecycleOwner).i(CheckLocationPermissionContinuation(fragment))
+                m_2.getLifecycleScope(fragment.viewLifecycleOwner).i(CheckLocationPermissionContinuation(fragment))
             }
             2 -> {
                 val fragment = target as NotificationSettingsFragment
@@ -264,7 +264,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                         fragment.showProgress(fragment.resources.getString(R.string.loading))
                     } else if (fragment.activity != null) {
                         if (!fragment.activity?.isFinishing!!) {
-                            val dialog = m_2.v(
+                            val dialog = m_2.showGenericDialog(
                                 fragment.activity, fragment.resources.getString(R.string.error),
                                 fragment.resources.getString(R.string.no_internet),
                                 fragment.resources.getString(R.string.close),

@@ -38,7 +38,7 @@ class SecondaryUsrActionClickListener(
                         // Send reuses this class with type 2, which falls into the resend branch.
                         // Cancel uses the dialog listener with type 3.
                         fragment.activeDialog =
-                            m_2.z(
+                            m_2.showNoLocationDialog(
                                 fragment.activity,
                                 res.getString(R.string.resend_invitation_email),
                                 message,

@@ -21,7 +21,7 @@ class LocationSharingBiometricCallback(val fragment: LocationSharingFragment) : 
                     if (!fragment.activity?.isFinishing!!) {
                         // Offer the PIN as a fallback once biometrics are locked out
                         val dialogRef = Ref.ObjectRef<Dialog>()
-                        val dialog = androidx.activity.m_2.B(
+                        val dialog = androidx.activity.m_2.showResetPinDialog(
                             fragment.activity,
                             fragment.getString(R.string.biometric_failed),
                             fragment.getString(R.string.use_pin_desc),

@@ -42,7 +42,7 @@ class BravoRixBiometricCallback(
                     val dialogRef =
                         Ref.ObjectRef<Dialog>()
                     val resetDialog =
-                        m_2.B(
+                        m_2.showResetPinDialog(
 
                             activity,
 

@@ -156,7 +156,7 @@ class BravoRixClickListener(
                             )
                         )
 
-                    m_2.b = alertDialog
+                    m_2.currentDialog = alertDialog
 
                     alertDialog.show()
 

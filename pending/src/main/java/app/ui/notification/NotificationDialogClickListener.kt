@@ -55,7 +55,7 @@ internal class NotificationDialogClickListener(
                         // through allow or deny.
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.setCancelable(false)
-                        m_2.b = dialog
+                        m_2.currentDialog = dialog
                         // Stored on the fragment so the guard above and the confirm branch can
                         // reach it.
                         fragment.loadingDialog = dialog
@@ -139,7 +139,7 @@ internal class NotificationDialogClickListener(
                     }
                     // The filter dialog is closed on every path after the shared state is updated.
                     fragment.alertDialog.dismiss()
-                    m_2.b = null
+                    m_2.currentDialog = null
                 }
             }
         }

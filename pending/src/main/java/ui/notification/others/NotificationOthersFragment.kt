@@ -398,7 +398,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
     override fun onNotificationClick(notification: NotificationModel) {
         // Demo mode never opens the detail screen.
         if (prefHelper.isDemoMode) {
-            androidx.activity.m_2.K(requireContext())
+            androidx.activity.m_2.showDemoModeError(requireContext())
         } else {
             notificationSharedViewModel.vehicles.observe(
                 viewLifecycleOwner,

@@ -77,7 +77,7 @@ class SConnectFirebaseService : BaseMessagingService() {
             // Create Notification Channel and assign Channel ID
             var notificationChannel = notificationManager.getNotificationChannel(channelId)
             // Id of the tagged notification
-            m_2.a = 12345
+            m_2.counter = 12345
             // The channel is created only once; Android keeps the settings below from that first
             // creation.
             if (notificationChannel == null) {
@@ -125,7 +125,7 @@ class SConnectFirebaseService : BaseMessagingService() {
             // show both notifications
             notificationManager.notify(
                 System.currentTimeMillis().toString(),
-                m_2.a,
+                m_2.counter,
                 notification
             )
             // Untagged with id flag (0), so it overwrites the previous summary instead of adding

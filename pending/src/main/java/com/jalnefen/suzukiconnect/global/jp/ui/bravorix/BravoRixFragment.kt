@@ -162,7 +162,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             }
             var time: String = i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm", startTime)
             description = "$description $time"
-            errorDialog = m_2.q(
+            errorDialog = m_2.showGenericCloseAlertDialog(
                 context,
                 title,
                 description,
@@ -184,7 +184,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 }
                 val errorResponseError = errorResponse.error[0]
 
-                errorDialog = m_2.p(
+                errorDialog = m_2.showGenericAlertDialog(
                     context,
                     errorResponseError.errorTitle,
                     errorResponseError.errorMessage,
@@ -890,7 +890,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         // Only one detail error dialog at a time. Closing it clears the reference so a later error
         // can show again.
         if (alertDialog == null && activity != null && !activity?.isFinishing!!) {
-            alertDialog = m_2.v(activity,
+            alertDialog = m_2.showGenericDialog(activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
                 getString(R.string.okay),
@@ -986,7 +986,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         hideLoading()
         // Same single-dialog rule. Closing this one also leaves the screen.
         if (alertDialog == null && activity != null && !activity?.isFinishing!!) {
-            alertDialog = m_2.v(activity,
+            alertDialog = m_2.showGenericDialog(activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
                 getString(R.string.okay),
@@ -1342,7 +1342,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             bravoRixDialog = null
         }
         if (bravoRixDialog == null || (activity != null && !activity?.isFinishing!!)) {
-            bravoRixDialog = m_2.s(
+            bravoRixDialog = m_2.showErrorModalDialog(
                 activity,
                 View.OnClickListener {
                     resetAndNavigateBack()

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.bravorix
 
-import androidx.activity.UiHelpers
+import androidx.activity.m_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -12,7 +12,7 @@ class CreationExtrasProvider(
 ) : Lambda<CreationExtras>(0), () -> CreationExtras {
 
     override fun invoke(): CreationExtras {
-        val viewModelStoreOwner = UiHelpers.requireViewModelStore(this.owner)
+        val viewModelStoreOwner = m_2.requireViewModelStore(this.owner)
         // An owner without a default factory gives null here instead of a cast failure.
         val hasDefaultViewModelProviderFactory = viewModelStoreOwner as? HasDefaultViewModelProviderFactory
         val defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.bravorix
 
-import androidx.activity.UiHelpers
+import androidx.activity.m_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -14,7 +14,7 @@ class DefaultViewModelFactoryLookup(
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val viewModelStoreOwner = UiHelpers.requireViewModelStore(this.owner)
+        val viewModelStoreOwner = m_2.requireViewModelStore(this.owner)
         // The as? cast yields null for an owner without a default factory rather than throwing.
         val hasDefaultViewModelProviderFactory = viewModelStoreOwner as? HasDefaultViewModelProviderFactory
         // Then the fragment's own default factory is used, so a factory is always returned.

@@ -88,18 +88,18 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
             when (error.error[0].responseCode) {
                 111031 -> {
                     showPinError(error.error[0].errorMessage!!, true)
-                    m_2.L(binding.mPinEt)
+                    m_2.showKeyboard(binding.mPinEt)
                 }
 
                 // Both codes get a dialog offering a PIN reset. The errorDialog null check keeps a
                 // second error from stacking another dialog while one is open. A null errorTitle
                 // throws here.
                 111059, 111055 -> {
-                    m_2.D(binding.mPinEt)
+                    m_2.hideKeyboard(binding.mPinEt)
                     activity?.let { activity ->
                         if (errorDialog == null) {
                             if (!activity.isFinishing) {
-                                errorDialog = m_2.B(activity, error.error[0].errorTitle!!,
+                                errorDialog = m_2.showResetPinDialog(activity, error.error[0].errorTitle!!,
                                     error.error[0].errorMessage,
                                     getString(R.string.reset_pin_dialog), CalbeZoClickListener@ { dialog, _ ->
                                         dialog.dismiss()
@@ -133,7 +133,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
                                 // The inline PIN error is hidden because this case is shown in a
                                 // dialog instead.
                                 showPinError(null, false)
-                                errorDialog = m_2.p(activity, error.error[0].errorTitle!!,
+                                errorDialog = m_2.showGenericAlertDialog(activity, error.error[0].errorTitle!!,
                                     error.error[0].errorMessage,
                                     getResources().getString(R.string.okay),
                                     CalbeZoClickListener@ { dialog, _ ->
@@ -161,7 +161,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
     }
 
     override fun onVerified(calbeZoResponse: CalbeZoResponse) {
-        m_2.D(binding.mPinEt)
+        m_2.hideKeyboard(binding.mPinEt)
         hasPinError = false
         // The key is stored and published only when the response carries one. Both branches below
         // leave the screen either way.
@@ -185,7 +185,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
     }
 
     override fun onFinish() {
-        m_2.D(binding.mPinEt)
+        m_2.hideKeyboard(binding.mPinEt)
         // The isAdded check stops a repeated call from adding the same dialog fragment twice.
         if (!loadingDialog.isAdded) loadingDialog.show(dashboardActivity.supportFragmentManager, null)
     }
@@ -215,7 +215,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
             mPinEt.setOnKeyListener { _, keyCode, _ ->
                 return@setOnKeyListener when (keyCode) {
                     KeyEvent.KEYCODE_DEL -> {
-                        m_2.L(binding.mPinEt)
+                        m_2.showKeyboard(binding.mPinEt)
                         viewModel2.isDoneButtonVisible.value?.let { viewModel2.isDoneButtonVisible.value = false }
                         false
                     }
@@ -349,7 +349,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        m_2.L(binding.mPinEt)
+        m_2.showKeyboard(binding.mPinEt)
     }
 
     fun navigateBack() {

@@ -254,13 +254,13 @@ class TimeInputView(
         // post runnables to update UI
         hhEditText.post(TimeInputRunnable(this, 0))
         mmEditText.post(TimeInputColorRunnable(this, 0))
-        m_2.D(hhEditText)
+        m_2.hideKeyboard(hhEditText)
     }
 
     fun focusMinutesInput() {
         val minutesEditText = mmEditText
         minutesEditText.requestFocus()
-        m_2.L(minutesEditText)
+        m_2.showKeyboard(minutesEditText)
         hhEditText.post(TimeInputColorRunnable(this, 1))
         minutesEditText.post(TimeInputFocusRunnable(this, 1))
     }

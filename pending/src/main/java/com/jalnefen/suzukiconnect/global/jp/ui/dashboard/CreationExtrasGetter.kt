@@ -12,7 +12,7 @@ class CreationExtrasGetter(@JvmField val lazyOwner: e_2) : Lambda<a_2>(0), Actio
     override fun invoke(): a_2 {
         // Kept in a local only for the type check; it is resolved anew on every invoke, never
         // cached.
-        val owner = m_2.e(lazyOwner)
+        val owner = m_2.requireViewModelStore(lazyOwner)
         return (owner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
             ?: a_2.a_3.b

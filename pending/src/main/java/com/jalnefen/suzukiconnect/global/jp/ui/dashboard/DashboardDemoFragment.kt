@@ -478,7 +478,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
             // The welcome step runs once. The flag is written afterwards with apply(), which saves
             // it asynchronously.
             if (!prefHelper.prefs.getBoolean("is welcome demo", false)) {
-                androidx.activity.m_2.N(requireContext())
+                androidx.activity.m_2.showWelcomeDemoMode(requireContext())
                 prefHelper.prefs.edit().putBoolean("is welcome demo", true).apply()
             }
         } catch (e: Exception) {

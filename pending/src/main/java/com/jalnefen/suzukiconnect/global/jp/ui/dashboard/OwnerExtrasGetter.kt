@@ -12,7 +12,7 @@ class OwnerExtrasGetter(@JvmField val lazyOwner: e_2) : Lambda<a_2>(0), ActionCa
     override fun invoke(): a_2 {
         // Resolved once per invoke and used only for the type test; the fallback applies whenever
         // the owner lacks default extras.
-        val owner = m_2.e(lazyOwner)
+        val owner = m_2.requireViewModelStore(lazyOwner)
         return (owner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
             ?: a_2.a_3.b

@@ -18,7 +18,7 @@ class OwnerOrFragmentFactoryProvider(
      * back to the fragment's factory.
      */
     override fun invoke(): Factory =
-        (m_2.e(lazyOwner) as? HasDefaultViewModelProviderFactory)
+        (m_2.requireViewModelStore(lazyOwner) as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
 }

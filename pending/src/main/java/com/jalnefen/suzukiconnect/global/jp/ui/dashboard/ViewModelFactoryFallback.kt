@@ -18,7 +18,7 @@ class ViewModelFactoryFallback(
      * HasDefaultViewModelProviderFactory, because the elvis right side is evaluated lazily.
      */
     override fun invoke(): Factory =
-        (m_2.e(lazyOwner) as? HasDefaultViewModelProviderFactory)
+        (m_2.requireViewModelStore(lazyOwner) as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
 }

@@ -18,7 +18,7 @@ class ViewModelFactoryLookup(
      * a default factory get the fragment's.
      */
     override fun invoke(): Factory =
-        (m_2.e(lazyOwner) as? HasDefaultViewModelProviderFactory)
+        (m_2.requireViewModelStore(lazyOwner) as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
 }

@@ -142,8 +142,8 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
             //bitmap resize
             val mImageBitmap1 = ThumbnailUtils.extractThumbnail(
                 mBitmap1,
-                m_2.o(requireContext(), 18),
-                m_2.o(requireContext(), 20)
+                m_2.convertDipToPx(requireContext(), 18),
+                m_2.convertDipToPx(requireContext(), 20)
             )
 
             val label = LabelOptions()
@@ -159,7 +159,7 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
     }
 
     override fun onClick(view: View?) {
-        // In demo mode all four actions go to m_2.K instead of navigating, dialling or opening
+        // In demo mode all four actions go to m_2.showDemoModeError instead of navigating, dialling or opening
         // maps. Clicks on any other view do nothing.
         if (prefHelper.isDemoMode()) {
             if (view?.id == binding.firstCardView.id
@@ -168,7 +168,7 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
                 || view?.id == binding.fourthTextView.id
             ) {
                 if (prefHelper.isDemoMode()) {
-                    m_2.K(requireContext())
+                    m_2.showDemoModeError(requireContext())
                 }
             }
         } else {

@@ -79,7 +79,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
         // Only one error dialog is shown at a time; errors that arrive while it is open are
         // dropped. Clearing the field on OK lets the next error show.
         if (dialog == null && activity != null && !activity?.isFinishing!!) {
-            dialog = m_2.v(
+            dialog = m_2.showGenericDialog(
                 activity, errorResponse.error.get(0).errorTitle, errorResponse.error.get(0).errorMessage,
                 getString(R.string.okay), View.OnClickListener {
                     dialog?.dismiss()

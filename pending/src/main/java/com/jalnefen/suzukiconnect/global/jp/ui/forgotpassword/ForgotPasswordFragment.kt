@@ -95,7 +95,7 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
 
                 if (!activity?.isFinishing!!) {
 
-                    errorDialog = m_2.v(
+                    errorDialog = m_2.showGenericDialog(
                         activity, resources.getString(R.string.error), resources.getString(R.string.no_internet),
                         resources.getString(R.string.close), DialogButtonListener(this, 4), null, null
                     )
@@ -313,7 +313,7 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
         // held.
         if (errorDialog == null && activity != null) {
             if (!activity?.isFinishing!!) {
-                errorDialog = m_2.p(
+                errorDialog = m_2.showGenericAlertDialog(
                     activity, error.error[0].errorTitle!!, error.error[0].errorMessage,
                     resources.getString(R.string.okay), ActionClickListener(this, 6)
                 )

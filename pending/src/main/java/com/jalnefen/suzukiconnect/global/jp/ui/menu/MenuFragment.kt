@@ -124,17 +124,17 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 }
                 binding.layout2.id -> {
                     if (prefHelper.isDemoMode()) {
-                        m_2.K(requireContext())
+                        m_2.showDemoModeError(requireContext())
                     }
                 }
                 binding.layout1.id -> {
                     if (prefHelper.isDemoMode()) {
-                        m_2.K(requireContext())
+                        m_2.showDemoModeError(requireContext())
                     }
                 }
                 binding.layout3.id -> {
                     if (prefHelper.isDemoMode()) {
-                        m_2.K(requireContext())
+                        m_2.showDemoModeError(requireContext())
                     }
                 }
                 binding.layout4.id -> {
@@ -614,7 +614,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 val alertTitle = errorResponse.error[0].errorTitle
                 val alertMessage = errorResponse.error[0].errorMessage
                 val btnOkText = activity?.resources?.getString(R.string.ok)
-                errorDialog = m_2.p(
+                errorDialog = m_2.showGenericAlertDialog(
                     this@MenuFragment.context,
                     alertTitle,
                     alertMessage,
@@ -809,7 +809,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         getPrefs().putBoolean("is_login", false)
         // This key is written on the demo prefs' own store, separately from getPrefs().
         prefHelper.prefs.edit().putBoolean("is demo mode", false).apply()
-        m_2.I(getPrefs())
+        m_2.applyThemeMode(getPrefs())
         dashboardActivity.logout()
     }
 
@@ -858,9 +858,9 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
 
-        // The same dialog is kept in m_2.b and in logoutDialog. onPause dismisses it through
+        // The same dialog is kept in m_2.currentDialog and in logoutDialog. onPause dismisses it through
         // logoutDialog.
-        m_2.b = dialog
+        m_2.currentDialog = dialog
         logoutDialog = dialog
         dialog?.setCanceledOnTouchOutside(false)
         logoutDialog?.show()

@@ -88,7 +88,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
             // Showing a dialog only when none is held keeps repeated errors from stacking dialogs,
             // and skipping a finishing activity avoids showing one on a window being torn down.
             if (dialog == null && !activity?.isFinishing!!) {
-                dialog = m_2.p(
+                dialog = m_2.showGenericAlertDialog(
                     activity,
                     response.error[0].errorTitle,
                     response.error[0].errorMessage,
@@ -149,7 +149,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
                 showLoader(activity?.resources?.getString(R.string.loading))
             } else if (activity != null) {
                 if (!activity?.isFinishing!!) {
-                    dialog = m_2.v(
+                    dialog = m_2.showGenericDialog(
                         activity,
                         activity?.resources?.getString(R.string.error),
                         activity?.resources?.getString(R.string.no_internet),

@@ -61,7 +61,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         // assigned and the activity is not finishing.
         if (response.error.isNotEmpty() && dialog == null && view != null) {
             if (!view.isFinishing) {
-                dialog = m_2.v(
+                dialog = m_2.showGenericDialog(
                     view, (response.error[0] as ErrorResponse.Error).errorTitle,
                     (response.error[0] as ErrorResponse.Error).errorMessage,
                     resources.getString(R.string.okay),
@@ -108,7 +108,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
                     if(activity!=null) {
                         var view = activity
                         if (view != null && !view.isFinishing) {
-                            dialog = m_2.v(
+                            dialog = m_2.showGenericDialog(
                                 view, resources.getString(R.string.error),
                                 resources.getString(R.string.no_internet),
                                 resources.getString(R.string.close),

@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                 // error while one is open shows nothing new.
                 if (dialog == null && activity != null) {
                     if (!activity?.isFinishing!!) {
-                        dialog = m_2.w(
+                        dialog = m_2.showGenericGreyCloseDialog(
                             activity,
                             error.error[0].errorTitle,
                             error.error[0].errorMessage,
@@ -154,7 +154,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                     viewModel.viewModelScope.launch { viewModel.performSignIn() }
                     showProgress(activity?.resources?.getString(R.string.loading))
                 } else if (activity != null && !activity?.isFinishing!!) {
-                    dialog = m_2.v(
+                    dialog = m_2.showGenericDialog(
                         activity,
                         activity?.resources?.getString(R.string.error),
                         activity?.resources?.getString(R.string.no_internet),
@@ -329,7 +329,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                     return
                 }
             }
-            dialog = m_2.p(
+            dialog = m_2.showGenericAlertDialog(
                 context,
                 activity?.resources?.getString(R.string.data_error),
                 activity?.resources?.getString(R.string.data_error_message),

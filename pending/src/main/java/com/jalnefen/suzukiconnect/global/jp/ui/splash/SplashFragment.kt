@@ -179,7 +179,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             // step is never scheduled and no listener is added, so OK finishing the activity is
             // the only way out.
             if (rootedDialog == null && activity != null && !activity?.isFinishing!!) {
-                rootedDialog = m_2.p(
+                rootedDialog = m_2.showGenericAlertDialog(
                     activity,
                     "Rooted Device",
                     "Device is rooted",
@@ -255,7 +255,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
      * Displays the next screen based on the vehicle lists, the remote PIN and the DCM status.
      */
     fun showNextScreen() {
-        m_2.I(requirePreferenceManager())
+        m_2.applyThemeMode(requirePreferenceManager())
         if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list.isNullOrEmpty()
             .not() && sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size!! > 0
         ) {
@@ -354,7 +354,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             // The permission screen is chosen only while "notificationpopupshown" is false;
             // otherwise the flow continues without asking.
             if (requirePreferenceManager().getBoolean("notificationpopupshown", false) == false) {
-                m_2.I(requirePreferenceManager())
+                m_2.applyThemeMode(requirePreferenceManager())
                 findNavController().navigate(R.id.notification_permission_about)
             } else {
                 showNextScreen()
@@ -373,7 +373,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
         // Only one error dialog at a time; the error list must hold at least one entry, since only
         // the first is shown.
         if (null == errorDialog && null != activity && activity?.isFinishing == false) {
-            errorDialog = m_2.v(
+            errorDialog = m_2.showGenericDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,

@@ -87,7 +87,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
         // and none is shown once the activity is finishing.
         if (dialog == null && activity != null) {
             if (!activity.isFinishing) {
-                dialog = m_2.v(
+                dialog = m_2.showGenericDialog(
                     activity,
                     response.error[0].errorTitle,
                     response.error[0].errorMessage,
@@ -233,7 +233,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
                 super.onPageStarted(view, url, favicon)
             }
         })
-        m_2.m(mTermsAndConditionsFragmentBinding.webView)
+        m_2.clearWebView(mTermsAndConditionsFragmentBinding.webView)
 
         mTermsAndConditionsFragmentBinding.webView.loadUrl("https://terms.example/html5/htmlfive.ashx?code=terms-of-use-app")
 

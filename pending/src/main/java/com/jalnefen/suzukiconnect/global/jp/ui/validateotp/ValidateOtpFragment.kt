@@ -193,7 +193,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
                     showLoading(activity?.resources?.getString(R.string.loading))
                 } else {
                     if (activity != null && activity?.isFinishing == false) {
-                        dialog = m_2.v(
+                        dialog = m_2.showGenericDialog(
                             activity,
                             activity?.resources?.getString(R.string.network_error),
                             activity?.resources?.getString(R.string.no_internet),
@@ -290,7 +290,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
                 else
                     otpEditText.text?.clear()
             } else {
-                m_2.D(otpEditText)
+                m_2.hideKeyboard(otpEditText)
 
                 if (clearInput)
                     otpView.otpDigitViews?.forEach { view -> view.setViewState(-1) }
@@ -329,7 +329,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
         if (dialog == null) {
             if (activity != null && activity?.isFinishing == false) {
                 setProgressVisible(false)
-                dialog = m_2.v(
+                dialog = m_2.showGenericDialog(
                     activity,
                     response.error.get(0).errorTitle!!,
                     response.error.get(0).errorMessage,

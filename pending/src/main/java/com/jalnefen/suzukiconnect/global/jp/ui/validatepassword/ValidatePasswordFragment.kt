@@ -134,7 +134,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         // this screen only while it is resumed.
         dashboardActivity.removeListener(this)
 
-        m_2.D(mFragmentValidatePasswordBinding.passwordEt)
+        m_2.hideKeyboard(mFragmentValidatePasswordBinding.passwordEt)
     }
 
     override fun onResume() {
@@ -172,7 +172,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         // Clearing on every resume means the password must be typed again after the screen
         // returns.
         mFragmentValidatePasswordBinding.passwordEt.setText("")
-        m_2.L(mFragmentValidatePasswordBinding.passwordEt)
+        m_2.showKeyboard(mFragmentValidatePasswordBinding.passwordEt)
         dashboardActivity.addListener(this)
         // Masking is reapplied on each resume, so the field always starts hidden.
         mFragmentValidatePasswordBinding.passwordEt.transformationMethod = PasswordTransformationMethod.getInstance()

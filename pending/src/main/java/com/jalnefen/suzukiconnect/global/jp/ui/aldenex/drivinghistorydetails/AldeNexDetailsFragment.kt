@@ -205,7 +205,7 @@ class AldeNexDetailsFragment :
     override fun onError(result: ErrorResponse) {
         // Only one error dialog is shown at a time. Only the first error entry is used.
         if (errorDialog == null && activity != null && !activity?.isFinishing!!) {
-            errorDialog = m_2.v(
+            errorDialog = m_2.showGenericDialog(
                 activity,
                 (result.error[0] as ErrorResponse.Error).errorTitle,
                 (result.error[0] as ErrorResponse.Error).errorMessage,

@@ -299,7 +299,7 @@ class CreateGeoFenceAreaFragment :
             if (discardDialog == null && activity != null && !activity?.isFinishing!!) {
                 // Both button handlers refer to discardDialog, which holds the dialog built by
                 // this call, so they dismiss that same dialog.
-                discardDialog = m_2.z(
+                discardDialog = m_2.showNoLocationDialog(
                     activity,
                     activity?.resources?.getString(R.string.discard_change_title),
                     activity?.resources?.getString(R.string.discard_change_msg),

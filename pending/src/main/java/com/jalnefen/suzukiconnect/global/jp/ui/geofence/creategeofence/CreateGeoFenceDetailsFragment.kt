@@ -275,7 +275,7 @@ class CreateGeoFenceDetailsFragment :
                         val discardText = activity?.resources?.getString(R.string.discard)
                         val discardListener = DashboardDialogClickListener2(4, discardDialog, this)
                         val cancelText = activity?.resources?.getString(R.string.cancel)
-                        val dialog = m_2.z(
+                        val dialog = m_2.showNoLocationDialog(
                             fragmentActivity, title, message, discardText, discardListener,
                             cancelText, ActionClickListener(discardDialog, 8)
                         )
@@ -439,7 +439,7 @@ class CreateGeoFenceDetailsFragment :
                 val title = response.error[0].errorTitle
                 val message = response.error[0].errorMessage
                 val okText = activity?.resources?.getString(R.string.okay)
-                val dialog = m_2.w(fragmentActivity, title, message, okText, DialogDismissClickListener(this, 0))
+                val dialog = m_2.showGenericGreyCloseDialog(fragmentActivity, title, message, okText, DialogDismissClickListener(this, 0))
                 errorDialog = dialog
                 dialog?.show()
             }
@@ -572,8 +572,8 @@ class CreateGeoFenceDetailsFragment :
      * every-day in onViewCreated.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        m_2.D(binding.timeLayout.getHhEditText())
-        m_2.D(binding.timeLayout.getMmEditText())
+        m_2.hideKeyboard(binding.timeLayout.getHhEditText())
+        m_2.hideKeyboard(binding.timeLayout.getMmEditText())
         val id = buttonView?.id
         val allDaySwitch = binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.allDaySwitch)
         if (id == allDaySwitch?.id) {
@@ -666,8 +666,8 @@ class CreateGeoFenceDetailsFragment :
      * the save button and syncs the every-day switch.
      */
     override fun onClick(v: View?) {
-        m_2.D(binding.timeLayout.getHhEditText())
-        m_2.D(binding.timeLayout.getMmEditText())
+        m_2.hideKeyboard(binding.timeLayout.getHhEditText())
+        m_2.hideKeyboard(binding.timeLayout.getMmEditText())
         // Set before the branches, so any click here, not only a day tap, enables restoring the
         // saved week on every-day off.
         firstTimeDaySelect = true
@@ -711,7 +711,7 @@ class CreateGeoFenceDetailsFragment :
                     saveGeoFence()
                 } else if (deleteDialog == null && activity != null) {
                     if (!activity?.isFinishing!!) {
-                        val dialog = m_2.z(
+                        val dialog = m_2.showNoLocationDialog(
                             activity,
                             getString(R.string.delete_geofence_title),
                             getString(R.string.delete_geofence_message),
@@ -932,7 +932,7 @@ class CreateGeoFenceDetailsFragment :
             updateNameError(false)
         } else {
             binding.nameInput.setBackgroundResource(R.drawable.et_bg_color)
-            m_2.D(binding.nameEt)
+            m_2.hideKeyboard(binding.nameEt)
             val text = (v as TextView).text
             if (text == null || text.length == 0) {
                 binding.nameInput.setPadding(8, 0, 0, 35)

@@ -530,7 +530,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
         }
 
         // result.error[0] throws if the error list is empty.
-        errorDialog = m_2.p(
+        errorDialog = m_2.showGenericAlertDialog(
             context, result.error[0].errorTitle,
             result.error[0].errorMessage,
             activity?.resources?.getString(R.string.ok), GeoFenceDetailDismissListener(
@@ -548,7 +548,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
             }
         }
 
-        errorDialog = m_2.p(
+        errorDialog = m_2.showGenericAlertDialog(
             context, result.error[0].errorTitle,
             result.error[0].errorMessage,
             activity?.resources?.getString(R.string.ok), GeoFenceDetailDismissListener(
@@ -566,7 +566,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
             }
         }
 
-        errorDialog = m_2.p(
+        errorDialog = m_2.showGenericAlertDialog(
             context, result.error[0].errorTitle,
             result.error[0].errorMessage,
             activity?.resources?.getString(R.string.ok), GeoFenceDetailNavClickListener(

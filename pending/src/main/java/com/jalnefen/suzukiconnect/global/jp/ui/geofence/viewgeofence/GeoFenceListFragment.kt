@@ -376,7 +376,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // button are the only ways out.
         noLocationDialog?.setCanceledOnTouchOutside(false)
         noLocationDialog?.setCancelable(false)
-        androidx.activity.m_2.b = noLocationDialog
+        androidx.activity.m_2.currentDialog = noLocationDialog
         this.noGeofenceDialog = noLocationDialog
         noLocationDialog?.setCanceledOnTouchOutside(false)
         this.noGeofenceDialog?.show()
@@ -621,7 +621,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                 var dialogPositiveButtonText = getString(R.string.execute_delete)
                 var dialogNegativeButtonText = getString(R.string.cancel)
 
-                deleteDialog = androidx.activity.m_2.z(
+                deleteDialog = androidx.activity.m_2.showNoLocationDialog(
                     dialogContext,
                     dialogTitle,
                     dialogMessage,
@@ -662,7 +662,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         var dialogMessage = result.error[0].errorMessage
         var dialogPositiveButtonText =
             activity?.resources?.getString(R.string.ok)
-        errorDialog = androidx.activity.m_2.p(
+        errorDialog = androidx.activity.m_2.showGenericAlertDialog(
             dialogContext,
             dialogTitle,
             dialogMessage,
@@ -724,7 +724,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         var dialogMessage = errorResponse.error[0].errorMessage
         var dialogPositiveButtonText =
             activity?.resources?.getString(R.string.ok)
-        errorDialog = androidx.activity.m_2.p(
+        errorDialog = androidx.activity.m_2.showGenericAlertDialog(
             dialogContext,
             dialogTitle,
             dialogMessage,

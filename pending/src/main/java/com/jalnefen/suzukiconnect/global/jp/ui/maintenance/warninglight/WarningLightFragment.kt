@@ -352,7 +352,7 @@ class WarningLightFragment :
                         if (dialog == null && activity != null && activity?.isFinishing == false) {
                             val resources = activity?.resources
                             if (resources != null) {
-                                val aboutDialog = androidx.activity.m_2.C(
+                                val aboutDialog = androidx.activity.m_2.showAboutVehicleHealthDialog(
                                     activity,
                                     resources.getString(R.string.about_warning_light_status),
                                     decription,

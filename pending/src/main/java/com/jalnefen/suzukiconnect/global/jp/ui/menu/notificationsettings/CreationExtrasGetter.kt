@@ -13,8 +13,8 @@ class CreationExtrasGetter(
      * cast failure, so no default extras reach the factory.
      */
     override fun invoke(): CreationExtras {
-        // m_2.e resolves the lazily produced ViewModelStoreOwner
-        return (m_2.e(owner) as? HasDefaultViewModelProviderFactory)
+        // m_2.requireViewModelStore resolves the lazily produced ViewModelStoreOwner
+        return (m_2.requireViewModelStore(owner) as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -15,8 +15,8 @@ class ViewModelFactoryGetter(
      * result is never null.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        // m_2.e resolves the lazily produced ViewModelStoreOwner
-        return (m_2.e(owner) as? HasDefaultViewModelProviderFactory)
+        // m_2.requireViewModelStore resolves the lazily produced ViewModelStoreOwner
+        return (m_2.requireViewModelStore(owner) as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -167,7 +167,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
             )
         )
 
-        m_2.E(binding.mpinStatusTextView)
+        m_2.hideKeyboardFromView(binding.mpinStatusTextView)
         (dashboardActivity.findCachedViewById(R.id.action_bar_view).findViewById<View>(R.id.toolbar_shadow))?.visibility =
             View.VISIBLE
         dashboardActivity.bottomNavigation?.visibility = View.GONE
@@ -199,7 +199,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        m_2.E(binding.mpinStatusTextView)
+        m_2.hideKeyboardFromView(binding.mpinStatusTextView)
         // Restores the switch from the flag written in onAuthenticationSucceeded; when the flag is
         // false or missing it stays as inflated.
         if (requirePreferenceManager().getBoolean("is_fingerprint_authenticated", false) == true) binding.switchView.isChecked =
@@ -233,7 +233,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
                 val msg = activity?.resources?.getString(R.string.please_try_again_from_settings)
                 // The !! throws if no dialog is built, for example when the resources above came
                 // back null.
-                dialog = m_2.p(
+                dialog = m_2.showGenericAlertDialog(
                     context,
                     title,
                     msg,

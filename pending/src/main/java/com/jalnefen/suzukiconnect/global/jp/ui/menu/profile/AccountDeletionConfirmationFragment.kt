@@ -88,7 +88,7 @@ class AccountDeletionConfirmationFragment :
             // activity.
             val deletionRequestInitiated = result.result.data?.status == 1
             if (deletionRequestInitiated && dialog == null && activity != null && !activity?.isFinishing!!) {
-                dialog = m_2.p(
+                dialog = m_2.showGenericAlertDialog(
                     context,
                     getString(R.string.delete_account_deletion_request_received),
                     getString(R.string.delete_account_deletion_request_success_message),

@@ -305,7 +305,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         if (secondUserInvite.contactPermissionDialog == null){
             if(secondUserInvite.activity != null) {
                 if (secondUserInvite.activity?.isFinishing == false) {
-                    secondUserInvite.contactPermissionDialog = m_2.v(
+                    secondUserInvite.contactPermissionDialog = m_2.showGenericDialog(
                         secondUserInvite.activity,
                         secondUserInvite.activity?.resources?.getString(R.string.contact_permission_required_title),
                         secondUserInvite.activity?.resources?.getString(R.string.contact_permission_required_message),
@@ -355,7 +355,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
             if ((inviteDialog == null) && (activity != null)) {
                 if ((activity?.isFinishing == false) &&
                     ((activity?.resources) != null)) {
-                    inviteDialog = m_2.r(
+                    inviteDialog = m_2.showFunctionPermissionDialog(
                         activity, SecondUsrDialogClickListener(this, 2))!!
                     inviteDialog?.setCanceledOnTouchOutside(false)
                     inviteDialog?.show()
@@ -611,7 +611,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                     (activity?.resources != null)
                 ) {
                     errorDialog =
-                        m_2.p(context,
+                        m_2.showGenericAlertDialog(context,
                             error.error[0].errorTitle,
                             error.error[0].errorMessage,
                             activity?.resources?.getString(R.string.ok),

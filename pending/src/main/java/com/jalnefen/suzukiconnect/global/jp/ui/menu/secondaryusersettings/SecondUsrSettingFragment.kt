@@ -93,7 +93,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
                 getDashboardActivity().getToolbar()?.findViewById<TextView>(R.id.editGeofence)?.id,
                 mFragmentSeondaryUserSettingBinding.addUserBtn.id -> {
                     if(prefHelper.isDemoMode()){
-                        m_2.K(requireContext())
+                        m_2.showDemoModeError(requireContext())
                     }
                 }
             }
@@ -429,7 +429,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
                         // close button is the only way out.
                         dialog?.setCancelable(false)
 
-                        m_2.b = dialog
+                        m_2.currentDialog = dialog
                         dialog!!.setCanceledOnTouchOutside(false)
                         dialog?.show()
                     }
@@ -445,7 +445,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
     fun showErrorDialog(errorResponse: ErrorResponse) {
         if (dialog == null) {
             if (activity != null && activity?.isFinishing == false && activity?.resources != null) {
-                dialog =  m_2.p(context,
+                dialog =  m_2.showGenericAlertDialog(context,
                     errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                     activity?.resources?.getString(R.string.ok), ClickHandler(this@SecondUsrSettingFragment,14)
                 )
@@ -614,7 +614,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
                         }
                         dialog?.setCanceledOnTouchOutside(false)
                         dialog?.setCancelable(false)
-                        dialog?.let { m_2.b = it }
+                        dialog?.let { m_2.currentDialog = it }
                         dialog!!.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                         dialog?.show()
                     }

@@ -130,7 +130,7 @@ class SecondaryUserDetailsEditFragment :
             if (loadingDialog == null && activity != null && !activity?.isFinishing!!) {
                 if (activity?.resources != null) {
                     loadingDialog =
-                        m_2.r(activity,
+                        m_2.showFunctionPermissionDialog(activity,
                             ClickDispatcher(this@SecondaryUserDetailsEditFragment, 12))!!
                     // Tapping outside the dialog does not close it.
                     loadingDialog?.apply { setCanceledOnTouchOutside(false) }?.show()
@@ -411,7 +411,7 @@ class SecondaryUserDetailsEditFragment :
             if (activity == null) return
             if (activity?.isFinishing!!) return
         }
-        errorDialog = m_2.p(context,
+        errorDialog = m_2.showGenericAlertDialog(context,
             errorResponse.error[0].errorTitle,
             errorResponse.error[0].errorMessage,
             activity?.resources?.getString(R.string.ok),

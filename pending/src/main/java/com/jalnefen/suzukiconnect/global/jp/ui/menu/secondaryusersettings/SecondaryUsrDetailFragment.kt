@@ -130,7 +130,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
         }
         // Only the entry at index defaultCode (0) of the error list is shown, so the list must
         // hold at least one entry.
-        errorDialog = m_2.p(
+        errorDialog = m_2.showGenericAlertDialog(
             context,
             errorResponse.error[defaultCode].errorTitle,
             errorResponse.error[defaultCode].errorMessage,
@@ -206,7 +206,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
                 navigateBack()
             } else if (id == mFragmentSeondaryUserDetailBinding.primaryActionBtn.id || id == mFragmentSeondaryUserDetailBinding.deleteUserBtn.id) {
                 if (prefHelper.isDemoMode()) {
-                    m_2.K(requireContext())
+                    m_2.showDemoModeError(requireContext())
                 }
             }
             return
@@ -240,7 +240,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
                         val res = activity?.resources
                         if (res != null) {
                             // The non-null assertion throws if the helper returns no dialog.
-                            val ds = m_2.z(
+                            val ds = m_2.showNoLocationDialog(
                                 activity,
                                 res.getString(R.string.delete_secondary_user),
                                 res.getString(R.string.delete_secondary_user_model_desc),
@@ -261,7 +261,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             if (confirmDialog == null && activity != null) {
                 if (activity?.isFinishing == false) {
                     if (activity?.resources != null) {
-                        confirmDialog = m_2.r(
+                        confirmDialog = m_2.showFunctionPermissionDialog(
                             activity,
                             SecondaryUsrDetailClickListener(this, 2)
                         )!!
@@ -763,7 +763,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
         // viewLifecycleOwner throws when there is no view, so the request is made only while a
         // view exists.
         if (viewLifecycleOwnerLiveData.value != null) {
-            m_2.y(viewLifecycleOwner).launch {
+            m_2.getLifecycleScope(viewLifecycleOwner).launch {
                 // Request code 102. When granted, the picker opens with code 101. A plain denial
                 // shows nothing. Permanent denial or an empty result shows the explanation dialog.
                 when (PermissionManager.requestPermissions(this@SecondaryUsrDetailFragment, 102, arrayOf(Manifest.permission.READ_CONTACTS))) {
@@ -914,7 +914,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             // finishing. Allow and deny use listener codes 1.
             if (fragment.contactPermissionDialog == null && fragment.activity != null) {
                 if (fragment.activity?.isFinishing == false) {
-                    fragment.contactPermissionDialog = m_2.v(
+                    fragment.contactPermissionDialog = m_2.showGenericDialog(
                         fragment.activity,
                         fragment.activity?.resources?.getString(R.string.contact_permission_required_title),
                         fragment.activity?.resources?.getString(R.string.contact_permission_required_message),

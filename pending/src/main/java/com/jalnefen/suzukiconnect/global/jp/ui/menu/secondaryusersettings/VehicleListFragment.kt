@@ -106,7 +106,7 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
         if (errorDialog == null) {
             if ((activity != null) && (!requireActivity().isFinishing)) {
                 if (activity?.resources != null) {
-                    errorDialog = androidx.activity.m_2.p(
+                    errorDialog = androidx.activity.m_2.showGenericAlertDialog(
                         context,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -639,7 +639,7 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
         // Returns true, and so blocks the click, only when reject mode is 1 and no reject dialog
         // is held. While a dialog is held, further clicks go on to navigate as normal.
         if ((isRejectModeON != null) && (isRejectModeON == 1) && (rejectModeDialog == null)) {
-            rejectModeDialog = androidx.activity.m_2.p(
+            rejectModeDialog = androidx.activity.m_2.showGenericAlertDialog(
                 requireActivity(),
                 "",
                 getString(R.string.reject_mode_on_text),

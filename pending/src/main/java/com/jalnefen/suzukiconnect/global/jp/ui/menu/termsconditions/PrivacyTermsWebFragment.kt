@@ -187,7 +187,7 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
         showProgress(msg)
 
         // show / hide the web page
-        m_2.m(binding.webView)
+        m_2.clearWebView(binding.webView)
         // Only a non-null, non-empty URL is loaded. The null check must come first, because
         // toString() on null yields "null", which is not empty.
         if (urlFor(menuState?.selectedIndex!!) != null) {

@@ -168,7 +168,7 @@ class TermsAndConditionsFragment : HiltTermsConditionsFragment<FragmentTermsAndC
         binding.webView.webViewClient = client
         // Shown before loading starts. Only the client callbacks above hide it.
         showProgress(getString(R.string.loading))
-        m_2.m(binding.webView)
+        m_2.clearWebView(binding.webView)
         binding.webView.loadUrl("https://portal.example/html5/htmlfive.ashx?code=terms-of-use-app")
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback)
     }

@@ -282,7 +282,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
                     // btnRemove and btnCancel listeners.
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.setCancelable(false)
-                    m_2.b = dialog
+                    m_2.currentDialog = dialog
                 }
                 stopWatchingDialog = dialog!!
                 dialog.show()
@@ -293,7 +293,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
             if (viewModel.vehicleId == 2 && dashboardSharedViewModel.isFirstLoad) {
                 if (suspensionDialog == null) {
                     suspensionDialog =
-                        m_2.u(
+                        m_2.showDriverAuthExpiresSoonDialog(
                             activity,
                             VehicleDialogDismissListener(this,0),
                             VehicleDialogClickListener(this, 1)
@@ -305,7 +305,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
                 // Statuses 3 and 0 build a new dialog on every tap and pass the code itself, so
                 // the dialog content follows the status.
                 suspensionDialog =
-                    m_2.t(
+                    m_2.showDriverAuthExpiredDialog(
                         activity,
                         viewModel.vehicleId!!,
                         VehicleDialogClickListener(this, 0),

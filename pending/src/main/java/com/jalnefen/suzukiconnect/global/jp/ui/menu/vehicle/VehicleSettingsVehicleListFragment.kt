@@ -147,7 +147,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         // response must carry at least one error entry.
         if (errorDialog == null && activity != null) {
             if (!activity?.isFinishing!! && activity?.resources != null) {
-                errorDialog = m_2.p(
+                errorDialog = m_2.showGenericAlertDialog(
                     context, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                     activity?.resources?.getString(R.string.ok)
                 ) {
@@ -280,7 +280,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         // A vehicle with reject mode 1 opens a dialog instead of its details, and only one such
         // dialog is kept at a time.
         if (rejectModeON == 1 && rejectModeDialog == null) {
-            rejectModeDialog = m_2.p(
+            rejectModeDialog = m_2.showGenericAlertDialog(
                 requireActivity(), "",
                 getString(R.string.reject_mode_on_text),
                 getString(R.string.return_to_home)

@@ -206,7 +206,7 @@ class RecallAlertFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsVie
 
 
         binding.webView.settings.builtInZoomControls = true
-        m_2.m(binding.webView)
+        m_2.clearWebView(binding.webView)
         // Loaded after the settings above so JavaScript and zoom already apply to the first page.
         binding.webView.loadUrl(recallUrl)
     }

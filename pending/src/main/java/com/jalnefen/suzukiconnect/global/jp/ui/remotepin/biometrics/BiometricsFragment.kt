@@ -261,7 +261,7 @@ class BiometricsFragment :
 
             // The lambda reads the dialog property only when OK is pressed, which happens after
             // this assignment, so the lateinit field is already set by then.
-            dialog = m_2.p(
+            dialog = m_2.showGenericAlertDialog(
                 context,
                 activity?.resources?.getString(R.string.alert),
                 activity?.resources?.getString(R.string.please_try_again_from_settings),

@@ -172,7 +172,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         // The toolbar is reconfigured before super.onResume. Each call is null-safe, so a missing
         // toolbar view is skipped.
         super.onResume()
-        androidx.activity.m_2.L(mFragmentSollaRixBinding.sollaRixEt)
+        androidx.activity.m_2.showKeyboard(mFragmentSollaRixBinding.sollaRixEt)
         // Added here and removed in onPause, so notifications reach this screen only while it is
         // resumed.
         dashboardActivity?.addListener(this)

@@ -259,7 +259,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
                 dialog.findViewById<TextView>(R.id.btnLater).setOnClickListener(laterListener)
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
-                m_2.b = dialog
+                m_2.currentDialog = dialog
             }
             authFailedDialog = dialog
             dialog?.setCanceledOnTouchOutside(false)
@@ -351,7 +351,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         if(authErrorDialog == null) {
             if (activity != null && !activity!!.isFinishing) {
                 val errors = errorResponse.error[0]
-                authErrorDialog = m_2.v(
+                authErrorDialog = m_2.showGenericDialog(
                     activity,
                     errors.errorTitle,
                     errors.errorMessage,

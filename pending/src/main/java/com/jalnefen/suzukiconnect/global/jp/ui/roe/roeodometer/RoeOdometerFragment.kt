@@ -93,7 +93,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         // Only the first entry of the error list is shown, so an empty list throws here. The
         // dialog is kept in dialog even if the builder returns null, and show() is skipped in that
         // case.
-        m_2.q(
+        m_2.showGenericCloseAlertDialog(
             context as ViewComponentManager.FragmentContextWrapper,
             errorResponse.error[0].errorTitle,
             errorResponse.error[0].errorMessage,
@@ -354,7 +354,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
             val color = this.activity?.resources?.getColor(R.color.black1)
             color?.let { mFragmentRoeOdometerBinding.titleText.setTextColor(it) }
         }
-        m_2.D(mFragmentRoeOdometerBinding.odometerEt)
+        m_2.hideKeyboard(mFragmentRoeOdometerBinding.odometerEt)
         mFragmentRoeOdometerBinding.odometerEt.clearFocus()
     }
 
