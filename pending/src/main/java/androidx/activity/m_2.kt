@@ -25,13 +25,11 @@ import androidx.biometric.BiometricPrompt
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity as s_2
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelLazy as r0
 import androidx.lifecycle.LifecycleOwner as v_2
 import androidx.lifecycle.ViewModelStoreOwner as w0_2
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job as g1_2
-import kotlinx.coroutines.SupervisorJob
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource as w_2
@@ -963,13 +961,11 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
             factoryProducer: () -> androidx.lifecycle.ViewModelProvider.Factory,
             extrasProducer: () -> androidx.lifecycle.viewmodel.CreationExtras
         ): r0<*> {
-            // Arguments go in the order class, store, extras, factory, which differs from this
-            // function's parameter order.
             return r0(
                 viewModelClass,
                 storeProducer,
-                extrasProducer,
-                factoryProducer
+                factoryProducer,
+                extrasProducer
             )
         }
 
@@ -1070,25 +1066,9 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
         }
 
         @JvmStatic
-        fun getLifecycleScope(owner: v_2): LifecycleCoroutineScopeImpl {
-            val lifecycle = owner.lifecycle
-            while (true) {
-                // Retries until a scope is published. A thread that loses the compareAndSet drops
-                // its own scope and returns the winner's on the next pass.
-                val scopeRef = lifecycle.internalScopeRef
-                val existing = scopeRef.get() as LifecycleCoroutineScopeImpl?
-                if (existing != null) {
-                    return existing
-                }
-                val job: g1_2 = SupervisorJob(null)
-                val newScope = LifecycleCoroutineScopeImpl(lifecycle, job.plus(Dispatchers.Main.immediate))
-                if (scopeRef.compareAndSet(null, newScope)) {
-                    // Runs only for the scope that won the compareAndSet, so it happens once per
-                    // lifecycle.
-                    newScope.register()
-                    return newScope
-                }
-            }
+        fun getLifecycleScope(owner: v_2): LifecycleCoroutineScope {
+            // The lifecycle keeps one scope, created on first use and cancelled on destroy.
+            return owner.lifecycleScope
         }
 
         @JvmStatic
