@@ -245,7 +245,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
 
         // Live data and the view model take the start input's own text, not the time built from
         // the arguments.
-        frag.viewModel.startTimeLiveData.l(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
+        frag.viewModel.startTimeLiveData.setValue(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
 
         frag.viewModel.startTime=(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
         frag.viewModel.endTime=(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.endTimeInput).time)

@@ -1,7 +1,7 @@
 package menu
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 
 import com.jalnefen.suzukiconnect.global.jp.data.menu.privacyterms.PrivacyTermsResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.SecondaryGuestUserResponse

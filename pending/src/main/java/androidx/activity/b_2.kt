@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.k1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.text.l
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.u
 import app.base.BaseBindingFragment
@@ -120,7 +120,7 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
 
             6 -> {
                 (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).k(b)
-                BaseBindingFragment.visibilityLiveData.k(true)
+                BaseBindingFragment.visibilityLiveData.postValue(true)
             }
 
             7 -> {

@@ -112,9 +112,9 @@ class ConcurrentSessionObserver(
                         // The trigger flags are reset only after the dialog is confirmed showing.
                         // The !! throws if m_2.showMultipleSessionDialog returned null.
                         if (fragment.alertDialog!!.isShowing) {
-                            BaseBindingFragment.visibilityLiveData.k(false)
-                            LoginFragment.signInState.k(false)
-                            ResetPasswordCompleteFragment.completionFlag.k(false)
+                            BaseBindingFragment.visibilityLiveData.postValue(false)
+                            LoginFragment.signInState.postValue(false)
+                            ResetPasswordCompleteFragment.completionFlag.postValue(false)
                         }
                     }
                 }

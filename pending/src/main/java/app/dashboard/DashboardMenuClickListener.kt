@@ -21,9 +21,9 @@ class DashboardMenuClickListener(
                 0 -> {
                     concurrentSessionDialog?.dismiss()
                     concurrentSessionDialog = null
-                    BaseBindingFragment.visibilityLiveData.k(false)
-                    LoginFragment.signInState.k(false)
-                    ResetPasswordCompleteFragment.completionFlag.k(false)
+                    BaseBindingFragment.visibilityLiveData.postValue(false)
+                    LoginFragment.signInState.postValue(false)
+                    ResetPasswordCompleteFragment.completionFlag.postValue(false)
                     openLoginFragment()
                 }
 

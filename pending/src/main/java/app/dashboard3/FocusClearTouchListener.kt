@@ -3,6 +3,7 @@ package app.dashboard3
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.constraintlayout.widget.InputLayoutState
 import androidx.constraintlayout.widget.i_2
 import app.base.BaseBindingFragment
 import app.ui.KeyboardVisibilityListener
@@ -53,8 +54,8 @@ class FocusClearTouchListener(private val owner: BaseBindingFragment, private va
                     if (v !is EditText) {
                         KeyboardVisibilityListener.hideKeyboard(v)
                         v.clearFocus()
-                        i_2.s(fragment.emailEditText?.text.toString(), fragment.emailInputLayout!!)
-                        i_2.s(fragment.nameEditText?.text.toString(), fragment.nameInputLayout!!)
+                        InputLayoutState.state(fragment.emailEditText?.text.toString(), fragment.emailInputLayout!!)
+                        InputLayoutState.state(fragment.nameEditText?.text.toString(), fragment.nameInputLayout!!)
                         if (fragment.emailEditText?.text.toString().isNotEmpty())
                             fragment.secondUserDetailViewModel.onEmailChanged(fragment.emailEditText?.text.toString())
                         if (fragment.nameEditText?.text.toString().isNotEmpty())

@@ -52,7 +52,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                     // see no pending timer.
                     fragment.countDownTimer?.cancel()
                     fragment.countDownTimer = null
-                    BaseBindingFragment.homeLiveData.k(false)
+                    BaseBindingFragment.homeLiveData.postValue(false)
                 }
             }
 

@@ -25,7 +25,7 @@ class SwitchCheckedListener(private val fragment: NotificationSettingsFragment, 
                 }
                 // The shared alertSettings object is pushed after each change, so observers see
                 // the whole updated set.
-                fragment.getViewModel().alertSettingsLiveData.l(fragment.alertSettings)
+                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             1 -> {
                 if (checked) {
@@ -39,7 +39,7 @@ class SwitchCheckedListener(private val fragment: NotificationSettingsFragment, 
                     fragment.hideRecallSetting()
                     fragment.alertSettings.recall = 0
                 }
-                fragment.getViewModel().alertSettingsLiveData.l(fragment.alertSettings)
+                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             else -> {
                 // Select every week day, or restore the stored selection

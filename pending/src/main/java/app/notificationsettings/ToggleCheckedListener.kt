@@ -25,7 +25,7 @@ class ToggleCheckedListener(private val fragment: NotificationSettingsFragment, 
                 } else {
                     fragment.alertSettings.hazardLight = 0
                 }
-                fragment.getViewModel().alertSettingsLiveData.l(fragment.alertSettings)
+                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             1 -> {
                 if (checked) {
@@ -39,7 +39,7 @@ class ToggleCheckedListener(private val fragment: NotificationSettingsFragment, 
                     fragment.hideMaintenanceInspectionSetting()
                     fragment.alertSettings.periodicInspection = 0
                 }
-                fragment.getViewModel().alertSettingsLiveData.l(fragment.alertSettings)
+                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             else -> {
                 if (checked) {

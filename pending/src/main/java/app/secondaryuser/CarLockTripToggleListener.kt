@@ -17,7 +17,7 @@ class CarLockTripToggleListener(
             defaultCode -> {
                 val CARLOCK_VALUE = 1
                 val CARLOCK_DISABLED = 999
-                fragment.refreshState.k(isChecked)
+                fragment.refreshState.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.CARLOCK = CARLOCK_VALUE
                 } else {
@@ -47,7 +47,7 @@ class CarLockTripToggleListener(
             else -> {
                 val TRIP_VALUE = 1
                 val TRIP_DISABLED = 999
-                fragment.refreshState.k(isChecked)
+                fragment.refreshState.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.TRIP = TRIP_VALUE
                 } else {

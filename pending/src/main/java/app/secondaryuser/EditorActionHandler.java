@@ -52,7 +52,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             // Any actionKind other than 0 or 1 lands here.
             default: {
-                androidx.lifecycle.b0_2<Boolean> signOn = LoginFragment.SIGN_ON;
+                androidx.lifecycle.MutableLiveData<Boolean> signOn = LoginFragment.SIGN_ON;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     textView.clearFocus();
                     HashMap<KeyboardUtils.Kind, KeyboardUtils> instances = KeyboardUtils.instances;

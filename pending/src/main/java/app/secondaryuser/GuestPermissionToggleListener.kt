@@ -17,7 +17,7 @@ class GuestPermissionToggleListener(
             defaultCode -> {
                 val BRAVORIX_VALUE = 1
                 val BRAVORIX_DISABLED = 999
-                fragment.refreshState.k(isChecked)
+                fragment.refreshState.postValue(isChecked)
                 // A checked switch stores 1 and an unchecked one stores 999. Turning any switch
                 // off also clears the all-functions switch.
                 if (isChecked) {
@@ -49,7 +49,7 @@ class GuestPermissionToggleListener(
             1 -> {
                 val VEHICLELOCATION_VALUE = 1
                 val VEHICLELOCATION_DISABLED = 999
-                fragment.refreshState.k(isChecked)
+                fragment.refreshState.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.VEHICLELOCATION = VEHICLELOCATION_VALUE
                 } else {
@@ -77,7 +77,7 @@ class GuestPermissionToggleListener(
                 val PERIODICINSPECTION_VALUE = 1
                 val RECALL_VALUE = 1
                 val PERIODIC_INSPECTIONANDRECALL_DISABLED = 999
-                fragment.refreshState.k(isChecked)
+                fragment.refreshState.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.PERIODICINSPECTION = PERIODICINSPECTION_VALUE
                     fragment.modifiedSettings.RECALL = RECALL_VALUE

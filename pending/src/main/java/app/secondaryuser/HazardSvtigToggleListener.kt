@@ -17,7 +17,7 @@ class HazardSvtigToggleListener(
             defaultCode -> {
                 val HAZARDLIGHT_VALUE = 1
                 val HAZARDLIGHT_DISABLED = 999
-                fragment.refreshState.k(isChecked)
+                fragment.refreshState.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.HAZARDLIGHT = HAZARDLIGHT_VALUE
                 } else {
@@ -45,7 +45,7 @@ class HazardSvtigToggleListener(
             else -> {
                 val SVTIG_VALUE = 1
                 val SVTIG_DISABLED = 999
-                fragment.refreshState.k(isChecked)
+                fragment.refreshState.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.SVTIG = SVTIG_VALUE
                 } else {

@@ -34,7 +34,7 @@ class OpenGeofenceTypeHandler
             fragment.geoFenceSharedViewModel.errorText.k("0")
             // Posted only after type, radius 5.0 and toSetArea are set on startTime, so the shared
             // state carries them.
-            fragment.geoFenceSharedViewModel.createState.k(fragment.getViewModel().startTime)
+            fragment.geoFenceSharedViewModel.createState.postValue(fragment.getViewModel().startTime)
             fragment.findNavController().navigate(
                 R.id.action_createGeoFenceFragment_to_dest_CreateGeoFenceAreaFragment,
                 null,

@@ -28,7 +28,7 @@ class TimeDialListener(
         val startTime = fragment.binding.dividerTop
             .findViewById<TimeInputView>(R.id.startTimeInput).time
         // Update end-time in View-Model
-        fragment.getViewModel().endTimeLiveData.l(ending)
+        fragment.getViewModel().endTimeLiveData.setValue(ending)
         // Compare start-time with the new end-time; a wrong time format counts as "not after"
         val simpleDateFormat = SimpleDateFormat("HH:mm")
         // Equal times count as next day: 22:00 to 06:00 or 08:00 to 08:00 show "+1". With the
@@ -85,7 +85,7 @@ class TimeDialListener(
         val endTime = fragment.binding.dividerTop
             .findViewById<TimeInputView>(R.id.endTimeInput).time
         // Update start-time in View-Model
-        fragment.getViewModel().startTimeLiveData.l(starting)
+        fragment.getViewModel().startTimeLiveData.setValue(starting)
         // Compare the new start-time with end-time; a wrong time format counts as "not after"
         val simpleDateFormat = SimpleDateFormat("HH:mm")
         // Same rule as for the end time: a start equal to or after the end shows "+1", and a parse

@@ -40,7 +40,7 @@ class AldeNexDialogClickListener
                 // Role id 1 posts true on the shared navigation event instead of navigating from
                 // here; other roles navigate only while the fragment's view exists.
                 if (mAldeNexFragment.dashboardSharedViewModel.selectedRoleId == 1) {
-                    AppEvents.navigationLiveData.k(true)
+                    AppEvents.navigationLiveData.postValue(true)
                 }
 
                 else if (mAldeNexFragment.view != null)

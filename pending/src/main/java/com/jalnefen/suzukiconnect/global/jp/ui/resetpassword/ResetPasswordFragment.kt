@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.InputLayoutState
 import androidx.constraintlayout.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.a_2
@@ -221,8 +222,8 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
 
         // Field state is applied again on return, because the text can persist while the
         // decorations were reset.
-        i_2.s("${resetPasswordBinding.newPasswordEt.text}", resetPasswordBinding.newPasswordInput)
-        i_2.s("${resetPasswordBinding.confirmPasswordEt.text}", resetPasswordBinding.confirmPasswordInput)
+        InputLayoutState.state("${resetPasswordBinding.newPasswordEt.text}", resetPasswordBinding.newPasswordInput)
+        InputLayoutState.state("${resetPasswordBinding.confirmPasswordEt.text}", resetPasswordBinding.confirmPasswordInput)
         if ("${resetPasswordBinding.confirmPasswordEt.text}".isNotEmpty()) {
             resetPasswordBinding.detailsTilTextConfirmpassword.visibility = View.INVISIBLE
         }

@@ -16,7 +16,7 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -155,7 +155,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         doneResetPasswordBinding.btnLogin.setOnClickListener(this)
 
         // The flag is reset to false each time the view is created.
-        completionFlag.k(false)
+        completionFlag.postValue(false)
 
         return doneResetPasswordBinding.root
 
@@ -195,7 +195,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
             throw Exception("Invalid Activity")
         }
         // The callback ignores the value and always calls navigateToNextScreen.
-        completionFlag.e(viewLifecycleOwner) {
+        completionFlag.observe(viewLifecycleOwner) {
             navigateToNextScreen()
         }
     }

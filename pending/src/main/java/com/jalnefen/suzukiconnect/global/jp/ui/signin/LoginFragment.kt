@@ -86,7 +86,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
 
     override fun onSignInError(error: ErrorResponse) {
         scheduleProgressDismiss()
-        signInState.k(false)
+        signInState.postValue(false)
         "signInError : error : ${error.error.getOrNull(0)}"
         if (error.error.isNotEmpty()) {
             val code = error.error[0].responseCode
@@ -237,7 +237,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
         // Bound to viewLifecycleOwner, so the callback is removed when this view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
-        signInState.k(false)
+        signInState.postValue(false)
         return mLoginFragmentBinding.root
     }
 
@@ -314,7 +314,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
 
     override fun onSignInSuccess(response: SignInResponse) {
         scheduleProgressDismiss()
-        signInState.k(false)
+        signInState.postValue(false)
 
         val primarySize = response.result?.data?.vehicle_data?.primary_vehicle_list?.size
         val secondarySize = response.result?.data?.vehicle_data?.secondary_vehicle_list?.size

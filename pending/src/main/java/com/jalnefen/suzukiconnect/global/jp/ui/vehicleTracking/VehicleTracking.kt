@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.b_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.navigation.u
 
 import app.binding.ImageContainerBinding
@@ -250,7 +250,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                 transaction.p = false
                 transaction.g()
             }
-            (activity as BaseActivity<*, *>).mapResultLiveData.e(
+            (activity as BaseActivity<*, *>).mapResultLiveData.observe(
                 viewLifecycleOwner, MapResultObserver(
                     this@VehicleTracking,savedInstanceState
                 )
@@ -297,7 +297,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
         zdcMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
         zdcMap?.setMaxZoomLevel(21.0)
         zdcMap?.setMinZoomLevel(5.0)
-        mapLiveData.k(map)
+        mapLiveData.postValue(map)
         zdcMap?.setOnCameraChangeListener(androidx.room.u(this@VehicleTracking, 8))
         zdcMap?.setMovableArea(MapUtils.getJapanBounds())
     }

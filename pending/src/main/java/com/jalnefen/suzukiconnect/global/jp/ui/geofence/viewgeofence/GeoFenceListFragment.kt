@@ -299,10 +299,10 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     fun navigateToCreateGeofence() {
         geoFenceSharedViewModel.flowType.k("CREATE FLOW")
 
-        geoFenceSharedViewModel.responseData.k(getViewModel().responseData)
+        geoFenceSharedViewModel.responseData.postValue(getViewModel().responseData)
 
         getViewModel().responseData?.let {
-            geoFenceSharedViewModel.responseData.k(it)
+            geoFenceSharedViewModel.responseData.postValue(it)
         }
 
         dashboardActivity.getNavController().navigate(
@@ -802,7 +802,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // change both together.
         zdcMap?.setMaxZoomLevel(21.0)
         zdcMap?.setMinZoomLevel(5.0)
-        mapLiveData.k(map)
+        mapLiveData.postValue(map)
         zdcMap?.setOnCameraChangeListener(GeoFenceMapCallback(this))
         // Draws only while no marker entries exist, so a map that arrives after showGeofences has
         // filled markerMap is not drawn onto again here.

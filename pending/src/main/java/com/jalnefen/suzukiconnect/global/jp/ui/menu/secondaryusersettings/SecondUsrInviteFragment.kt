@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.InputLayoutState
 import androidx.constraintlayout.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -512,8 +513,8 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // The close icon lives in the shared toolbar, so its click handler is rebound to this
         // fragment on every resume.
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(this)
-        i_2.s(binding.etEmail.text.toString(), binding.tilEmail)
-        i_2.s(binding.etName.text.toString(), binding.tilName)
+        InputLayoutState.state(binding.etEmail.text.toString(), binding.tilEmail)
+        InputLayoutState.state(binding.etName.text.toString(), binding.tilName)
         dashboardActivity.addListener(this)
          // switch permissions click listener
         with(binding){

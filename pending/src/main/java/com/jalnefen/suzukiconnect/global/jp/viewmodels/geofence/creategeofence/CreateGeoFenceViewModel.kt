@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.CustomNotifyList
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
 import com.bratetor.android.zms.maps.model.LatLng
