@@ -92,7 +92,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Weak
         FragmentContextWrapper fragmentContextWrapper = contextWrapper;
         // A fragment retained and reattached to a different activity fails this check.
         boolean sameActivity = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        androidx.databinding.a_2.m(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;

@@ -1,6 +1,5 @@
 package app.aldenex
 
-import androidx.databinding.a_2
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse.TripDetails
 
 /**
@@ -9,6 +8,6 @@ import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse.TripDet
 internal class TripDateComparator : Comparator<TripDetails> {
     override fun compare(first: TripDetails, second: TripDetails): Int {
         // Arguments swapped: orders by trip date in reverse
-        return a_2.o(second.tripDate, first.tripDate)
+        return compareValues(second.tripDate, first.tripDate)
     }
 }

@@ -96,7 +96,7 @@ public abstract class VehicleListFragmentBase<T extends ViewDataBinding, V exten
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails when reattached to a different activity than the one the existing wrapper was
         // built from.
-        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

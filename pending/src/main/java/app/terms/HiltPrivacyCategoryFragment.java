@@ -106,7 +106,7 @@ public abstract class HiltPrivacyCategoryFragment<T extends ViewDataBinding, V e
         // True on the first attach, or when the existing wrapper resolves to this same activity.
         boolean sameActivity = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
 
-        androidx.databinding.a_2.m(sameActivity,
+        dagger.hilt.internal.Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!componentInjected) {

@@ -1,6 +1,5 @@
 package app.ui.aldenex
 
-import androidx.databinding.a_2
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
 
 /**
@@ -9,6 +8,6 @@ import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
  */
 class TripStartTimeComparator : Comparator<AldeNexResponse.TripModel> {
     override fun compare(o1: AldeNexResponse.TripModel, o2: AldeNexResponse.TripModel): Int {
-        return a_2.o(o1.tripStartTime, o2.tripStartTime)
+        return compareValues(o1.tripStartTime, o2.tripStartTime)
     }
 }

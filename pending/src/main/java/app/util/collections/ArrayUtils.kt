@@ -32,7 +32,7 @@ object ArrayUtils  {
     fun <T> asList(x: Array<out T>): List<T> {
         return when (x.size) {
             0 -> emptyList()
-            1 -> androidx.databinding.a_2.H(x[0])
+            1 -> listOf(x[0])
             else -> ArrayList(ArrayAsCollection(x, false))
         }
     }

@@ -1,6 +1,5 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence
 
-import androidx.databinding.a_2
 import app.base.WeakRefViewModel
 import app.geofence.list.GeoFenceListView
 import navigation.GeoFenceListNavigator
@@ -37,7 +36,7 @@ class GeoFenceListViewModel(val navigator: GeoFenceListNavigator?) : WeakRefView
 
         // createdType is set on the first entry of each group only; every entry gets createdTypeValue
         if (selfCreatedList != null && selfCreatedList!!.size > 0) {
-            val selfIndices = selfCreatedList?.let { a_2.v(it) }!!
+            val selfIndices = selfCreatedList?.indices!!
             for (i in selfIndices.first..selfIndices.last) {
                 selfCreatedList?.get(0)?.createdType = "createdBySelf"
                 selfCreatedList?.get(i)?.createdTypeValue = true
@@ -45,7 +44,7 @@ class GeoFenceListViewModel(val navigator: GeoFenceListNavigator?) : WeakRefView
         }
 
         if (othersCreatedList != null && othersCreatedList!!.size > 0) {
-            val othersIndices = othersCreatedList?.let { a_2.v(it) }!!
+            val othersIndices = othersCreatedList?.indices!!
             for (i in othersIndices.first..othersIndices.last) {
                 othersCreatedList?.get(0)?.createdType = "createdByOthers"
                 othersCreatedList?.get(i)?.createdTypeValue = false
@@ -75,14 +74,14 @@ class GeoFenceListViewModel(val navigator: GeoFenceListNavigator?) : WeakRefView
             ArrayList<GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined> {
 
         if (selfCreatedList != null && selfCreatedList!!.size > 0) {
-            val selfIndices = selfCreatedList?.let { a_2.v(it) }!!
+            val selfIndices = selfCreatedList?.indices!!
             for (i in selfIndices.first..selfIndices.last) {
                 selfCreatedList?.get(i)?.createdType = "createdBySelf"
             }
         }
 
         if (othersCreatedList != null && othersCreatedList!!.size > 0) {
-            val othersIndices = othersCreatedList?.let { a_2.v(it) }!!
+            val othersIndices = othersCreatedList?.indices!!
             for (i in othersIndices.first..othersIndices.last) {
                 othersCreatedList?.get(i)?.createdType = "createdByOthers"
             }
