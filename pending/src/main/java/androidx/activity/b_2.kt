@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.text.l
 import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import app.base.BaseBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
@@ -149,14 +149,14 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 )
                 if (!isOnboardingCompleted) {
                     m_2.applyThemeMode(fragment.themeMode)
-                    u.b(rootView).d(R.id.onboarding, null, null)
+                    Navigation.findNavController(rootView).navigate(R.id.onboarding, null, null)
                 } else {
                     val isLogin = fragment.splashViewModel.preferenceManager.getBoolean(
                         "is_login", false
                     )
                     if (!isLogin) {
                         m_2.applyThemeMode(fragment.themeMode)
-                        u.b(rootView).d(R.id.login, null, null)
+                        Navigation.findNavController(rootView).navigate(R.id.login, null, null)
                     } else if (fragment.activity != null) {
                         val activity = fragment.requireActivity()
                         // Creates the shared holder only once

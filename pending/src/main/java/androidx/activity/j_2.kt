@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.k1_2
 import androidx.emoji2.text.l
 import androidx.emoji2.text.n_2
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import androidx.room.p_2
 import androidx.room.r_2
 import androidx.room.t
@@ -204,7 +204,7 @@ class j_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 // either way.
                 if (credentials != null) {
                     fragment.view?.let { view ->
-                        u.b(view).f(credentials)
+                        Navigation.findNavController(view).navigate(credentials)
                     }
                 }
 

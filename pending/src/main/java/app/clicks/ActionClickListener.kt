@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 
 import androidx.activity.m_2
-import androidx.navigation.u
+import androidx.navigation.Navigation
 
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView
@@ -74,14 +74,14 @@ class ActionClickListener(
                 // A fragment whose view is already gone would make requireView throw
                 // IllegalStateException, so the click is dropped instead.
                 if (fragment.view != null) {
-                    u.b(fragment.requireView()).g()
+                    Navigation.findNavController(fragment.requireView()).navigateUp()
                 }
             }
 
             2 -> {
                 val fragment = target as PreferredDealerFragment
                 val view = fragment.view ?: return
-                u.b(view).g()
+                Navigation.findNavController(view).navigateUp()
             }
 
             3 -> {
@@ -116,7 +116,7 @@ class ActionClickListener(
             14 -> {
                 val fragment = target as ProfileFragment
                 val view = fragment.view ?: return
-                u.b(view).g()
+                Navigation.findNavController(view).navigateUp()
             }
 
             17 -> {
@@ -147,7 +147,7 @@ class ActionClickListener(
             5 -> {
                 val fragment = target as ECallFragment
                 if (fragment.view != null) {
-                    u.b(fragment.requireView()).g()
+                    Navigation.findNavController(fragment.requireView()).navigateUp()
                 }
             }
 
@@ -179,13 +179,13 @@ class ActionClickListener(
                 // click cannot navigate.
                 shared?.isDismissed = true
                 val view = fragment.view ?: return
-                u.b(view).g()
+                Navigation.findNavController(view).navigateUp()
             }
 
             19 -> {
                 val fragment = target as SollaRixFragment
                 if (fragment.view != null) {
-                    findNavController(fragment).g()
+                    findNavController(fragment).navigateUp()
                 }
             }
 
@@ -230,7 +230,7 @@ class ActionClickListener(
                     .requirePreferenceManager()
                     .putString("pwd key", null)
                 if (fragment.view != null) {
-                    findNavController(fragment).g()
+                    findNavController(fragment).navigateUp()
                 }
             }
 
@@ -247,7 +247,7 @@ class ActionClickListener(
                 // dialog behind.
                 fragment.dialog = null
                 val view = fragment.view ?: return
-                u.b(view).g()
+                Navigation.findNavController(view).navigateUp()
             }
 
             else -> {

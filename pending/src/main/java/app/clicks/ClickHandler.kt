@@ -90,7 +90,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // requireView throws IllegalStateException when the fragment has no view, such as
                 // after onDestroyView. Checking getView first turns a late click into a no-op.
                 if (target.getView() != null) {
-                    Navigation.findNavController(target.requireView()).g()
+                    Navigation.findNavController(target.requireView()).navigateUp()
                 }
             }
 
@@ -113,7 +113,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // AldeNexDetailsFragment anonymous
                 val target = target as AldeNexDetailsFragment
                 if (target.getView() != null) {
-                    Navigation.findNavController(target.requireView()).g()
+                    Navigation.findNavController(target.requireView()).navigateUp()
                 }
             }
 
@@ -121,7 +121,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // ForgotPasswordFragment anonymous
                 val target = target as ForgotPasswordFragment
                 if (target.getView() != null) {
-                    NavigationHelpers.findNavController(target).g()
+                    NavigationHelpers.findNavController(target).navigateUp()
                 }
             }
 
@@ -178,7 +178,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as FAQFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
@@ -217,7 +217,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as PrivacyTermsWebFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
@@ -226,7 +226,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as TermsAndConditionsFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
@@ -321,7 +321,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as RecallAlertFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
@@ -343,7 +343,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 )
                 target.requirePreferenceManager()
                     .putBoolean("notificationpopupshown", false)
-                target.navController.g()
+                target.navController.navigateUp()
                 // Login is opened only while the activity exists and is not finishing. The
                 // activity is read twice here, once for the null check and once for isFinishing.
                 if (target.activity != null && !target.activity?.isFinishing!!
@@ -361,7 +361,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // LorlaLioFragment anonymous
                 val target = target as LorlaLioFragment
                 if (target.getView() != null) {
-                    Navigation.findNavController(target.requireView()).g()
+                    Navigation.findNavController(target.requireView()).navigateUp()
                 }
             }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.m_2
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import app.context.ContextHolder
 import app.coroutines.CoroutineLauncher
 import app.dashboard.work.UpdateIdentifiedApiRoutine
@@ -82,19 +82,19 @@ class ActionClickListener(
                 when {
                     errorMessage.equals(
                         activity.resources?.getString(R.string.pending_active), ignoreCase = true
-                    ) -> activity.navController.d(R.id.urging_ig_on_screen, bundle, null)
+                    ) -> activity.navController.navigate(R.id.urging_ig_on_screen, bundle, null)
 
                     errorMessage.equals(
                         activity.resources?.getString(R.string.failed), ignoreCase = true
-                    ) -> activity.navController.d(R.id.dcm_failure_screen, bundle, null)
+                    ) -> activity.navController.navigate(R.id.dcm_failure_screen, bundle, null)
 
                     errorMessage.equals(
                         activity.resources?.getString(R.string.ig_on_screen), ignoreCase = true
-                    ) -> activity.navController.d(R.id.urging_ig_on_screen, bundle, null)
+                    ) -> activity.navController.navigate(R.id.urging_ig_on_screen, bundle, null)
 
                     errorMessage.equals(
                         activity.resources?.getString(R.string.under_execution), ignoreCase = true
-                    ) -> activity.navController.d(R.id.dcm_vehicle_progression_fragment, bundle, null)
+                    ) -> activity.navController.navigate(R.id.dcm_vehicle_progression_fragment, bundle, null)
                 }
             }
             2 -> {
@@ -239,8 +239,8 @@ class ActionClickListener(
                         -> {
                         // requireView throws if the fragment has no view.
                         val view = fragment.requireView()
-                        u.b(view)
-                            .d(
+                        Navigation.findNavController(view)
+                            .navigate(
                                 R.id.login,
                                 null,
                                 null

@@ -25,7 +25,7 @@ class ContractClickListener(
                 preferenceManager.putString("contract_id", contractId.toString())
             }
             // This runs whether or not the id was stored.
-            navController.d(R.id.warning_light_fragment, null, null)
+            navController.navigate(R.id.warning_light_fragment, null, null)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceDetailsFragment
@@ -107,7 +107,7 @@ class DashboardDialogClickListener2(val type: Int, val target: Any, val value: A
                 // fragment.view is null once the fragment's view is gone, and then the follow-up
                 // call is skipped.
                 if (view != null) {
-                    u.b(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
             else -> {

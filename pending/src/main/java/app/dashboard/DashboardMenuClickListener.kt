@@ -40,7 +40,7 @@ class DashboardMenuClickListener(
                     // This uses the same "isComingFrom" key and value as the status branch of
                     // ActionClickListener.
                     bundle.putString("isComingFrom", resources?.getString(R.string.dashboard))
-                    navController.d(R.id.fragment_ecall, bundle, null)
+                    navController.navigate(R.id.fragment_ecall, bundle, null)
                 }
 
                 // Action 3 and unlisted values, such as the 7 set by the demo dealer view, dismiss

@@ -39,7 +39,7 @@ class DealerDetailsClickListener(
                     val destination = ActionGlobalDestPreferredDealerFragment(
                         AppExtensions.demoDealerDetails(this@with)
                     )
-                    navController.f(destination)
+                    navController.navigate(destination)
                     dashboardSharedViewModel?.isLoading = true
                     firstIcon?.setOnClickListener(DashboardClickListener2(this@with, 5))
                     secondText?.setOnClickListener(DashboardDialogClickListener(this@with, 7))

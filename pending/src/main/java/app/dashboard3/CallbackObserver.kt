@@ -59,7 +59,7 @@ class CallbackObserver(private val kind: Int, private val owner: Any, private va
                     // A map kept from an earlier load is reused directly; only a first load waits
                     // for the async callback.
                     if (map == null) {
-                        owner.mapView?.getMapAsync(androidx.room.u(owner, 3))
+                        owner.mapView?.getMapAsync(androidx.room.CallbackAdapter(owner, 3))
                     } else {
                         owner.setupMap(map)
                     }
@@ -84,7 +84,7 @@ class CallbackObserver(private val kind: Int, private val owner: Any, private va
                     // never reused here.
                     owner.binding.dividerBottom.findViewById<ConstraintLayout>(R.id.zoomingContainer).visibility =
                         View.GONE
-                    owner.mapView?.getMapAsync(androidx.room.u(owner, 5))
+                    owner.mapView?.getMapAsync(androidx.room.CallbackAdapter(owner, 5))
                 } else {
                     Toast.makeText(
                         owner.activity, owner.activity?.resources?.getString(

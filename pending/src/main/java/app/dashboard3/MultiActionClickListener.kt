@@ -4,7 +4,7 @@ import a1.a_2
 import android.app.Dialog
 import android.view.View
 import androidx.activity.m_2
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import ba.e_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
@@ -79,7 +79,7 @@ class MultiActionClickListener(
                 // Only response code 111002 leads to navigation. Any other code just closes the
                 // error dialog.
                 if (code != null && code == 111002) {
-                    this.view?.let { u.b(it).g() }
+                    this.view?.let { Navigation.findNavController(it).navigateUp() }
                 }
 
             })

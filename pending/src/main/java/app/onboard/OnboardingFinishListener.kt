@@ -21,7 +21,7 @@ class OnboardingFinishListener(private val fragment: OnboardingFragment, private
             // Completing onboarding also resets the notification popup flag to false.
             fragment.prefs().putBoolean("notificationpopupshown",false)
 
-            fragment.navController.g()
+            fragment.navController.navigateUp()
             fragment.navController.navigate(R.id.login, null, null)
         }
     }

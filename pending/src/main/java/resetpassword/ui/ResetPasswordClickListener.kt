@@ -1,7 +1,7 @@
 package resetpassword.ui
 
 import android.view.View
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import com.jalnefen.suzukiconnect.global.jp.ui.resetpassword.ResetPasswordFragment
 
 /**
@@ -17,7 +17,7 @@ class ResetPasswordClickListener(private val fragment: ResetPasswordFragment, pr
             else -> {
                 // requireView throws once the view is destroyed, so this check guards it.
                 if (fragment.view != null) {
-                    u.b(fragment.requireView()).g()
+                    Navigation.findNavController(fragment.requireView()).navigateUp()
                 }
             }
         }

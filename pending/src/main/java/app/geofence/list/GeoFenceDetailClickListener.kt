@@ -2,7 +2,7 @@ package app.geofence.list
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceDetailFragment
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -17,7 +17,7 @@ class GeoFenceDetailClickListener(
         when (action) {
             0 -> {
                 if (fragment.view != null) {
-                    fragment.view?.let { u.b(it).g() }
+                    fragment.view?.let { Navigation.findNavController(it).navigateUp() }
                 }
             }
             else -> {

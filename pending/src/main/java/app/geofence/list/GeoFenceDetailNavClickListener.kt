@@ -1,7 +1,7 @@
 package app.geofence.list
 
 import android.view.View
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceDetailFragment
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -20,7 +20,7 @@ class GeoFenceDetailNavClickListener(
                 fragment.geoFenceSharedViewModel.statusText.k(notifyDays)
                 
                 fragment.view?.let {
-                    u.b(it).d(
+                    Navigation.findNavController(it).navigate(
                         R.id.action_GeoFenceDetailFragment_to_dest_CreateGeoFenceDetailsFragment,
                         null,
                         null

@@ -1,7 +1,7 @@
 package app.geofence.list
 
 import android.view.View
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceListFragment
 
 class GeoFenceListDialogListener(
@@ -23,7 +23,7 @@ class GeoFenceListDialogListener(
             }
             else -> {
                 if (fragment.view != null) {
-                    fragment.view?.let { u.b(it).g() }
+                    fragment.view?.let { Navigation.findNavController(it).navigateUp() }
                 }
             }
         }

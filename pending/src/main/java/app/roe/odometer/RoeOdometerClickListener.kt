@@ -2,7 +2,7 @@ package app.roe.odometer
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import app.context.ContextHolder
 import com.jalnefen.suzukiconnect.global.jp.data.roe.request.EnableRoeRequest
 import com.jalnefen.suzukiconnect.global.jp.ui.roe.roeodometer.RoeOdometerFragment
@@ -24,7 +24,7 @@ class RoeOdometerClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                fragment.view?.let { u.b(it).g() }
+                fragment.view?.let { Navigation.findNavController(it).navigateUp() }
             }
             1 -> {
                 fragment.activity?.let {

@@ -354,7 +354,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
 
     fun navigateBack() {
         // Does nothing once the view is gone, so late callbacks after destruction are ignored.
-        view?.let { Navigation.findNavController(it).g() }
+        view?.let { Navigation.findNavController(it).navigateUp() }
     }
 
     fun showPinError(errorMessage: String?, show: Boolean) {

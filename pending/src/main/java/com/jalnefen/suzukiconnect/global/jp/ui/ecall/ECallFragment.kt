@@ -66,7 +66,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
             // screen.
             if (comingFrom != "" && comingFrom == activity?.resources?.getString(R.string.dashboard)) {
                 if (view != null) {
-                    Navigation.findNavController(requireView()).g()
+                    Navigation.findNavController(requireView()).navigateUp()
                 }
             } else {
                 dashboardActivity.finish()

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
 import app.clicks.ClickHandler
 import com.jalnefen.suzukiconnect.global.jp.data.onboard.Slide
@@ -136,7 +136,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         // The completed flag is stored as soon as the slides are shown, not when the user reaches
         // the last one.
         getPrefHelper().putBoolean("is_onboard_completed", true)
-        navController = u.a(getDashboardActivity())
+        navController = Navigation.findNavController(getDashboardActivity(), R.id.nav_host_fragment_container)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
     /**

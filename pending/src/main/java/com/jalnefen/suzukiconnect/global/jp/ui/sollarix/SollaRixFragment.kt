@@ -22,7 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.room.u
+import androidx.room.CallbackAdapter
 import app.binding.PinEntryBinding
 import app.clicks.ActionClickListener
 import app.sollarix.BaseFragment
@@ -154,7 +154,7 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         if (isConfirmStep)
             mFragmentSollaRixBinding.errorText.text = getString(R.string.enter_pin_again)
 
-        mFragmentSollaRixBinding.sollaRixEt.setOnPinEnteredListener(u(this, 7))
+        mFragmentSollaRixBinding.sollaRixEt.setOnPinEnteredListener(CallbackAdapter(this, 7))
         mFragmentSollaRixBinding.sollaRixEt.addTextChangedListener(SollaRixTextWatcher(this))
         // The callback is tied to viewLifecycleOwner, so it is removed when this view is destroyed
         // rather than piling up on the activity's dispatcher.

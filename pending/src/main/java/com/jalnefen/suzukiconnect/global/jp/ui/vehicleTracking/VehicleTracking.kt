@@ -22,7 +22,7 @@ import androidx.fragment.app.b_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData as b0_2
-import androidx.navigation.u
+import androidx.navigation.Navigation
 
 import app.binding.ImageContainerBinding
 import app.dashboard.ActionClickListener
@@ -93,8 +93,8 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                 if (getView() != null) {
                     preferences().putString("mapZoomValue", "")
                     preferences().putBoolean("mapZoomValueChange" , false)
-                    u.b(getView()!!).g()
-                    requireView().let { u.b(it).d(R.id.dashboardFragment, null, null) }
+                    Navigation.findNavController(getView()!!).navigateUp()
+                    requireView().let { Navigation.findNavController(it).navigate(R.id.dashboardFragment, null, null) }
                 }
             }
             mVehicleTrackingBinding.toastContent.findViewById<ImageView>(R.id.crossBtn).id -> {
@@ -298,7 +298,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
         zdcMap?.setMaxZoomLevel(21.0)
         zdcMap?.setMinZoomLevel(5.0)
         mapLiveData.postValue(map)
-        zdcMap?.setOnCameraChangeListener(androidx.room.u(this@VehicleTracking, 8))
+        zdcMap?.setOnCameraChangeListener(androidx.room.CallbackAdapter(this@VehicleTracking, 8))
         zdcMap?.setMovableArea(MapUtils.getJapanBounds())
     }
 

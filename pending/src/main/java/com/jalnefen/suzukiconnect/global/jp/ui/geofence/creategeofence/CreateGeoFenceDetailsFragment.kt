@@ -286,7 +286,7 @@ class CreateGeoFenceDetailsFragment :
             } else {
                 view?.let {
                     // Nothing changed, so the screen is left without asking.
-                    Navigation.findNavController(it).g()
+                    Navigation.findNavController(it).navigateUp()
                 }
             }
         }

@@ -181,7 +181,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         override fun handleOnBackPressed() {
             // Handle back navigation
             if (this@GeoFenceListFragment.view != null) {
-                this@GeoFenceListFragment.view?.let { Navigation.findNavController(it).g() }
+                this@GeoFenceListFragment.view?.let { Navigation.findNavController(it).navigateUp() }
             }
         }
     }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import app.binding.SwitchCardBinding
 import biometric.BiometricAuthCallback
 import click.FragmentClickListener
@@ -51,7 +51,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
         override fun handleOnBackPressed() {
             // requireView() throws when there is no view, so navigation is skipped then;
             // onDetach() still runs either way.
-            if (view != null) u.b(requireView()).g()
+            if (view != null) Navigation.findNavController(requireView()).navigateUp()
             onDetach()
         }
     }

@@ -551,9 +551,9 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
         // Does nothing once the fragment's view is gone.
         if (view != null) {
             if (sharedState != null && sharedState?.isSecondaryUser == true) {
-                view?.let { Navigation.findNavController(it).g() }
+                view?.let { Navigation.findNavController(it).navigateUp() }
             } else {
-                view?.let { Navigation.findNavController(it).g() }
+                view?.let { Navigation.findNavController(it).navigateUp() }
             }
         }
     }

@@ -90,7 +90,7 @@ class SecondaryUserDetailsEditFragment :
         val viewId = v?.id
         if (viewId == mFragmentSecondaryUserDetailsEditBinding.backButton.id) {
             view?.let { view ->
-                Navigation.findNavController(view).g()
+                Navigation.findNavController(view).navigateUp()
             }
         } else if (viewId == mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.id) {
             // Apply the "all functions" state to every single permission switch
@@ -337,7 +337,7 @@ class SecondaryUserDetailsEditFragment :
      */
     val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            view?.let { view -> Navigation.findNavController(view).g() }
+            view?.let { view -> Navigation.findNavController(view).navigateUp() }
         }
     }
 

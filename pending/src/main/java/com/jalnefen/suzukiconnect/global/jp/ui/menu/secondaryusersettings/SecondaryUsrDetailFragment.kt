@@ -25,7 +25,7 @@ import androidx.activity.m_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.i_2
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import app.binding.SecondaryUsrDetailBaseBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -542,8 +542,8 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
      */
     fun navigateBack() {
         view?.let {
-            val findNavController = u.b(it)
-            findNavController.g()
+            val findNavController = Navigation.findNavController(it)
+            findNavController.navigateUp()
         }
     }
 

@@ -72,7 +72,7 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
      */
     private inner class BackPressedCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            view?.let { Navigation.findNavController(it).g() }
+            view?.let { Navigation.findNavController(it).navigateUp() }
         }
     }
 
@@ -181,7 +181,7 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
         val btnId = dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.id
 
         if (viewId == btnId){
-            this.view?.let { Navigation.findNavController(it).g() }
+            this.view?.let { Navigation.findNavController(it).navigateUp() }
         }
     }
 

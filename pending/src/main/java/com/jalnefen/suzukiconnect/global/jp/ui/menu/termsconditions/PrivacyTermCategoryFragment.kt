@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.privacyterms.PrivacyTermsResponse
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -51,7 +51,7 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
             // requireView throws once the view is gone, so back navigation is attempted only while
             // the view exists.
             if (view != null) {
-                u.b(requireView()).g()
+                Navigation.findNavController(requireView()).navigateUp()
             }
             onDetach()
         }
@@ -307,7 +307,7 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
             // Index 0 marks the first section. The second item uses SECOND_SECTION for the same
             // destination.
             menuSharedViewModel.selectedIndex = 0
-            u.b(it).d(
+            Navigation.findNavController(it).navigate(
                 R.id.copyright_fragment, null, null
             )
         }
@@ -317,7 +317,7 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
     fun navigateToCopyrightAccepted() {
         view?.let {
             menuSharedViewModel.selectedIndex = NotificationCategory.SECOND_SECTION
-            u.b(it).d(
+            Navigation.findNavController(it).navigate(
                 R.id.copyright_fragment, null, null
             )
         }

@@ -124,7 +124,7 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
             override fun handleOnBackPressed() {
                 // Back can arrive after the view is gone. Without this check, requireView() would
                 // throw.
-                if (view != null) Navigation.findNavController(requireView()).g()
+                if (view != null) Navigation.findNavController(requireView()).navigateUp()
                 onDetach()
             }
         }

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.u
+import androidx.navigation.Navigation
 
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.PrimaryVehicleResponse
@@ -82,8 +82,8 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         override fun handleOnBackPressed() {
             // Handle back navigation logic
             if (view != null) {
-                u.b(requireView())
-                    .g()
+                Navigation.findNavController(requireView())
+                    .navigateUp()
             }
             onDetach()
         }
@@ -229,8 +229,8 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
 
     override fun onUserAccessError(errorResponse: ErrorResponse) {
         if (view != null) {
-            u.b(requireView())
-                .d(R.id.action_user_access_update, null, null)
+            Navigation.findNavController(requireView())
+                .navigate(R.id.action_user_access_update, null, null)
         }
     }
 
@@ -250,8 +250,8 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
             tokenUpdateResponse.result.data?.selectedContractID.toString()
         )
         if (view != null) {
-            u.b(requireView())
-                .d(R.id.action_user_access_update, null, null)
+            Navigation.findNavController(requireView())
+                .navigate(R.id.action_user_access_update, null, null)
         }
     }
 
@@ -317,7 +317,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
             }
         } else if (id == dashboardActivity.getToolbar()
                 ?.findViewById<ImageView>(R.id.ivBack)?.id) {
-            view?.let { u.b(it).g() }
+            view?.let { Navigation.findNavController(it).navigateUp() }
         }
     }
 
@@ -326,8 +326,8 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
             val bundle = Bundle()
             // A vehicle without a contractID sends the string "null" here, for the same reason.
             bundle.putString("contractID", vehicleDetails?.contractID.toString())
-            u.b(requireView())
-                .d(
+            Navigation.findNavController(requireView())
+                .navigate(
                     R.id.fragment_driver_authentication,
                     bundle,
                     null
@@ -351,7 +351,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         // fragment may have lost its view in between.
         Handler(Looper.getMainLooper()).post {
             if (view != null)
-            u.b(requireView()).g()
+            Navigation.findNavController(requireView()).navigateUp()
         }
     }
 

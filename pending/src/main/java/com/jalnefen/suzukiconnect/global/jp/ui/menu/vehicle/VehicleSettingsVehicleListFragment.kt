@@ -72,7 +72,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
                     if (view != null) {
                         // requireView() would throw without a view, so navigation is only
                         // attempted while one exists.
-                        Navigation.findNavController(requireView()).g()
+                        Navigation.findNavController(requireView()).navigateUp()
                     }
                     onDetach()
                 }
@@ -170,7 +170,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         when (view?.id) {
             // Only clicks on the toolbar back button are handled.
             dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.id -> {
-                this.view?.let { Navigation.findNavController(it).g() }
+                this.view?.let { Navigation.findNavController(it).navigateUp() }
             }
         }
     }

@@ -108,7 +108,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
     val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (view != null) {
-                Navigation.findNavController(requireView()).g()
+                Navigation.findNavController(requireView()).navigateUp()
             }
         }
     }
@@ -157,7 +157,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         dashboardActivity?.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener {
             it.isEnabled = false
             if (view != null) {
-                Navigation.findNavController(requireView()).g()
+                Navigation.findNavController(requireView()).navigateUp()
             }
         }
         dashboardActivity?.getToolbar()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility =

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.u
+import androidx.navigation.Navigation
 
 import app.binding.FormBindingBase
 import app.clicks.TimeInputTouchListener
@@ -293,7 +293,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // view is null once the view is gone, and then back does nothing.
-            view?.let { u.b(it).g() }
+            view?.let { Navigation.findNavController(it).navigateUp() }
         }
     }
 
@@ -426,6 +426,6 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         }
 
         // Skipped when the view is already destroyed.
-        view?.let { u.b(it).g() }
+        view?.let { Navigation.findNavController(it).navigateUp() }
     }
 }
