@@ -23,7 +23,7 @@ class ActionClickListener(
                     BaseBindingFragment.sharedDialog!!.dismiss()
                     BaseBindingFragment.sharedDialog = null
                 }
-                BaseBindingFragment.sessionLiveData.postValue(false)
+                BaseBindingFragment.sessionLiveData.k(false)
                 // Throws ClassCastException unless the fragment is hosted in DashboardActivity.
                 val dashboardActivity = fragment.activity as DashboardActivity
                 dashboardActivity.messageHandler.sendEmptyMessage(2)
@@ -39,15 +39,15 @@ class ActionClickListener(
             1 -> {
                 fragment.dismissAlertDialog()
                 // Unlike the other branches, this sets both screen flags to true.
-                LoginFragment.signInState.postValue(true)
-                ResetPasswordCompleteFragment.completionFlag.postValue(true)
-                BaseBindingFragment.visibilityLiveData.postValue(false)
+                LoginFragment.signInState.k(true)
+                ResetPasswordCompleteFragment.completionFlag.k(true)
+                BaseBindingFragment.visibilityLiveData.k(false)
             }
             else -> {
                 fragment.dismissAlertDialog()
-                BaseBindingFragment.visibilityLiveData.postValue(false)
-                LoginFragment.signInState.postValue(false)
-                ResetPasswordCompleteFragment.completionFlag.postValue(false)
+                BaseBindingFragment.visibilityLiveData.k(false)
+                LoginFragment.signInState.k(false)
+                ResetPasswordCompleteFragment.completionFlag.k(false)
                 (fragment.activity as DashboardActivity).openLoginFragment()
             }
         }

@@ -30,7 +30,7 @@ class ConcurrentSessionObserver(
                 // yet, so repeated emissions do not stack dialogs.
                 if (BaseBindingFragment.visibilityLiveData.value == true && fragment.alertDialog == null) {
                     // Logged-out users get the custom pop-up built here. Logged-in users, or a
-                    // missing preference manager, get the dialog from m_2.showMultipleSessionDialog instead.
+                    // missing preference manager, get the dialog from m_2.M instead.
                     if (fragment.preferenceManager != null && fragment.requirePreferenceManager().getBoolean(
                             "is_login", false
                         ) == false
@@ -82,9 +82,9 @@ class ConcurrentSessionObserver(
                             // Neither back press nor an outside touch closes it, so the user has
                             // to pick a button.
                             dialog?.setCancelable(false)
-                            // Also kept in m_2.currentDialog, so the service-rejection branch can dismiss it
+                            // Also kept in m_2.b, so the service-rejection branch can dismiss it
                             // before showing its own dialog.
-                            m_2.currentDialog = dialog
+                            m_2.b = dialog
                             // The guard above checks this non-null alertDialog to prevent a second
                             // pop-up.
                             fragment.alertDialog = dialog
@@ -100,7 +100,7 @@ class ConcurrentSessionObserver(
                         val errorMessage = response1?.error?.get(0)!!.errorMessage!!
                         // Closing only dismisses (CloseClickListener kind 1). The action resets
                         // the flags and opens login (ActionClickListener kind 2).
-                        val dialog = m_2.showMultipleSessionDialog(
+                        val dialog = m_2.M(
                             fragment.context,
                             errorTitle,
                             CloseClickListener(fragment, 1),
@@ -110,11 +110,11 @@ class ConcurrentSessionObserver(
                         dialog?.setCanceledOnTouchOutside(false)
                         fragment.alertDialog?.show()
                         // The trigger flags are reset only after the dialog is confirmed showing.
-                        // The !! throws if m_2.showMultipleSessionDialog returned null.
+                        // The !! throws if m_2.M returned null.
                         if (fragment.alertDialog!!.isShowing) {
-                            BaseBindingFragment.visibilityLiveData.postValue(false)
-                            LoginFragment.signInState.postValue(false)
-                            ResetPasswordCompleteFragment.completionFlag.postValue(false)
+                            BaseBindingFragment.visibilityLiveData.k(false)
+                            LoginFragment.signInState.k(false)
+                            ResetPasswordCompleteFragment.completionFlag.k(false)
                         }
                     }
                 }
@@ -129,13 +129,13 @@ class ConcurrentSessionObserver(
                     if (BaseBindingFragment.globalProgressDialog == null) {
                         if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                             if (fragment.activity != null) {
-                                m_2.hideKeyboardFromActivity(fragment.activity)
+                                m_2.F(fragment.activity)
                             }
-                            // Closes the concurrent-session pop-up held in m_2.currentDialog so the two
+                            // Closes the concurrent-session pop-up held in m_2.b so the two
                             // dialogs do not overlap.
-                            if (m_2.currentDialog != null && m_2.currentDialog.isShowing) {
-                                m_2.currentDialog.dismiss()
-                                m_2.currentDialog = null
+                            if (m_2.b != null && m_2.b.isShowing) {
+                                m_2.b.dismiss()
+                                m_2.b = null
                             }
 
                             val displayableMessage: String
@@ -195,7 +195,7 @@ class ConcurrentSessionObserver(
                                 }
                                 dialog.setCanceledOnTouchOutside(false)
                                 dialog.setCancelable(false)
-                                m_2.currentDialog = dialog
+                                m_2.b = dialog
                             }
 
                             // Stored on BaseBindingFragment itself, so all observing fragments

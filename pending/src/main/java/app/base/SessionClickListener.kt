@@ -15,9 +15,9 @@ class SessionClickListener(val fragment: BaseBindingFragment, val kind: Int) :
         when (kind) {
             0 -> {
                 fragment.dismissAlertDialog()
-                ResetPasswordCompleteFragment.completionFlag.postValue(false)
-                BaseBindingFragment.visibilityLiveData.postValue(false)
-                LoginFragment.signInState.postValue(false)
+                ResetPasswordCompleteFragment.completionFlag.k(false)
+                BaseBindingFragment.visibilityLiveData.k(false)
+                LoginFragment.signInState.k(false)
             }
             else -> {
                 // Clearing secondaryDialog lets SessionExpiryObserver show a confirmation again
@@ -26,7 +26,7 @@ class SessionClickListener(val fragment: BaseBindingFragment, val kind: Int) :
                     fragment.secondaryDialog!!.dismiss()
                     fragment.secondaryDialog = null
                 }
-                BaseBindingFragment.progressLiveData.postValue(false)
+                BaseBindingFragment.progressLiveData.k(false)
                 BaseBindingFragment.isLoading = true
                 (fragment.activity as DashboardActivity).openLoginFragment()
             }

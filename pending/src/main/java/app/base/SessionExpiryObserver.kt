@@ -28,7 +28,7 @@ class SessionExpiryObserver(
                     ) == true
                 ) {
                     if (fragment.secondaryDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
-                        val dialog = m_2.showGenericAlertDialog(
+                        val dialog = m_2.p(
                             fragment.context, fragment.resources.getString(
                                 R.string.logout_confirmation_title
                             ),
@@ -65,7 +65,7 @@ class SessionExpiryObserver(
                             val response1 =
                                 BaseBindingFragment.revokedAccessResponse.value as ErrorResponse?
                             val errorMessage = response1?.error?.get(0)?.errorMessage!!
-                            val dialog = m_2.showGenericAlertDialog(
+                            val dialog = m_2.p(
                                 context,
                                 errorTitle,
                                 errorMessage,

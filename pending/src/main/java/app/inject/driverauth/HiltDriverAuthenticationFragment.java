@@ -101,7 +101,7 @@ public abstract class HiltDriverAuthenticationFragment<T extends ViewDataBinding
         super.onAttach(activity);
         // The condition passes on the first attach, when contextWrapper is null. It also passes on
         // a re-attach only if the wrapper's activity is the same one.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );

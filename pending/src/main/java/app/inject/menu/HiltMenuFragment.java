@@ -101,7 +101,7 @@ public abstract class HiltMenuFragment<T extends ViewDataBinding, V extends Weak
         super.onAttach(activity);
         // The condition is true on the first attach, when there is no wrapper. On a later attach
         // it is true only when the wrapper's activity matches the new one.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );

@@ -101,7 +101,7 @@ public abstract class HiltWarningLightFragment<T extends ViewDataBinding, V exte
         super.onAttach(activity);
         // The condition holds on the first attach, when there is no wrapper yet. It also holds
         // when the existing wrapper still resolves to the activity now attaching.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );

@@ -68,7 +68,7 @@ class SConnectApplication : BaseApplication(), LifecycleObserver{
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        m_2.applyThemeMode(preferenceManager)
+        m_2.I(preferenceManager)
         // ProcessLifecycleOwner sends ON_START and ON_STOP for the app as a whole, so inForeground
         // tracks the process, not any single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
