@@ -21,7 +21,7 @@ import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.Marker
 import com.bratetor.android.zms.maps.model.MarkerOptions
 import compat.ColorResources
-import i9.m_2
+import kotlin.Unit as m_2
 import app.ui.MapUtils
 import strings.StringUtils2
 import suzuki.app.A017.SzkCnnctJp.R

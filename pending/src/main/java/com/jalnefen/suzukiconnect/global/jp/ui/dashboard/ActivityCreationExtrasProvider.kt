@@ -3,7 +3,7 @@ package com.jalnefen.suzukiconnect.global.jp.ui.dashboard
 import androidx.fragment.app.Fragment
 import callbacks.ActionCallback
 import kotlin.jvm.internal.Lambda
-import app.viewmodel2.a_2
+import androidx.lifecycle.viewmodel.CreationExtras as a_2
 
 class ActivityCreationExtrasProvider(@JvmField val fragment: Fragment) : Lambda<a_2>(0), ActionCallback {
     /**

@@ -7,7 +7,7 @@ import app.notificationsettings.AlertSettingsCallback
 import app.secondaryuser.repo.SettingsRepository
 import com.jalnefen.suzukiconnect.global.jp.data.settings.SettingVehicleData
 import com.jalnefen.suzukiconnect.global.jp.data.settings.response.AlertSettingsResponse
-import i9.h_2
+import kotlin.Pair as h_2
 import java.math.BigInteger
 
 class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) :
