@@ -3,7 +3,7 @@ package app.dashboard
 import android.view.View
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.pin.MPinSettingsFragment
-import a1.a_2
+import androidx.navigation.fragment.findNavController
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -22,13 +22,13 @@ class MPinSettingsClickListener(val enabled: Boolean, val target: Any, val type:
             if (enabled) {
                 // isBusy is reset only on the password-validation route.
                 context.dashboardSharedViewModel.isBusy = false
-                a_2.s(context).d(
+                context.findNavController().navigate(
                     R.id.action_MPinSettingsFragment_to_fragment_validate_password,
                     null,
                     null
                 )
             } else {
-                a_2.s(context).d(
+                context.findNavController().navigate(
                     R.id.action_MPinSettingsFragment_to_fragment_reset_mpin,
                     null,
                     null

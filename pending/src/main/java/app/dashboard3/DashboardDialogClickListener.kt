@@ -2,7 +2,7 @@ package app.dashboard3
 
 import android.view.View
 import androidx.activity.m_2
-import ba.e_2
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 
@@ -22,9 +22,8 @@ class DashboardDialogClickListener(
             }
 
             else -> {
-                e_2.f(
-                    m_2.getLifecycleScope(fragment), null,
-                    DashboardCheckAction(fragment, null), 3
+                m_2.getLifecycleScope(fragment).launch(
+                    block = DashboardCheckAction(fragment, null)
                 )
             }
         }

@@ -1,11 +1,11 @@
 package app.dashboard3
 
-import a1.a_2
 import android.app.Dialog
 import android.view.View
 import androidx.activity.m_2
 import androidx.navigation.Navigation
-import ba.e_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.RemoveGuestRequest
@@ -34,7 +34,7 @@ class MultiActionClickListener(
             0 -> {
                 (target as BottomSheetDialog).dismiss()
                 val fragment = payload as DashboardFragment
-                e_2.f(m_2.getLifecycleScope(fragment), null, DashboardDialogAction(fragment, null), 3)
+                m_2.getLifecycleScope(fragment).launch(block = DashboardDialogAction(fragment, null))
             }
 
             1 -> {
@@ -65,7 +65,7 @@ class MultiActionClickListener(
                     val guestUser = payload as SecondaryGuestUserResponse.GuestUserDetail
                     val request = RemoveGuestRequest(contractId, guestUser.invitedUniqueID)
                     val model = settingViewModel
-                    e_2.f(a_2.z(model), null, RemoveGuestUserJob(model, request, null), 3)
+                    model.viewModelScope.launch(block = RemoveGuestUserJob(model, request, null))
                 }
 
             }

@@ -1,8 +1,8 @@
 package app.vehicle
 
 import android.view.View
-import a1.a_2
-import ba.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.RemoveGuestRequest
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.vehicle.VehicleDetailsFragment
 import vehicle.coroutines.RemoveGuestUserCoroutine
@@ -42,11 +42,8 @@ class RemoveGuestClickListener(
 
                     )
                     // Run the remove-guest request in the view model's scope
-                    CoroutineLauncher.launch(
-                        a_2.z(model),
-                        null,
-                        RemoveGuestUserCoroutine(model, request, null),
-                        3
+                    model.viewModelScope.launch(
+                        block = RemoveGuestUserCoroutine(model, request, null)
                     )
                 }
 
