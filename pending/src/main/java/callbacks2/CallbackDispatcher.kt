@@ -17,7 +17,7 @@ import androidx.activity.j_2
 import androidx.activity.m_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.v_2
@@ -62,7 +62,7 @@ import java.util.LinkedHashMap
 class CallbackDispatcher(val host: Any, val kind: Int) :
     TransactionRunner,
     ActivityResultListener,
-    j0_2,
+    FragmentResultListener,
     OnMapReadyCallback,
     TimeInputView.TimeChangeListener,
     ActivityResultCallback<Any?>,
@@ -257,7 +257,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
             )
     }
 
-    override fun d(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         var frag = host as BaseBindingFragment
         // If the key is missing, getBoolean returns false and nothing is posted.
         val isRefresh: Boolean = result.getBoolean("isRefresh")

@@ -1,7 +1,7 @@
 package app.context
 
 import android.content.Context
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity as s_2
 import java.lang.ref.WeakReference
 
 internal class ContextHolder(ctx: s_2) {

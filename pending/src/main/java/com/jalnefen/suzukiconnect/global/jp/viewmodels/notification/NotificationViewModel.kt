@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
 
-import androidx.lifecycle.u
+import androidx.lifecycle.LifecycleObserver as u
 import app.base.WeakRefViewModel
 import notification.NotificationRepository
 import app.ui.notification.ResultView
