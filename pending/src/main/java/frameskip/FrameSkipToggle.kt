@@ -1,16 +1,16 @@
 package frameskip
 
-import reflect.PropertyBase
-import app.util.a_2
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class FrameSkipToggle(
     val initialValue: Boolean,
     val monitor: FrameSkipMonitor
-) : a_2<Boolean>(initialValue) {
+) : ObservableProperty<Boolean>(initialValue) {
     /**
      * Does nothing unless the values differ and monitor.enabled is true.
      */
-    override fun a(oldValue: Boolean, newValue: Boolean, property: PropertyBase<*>) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (oldValue != newValue) {
             val value = monitor.enabled
             if (value) {

@@ -1,17 +1,17 @@
 package frameskip
 
 import logging.InstanaLogger
-import reflect.PropertyBase
-import app.util.a_2
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class LoggingFrameSkipToggle(
     val initialValue: Boolean,
     val monitor: FrameSkipMonitor
-) : a_2<Boolean>(initialValue) {
+) : ObservableProperty<Boolean>(initialValue) {
     /**
      * True posts the monitor after 4000 ms, and false removes any pending post.
      */
-    override fun a(oldValue: Boolean, newValue: Boolean, property: PropertyBase<*>) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // Equal values skip the choreographer, so a repeat assignment posts nothing.
         if (oldValue != newValue) {
             when {

@@ -1,7 +1,7 @@
 package app.exceptions
 
-import app.random.b_2
-import app.random.c_2
+import app.random.AbstractRandom
+import app.random.StoredPlatformRandom
 import java.lang.reflect.Method
 
 internal open class SuppressionHelper {
@@ -24,8 +24,8 @@ internal open class SuppressionHelper {
         throw t as T
     }
 
-    open fun createStrategy(): c_2 {
-        return b_2();
+    open fun createStrategy(): AbstractRandom {
+        return StoredPlatformRandom();
     }
 
     class SuppressedMethodHolder
