@@ -1,0 +1,142 @@
+package androidx.activity
+
+// Library work that R8 merged into j_2 (appcompat, emoji2 font loading, room's invalidation
+// tracker internals). It reaches library internals that no served class exposes, and nothing in
+// the app posts these codes, so it waits here.
+
+import androidx.appcompat.widget.k1_2
+import androidx.emoji2.text.l
+import androidx.emoji2.text.n_2
+import androidx.room.p_2
+import androidx.room.r_2
+import androidx.room.t
+import tracing.Tracer
+import typeface.FontBuffers
+import typeface.TypefaceCreator
+import java.util.Arrays
+import java.util.Collections
+
+class j_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
+    override fun run() {
+        when (a) {
+            2 -> (b as k1_2).b(false)
+
+            3 -> {
+                val loader = b as l.b_2
+
+                // With no pending callback in h there is nobody to notify, so nothing is loaded.
+                synchronized(loader.d) {
+                    val loadResult = loader.h
+                    if (loadResult == null) {
+                        return
+                    }
+                }
+
+                try {
+                    val fontResult = loader.d()
+
+                    val expectedLoadResult = fontResult.resultCode
+
+                    if (expectedLoadResult == 2) {
+                        // Only waits until the lock is free
+                        synchronized(loader.d) {
+                        }
+                    }
+
+                    // Every non-zero code, 2 included, throws here and is reported through h.a by
+                    // the catch below.
+                    if (expectedLoadResult != 0) {
+                        throw RuntimeException("fetchFonts result is not OK. ($expectedLoadResult)")
+                    }
+
+                    val emojiCompat: n_2 = try {
+                        // Each begin has an end in a finally, so trace sections stay balanced when
+                        // building fails.
+                        Tracer.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+
+                        val appContext = loader.a
+                        val config = loader.c
+                        val fonts = arrayOf(fontResult)
+
+                        val typeface = TypefaceCreator.impl.createFromFonts(appContext, fonts, 0)
+                        val byteBuffer = FontBuffers.map(loader.a, fontResult.uri)
+
+                        // Both the typeface and the mapped buffer are needed to build the result.
+                        if (byteBuffer == null || typeface == null) {
+                            throw RuntimeException("Unable to open file.")
+                        }
+
+                        try {
+                            Tracer.Section.begin("EmojiCompat.MetadataRepo.create")
+                            val repo = androidx.emoji2.text.m_2.a(byteBuffer)
+
+                            n_2(typeface, repo)
+                        } finally {
+                            Tracer.Section.end()
+                        }
+                    } finally {
+                        Tracer.Section.end()
+                    }
+
+                    // h is read again under the lock, so a callback cleared during loading is
+                    // skipped.
+                    synchronized(loader.d) {
+                        val loadResult = loader.h
+
+                        if (loadResult != null) {
+                            loadResult.b(emojiCompat)
+                        }
+                    }
+
+                    // b() runs on both the success and the failure path.
+                    loader.b()
+                } catch (throwable: Throwable) {
+                    synchronized(loader.d) {
+                        val loadResult = loader.h
+
+                        if (loadResult != null) {
+                            loadResult.a(throwable)
+                        }
+                    }
+
+                    loader.b()
+                }
+            }
+
+            4 -> a()
+
+            5 -> {
+                b as r_2
+                Collections.emptyList<Any>()
+                throw NullPointerException()
+            }
+
+            6 -> {
+                b as t
+                throw NullPointerException()
+            }
+
+        }
+    }
+
+    /**
+     * Clears the flag [p_2.e] and resets every entry of [p_2.g] to false, marking it as changed.
+     */
+    private fun a() {
+        val tracker = b as p_2
+
+        // The tracker's lock is held while g's lock is taken, so other code taking both should use
+        // the same order to avoid a deadlock.
+        synchronized(tracker) {
+            tracker.e = false
+
+            val observerState = tracker.g
+
+            synchronized(observerState) {
+                Arrays.fill(observerState.b, false)
+                // The entries are all reset before d marks them as changed.
+                observerState.d = true
+            }
+        }
+    }
+}
