@@ -6,9 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.l
 import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
@@ -39,12 +37,8 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
         // ClassCastException.
         when (a) {
             0 -> (b as ComponentActivity).invalidateOptionsMenu()
-            1 -> g_2.a(b as g_2)
+            // Codes 1, 3 and 5 were library work that R8 merged in; it waits in b_2Library.
             2 -> (b as Toolbar).collapseActionView()
-            3 -> {
-                (b as k1_2).a()
-                throw NullPointerException()
-            }
 
             4 -> {
                 val activity = b as Activity
@@ -114,12 +108,8 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 }
             }
 
-            5 -> {
-                (b as l.b_2).c()
-            }
-
             6 -> {
-                (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).k(b)
+                (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).postValue(b)
                 BaseBindingFragment.visibilityLiveData.postValue(true)
             }
 

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData as b0_2
@@ -232,23 +231,23 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
             // a new instance. This keeps a single map child in mapContainer when the view is
             // recreated.
             if (previousFragment != null) {
-                val transaction = b_2(this@VehicleTracking.getChildFragmentManager())
-                transaction.e(mVehicleTrackingBinding.mapContainer.id, previousFragment, previousFragment.javaClass.simpleName)
-                transaction.f = 4099
-                transaction.p = false
-                transaction.c(tag)
-                transaction.g()
+                val transaction = this@VehicleTracking.getChildFragmentManager().beginTransaction()
+                transaction.replace(mVehicleTrackingBinding.mapContainer.id, previousFragment, previousFragment.javaClass.simpleName)
+                transaction.setTransition(4099)
+                transaction.setReorderingAllowed(false)
+                transaction.addToBackStack(tag)
+                transaction.commit()
             } else {
-                val transaction = b_2(this@VehicleTracking.getChildFragmentManager())
-                transaction.e(
+                val transaction = this@VehicleTracking.getChildFragmentManager().beginTransaction()
+                transaction.replace(
                     mVehicleTrackingBinding.mapContainer.id,
                     locationSharingFragment,
                     LocationSharingFragment::class.java.simpleName
                 )
-                transaction.f = 4099
-                transaction.c(tag)
-                transaction.p = false
-                transaction.g()
+                transaction.setTransition(4099)
+                transaction.addToBackStack(tag)
+                transaction.setReorderingAllowed(false)
+                transaction.commit()
             }
             (activity as BaseActivity<*, *>).mapResultLiveData.observe(
                 viewLifecycleOwner, MapResultObserver(

@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.b_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
@@ -241,9 +241,9 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
         // remaining children are still processed.
         for (fragment in fragments) {
             try {
-                val fragTransaction: b_2 = b_2((childFragmentManager))
-                fragTransaction.k(fragment)
-                fragTransaction.g()
+                val fragTransaction: FragmentTransaction = (childFragmentManager).beginTransaction()
+                fragTransaction.remove(fragment)
+                fragTransaction.commit()
             } catch (e: java.lang.IllegalStateException) {
             }
         }
