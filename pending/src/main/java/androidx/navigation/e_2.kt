@@ -3,7 +3,7 @@ package androidx.navigation
 import android.os.Bundle
 import kotlin.reflect.KClass
 
-class e_2<Args : d>(
+class e_2<Args : NavArgs>(
     @JvmField val b: KClass<Args>,
     @JvmField val c: () -> Bundle
 ) : Lazy<Args> {

@@ -12,5 +12,5 @@ object f_2 {
     val a: Array<Class<Bundle>> = arrayOf(Bundle::class.java)
 
     @JvmField
-    val b: m.b_2<KClass<out d>, Method> = m.b_2()
+    val b: androidx.collection.ArrayMap<KClass<out NavArgs>, Method> = androidx.collection.ArrayMap()
 }

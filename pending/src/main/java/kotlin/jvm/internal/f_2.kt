@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-public interface f_2<out R> : i9.a_2<R> {
+public interface f_2<out R> : Function<R> {
     /**
      * Count of parameters accepted by the implementing function.
      */
