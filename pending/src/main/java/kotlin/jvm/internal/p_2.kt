@@ -6,6 +6,9 @@ public class p_2(jClass: Class<*>) : c_2 {
 
     override fun a(): Class<*> = a
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality and hash depend only on the wrapped class, so wrappers of one class match.
      */
