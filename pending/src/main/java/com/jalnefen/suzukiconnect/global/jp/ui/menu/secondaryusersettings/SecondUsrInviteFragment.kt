@@ -58,6 +58,8 @@ import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import java.math.BigInteger
 import java.util.regex.Pattern
+import permission.PermissionManager
+import permission.PermissionResult
 
 class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, SecondaryUsrInviteViewModel>(),View.OnClickListener,
     ResendInviteListener, DashboardActivity.DashboardListener {
@@ -271,23 +273,23 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // onCreateView or after onDestroyView do nothing.
         if (viewLifecycleOwnerLiveData.value != null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                // The c_2 outcome opens the picker at once, a_2 does nothing, and b_3 and d both
-                // show the permission dialog.
-                when (r7.a_2.a(
+                // A grant opens the picker at once, a plain denial does nothing, and a permanent
+                // denial or an empty result shows the permission dialog.
+                when (PermissionManager.requestPermissions(
                     this@SecondUsrInviteFragment,
                     102,
                     Manifest.permission.READ_CONTACTS
                 )) {
-                    is i7.b_2.c_2 -> {
+                    is PermissionResult.AllGranted -> {
                         val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
                         if (activity != null) {
                             startActivityForResult(intent, 101, null)
                         }
                     }
-                    is i7.b_2.a_2 -> {
+                    is PermissionResult.PermissionDenied -> {
                     }
-                    is i7.b_2.b_3 -> showContactPermissionDialog(this@SecondUsrInviteFragment)
-                    is i7.b_2.d -> showContactPermissionDialog(this@SecondUsrInviteFragment)
+                    is PermissionResult.PermissionDeniedPermanently -> showContactPermissionDialog(this@SecondUsrInviteFragment)
+                    is PermissionResult.EmptyResult -> showContactPermissionDialog(this@SecondUsrInviteFragment)
                 }
             }
         }

@@ -45,7 +45,7 @@ import app.dashboard3.FocusClearTouchListener
 import app.dashboard3.MultiActionClickListener
 import menu.MenuUiState
 import permission.PermissionResult
-import runtime.PermissionManager
+import permission.PermissionManager
 import app.secondaryuser.DetailFragmentBase
 import app.secondaryuser.EditorActionHandler
 import app.secondaryuser.SecondUsrInviteListener
@@ -766,7 +766,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             m_2.getLifecycleScope(viewLifecycleOwner).launch {
                 // Request code 102. When granted, the picker opens with code 101. A plain denial
                 // shows nothing. Permanent denial or an empty result shows the explanation dialog.
-                when (PermissionManager.requestPermissions(this@SecondaryUsrDetailFragment, 102, arrayOf(Manifest.permission.READ_CONTACTS))) {
+                when (PermissionManager.requestPermissions(this@SecondaryUsrDetailFragment, 102, *arrayOf(Manifest.permission.READ_CONTACTS))) {
                     is PermissionResult.AllGranted -> {
                         val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
                         if (activity != null) {

@@ -31,7 +31,7 @@ import app.binding.ImageButtonBinding
 import kotlinx.coroutines.launch
 import app.location.LocationSettingsChecker
 import permission.PermissionResult
-import permissions.PermissionManager
+import permission.PermissionManager
 import suzuki.app.A017.SzkCnnctJp.R
 
 class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPermissionViewModel>(),
