@@ -290,7 +290,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     } else {
                         // The observer is bound to viewLifecycleOwner, so it stops delivering once
                         // the fragment's view is destroyed. Each click registers a new observer.
-                        target.notificationSharedViewModel.vehicles.e(
+                        target.notificationSharedViewModel.vehicles.observe(
                             target.viewLifecycleOwner,
                             CallbackObserver(5, target, dialogRecyclerAdapter)
                         )

@@ -115,10 +115,10 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                 fragment.geoFenceSharedViewModel.apply {
                     // Shared values are copied only when non-null, so earlier ids and types
                     // survive a null.
-                    geofenceId.d()?.let {
+                    geofenceId.value?.let {
                         fragment.viewModel.geofenceId = it
                     }
-                    messageText.d()?.let {
+                    messageText.value?.let {
                         fragment.viewModel.selectedType = it
                     }
                 }

@@ -26,7 +26,7 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
                 for(location in result.locations) {
                     // Every location in a batched result is passed to k in order, not just the
                     // newest.
-                    k(LocationModel(location.longitude, location.latitude))
+                    postValue(LocationModel(location.longitude, location.latitude))
                 }
             }
         }
@@ -37,13 +37,13 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
      * runs.
      */
     @SuppressLint("MissingPermission")
-    override fun g() {
+    override fun onActive() {
         // The last known location can be null before any fix, so it is forwarded only when
         // present.
         locationClient.lastLocation
             .addOnSuccessListener { location : Location? ->
                 location?.also {
-                    k(LocationModel(it.longitude, it.latitude))
+                    postValue(LocationModel(it.longitude, it.latitude))
                 }
             }
 
@@ -52,7 +52,7 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
         locationClient.requestLocationUpdates(locationRequest, locationCallback, looper)
     }
 
-    override fun h() {
+    override fun onInactive() {
         // Removal needs the same callback instance that was registered, which is why it is kept in
         // a field.
         locationClient.removeLocationUpdates(locationCallback)

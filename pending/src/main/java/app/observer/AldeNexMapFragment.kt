@@ -172,7 +172,7 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
         // Notifications reach this fragment only between onResume and onPause.
         dashboardActivity.removeListener(this)
         aldeNexSharedViewModel.locations.clear()
-        aldeNexSharedViewModel.statusCode.k(-1)
+        aldeNexSharedViewModel.statusCode.postValue(-1)
     }
 
     override fun onResume() {

@@ -72,7 +72,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                         fragment.viewModel.initialState.latLng= LatLng(latitude, longitude)
                     }
                 }
-                m_2.getLifecycleScope(fragment.viewLifecycleOwner).i(CheckLocationPermissionContinuation(fragment))
+                m_2.getLifecycleScope(fragment.viewLifecycleOwner).launchWhenStarted(CheckLocationPermissionContinuation(fragment))
             }
             2 -> {
                 val fragment = target as NotificationSettingsFragment

@@ -13,7 +13,7 @@ class EndLocationClickListener(
   override fun onClick(v: View?) {
     // Taps do nothing unless the adapter is currently selectable.
     if (owner.selectable) {
-      endLocationViewHolder.container.background = w.a_2.b_2.b(owner.context, R.drawable.behaviour_start_end_background)
+      endLocationViewHolder.container.background = androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.behaviour_start_end_background)
       endLocationViewHolder.icon.setImageResource(R.mipmap.end_point_selected)
       // The label passed on is the text shown in the view, not a value from the model.
       owner.selectItem(position, model, endLocationViewHolder.location.text.toString())

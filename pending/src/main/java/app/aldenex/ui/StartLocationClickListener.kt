@@ -13,7 +13,7 @@ class StartLocationClickListener(
   override fun onClick(v: View?) {
     // Taps are ignored while the adapter is not selectable.
     if (owner.selectable) {
-      startLocationViewHolder.container.background = w.a_2.b_2.b(owner.context, R.drawable.behaviour_start_end_background)
+      startLocationViewHolder.container.background = androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.behaviour_start_end_background)
       startLocationViewHolder.icon.setImageResource(R.mipmap.start_point_selected)
       // Sends the location label as displayed, read from the view rather than from the model.
       owner.selectItem(position, model, startLocationViewHolder.location.text.toString())

@@ -16,7 +16,7 @@ class StopOverClickListener(
    */
   override fun onClick(v: View?) {
     if (owner.selectable) {
-      stopOverViewHolder.container.background = w.a_2.b_2.b(owner.context, R.drawable.behaviour_points_background)
+      stopOverViewHolder.container.background = androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.behaviour_points_background)
       // Any behaviourID other than "1", null included, gets the sudden-break selected icon.
       val isBehaviour1: Boolean = locationCoordinateModel.behaviourID == "1"
       stopOverViewHolder.icon.setImageResource(if (isBehaviour1) R.mipmap.sudden_start_selected else R.mipmap.sudden_break_selected)

@@ -15,9 +15,9 @@ class GeoFenceDetailNavClickListener(
             0 -> {
                 // These shared values are set before navigating so the destination can read them.
                 // notifyDays is null when the detail data is missing.
-                fragment.geoFenceSharedViewModel.errorText.k("1")
+                fragment.geoFenceSharedViewModel.errorText.postValue("1")
                 val notifyDays = fragment.getViewModel().detailData?.geofenceDetails?.notifyDays
-                fragment.geoFenceSharedViewModel.statusText.k(notifyDays)
+                fragment.geoFenceSharedViewModel.statusText.postValue(notifyDays)
                 
                 fragment.view?.let {
                     Navigation.findNavController(it).navigate(

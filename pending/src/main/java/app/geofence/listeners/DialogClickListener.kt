@@ -19,7 +19,7 @@ class DialogClickListener
             0 -> {
                 // Navigate back from the fragment's view
                 if (fragment.view != null) fragment.view
-                    ?.let { androidx.navigation.u.b(it).g() }
+                    ?.let { androidx.navigation.Navigation.findNavController(it).navigateUp() }
             }
 
             else -> {

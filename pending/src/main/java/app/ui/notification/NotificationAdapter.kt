@@ -70,7 +70,7 @@ class NotificationAdapter(
                 val imgIcon = iconView
 
                 //Resolve the tint color
-                val color = w.a_2.c_2.a(context, R.color.maintenance_expand_color)
+                val color = androidx.core.content.ContextCompat.getColor(context, R.color.maintenance_expand_color)
 
                 //Apply the tint to the icon image
                 imgIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)

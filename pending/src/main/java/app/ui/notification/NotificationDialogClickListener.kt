@@ -102,7 +102,7 @@ internal class NotificationDialogClickListener(
                         // throws NumberFormatException.
                         if (!fragment.selectedVehicle?.contractId?.isEmpty()!!) {
 
-                            fragment.notificationSharedViewModel.selectedVehicleId.k(
+                            fragment.notificationSharedViewModel.selectedVehicleId.postValue(
                                 fragment.selectedVehicle?.contractId?.let { BigInteger(it) }
                             )
                             // Message is built but not logged
@@ -124,17 +124,17 @@ internal class NotificationDialogClickListener(
                                 }==${fragment.selectedVehicle?.contractId}"
 
                             }
-                            fragment.notificationSharedViewModel.selectedIndex.k(fragment.selectedVehicle?.eCall)
+                            fragment.notificationSharedViewModel.selectedIndex.postValue(fragment.selectedVehicle?.eCall)
                         } else {
                             // An empty contract id resets the same way as no selection: no vehicle
                             // id, index 1, and an empty stored filter.
-                            fragment.notificationSharedViewModel.selectedVehicleId.k(null)
-                            fragment.notificationSharedViewModel.selectedIndex.k(1)
+                            fragment.notificationSharedViewModel.selectedVehicleId.postValue(null)
+                            fragment.notificationSharedViewModel.selectedIndex.postValue(1)
                             fragment.getPreferenceHelper().putString("filter_contract_id", "")
                         }
                     } else {
-                        fragment.notificationSharedViewModel.selectedVehicleId.k(null)
-                        fragment.notificationSharedViewModel.selectedIndex.k(1)
+                        fragment.notificationSharedViewModel.selectedVehicleId.postValue(null)
+                        fragment.notificationSharedViewModel.selectedIndex.postValue(1)
                         fragment.getPreferenceHelper().putString("filter_contract_id", "")
                     }
                     // The filter dialog is closed on every path after the shared state is updated.

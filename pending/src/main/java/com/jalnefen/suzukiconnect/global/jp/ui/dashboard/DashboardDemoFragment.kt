@@ -54,6 +54,7 @@ import app.state.StateText
 import java.text.SimpleDateFormat
 import java.util.Locale
 import suzuki.app.A017.SzkCnnctJp.R
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Demo dashboard screen. It fills the vehicle card from fixed sample values and stored
@@ -418,7 +419,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult(c.d(), androidx.room.d(3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.room.d(3))
     }
     override fun onPause() {
         super.onPause()

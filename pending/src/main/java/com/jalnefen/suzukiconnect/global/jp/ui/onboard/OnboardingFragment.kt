@@ -196,7 +196,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         context?.let {
             for (i in 0 until slideCount) {
                 dotBox[i] = ImageView(requireContext())
-                x.d.a(requireContext(), R.font.notosansjp_medium)
+                androidx.core.content.res.ResourcesCompat.getFont(requireContext(), R.font.notosansjp_medium)
                 dotBox[i]?.setImageDrawable(context?.resources?.getDrawable(R.drawable.ic_black_dot))
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.setMargins(resources.getDimension(R.dimen.dp_8).toInt(), 0, resources.getDimension(R.dimen.dp_8).toInt(), 0)

@@ -597,10 +597,10 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
 
             // Status 2 uses the expiry color. Without a context the color falls back to 0.
             val statuscolor: Int = context?.let { context ->
-                if (data == 2) w.a_2.c_2.a(
+                if (data == 2) androidx.core.content.ContextCompat.getColor(
                     context,
                     R.color.pending_expire_text_color
-                ) else w.a_2.c_2.a(
+                ) else androidx.core.content.ContextCompat.getColor(
                     context,
                     R.color.mediumTextColor
                 )

@@ -391,7 +391,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         sollaRixResponse.result?.data?.rPinKey?.let {
             getPreferenceHelper().putString("r_key", it)
             getPreferenceHelper().putBoolean("mPinFlow", true)
-            dashboardViewModel?.errorMessage?.k(it)
+            dashboardViewModel?.errorMessage?.postValue(it)
         }
         // Back is hidden and disabled after success, so the screen cannot be left during the
         // delayed navigation.

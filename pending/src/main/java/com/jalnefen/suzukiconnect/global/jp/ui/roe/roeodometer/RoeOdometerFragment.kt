@@ -415,12 +415,12 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
     override fun onEnableRoeSuccess(response: EnableRoeResponse) {
         // Set before the message and the navigation, while this fragment still holds the
         // activity-scoped view model.
-        statusViewModel?.visibility?.k(true)
+        statusViewModel?.visibility?.postValue(true)
 
         // The message is only posted when enableTimer is present, otherwise it keeps its earlier
         // value.
         response.result?.roeDataResponse?.enableTimer?.let { responseData ->
-            statusViewModel?.message?.k(
+            statusViewModel?.message?.postValue(
                 responseData
             )
         }

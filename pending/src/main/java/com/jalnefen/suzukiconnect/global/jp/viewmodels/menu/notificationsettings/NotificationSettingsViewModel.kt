@@ -1,6 +1,5 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.notificationsettings
 
-import aa.o_2
 import androidx.lifecycle.MutableLiveData
 import app.base.WeakRefViewModel
 import app.notificationsettings.AlertSettingsCallback
@@ -122,8 +121,8 @@ class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) 
         // Default fallback (22:00:00)
         val safeTime = if (value.isNullOrEmpty() || value.length != 8) "22:00:00" else value
 
-        val hour2 = o_2.j0(safeTime, ":")
-        val minute2 = o_2.j0(o_2.h0(safeTime, ":"), ":")
+        val hour2 = safeTime.substringBefore(":")
+        val minute2 = safeTime.substringAfter(":").substringBefore(":")
 
         return h_2(hour2, minute2)
     }
