@@ -42,14 +42,6 @@ public abstract class HiltActivityBase<T extends ViewDataBinding, V extends Weak
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        c9.a_2.c_2 factoryHolder = ((c9.a_2.a_3) a1.a_2.t(c9.a_2.a_3.class, this)).a();
-        if (getIntent() != null) {
-            getIntent().getExtras();
-        }
-        Set<String> set = factoryHolder.a;
-        // Acts as a null check: a null default factory throws here instead of being wrapped.
-        defaultViewModelProviderFactory.getClass();
-        return new c9.d(set, defaultViewModelProviderFactory, factoryHolder.b);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,7 @@ import app.base.BaseBindingFragment;
 import base.ViewModelBase;
 
 import contextfix.ActivityContextChecker;
-import viewmodelfactory.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import componentholder.ComponentManagerHolder;
 
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions.PrivacyTermsWebFragment;
@@ -74,7 +74,7 @@ public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V e
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
