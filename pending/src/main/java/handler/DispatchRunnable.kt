@@ -1,15 +1,15 @@
 package handler
 
-import ba.i_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Runnable posted to the handler; passes block and Unit to target.b.
+ * Runnable posted to the handler; resumes target with Unit without dispatching again.
  */
 class DispatchRunnable(
-    private val target: i_2,
+    private val target: CancellableContinuation<Unit>,
     private val block: HandlerContext
 ) : Runnable {
     override fun run() {
-        target.b(block, Unit)
+        with(target) { block.resumeUndispatched(Unit) }
     }
 }

@@ -1,10 +1,12 @@
 package handler
 
-import ba.i0_2
-import ba.i1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Abstract base with no members of its own; joins i1_2 and i0_2.
+ * Abstract base with no members of its own; joins MainCoroutineDispatcher and Delay.
  */
-abstract class MainDispatcherBase : i1_2(), i0_2 {
+@OptIn(InternalCoroutinesApi::class)
+abstract class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
 }
