@@ -1,8 +1,6 @@
 package androidx.room
 
 import android.view.View
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.firebase.installations.FirebaseInstallations
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
@@ -11,8 +9,10 @@ import com.jalnefen.suzukiconnect.global.jp.ui.bravorix.BravoRixFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.lorlalio.LorlaLioFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import events.AppEvents
-import java.util.Collections
+import kotlinx.coroutines.launch
 import suzuki.app.A017.SzkCnnctJp.R
 import vehicledetails.VehicleDetailsCoroutine
 
@@ -24,100 +24,17 @@ class q_2(
     override fun run() {
 
         when (a) {
-            0 -> {
-                b as r_2
-                Collections.emptyList<Any>()
-                throw NullPointerException()
-            }
-
-            1 -> {
-                b as t
-                throw NullPointerException()
-            }
-
-            2 -> {
-                WorkInitializer.b(b as WorkInitializer)
-            }
-
-            3 -> {
-                FirebaseInstallations.b(b as FirebaseInstallations)
-            }
-
-            4 -> {
-                val tracker = b as p3.d
-                tracker.i = true
-                val queueItems = tracker.h
-                s3.e_2.a("Updating ${queueItems.size} queue items")
-                for (queueItem in queueItems) {
-                    s3.e_2.a("Updating queue item with: `beaconId` ${queueItem.c["bid"] as String?}")
-                    val user = o3.d.g
-                    val values = queueItem.c
-                    val userName = user.b
-                    // Only non-null user fields are written. Each value goes through r3.c_2.d with
-                    // 128 and a field label.
-                    if (userName != null) {
-                        values["un"] = r3.c_2.d(128, userName, "User Name")
-                    }
-                    val userId = user.a
-                    if (userId != null) {
-                        values["ui"] = r3.c_2.d(128, userId, "User ID")
-                    }
-                    val userEmail = user.c
-                    if (userEmail != null) {
-                        values["ue"] = r3.c_2.d(128, userEmail, "User Email")
-                    }
-                    // Version, "ro" and "gpsm" are set only when absent, so values already on an
-                    // item are never overwritten.
-                    if (values["v"] as String? == null) {
-                        val version = o3.d.h
-                        if (version != null) {
-                            queueItem.c(version)
-                        }
-                    }
-                    val flags = queueItem.d
-                    if (flags["ro"] as Boolean? == null) {
-                        val ro = o3.d.f.g
-                        if (ro != null) {
-                            flags["ro"] = ro
-                        }
-                    }
-                    if (flags["gpsm"] as Boolean? == null) {
-                        val gpsm = o3.d.f.k
-                        if (gpsm != null) {
-                            flags["gpsm"] = gpsm
-                        }
-                    }
-                    // An entry is skipped when values already holds "m_" plus its key, so existing
-                    // entries win.
-                    for (entry in o3.d.p.c().entries) {
-                        val key = entry.key as String
-                        if (values["m_$key"] as String? == null) {
-                            queueItem.b(entry.key as String, entry.value as String)
-                        }
-                    }
-                }
-                // All items are filled in by the loop above before any reaches tracker.e, so e
-                // only sees completed items.
-                for (queueItem in queueItems) {
-                    tracker.e(queueItem)
-                }
-                val pending = tracker.d()
-                // tracker.b runs only when d() returns non-null.
-                if (pending != null) {
-                    tracker.b(tracker.c(), pending)
-                }
-            }
-
+            // Codes 0 to 4 were library work that R8 merged in; it waits in q_2Library.
             5 -> {
-                AppEvents.errorResponse.k(b as ErrorResponse)
-                AppEvents.errorOccurred.k(true)
+                AppEvents.errorResponse.postValue(b as ErrorResponse)
+                AppEvents.errorOccurred.postValue(true)
             }
 
             6 -> {
                 val s = b as CharSequence
                 // Empty text is skipped. Otherwise the same string is passed twice, with "*".
                 if (s.toString().isNotEmpty()) {
-                    aa.k_2.N(s.toString(), s.toString(), "*", false)
+                    s.toString().replace(s.toString(), "*", false)
                 }
             }
 
@@ -128,7 +45,7 @@ class q_2(
                     it.mDashboardFragmentBinding.srDashboardRefresh.isRefreshing = false
                     it.ivRefresh?.setImageDrawable(
                         it.activity?.resources?.let { resources ->
-                            x.d.a_2.a(resources, R.drawable.ic_refresh, it.activity?.theme)
+                            androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_refresh, it.activity?.theme)
                         }
                     )
                 }
@@ -148,7 +65,7 @@ class q_2(
             9 -> {
                 (b as VehicleDetailsFragment).let {
                     val model: VehicleDetailsViewModel = it.getViewModel()
-                    ba.e_2.f(a1.a_2.z(model), null, VehicleDetailsCoroutine(model, null), 3)
+                    model.viewModelScope.launch(block = VehicleDetailsCoroutine(model, null))
                 }
             }
 
@@ -163,7 +80,7 @@ class q_2(
                 (b as LorlaLioFragment).let {
                     androidx.activity.m_2.hideKeyboard(it.mFragmentSollaRixBinding.sollaRixEt)
                     // Navigation is skipped once the fragment no longer has a view.
-                    if (it.view != null) a1.a_2.s(it).h(R.id.fragment_verify_mpin, true)
+                    if (it.view != null) it.findNavController().popBackStack(R.id.fragment_verify_mpin, true)
                 }
             }
 
