@@ -31,9 +31,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                 throw violation
             }
 
-            2 -> {
-                JobInfoSchedulerService.a(target as JobInfoSchedulerService, argument as JobParameters)
-            }
+            // Type 2 was the transport runtime's job start that R8 merged in; it waits in DispatchRunnableLibrary.
 
             else -> {
                 // Every type other than 0, 1 and 2 lands here and must carry a

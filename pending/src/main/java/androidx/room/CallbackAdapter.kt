@@ -10,8 +10,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnSuccessListener
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
@@ -53,7 +51,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class CallbackAdapter(
     private val target: Any,
     private val kind: Int
-) : CoroutineCallback, SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<ActivityResult>, OnMapReadyCallback, PinEntryEditText.OnPinEnteredListener, ZDCMap.OnCameraChangeListener, OnSuccessListener<Any> {
+) : CoroutineCallback, ActivityResultCallback<ActivityResult>, OnMapReadyCallback, PinEntryEditText.OnPinEnteredListener, ZDCMap.OnCameraChangeListener, OnSuccessListener<Any> {
 
     override fun invokeSuspend(handle: StorageHandle?): Any? =
         DatabaseOperation.run(target as DatabaseOperation, handle as StorageDatabase)
@@ -218,10 +216,6 @@ class CallbackAdapter(
                 }
             }
         }
-    }
-
-    override fun execute(): Any? {
-        return WorkInitializer.a(target as WorkInitializer)
     }
 
     /**
