@@ -1,10 +1,10 @@
 package app.nav.bottom;
 
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.navigation.ActivityNavigator;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -13,7 +13,6 @@ import androidx.navigation.NavOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 
 import suzuki.app.A017.SzkCnnctJp.R;
 
@@ -29,7 +28,7 @@ public final class BottomNavigationBinder {
                 int popExitAnim;
                 // An item leading to an activity gets R.anim resources. Any other item gets
                 // R.animator ones.
-                if (navController.getCurrentDestination().b.findNode(item.getItemId(), true) instanceof ActivityNavigator.Destination) {
+                if (navController.getCurrentDestination().getParent().findNode(item.getItemId(), true) instanceof ActivityNavigator.Destination) {
                     enterAnim = R.anim.nav_default_enter_anim;
                     exitAnim = R.anim.nav_default_exit_anim;
                     popEnterAnim = R.anim.nav_default_pop_enter_anim;
@@ -44,19 +43,19 @@ public final class BottomNavigationBinder {
                 int popUpTo;
                 // Items outside the secondary category pop up to the graph's start destination.
                 if ((item.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
-                    NavDestination graph = navController.d;
-                    if (graph == null) throw new IllegalStateException("You must call setGraph() before calling getGraph()");
+                    NavDestination graph = navController.getGraph();
                     // Keeps descending while the node found is a NavGraph. This way popUpTo is
                     // taken from a leaf destination, never from a nested graph.
                     while (graph instanceof NavGraph) {
                         NavGraph parent = (NavGraph) graph;
-                        graph = parent.findNode(parent.j, true);
+                        graph = parent.findNode(parent.getStartDestinationId(), true);
                     }
-                    popUpTo = graph.c;
+                    popUpTo = graph.getId();
                 } else {
                     popUpTo = -1;
                 }
-                NavOptions navOptions = new NavOptions(launchSingleTop, popUpTo, false, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+                NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(launchSingleTop).setPopUpTo(popUpTo, false)
+                        .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build();
                 try {
                     navController.navigate(item.getItemId(), null, navOptions);
                     return true;
@@ -70,11 +69,11 @@ public final class BottomNavigationBinder {
         final WeakReference<BottomNavigationView> weakReference = new WeakReference<>(view);
         NavController.OnDestinationChangedListener listener = new NavController.OnDestinationChangedListener() {
             @Override
-            public void a(NavDestination destination) {
+            public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
                 BottomNavigationView view = weakReference.get();
                 if (view == null) {
                     // The view is gone, so stop listening.
-                    navController.l_2.remove(this);
+                    navController.removeOnDestinationChangedListener(this);
                     return;
                 }
                 Menu menu = view.getMenu();
@@ -84,10 +83,10 @@ public final class BottomNavigationBinder {
                     // Climbs the node chain until it meets the item's id or runs out. An item
                     // therefore stays checked while a destination nested beneath it is shown.
                     NavDestination node = destination;
-                    int destId = node.c;
-                    while (node.b != null && (destId != itemId)) {
-                        node = node.b;
-                        destId = node.c;
+                    int destId = node.getId();
+                    while (node.getParent() != null && (destId != itemId)) {
+                        node = node.getParent();
+                        destId = node.getId();
                     }
                     boolean selected = destId == itemId;
                     // Items are only ever checked here, never unchecked.
@@ -97,14 +96,7 @@ public final class BottomNavigationBinder {
                 }
             }
         };
-        NavDestination currentDestination;
-        ArrayDeque<NavBackStackEntry> deque = navController.h;
-        // When back-stack entries already exist, the view is synced to the last one before the
-        // listener is registered. With an empty deque, the first callback does it.
-        if (!deque.isEmpty()) {
-            currentDestination = deque.peekLast().b;
-            listener.a(currentDestination);
-        }
-        navController.l_2.add(listener);
+        // Registering reports the current destination at once when the back stack has one.
+        navController.addOnDestinationChangedListener(listener);
     }
 }
