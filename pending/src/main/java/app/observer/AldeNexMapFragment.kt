@@ -157,7 +157,7 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
         aldeNexSharedViewModel = activity?.let {
             StringFormatter.getViewModel(it, LocationListViewModel::class.java) as LocationListViewModel?
         } ?: throw Exception("Invalid Activity")
-        o3.d.b("AldeNexMapFragment")
+        analytics.ScreenTracker.trackScreen("AldeNexMapFragment")
         return mAldeNexMapBinding.root
 
     }

@@ -265,7 +265,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
         // callback reaches a destroyed view.
         notificationOthersViewModel.setTarget(this@NotificationOthersFragment)
         parentFragment = getParentFragment() as NotificationFragment?
-        o3.d.b("NotificationOthersFragment")
+        analytics.ScreenTracker.trackScreen("NotificationOthersFragment")
         return notificationOthersBinding.root
     }
 

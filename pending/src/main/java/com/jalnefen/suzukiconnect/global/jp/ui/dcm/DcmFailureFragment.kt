@@ -30,7 +30,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
-import o3.d
+import analytics.ScreenTracker
 import suzuki.app.A017.SzkCnnctJp.R
 import java.math.BigInteger
 
@@ -219,7 +219,7 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
         viewModel.setListener(this)
         // Keeps the soft keyboard hidden when this screen appears.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        d.b("DcmFailureFragment")
+        ScreenTracker.trackScreen("DcmFailureFragment")
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and
         // not registered twice on recreation.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)

@@ -26,7 +26,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.onboard.OnboardViewModel
 import app.binding.ExecutableBaseBinding
-import o3.d
+import analytics.ScreenTracker
 import onboarding.OnboardingBaseFragment
 import app.onboard.OnboardingFinishListener
 import app.onboard.OnboardingNextListener
@@ -71,7 +71,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         binding?.viewModel = viewModel
         viewModel.setDashboardListener(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        d.b("OnboardingFragment")
+        ScreenTracker.trackScreen("OnboardingFragment")
         return binding?.root
     }
 

@@ -23,7 +23,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.appearancesetting.AppearanceSettingViewModel
-import o3.d
+import analytics.ScreenTracker
 import app.session.DemoModePrefs
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -108,7 +108,7 @@ class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceS
         binding.lifecycleOwner = viewLifecycleOwner
         binding.vm = appearanceViewModel
         appearanceViewModel.setNavigator(this)
-        d.b("AppearanceSettingFragment")
+        ScreenTracker.trackScreen("AppearanceSettingFragment")
         // The follow-system row is shown only on API 29 (Android 10) and later, the releases that
         // have a system-wide dark theme. On older devices there is no System option to pick.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -44,7 +44,7 @@ import forgotpassword.EditorActionCallback
 import kotlinx.coroutines.launch
 import app.livedata.ClickDispatcher
 import menu.MenuUiState
-import o3.d
+import analytics.ScreenTracker
 import app.secondaryuser.AlertToggleListener
 import app.secondaryuser.EditorActionHandler
 import app.secondaryuser.InviteFragmentBase
@@ -417,7 +417,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(BR.view, viewModel)
         viewModel.onResendInviteListener = this
-        d.b("SecondUsrInviteFragment")
+        ScreenTracker.trackScreen("SecondUsrInviteFragment")
 
         activity?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
         val hostActivity = activity

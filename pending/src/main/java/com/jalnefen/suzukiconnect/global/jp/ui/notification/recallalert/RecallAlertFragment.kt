@@ -22,7 +22,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.faq.FAQViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsViewModel
 import app.binding.AbstractWebViewBinding
-import o3.d
+import analytics.ScreenTracker
 import suzuki.app.A017.SzkCnnctJp.R
 import app.terms.PrivacyTermsListener
 
@@ -100,7 +100,7 @@ class RecallAlertFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsVie
         // before any page is loaded.
         recallUrl= arguments?.get("recallUrl") as String
 
-        d.b("RecallAlertFragment")
+        ScreenTracker.trackScreen("RecallAlertFragment")
 
         return binding.root
     }
