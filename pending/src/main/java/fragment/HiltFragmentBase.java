@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Base for Hilt-injected fragments. onAttach casts this to MPinSettingsFragment, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements f9.b_2 {
+public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile FragmentComponentManager componentManager;
     public FragmentContextWrapper contextWrapper;

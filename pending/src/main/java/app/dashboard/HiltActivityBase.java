@@ -14,7 +14,7 @@ import java.util.Set;
  * Base for Hilt-injected activities, with a lazily created component and a default ViewModel
  * factory wrapped for Hilt.
  */
-public abstract class HiltActivityBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseActivity<T, V> implements f9.b_2 {
+public abstract class HiltActivityBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseActivity<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
@@ -23,7 +23,7 @@ public abstract class HiltActivityBase<T extends ViewDataBinding, V extends Weak
         this.componentLock = new Object();
         this.injected = false;
         // Registers the injection callback from the constructor.
-        w(new DashboardInjectionCallback(this));
+        addOnContextAvailableListener(new DashboardInjectionCallback(this));
     }
 
     @Override
