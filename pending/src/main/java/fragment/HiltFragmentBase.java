@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Weak
     private void ensureComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            usesCustomContext = a9.a_2.a(super.getContext());
+            usesCustomContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

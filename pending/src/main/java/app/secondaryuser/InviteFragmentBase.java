@@ -14,7 +14,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.Second
 import component.ComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fragmentcontext.ActivityContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -37,7 +37,7 @@ public abstract class InviteFragmentBase<T extends ViewDataBinding, V extends We
         // against the new activity.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasActivityContext = ActivityContextChecker.hasActivityContext(super.getContext());
+            hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

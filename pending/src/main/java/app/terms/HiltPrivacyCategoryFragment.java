@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingFragment;
 import base.ViewModelBase;
 
-import contextfix.ActivityContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import componentholder.ComponentManagerHolder;
 
@@ -40,7 +40,7 @@ public abstract class HiltPrivacyCategoryFragment<T extends ViewDataBinding, V e
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAttached = ActivityContextChecker.check(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
