@@ -6,5 +6,6 @@ import androidx.biometric.BiometricPrompt
 interface BiometricAuthCallback {
     fun onAuthenticationError(errorCode: Int, errString: String)
     fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult)
-    fun onAuthenticationFailed()
+    /** A single failed match; the prompt stays open for another try. */
+    fun onAuthenticationFailed() {}
 }

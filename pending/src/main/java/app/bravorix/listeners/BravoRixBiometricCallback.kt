@@ -14,7 +14,7 @@ class BravoRixBiometricCallback(
     private val fragment: BravoRixFragment
 ) : BiometricAuthCallback {
 
-    override fun onAuthError(errorCode: Int, errString: String) {
+    override fun onAuthenticationError(errorCode: Int, errString: String) {
 
         "Biometric onBiometricAuthenticationError ---> : $errString , $errorCode"
 
@@ -94,7 +94,7 @@ class BravoRixBiometricCallback(
         }
     }
 
-    override fun onAuthSucceeded(
+    override fun onAuthenticationSucceeded(
         result: BiometricPrompt.AuthenticationResult
     ) {
 
@@ -106,6 +106,6 @@ class BravoRixBiometricCallback(
     /**
      * A single failed match needs no handling here, and the prompt stays open for another try.
      */
-    override fun onAuthFailed() {
+    override fun onAuthenticationFailed() {
     }
 }

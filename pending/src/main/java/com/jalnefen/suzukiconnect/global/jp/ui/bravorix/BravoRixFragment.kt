@@ -53,7 +53,7 @@ import app.location.LocationSettingsChecker
 import permission.PermissionResult
 import permissionrequest.PermissionRequest
 import bravorix.BaseBravoRixFragment
-import bravorix.BiometricAuthCallback
+import app.bravorix.listeners.BravoRixBiometricCallback
 import app.bravorix.listeners.BravoRixCallback
 import app.bravorix.listeners.BravoRixSeekBarListener
 import app.session.DemoModePrefs
@@ -238,7 +238,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         activity?.resources?.getString(R.string.biometric_Auth_Desc)!!,
                         activity?.resources?.getString(R.string.cancel)!!,
                         this,
-                        BiometricAuthCallback(this)
+                        BravoRixBiometricCallback(this)
                     )
                 } else {
                     checkRequestAndSend()

@@ -22,7 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import app.binding.SwitchCardBinding
-import biometric.BiometricAuthCallback
+import app.biometric.BiometricAuthCallback
 import click.FragmentClickListener
 import coroutines.CoroutineLauncher
 import app.dashboard.MPinSettingsClickListener
@@ -223,7 +223,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
         )
     }
 
-    override fun onError(errorCode: Int, errorString: String) {
+    override fun onAuthenticationError(errorCode: Int, errorString: String) {
         // Every biometric error unchecks the switch, but only the two lockout codes show a dialog.
         binding.switchView.isChecked = false
         when (errorCode) {
