@@ -32,6 +32,7 @@ import java.util.Locale
 import java.util.TimeZone
 import app.session.DemoModePrefs
 import suzuki.app.A017.SzkCnnctJp.R
+import androidx.activity.m_2
 
 class NotificationSecurityFragment :
     BaseFragment<RecyclerTextBaseBinding, NotificationSecurityViewModel>(), AlertHistoryCallback,
@@ -405,7 +406,7 @@ class NotificationSecurityFragment :
 
     override fun onNotificationClick(item: NotificationModel) {
         if (prefHelper.isDemoMode) {
-            requireContext().showDemoModeError()
+            m_2.showDemoModeError(requireContext())
         } else {
             sharedViewModel.vehicles.observe(viewLifecycleOwner) {
                 "onNotificationClick : $item".trace()

@@ -26,7 +26,7 @@ class DealerWebPageReloadChromeListener(private val fragment: DealerWebPageFragm
                 m_2.getLifecycleScope(fragment).launch(Dispatchers.Main) {
                     (fragment::showLoading)(fragment.getString(R.string.loading))
                 }
-                (m_2::clearWebViewData)(fragment.binding.webView)
+                m_2.clearWebView(fragment.binding.webView)
                 fragment.binding.webView.reload()
             }
             else -> {

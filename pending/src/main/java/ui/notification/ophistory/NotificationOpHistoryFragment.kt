@@ -26,12 +26,12 @@ import app.context.ContextHolder
 import app.session.DemoModePrefs
 import app.ui.notification.NotificationAdapter
 import app.util.AppLog
-import app.util.showDemoModeError
 import suzuki.app.A017.SzkCnnctJp.R
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import androidx.activity.m_2
 
 /**
  * Notification Operation History Fragment
@@ -168,7 +168,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
     override fun onNotificationClick(item: NotificationModel) {
         prefHelper.run {
             if (isDemoMode()) {
-                requireContext().showDemoModeError()
+                m_2.showDemoModeError(requireContext())
             } else {
                 notificationSharedViewModel.vehicles.observe(viewLifecycleOwner) {
                 }

@@ -39,6 +39,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerVie
 import app.binding.WebViewBaseBinding
 
 import suzuki.app.A017.SzkCnnctJp.R
+import androidx.activity.m_2
 
 /**
  * Fragment for displaying a preferred dealer web page using WebView.
@@ -290,7 +291,7 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
         // Start loading animation
         showLoading(getString(R.string.loading))
         // Clear WebView data
-        clearWebViewData(binding.webView)
+        m_2.clearWebView(binding.webView)
 
         // Load URL from navigation arguments
         var url = args.callDetail.urlLink

@@ -37,6 +37,7 @@ import app.navigation.DealerWebViewNavClickListener
 import app.navigation.DealerWebViewReloadChromeListener
 import navigation.JavascriptResultCallback
 import suzuki.app.A017.SzkCnnctJp.R
+import androidx.activity.m_2
 
 class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDealerViewModel>(),
     View.OnClickListener, DashboardActivity.NotificationListener {
@@ -355,7 +356,7 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
                     formScript = "$formScript" + "document.forms[0]." + url + ".value = '" + value + "';"
                     formScript.funLogger()
                 }
-                binding.webView.clearWebViewData()
+                m_2.clearWebView(binding.webView)
                 binding.webView.loadUrl(callDetailsArgs.callDetails.urlLink2!!)
 
             }
@@ -364,7 +365,7 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
 
         if (callDetailsArgs.callDetails.urlLink != null) {
             if (callDetailsArgs.callDetails?.isUrlInspectionClickedOrDealer()==0) {
-                binding.webView.clearWebViewData()
+                m_2.clearWebView(binding.webView)
                 binding.webView.loadUrl(callDetailsArgs.callDetails.urlLink!!)
 
             }

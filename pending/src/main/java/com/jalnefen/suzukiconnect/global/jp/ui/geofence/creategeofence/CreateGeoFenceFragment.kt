@@ -35,6 +35,7 @@ import app.geofence.list.GeoFenceViewModel
 import app.location.LocationSettingsChecker
 import suzuki.app.A017.SzkCnnctJp.R
 import tracking.ScreenTracker
+import androidx.activity.m_2
 
 /**
  * Lists the geofence types to choose from and receives dashboard notifications only while resumed.
@@ -213,7 +214,8 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
 
             // At most one dialog at a time, and none once the activity is gone or finishing.
             if (fragment.locationErrorDialog == null && fragment.activity != null && fragment.activity?.isFinishing?.not() == true) {
-                fragment.locationErrorDialog = fragment.activity?.showNoLocationDialog(
+                fragment.locationErrorDialog = m_2.showNoLocationDialog(
+                    fragment.activity,
                     fragment.activity?.resources?.getString(R.string.failed_to_fetch_location),
                     fragment.activity?.resources?.getString(R.string.couldn_t_confirm_allowance_of_user_location_please_confirm_again),
                     fragment.activity?.resources?.getString(R.string.go_to_settings),

@@ -50,14 +50,13 @@ import menu.MenuUiState
 
 import analytics.ScreenTracker
 
-import utils.clearWebViewData
-import utils.showGenericDialog
 
 import suzuki.app.A017.SzkCnnctJp.R
 
 import java.util.Locale
 
 import javax.inject.Inject
+import androidx.activity.m_2
 
 class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(),
     View.OnClickListener, DashboardActivity.DashboardListener,
@@ -109,14 +108,14 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
         // Only one error dialog at a time. The field is cleared in the OK callback, so a later
         // error can show a new dialog after this one is acknowledged.
         if (errorDialog == null && activity != null && !activity.isFinishing) {
-            errorDialog = showGenericDialog(
+            errorDialog = m_2.showGenericDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
                 getString(R.string.okay),
-                positiveCallback = { errorDialog = null },
-                negativeText = null,
-                negativeCallback = null
+                okayListener = { errorDialog = null },
+                cancelText = null,
+                cancelListener = null
             )
             errorDialog?.show()
         }
@@ -264,7 +263,7 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
         lifecycleScope.launch(Dispatchers.Main) {
             val message = activity?.resources?.getString(R.string.progress_loading_text)
             showProgressDialog(message)
-            binding.webView.clearWebViewData()
+            m_2.clearWebView(binding.webView)
         }
 
         binding.webView.settings.apply {
