@@ -19,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
-import app.upload.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Glide DataFetcher that loads a GlideUrl through an OkHttp Call.Factory. stream and responseBody

@@ -3,7 +3,7 @@ package app.upload
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import app.upload.MediaType
+import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
