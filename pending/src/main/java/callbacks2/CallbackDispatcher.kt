@@ -17,7 +17,7 @@ import androidx.activity.j_2
 import androidx.activity.m_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.v_2
@@ -62,7 +62,7 @@ import java.util.LinkedHashMap
 class CallbackDispatcher(val host: Any, val kind: Int) :
     TransactionRunner,
     ActivityResultListener,
-    j0_2,
+    FragmentResultListener,
     OnMapReadyCallback,
     TimeInputView.TimeChangeListener,
     ActivityResultCallback<Any?>,
@@ -95,7 +95,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
                 // The dialog is shown only while none has been created, and only while the
                 // activity is attached and not finishing.
                 if (frag.permissionDialog == null && frag.activity != null && !frag.activity!!.isFinishing) {
-                    frag.permissionDialog = m_2.p(
+                    frag.permissionDialog = m_2.showGenericAlertDialog(
                         frag.activity,
                         frag.context?.resources?.getString(R.string.change_notification_permission),
                         frag.context?.resources?.getString(R.string.change_notification_permission_text),
@@ -245,7 +245,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
 
         // Live data and the view model take the start input's own text, not the time built from
         // the arguments.
-        frag.viewModel.startTimeLiveData.l(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
+        frag.viewModel.startTimeLiveData.setValue(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
 
         frag.viewModel.startTime=(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
         frag.viewModel.endTime=(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.endTimeInput).time)
@@ -257,7 +257,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
             )
     }
 
-    override fun d(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         var frag = host as BaseBindingFragment
         // If the key is missing, getBoolean returns false and nothing is posted.
         val isRefresh: Boolean = result.getBoolean("isRefresh")

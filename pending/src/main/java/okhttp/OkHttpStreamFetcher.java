@@ -2,7 +2,7 @@ package okhttp;
 
 import android.util.Log;
 
-import androidx.activity.m_2;
+import androidx.activity.m_2Library;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -19,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
-import app.upload.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Glide DataFetcher that loads a GlideUrl through an OkHttp Call.Factory. stream and responseBody
@@ -102,7 +102,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
         // Reads the volatile field once so the null check and cancel act on the same Call.
         Call currentCall = this.call;
         if (currentCall != null) {
-            m_2.k(currentCall);
+            m_2Library.handleCancelledCall(currentCall);
             currentCall.cancel();
         }
     }

@@ -6,12 +6,10 @@ import android.os.Build
 import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.l
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import app.base.BaseBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
@@ -39,12 +37,8 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
         // ClassCastException.
         when (a) {
             0 -> (b as ComponentActivity).invalidateOptionsMenu()
-            1 -> g_2.a(b as g_2)
+            // Codes 1, 3 and 5 were library work that R8 merged in; it waits in b_2Library.
             2 -> (b as Toolbar).collapseActionView()
-            3 -> {
-                (b as k1_2).a()
-                throw NullPointerException()
-            }
 
             4 -> {
                 val activity = b as Activity
@@ -114,13 +108,9 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 }
             }
 
-            5 -> {
-                (b as l.b_2).c()
-            }
-
             6 -> {
-                (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).k(b)
-                BaseBindingFragment.visibilityLiveData.k(true)
+                (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).postValue(b)
+                BaseBindingFragment.visibilityLiveData.postValue(true)
             }
 
             7 -> {
@@ -148,15 +138,15 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     "is_onboard_completed", false
                 )
                 if (!isOnboardingCompleted) {
-                    m_2.I(fragment.themeMode)
-                    u.b(rootView).d(R.id.onboarding, null, null)
+                    m_2.applyThemeMode(fragment.themeMode)
+                    Navigation.findNavController(rootView).navigate(R.id.onboarding, null, null)
                 } else {
                     val isLogin = fragment.splashViewModel.preferenceManager.getBoolean(
                         "is_login", false
                     )
                     if (!isLogin) {
-                        m_2.I(fragment.themeMode)
-                        u.b(rootView).d(R.id.login, null, null)
+                        m_2.applyThemeMode(fragment.themeMode)
+                        Navigation.findNavController(rootView).navigate(R.id.login, null, null)
                     } else if (fragment.activity != null) {
                         val activity = fragment.requireActivity()
                         // Creates the shared holder only once

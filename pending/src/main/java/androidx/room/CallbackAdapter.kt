@@ -4,14 +4,12 @@ import android.app.Activity
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import androidx.activity.UiHelpers
+import androidx.activity.m_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnSuccessListener
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
@@ -53,7 +51,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class CallbackAdapter(
     private val target: Any,
     private val kind: Int
-) : CoroutineCallback, SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<ActivityResult>, OnMapReadyCallback, PinEntryEditText.OnPinEnteredListener, ZDCMap.OnCameraChangeListener, OnSuccessListener<Any> {
+) : CoroutineCallback, ActivityResultCallback<ActivityResult>, OnMapReadyCallback, PinEntryEditText.OnPinEnteredListener, ZDCMap.OnCameraChangeListener, OnSuccessListener<Any> {
 
     override fun invokeSuspend(handle: StorageHandle?): Any? =
         DatabaseOperation.run(target as DatabaseOperation, handle as StorageDatabase)
@@ -205,7 +203,7 @@ class CallbackAdapter(
                 // an error and shows the pin layout.
                 if (sequence.toString().length == 4) {
                     fragment.mCalbeZoBinding.pinLayout.visibility = View.GONE
-                    UiHelpers.hideKeyboard(fragment.mCalbeZoBinding.mPinEt)
+                    m_2.hideKeyboard(fragment.mCalbeZoBinding.mPinEt)
                     CalbeZoViewModel.verifyPin(fragment.viewModel.value as CalbeZoViewModel, sequence.toString(), null, 2)
                 } else {
                     // The task runs one second after the error is shown.
@@ -218,10 +216,6 @@ class CallbackAdapter(
                 }
             }
         }
-    }
-
-    override fun execute(): Any? {
-        return WorkInitializer.a(target as WorkInitializer)
     }
 
     /**

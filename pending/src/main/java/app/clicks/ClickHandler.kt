@@ -90,7 +90,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // requireView throws IllegalStateException when the fragment has no view, such as
                 // after onDestroyView. Checking getView first turns a late click into a no-op.
                 if (target.getView() != null) {
-                    Navigation.findNavController(target.requireView()).g()
+                    Navigation.findNavController(target.requireView()).navigateUp()
                 }
             }
 
@@ -113,7 +113,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // AldeNexDetailsFragment anonymous
                 val target = target as AldeNexDetailsFragment
                 if (target.getView() != null) {
-                    Navigation.findNavController(target.requireView()).g()
+                    Navigation.findNavController(target.requireView()).navigateUp()
                 }
             }
 
@@ -121,7 +121,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // ForgotPasswordFragment anonymous
                 val target = target as ForgotPasswordFragment
                 if (target.getView() != null) {
-                    NavigationHelpers.findNavController(target).g()
+                    NavigationHelpers.findNavController(target).navigateUp()
                 }
             }
 
@@ -178,7 +178,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as FAQFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
@@ -217,7 +217,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as PrivacyTermsWebFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
@@ -226,16 +226,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as TermsAndConditionsFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
             18 -> {
                 // NotificationFragment anonymous
                 val target = target as NotificationFragment
-                // In demo mode no filter dialog is built. Only m_2.K runs.
+                // In demo mode no filter dialog is built. Only m_2.showDemoModeError runs.
                 if (target.prefHelper.isDemoMode()) {
-                    m_2.K(target.requireContext())
+                    m_2.showDemoModeError(target.requireContext())
                 } else {
                     val inflater = LayoutInflater.from(target.requireActivity())
                     val view = inflater.inflate(R.layout.dialog_notification_filter, null)
@@ -290,7 +290,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     } else {
                         // The observer is bound to viewLifecycleOwner, so it stops delivering once
                         // the fragment's view is destroyed. Each click registers a new observer.
-                        target.notificationSharedViewModel.vehicles.e(
+                        target.notificationSharedViewModel.vehicles.observe(
                             target.viewLifecycleOwner,
                             CallbackObserver(5, target, dialogRecyclerAdapter)
                         )
@@ -299,11 +299,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     val alert =
                         AlertDialog.Builder(target.requireContext())
                     alert.setView(view)
-                    // The created dialog is kept on the fragment and in m_2.b, so code outside
+                    // The created dialog is kept on the fragment and in m_2.currentDialog, so code outside
                     // this handler can reach the open dialog.
                     target.alertDialog = alert.create()
                     target.alertDialog.show()
-                    m_2.b = target.alertDialog
+                    m_2.currentDialog = target.alertDialog
                     // The close button is looked up in the inflated layout, not in the fragment
                     // view. Its handler is NotificationDialogClickListener kind 2.
                     val closeButton = view.findViewById<Button>(R.id.btn_filter_dialog_close)
@@ -321,7 +321,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as RecallAlertFragment
                 val view = target.getView()
                 if (view != null) {
-                    Navigation.findNavController(view).g()
+                    Navigation.findNavController(view).navigateUp()
                 }
             }
 
@@ -343,7 +343,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 )
                 target.requirePreferenceManager()
                     .putBoolean("notificationpopupshown", false)
-                target.navController.g()
+                target.navController.navigateUp()
                 // Login is opened only while the activity exists and is not finishing. The
                 // activity is read twice here, once for the null check and once for isFinishing.
                 if (target.activity != null && !target.activity?.isFinishing!!
@@ -361,7 +361,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // LorlaLioFragment anonymous
                 val target = target as LorlaLioFragment
                 if (target.getView() != null) {
-                    Navigation.findNavController(target.requireView()).g()
+                    Navigation.findNavController(target.requireView()).navigateUp()
                 }
             }
 

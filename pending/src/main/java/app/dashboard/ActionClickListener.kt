@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.m_2
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import app.context.ContextHolder
 import app.coroutines.CoroutineLauncher
 import app.dashboard.work.UpdateIdentifiedApiRoutine
@@ -52,7 +52,7 @@ class ActionClickListener(
                 val activity = host as DashboardActivity
                 val contractId = payload as BigInteger
                 if (activity.prefHelper.isDemoMode()) {
-                    m_2.K(activity)
+                    m_2.showDemoModeError(activity)
                 } else if (activity.dashboardSharedViewModel?.getDealerContactNo(contractId) == null) {
                     // This branch also runs when dashboardSharedViewModel is null, because the
                     // safe call then gives null.
@@ -82,19 +82,19 @@ class ActionClickListener(
                 when {
                     errorMessage.equals(
                         activity.resources?.getString(R.string.pending_active), ignoreCase = true
-                    ) -> activity.navController.d(R.id.urging_ig_on_screen, bundle, null)
+                    ) -> activity.navController.navigate(R.id.urging_ig_on_screen, bundle, null)
 
                     errorMessage.equals(
                         activity.resources?.getString(R.string.failed), ignoreCase = true
-                    ) -> activity.navController.d(R.id.dcm_failure_screen, bundle, null)
+                    ) -> activity.navController.navigate(R.id.dcm_failure_screen, bundle, null)
 
                     errorMessage.equals(
                         activity.resources?.getString(R.string.ig_on_screen), ignoreCase = true
-                    ) -> activity.navController.d(R.id.urging_ig_on_screen, bundle, null)
+                    ) -> activity.navController.navigate(R.id.urging_ig_on_screen, bundle, null)
 
                     errorMessage.equals(
                         activity.resources?.getString(R.string.under_execution), ignoreCase = true
-                    ) -> activity.navController.d(R.id.dcm_vehicle_progression_fragment, bundle, null)
+                    ) -> activity.navController.navigate(R.id.dcm_vehicle_progression_fragment, bundle, null)
                 }
             }
             2 -> {
@@ -105,7 +105,7 @@ class ActionClickListener(
                 // refreshAcDialog is called right after that call returns.
                 alertDialog.dismiss()
                 CoroutineLauncher.launch(
-                    m_2.y(demoFragment),
+                    m_2.getLifecycleScope(demoFragment),
                     null,
                     DemoAcOperationCoroutine(demoFragment, null),
                     3
@@ -239,8 +239,8 @@ class ActionClickListener(
                         -> {
                         // requireView throws if the fragment has no view.
                         val view = fragment.requireView()
-                        u.b(view)
-                            .d(
+                        Navigation.findNavController(view)
+                            .navigate(
                                 R.id.login,
                                 null,
                                 null

@@ -52,7 +52,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                     // see no pending timer.
                     fragment.countDownTimer?.cancel()
                     fragment.countDownTimer = null
-                    BaseBindingFragment.homeLiveData.k(false)
+                    BaseBindingFragment.homeLiveData.postValue(false)
                 }
             }
 
@@ -115,10 +115,10 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                 fragment.geoFenceSharedViewModel.apply {
                     // Shared values are copied only when non-null, so earlier ids and types
                     // survive a null.
-                    geofenceId.d()?.let {
+                    geofenceId.value?.let {
                         fragment.viewModel.geofenceId = it
                     }
-                    messageText.d()?.let {
+                    messageText.value?.let {
                         fragment.viewModel.selectedType = it
                     }
                 }
@@ -234,7 +234,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                         fragment.showProgress(fragment.activity?.resources?.getString(R.string.loading))
 
                     } else if (fragment.activity != null && !fragment.activity?.isFinishing!!) {
-                        fragment.dialog = m_2.v(
+                        fragment.dialog = m_2.showGenericDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.error),
                             fragment.activity?.resources?.getString(R.string.no_internet),

@@ -14,8 +14,8 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.Second
 import component.ComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fragmentcontext.ActivityContextChecker;
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects the fragment once per instance and hands out a context wrapper and an inflater tied to
@@ -37,7 +37,7 @@ public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends W
         // against the new activity.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasActivityContext = ActivityContextChecker.hasActivityContext(super.getContext());
+            hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends W
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends W
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails when reattached to a different activity than the one the existing wrapper was
         // built from.
-        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingFragment;
 import base.ViewModelBase;
 
-import contextfix.ActivityContextChecker;
-import viewmodelfactory.ViewModelFactoryProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import componentholder.ComponentManagerHolder;
 
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions.PrivacyTermCategoryFragment;
@@ -40,7 +40,7 @@ public abstract class HiltPrivacyCategoryFragment<T extends ViewDataBinding, V e
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAttached = ActivityContextChecker.check(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltPrivacyCategoryFragment<T extends ViewDataBinding, V e
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class HiltPrivacyCategoryFragment<T extends ViewDataBinding, V e
         // True on the first attach, or when the existing wrapper resolves to this same activity.
         boolean sameActivity = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
 
-        androidx.databinding.a_2.m(sameActivity,
+        dagger.hilt.internal.Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!componentInjected) {

@@ -1,7 +1,7 @@
 package app.geofence.list
 
 import android.view.View
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceDetailFragment
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -15,12 +15,12 @@ class GeoFenceDetailNavClickListener(
             0 -> {
                 // These shared values are set before navigating so the destination can read them.
                 // notifyDays is null when the detail data is missing.
-                fragment.geoFenceSharedViewModel.errorText.k("1")
+                fragment.geoFenceSharedViewModel.errorText.postValue("1")
                 val notifyDays = fragment.getViewModel().detailData?.geofenceDetails?.notifyDays
-                fragment.geoFenceSharedViewModel.statusText.k(notifyDays)
+                fragment.geoFenceSharedViewModel.statusText.postValue(notifyDays)
                 
                 fragment.view?.let {
-                    u.b(it).d(
+                    Navigation.findNavController(it).navigate(
                         R.id.action_GeoFenceDetailFragment_to_dest_CreateGeoFenceDetailsFragment,
                         null,
                         null

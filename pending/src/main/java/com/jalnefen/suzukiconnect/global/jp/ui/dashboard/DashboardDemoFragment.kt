@@ -54,6 +54,7 @@ import app.state.StateText
 import java.text.SimpleDateFormat
 import java.util.Locale
 import suzuki.app.A017.SzkCnnctJp.R
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Demo dashboard screen. It fills the vehicle card from fixed sample values and stored
@@ -418,7 +419,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult(c.d(), androidx.room.d(3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.room.d(3))
     }
     override fun onPause() {
         super.onPause()
@@ -478,7 +479,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
             // The welcome step runs once. The flag is written afterwards with apply(), which saves
             // it asynchronously.
             if (!prefHelper.prefs.getBoolean("is welcome demo", false)) {
-                androidx.activity.m_2.N(requireContext())
+                androidx.activity.m_2.showWelcomeDemoMode(requireContext())
                 prefHelper.prefs.edit().putBoolean("is welcome demo", true).apply()
             }
         } catch (e: Exception) {

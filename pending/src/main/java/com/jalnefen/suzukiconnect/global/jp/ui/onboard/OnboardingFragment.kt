@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
-import androidx.navigation.u
+import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
 import app.clicks.ClickHandler
 import com.jalnefen.suzukiconnect.global.jp.data.onboard.Slide
@@ -26,7 +26,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.onboard.OnboardViewModel
 import app.binding.ExecutableBaseBinding
-import o3.d
+import analytics.ScreenTracker
 import onboarding.OnboardingBaseFragment
 import app.onboard.OnboardingFinishListener
 import app.onboard.OnboardingNextListener
@@ -71,7 +71,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         binding?.viewModel = viewModel
         viewModel.setDashboardListener(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        d.b("OnboardingFragment")
+        ScreenTracker.trackScreen("OnboardingFragment")
         return binding?.root
     }
 
@@ -136,7 +136,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         // The completed flag is stored as soon as the slides are shown, not when the user reaches
         // the last one.
         getPrefHelper().putBoolean("is_onboard_completed", true)
-        navController = u.a(getDashboardActivity())
+        navController = Navigation.findNavController(getDashboardActivity(), R.id.nav_host_fragment_container)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
     /**
@@ -196,7 +196,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         context?.let {
             for (i in 0 until slideCount) {
                 dotBox[i] = ImageView(requireContext())
-                x.d.a(requireContext(), R.font.notosansjp_medium)
+                androidx.core.content.res.ResourcesCompat.getFont(requireContext(), R.font.notosansjp_medium)
                 dotBox[i]?.setImageDrawable(context?.resources?.getDrawable(R.drawable.ic_black_dot))
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.setMargins(resources.getDimension(R.dimen.dp_8).toInt(), 0, resources.getDimension(R.dimen.dp_8).toInt(), 0)

@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.InputLayoutState
 import androidx.constraintlayout.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.a_2
@@ -88,7 +89,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
             // Showing a dialog only when none is held keeps repeated errors from stacking dialogs,
             // and skipping a finishing activity avoids showing one on a window being torn down.
             if (dialog == null && !activity?.isFinishing!!) {
-                dialog = m_2.p(
+                dialog = m_2.showGenericAlertDialog(
                     activity,
                     response.error[0].errorTitle,
                     response.error[0].errorMessage,
@@ -149,7 +150,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
                 showLoader(activity?.resources?.getString(R.string.loading))
             } else if (activity != null) {
                 if (!activity?.isFinishing!!) {
-                    dialog = m_2.v(
+                    dialog = m_2.showGenericDialog(
                         activity,
                         activity?.resources?.getString(R.string.error),
                         activity?.resources?.getString(R.string.no_internet),
@@ -221,8 +222,8 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
 
         // Field state is applied again on return, because the text can persist while the
         // decorations were reset.
-        i_2.s("${resetPasswordBinding.newPasswordEt.text}", resetPasswordBinding.newPasswordInput)
-        i_2.s("${resetPasswordBinding.confirmPasswordEt.text}", resetPasswordBinding.confirmPasswordInput)
+        InputLayoutState.state("${resetPasswordBinding.newPasswordEt.text}", resetPasswordBinding.newPasswordInput)
+        InputLayoutState.state("${resetPasswordBinding.confirmPasswordEt.text}", resetPasswordBinding.confirmPasswordInput)
         if ("${resetPasswordBinding.confirmPasswordEt.text}".isNotEmpty()) {
             resetPasswordBinding.detailsTilTextConfirmpassword.visibility = View.INVISIBLE
         }

@@ -16,7 +16,7 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -61,7 +61,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         // assigned and the activity is not finishing.
         if (response.error.isNotEmpty() && dialog == null && view != null) {
             if (!view.isFinishing) {
-                dialog = m_2.v(
+                dialog = m_2.showGenericDialog(
                     view, (response.error[0] as ErrorResponse.Error).errorTitle,
                     (response.error[0] as ErrorResponse.Error).errorMessage,
                     resources.getString(R.string.okay),
@@ -108,7 +108,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
                     if(activity!=null) {
                         var view = activity
                         if (view != null && !view.isFinishing) {
-                            dialog = m_2.v(
+                            dialog = m_2.showGenericDialog(
                                 view, resources.getString(R.string.error),
                                 resources.getString(R.string.no_internet),
                                 resources.getString(R.string.close),
@@ -155,7 +155,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         doneResetPasswordBinding.btnLogin.setOnClickListener(this)
 
         // The flag is reset to false each time the view is created.
-        completionFlag.k(false)
+        completionFlag.postValue(false)
 
         return doneResetPasswordBinding.root
 
@@ -195,7 +195,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
             throw Exception("Invalid Activity")
         }
         // The callback ignores the value and always calls navigateToNextScreen.
-        completionFlag.e(viewLifecycleOwner) {
+        completionFlag.observe(viewLifecycleOwner) {
             navigateToNextScreen()
         }
     }

@@ -86,7 +86,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
 
     override fun onSignInError(error: ErrorResponse) {
         scheduleProgressDismiss()
-        signInState.k(false)
+        signInState.postValue(false)
         "signInError : error : ${error.error.getOrNull(0)}"
         if (error.error.isNotEmpty()) {
             val code = error.error[0].responseCode
@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                 // error while one is open shows nothing new.
                 if (dialog == null && activity != null) {
                     if (!activity?.isFinishing!!) {
-                        dialog = m_2.w(
+                        dialog = m_2.showGenericGreyCloseDialog(
                             activity,
                             error.error[0].errorTitle,
                             error.error[0].errorMessage,
@@ -154,7 +154,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                     viewModel.viewModelScope.launch { viewModel.performSignIn() }
                     showProgress(activity?.resources?.getString(R.string.loading))
                 } else if (activity != null && !activity?.isFinishing!!) {
-                    dialog = m_2.v(
+                    dialog = m_2.showGenericDialog(
                         activity,
                         activity?.resources?.getString(R.string.error),
                         activity?.resources?.getString(R.string.no_internet),
@@ -237,7 +237,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
         // Bound to viewLifecycleOwner, so the callback is removed when this view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
-        signInState.k(false)
+        signInState.postValue(false)
         return mLoginFragmentBinding.root
     }
 
@@ -314,7 +314,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
 
     override fun onSignInSuccess(response: SignInResponse) {
         scheduleProgressDismiss()
-        signInState.k(false)
+        signInState.postValue(false)
 
         val primarySize = response.result?.data?.vehicle_data?.primary_vehicle_list?.size
         val secondarySize = response.result?.data?.vehicle_data?.secondary_vehicle_list?.size
@@ -329,7 +329,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                     return
                 }
             }
-            dialog = m_2.p(
+            dialog = m_2.showGenericAlertDialog(
                 context,
                 activity?.resources?.getString(R.string.data_error),
                 activity?.resources?.getString(R.string.data_error_message),

@@ -18,11 +18,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.b0_2
-import androidx.navigation.u
+import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.navigation.Navigation
 
 import app.binding.ImageContainerBinding
 import app.dashboard.ActionClickListener
@@ -93,8 +92,8 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                 if (getView() != null) {
                     preferences().putString("mapZoomValue", "")
                     preferences().putBoolean("mapZoomValueChange" , false)
-                    u.b(getView()!!).g()
-                    requireView().let { u.b(it).d(R.id.dashboardFragment, null, null) }
+                    Navigation.findNavController(getView()!!).navigateUp()
+                    requireView().let { Navigation.findNavController(it).navigate(R.id.dashboardFragment, null, null) }
                 }
             }
             mVehicleTrackingBinding.toastContent.findViewById<ImageView>(R.id.crossBtn).id -> {
@@ -232,25 +231,25 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
             // a new instance. This keeps a single map child in mapContainer when the view is
             // recreated.
             if (previousFragment != null) {
-                val transaction = b_2(this@VehicleTracking.getChildFragmentManager())
-                transaction.e(mVehicleTrackingBinding.mapContainer.id, previousFragment, previousFragment.javaClass.simpleName)
-                transaction.f = 4099
-                transaction.p = false
-                transaction.c(tag)
-                transaction.g()
+                val transaction = this@VehicleTracking.getChildFragmentManager().beginTransaction()
+                transaction.replace(mVehicleTrackingBinding.mapContainer.id, previousFragment, previousFragment.javaClass.simpleName)
+                transaction.setTransition(4099)
+                transaction.setReorderingAllowed(false)
+                transaction.addToBackStack(tag)
+                transaction.commit()
             } else {
-                val transaction = b_2(this@VehicleTracking.getChildFragmentManager())
-                transaction.e(
+                val transaction = this@VehicleTracking.getChildFragmentManager().beginTransaction()
+                transaction.replace(
                     mVehicleTrackingBinding.mapContainer.id,
                     locationSharingFragment,
                     LocationSharingFragment::class.java.simpleName
                 )
-                transaction.f = 4099
-                transaction.c(tag)
-                transaction.p = false
-                transaction.g()
+                transaction.setTransition(4099)
+                transaction.addToBackStack(tag)
+                transaction.setReorderingAllowed(false)
+                transaction.commit()
             }
-            (activity as BaseActivity<*, *>).mapResultLiveData.e(
+            (activity as BaseActivity<*, *>).mapResultLiveData.observe(
                 viewLifecycleOwner, MapResultObserver(
                     this@VehicleTracking,savedInstanceState
                 )
@@ -297,8 +296,8 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
         zdcMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
         zdcMap?.setMaxZoomLevel(21.0)
         zdcMap?.setMinZoomLevel(5.0)
-        mapLiveData.k(map)
-        zdcMap?.setOnCameraChangeListener(androidx.room.u(this@VehicleTracking, 8))
+        mapLiveData.postValue(map)
+        zdcMap?.setOnCameraChangeListener(androidx.room.CallbackAdapter(this@VehicleTracking, 8))
         zdcMap?.setMovableArea(MapUtils.getJapanBounds())
     }
 

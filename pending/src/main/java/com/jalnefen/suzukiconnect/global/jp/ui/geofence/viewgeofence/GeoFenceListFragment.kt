@@ -181,7 +181,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         override fun handleOnBackPressed() {
             // Handle back navigation
             if (this@GeoFenceListFragment.view != null) {
-                this@GeoFenceListFragment.view?.let { Navigation.findNavController(it).g() }
+                this@GeoFenceListFragment.view?.let { Navigation.findNavController(it).navigateUp() }
             }
         }
     }
@@ -299,10 +299,10 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     fun navigateToCreateGeofence() {
         geoFenceSharedViewModel.flowType.k("CREATE FLOW")
 
-        geoFenceSharedViewModel.responseData.k(getViewModel().responseData)
+        geoFenceSharedViewModel.responseData.postValue(getViewModel().responseData)
 
         getViewModel().responseData?.let {
-            geoFenceSharedViewModel.responseData.k(it)
+            geoFenceSharedViewModel.responseData.postValue(it)
         }
 
         dashboardActivity.getNavController().navigate(
@@ -376,7 +376,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // button are the only ways out.
         noLocationDialog?.setCanceledOnTouchOutside(false)
         noLocationDialog?.setCancelable(false)
-        androidx.activity.m_2.b = noLocationDialog
+        androidx.activity.m_2.currentDialog = noLocationDialog
         this.noGeofenceDialog = noLocationDialog
         noLocationDialog?.setCanceledOnTouchOutside(false)
         this.noGeofenceDialog?.show()
@@ -621,7 +621,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                 var dialogPositiveButtonText = getString(R.string.execute_delete)
                 var dialogNegativeButtonText = getString(R.string.cancel)
 
-                deleteDialog = androidx.activity.m_2.z(
+                deleteDialog = androidx.activity.m_2.showNoLocationDialog(
                     dialogContext,
                     dialogTitle,
                     dialogMessage,
@@ -662,7 +662,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         var dialogMessage = result.error[0].errorMessage
         var dialogPositiveButtonText =
             activity?.resources?.getString(R.string.ok)
-        errorDialog = androidx.activity.m_2.p(
+        errorDialog = androidx.activity.m_2.showGenericAlertDialog(
             dialogContext,
             dialogTitle,
             dialogMessage,
@@ -724,7 +724,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         var dialogMessage = errorResponse.error[0].errorMessage
         var dialogPositiveButtonText =
             activity?.resources?.getString(R.string.ok)
-        errorDialog = androidx.activity.m_2.p(
+        errorDialog = androidx.activity.m_2.showGenericAlertDialog(
             dialogContext,
             dialogTitle,
             dialogMessage,
@@ -802,7 +802,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // change both together.
         zdcMap?.setMaxZoomLevel(21.0)
         zdcMap?.setMinZoomLevel(5.0)
-        mapLiveData.k(map)
+        mapLiveData.postValue(map)
         zdcMap?.setOnCameraChangeListener(GeoFenceMapCallback(this))
         // Draws only while no marker entries exist, so a map that arrives after showGeofences has
         // filled markerMap is not drawn onto again here.

@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.InputLayoutState
 import androidx.constraintlayout.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -43,7 +44,7 @@ import forgotpassword.EditorActionCallback
 import kotlinx.coroutines.launch
 import app.livedata.ClickDispatcher
 import menu.MenuUiState
-import o3.d
+import analytics.ScreenTracker
 import app.secondaryuser.AlertToggleListener
 import app.secondaryuser.EditorActionHandler
 import app.secondaryuser.InviteFragmentBase
@@ -57,6 +58,8 @@ import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import java.math.BigInteger
 import java.util.regex.Pattern
+import permission.PermissionManager
+import permission.PermissionResult
 
 class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, SecondaryUsrInviteViewModel>(),View.OnClickListener,
     ResendInviteListener, DashboardActivity.DashboardListener {
@@ -270,23 +273,23 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // onCreateView or after onDestroyView do nothing.
         if (viewLifecycleOwnerLiveData.value != null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                // The c_2 outcome opens the picker at once, a_2 does nothing, and b_3 and d both
-                // show the permission dialog.
-                when (r7.a_2.a(
+                // A grant opens the picker at once, a plain denial does nothing, and a permanent
+                // denial or an empty result shows the permission dialog.
+                when (PermissionManager.requestPermissions(
                     this@SecondUsrInviteFragment,
                     102,
                     Manifest.permission.READ_CONTACTS
                 )) {
-                    is i7.b_2.c_2 -> {
+                    is PermissionResult.AllGranted -> {
                         val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
                         if (activity != null) {
                             startActivityForResult(intent, 101, null)
                         }
                     }
-                    is i7.b_2.a_2 -> {
+                    is PermissionResult.PermissionDenied -> {
                     }
-                    is i7.b_2.b_3 -> showContactPermissionDialog(this@SecondUsrInviteFragment)
-                    is i7.b_2.d -> showContactPermissionDialog(this@SecondUsrInviteFragment)
+                    is PermissionResult.PermissionDeniedPermanently -> showContactPermissionDialog(this@SecondUsrInviteFragment)
+                    is PermissionResult.EmptyResult -> showContactPermissionDialog(this@SecondUsrInviteFragment)
                 }
             }
         }
@@ -305,7 +308,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         if (secondUserInvite.contactPermissionDialog == null){
             if(secondUserInvite.activity != null) {
                 if (secondUserInvite.activity?.isFinishing == false) {
-                    secondUserInvite.contactPermissionDialog = m_2.v(
+                    secondUserInvite.contactPermissionDialog = m_2.showGenericDialog(
                         secondUserInvite.activity,
                         secondUserInvite.activity?.resources?.getString(R.string.contact_permission_required_title),
                         secondUserInvite.activity?.resources?.getString(R.string.contact_permission_required_message),
@@ -355,7 +358,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
             if ((inviteDialog == null) && (activity != null)) {
                 if ((activity?.isFinishing == false) &&
                     ((activity?.resources) != null)) {
-                    inviteDialog = m_2.r(
+                    inviteDialog = m_2.showFunctionPermissionDialog(
                         activity, SecondUsrDialogClickListener(this, 2))!!
                     inviteDialog?.setCanceledOnTouchOutside(false)
                     inviteDialog?.show()
@@ -414,7 +417,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(BR.view, viewModel)
         viewModel.onResendInviteListener = this
-        d.b("SecondUsrInviteFragment")
+        ScreenTracker.trackScreen("SecondUsrInviteFragment")
 
         activity?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
         val hostActivity = activity
@@ -512,8 +515,8 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // The close icon lives in the shared toolbar, so its click handler is rebound to this
         // fragment on every resume.
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(this)
-        i_2.s(binding.etEmail.text.toString(), binding.tilEmail)
-        i_2.s(binding.etName.text.toString(), binding.tilName)
+        InputLayoutState.state(binding.etEmail.text.toString(), binding.tilEmail)
+        InputLayoutState.state(binding.etName.text.toString(), binding.tilName)
         dashboardActivity.addListener(this)
          // switch permissions click listener
         with(binding){
@@ -611,7 +614,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                     (activity?.resources != null)
                 ) {
                     errorDialog =
-                        m_2.p(context,
+                        m_2.showGenericAlertDialog(context,
                             error.error[0].errorTitle,
                             error.error[0].errorMessage,
                             activity?.resources?.getString(R.string.ok),

@@ -90,7 +90,7 @@ class SecondaryUserDetailsEditFragment :
         val viewId = v?.id
         if (viewId == mFragmentSecondaryUserDetailsEditBinding.backButton.id) {
             view?.let { view ->
-                Navigation.findNavController(view).g()
+                Navigation.findNavController(view).navigateUp()
             }
         } else if (viewId == mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.id) {
             // Apply the "all functions" state to every single permission switch
@@ -130,7 +130,7 @@ class SecondaryUserDetailsEditFragment :
             if (loadingDialog == null && activity != null && !activity?.isFinishing!!) {
                 if (activity?.resources != null) {
                     loadingDialog =
-                        m_2.r(activity,
+                        m_2.showFunctionPermissionDialog(activity,
                             ClickDispatcher(this@SecondaryUserDetailsEditFragment, 12))!!
                     // Tapping outside the dialog does not close it.
                     loadingDialog?.apply { setCanceledOnTouchOutside(false) }?.show()
@@ -337,7 +337,7 @@ class SecondaryUserDetailsEditFragment :
      */
     val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            view?.let { view -> Navigation.findNavController(view).g() }
+            view?.let { view -> Navigation.findNavController(view).navigateUp() }
         }
     }
 
@@ -411,7 +411,7 @@ class SecondaryUserDetailsEditFragment :
             if (activity == null) return
             if (activity?.isFinishing!!) return
         }
-        errorDialog = m_2.p(context,
+        errorDialog = m_2.showGenericAlertDialog(context,
             errorResponse.error[0].errorTitle,
             errorResponse.error[0].errorMessage,
             activity?.resources?.getString(R.string.ok),

@@ -108,7 +108,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
     val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (view != null) {
-                Navigation.findNavController(requireView()).g()
+                Navigation.findNavController(requireView()).navigateUp()
             }
         }
     }
@@ -157,7 +157,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         dashboardActivity?.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener {
             it.isEnabled = false
             if (view != null) {
-                Navigation.findNavController(requireView()).g()
+                Navigation.findNavController(requireView()).navigateUp()
             }
         }
         dashboardActivity?.getToolbar()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility =
@@ -172,7 +172,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         // The toolbar is reconfigured before super.onResume. Each call is null-safe, so a missing
         // toolbar view is skipped.
         super.onResume()
-        androidx.activity.m_2.L(mFragmentSollaRixBinding.sollaRixEt)
+        androidx.activity.m_2.showKeyboard(mFragmentSollaRixBinding.sollaRixEt)
         // Added here and removed in onPause, so notifications reach this screen only while it is
         // resumed.
         dashboardActivity?.addListener(this)
@@ -391,7 +391,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         sollaRixResponse.result?.data?.rPinKey?.let {
             getPreferenceHelper().putString("r_key", it)
             getPreferenceHelper().putBoolean("mPinFlow", true)
-            dashboardViewModel?.errorMessage?.k(it)
+            dashboardViewModel?.errorMessage?.postValue(it)
         }
         // Back is hidden and disabled after success, so the screen cannot be left during the
         // delayed navigation.

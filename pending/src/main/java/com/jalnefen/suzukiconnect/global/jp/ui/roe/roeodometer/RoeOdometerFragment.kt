@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.u
+import androidx.navigation.Navigation
 
 import app.binding.FormBindingBase
 import app.clicks.TimeInputTouchListener
@@ -93,7 +93,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         // Only the first entry of the error list is shown, so an empty list throws here. The
         // dialog is kept in dialog even if the builder returns null, and show() is skipped in that
         // case.
-        m_2.q(
+        m_2.showGenericCloseAlertDialog(
             context as ViewComponentManager.FragmentContextWrapper,
             errorResponse.error[0].errorTitle,
             errorResponse.error[0].errorMessage,
@@ -293,7 +293,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // view is null once the view is gone, and then back does nothing.
-            view?.let { u.b(it).g() }
+            view?.let { Navigation.findNavController(it).navigateUp() }
         }
     }
 
@@ -354,7 +354,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
             val color = this.activity?.resources?.getColor(R.color.black1)
             color?.let { mFragmentRoeOdometerBinding.titleText.setTextColor(it) }
         }
-        m_2.D(mFragmentRoeOdometerBinding.odometerEt)
+        m_2.hideKeyboard(mFragmentRoeOdometerBinding.odometerEt)
         mFragmentRoeOdometerBinding.odometerEt.clearFocus()
     }
 
@@ -415,17 +415,17 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
     override fun onEnableRoeSuccess(response: EnableRoeResponse) {
         // Set before the message and the navigation, while this fragment still holds the
         // activity-scoped view model.
-        statusViewModel?.visibility?.k(true)
+        statusViewModel?.visibility?.postValue(true)
 
         // The message is only posted when enableTimer is present, otherwise it keeps its earlier
         // value.
         response.result?.roeDataResponse?.enableTimer?.let { responseData ->
-            statusViewModel?.message?.k(
+            statusViewModel?.message?.postValue(
                 responseData
             )
         }
 
         // Skipped when the view is already destroyed.
-        view?.let { u.b(it).g() }
+        view?.let { Navigation.findNavController(it).navigateUp() }
     }
 }

@@ -1,13 +1,12 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.notificationsettings
 
-import aa.o_2
 import androidx.lifecycle.MutableLiveData
 import app.base.WeakRefViewModel
 import app.notificationsettings.AlertSettingsCallback
 import app.secondaryuser.repo.SettingsRepository
 import com.jalnefen.suzukiconnect.global.jp.data.settings.SettingVehicleData
 import com.jalnefen.suzukiconnect.global.jp.data.settings.response.AlertSettingsResponse
-import i9.h_2
+import kotlin.Pair as h_2
 import java.math.BigInteger
 
 class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) :
@@ -122,8 +121,8 @@ class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) 
         // Default fallback (22:00:00)
         val safeTime = if (value.isNullOrEmpty() || value.length != 8) "22:00:00" else value
 
-        val hour2 = o_2.j0(safeTime, ":")
-        val minute2 = o_2.j0(o_2.h0(safeTime, ":"), ":")
+        val hour2 = safeTime.substringBefore(":")
+        val minute2 = safeTime.substringAfter(":").substringBefore(":")
 
         return h_2(hour2, minute2)
     }

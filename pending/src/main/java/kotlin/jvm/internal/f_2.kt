@@ -1,8 +1,0 @@
-package kotlin.jvm.internal
-
-public interface f_2<out R> : i9.a_2<R> {
-    /**
-     * Count of parameters accepted by the implementing function.
-     */
-    public val arity: Int
-}
