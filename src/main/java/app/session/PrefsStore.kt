@@ -30,6 +30,16 @@ class PrefsStore(val prefs: SharedPreferences) {
         }
     }
 
+    fun putString(key: String?, value: String?) = putString2(key, value)
+
+    fun putBoolean(key: String?, value: Boolean) = putBoolean2(key, value)
+
+    fun saveBoolean(key: String?, value: Boolean) = putBoolean2(key, value)
+
+    fun putInt(value: Int, key: String?) = putInt2(value, key)
+
+    fun saveInt(value: Int, key: String?) = putInt2(value, key)
+
     fun getString(key: String?, defaultValue: String?): String? {
         return prefs.getString(key, defaultValue)
     }
@@ -41,6 +51,10 @@ class PrefsStore(val prefs: SharedPreferences) {
     fun getBoolean(key: String?, defaultValue: Boolean): Boolean? {
         return prefs.getBoolean(key, defaultValue)
     }
+
+    fun getBooleanPreference(key: String?, defaultValue: Boolean) = getBoolean(key, defaultValue)
+
+    fun clear() = clear2()
 
     fun clear2() {
         prefs.edit {

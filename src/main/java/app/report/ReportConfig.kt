@@ -1,7 +1,6 @@
 package app.report
 
-import aa.d
-import app.util.Logger
+import util.InstanaLogger
 import java.net.MalformedURLException
 import java.net.URL
 import performance.PerformanceMonitorConfig
@@ -20,7 +19,7 @@ class ReportConfig internal constructor(val key: String, reportingUrl: String) {
 
     val normalizedUrl: String
     val sanitizedUrl: String
-    val redactedKeys: List<d>
+    val redactedKeys: List<Regex>
     val redactedText: String
 
     init {
@@ -39,8 +38,8 @@ class ReportConfig internal constructor(val key: String, reportingUrl: String) {
             val port = if (url.port != -1) url.port else url.defaultPort
             URL(url.protocol, url.host, port, url.file).toString()
         } catch (e: MalformedURLException) {
-            Logger.e("URL seems malformed: $reportingUrl")
-            Logger.e(e.toString())
+            InstanaLogger.error("URL seems malformed: $reportingUrl")
+            InstanaLogger.error(e.toString())
             // A malformed URL keeps the raw string, so construction never fails on it.
             reportingUrl
         }
@@ -53,11 +52,11 @@ class ReportConfig internal constructor(val key: String, reportingUrl: String) {
                 this.reportingUrl
             }
         } catch (e: MalformedURLException) {
-            Logger.e("URL seems malformed: ${this.reportingUrl}")
-            Logger.e(e.toString())
+            InstanaLogger.error("URL seems malformed: ${this.reportingUrl}")
+            InstanaLogger.error(e.toString())
             this.reportingUrl
         }
-        redactedKeys = androidx.databinding.a_2.I(arrayOf(d("key", 0), d("secret", 0), d("password", 0)))
+        redactedKeys = listOf(Regex("key"), Regex("secret"), Regex("password"))
         redactedText = "<redacted>"
     }
 }

@@ -1,7 +1,7 @@
 package app.session
 
 import android.security.keystore.KeyGenParameterSpec
-import e1.MasterKeySpec
+import androidx.security.crypto.MasterKeys as MasterKeySpec
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.security.ProviderException
