@@ -3,13 +3,13 @@ package app.component
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
-import api.ApiHelper
-import api.ApiRepository
-import app.network.ApiService
-import api.ApiServiceProvider
-import api.NetworkInterceptor
+import app.network.ApiClient as ApiHelper
+import app.network.ApiService as ApiRepository
+import app.network.ConnectApi as ApiService
+import app.network.ConnectApiHolder as ApiServiceProvider
+import app.network.ConnectionCloseInterceptor as NetworkInterceptor
 import app.network.TokenAuthenticator
-import api.TokenInterceptor
+import app.network.AuthInterceptor as TokenInterceptor
 import com.jalnefen.suzukiconnect.global.jp.SConnectApplication
 import com.jalnefen.suzukiconnect.global.jp.api.Keys
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import network.NetworkCallAdapterFactory
 import okhttp3.OkHttpClient
-import preferences.PreferenceManager
-import preferences.PreferenceModule
-import preferences.PreferenceStore
+import app.session.DemoModePrefs as PreferenceStore
+import app.session.MasterKeyAlias as PreferenceModule
+import app.session.PrefsStore as PreferenceManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -80,7 +80,7 @@ class AppComponentImpl(
     var apiRepositoryProvider: Provider<ApiRepository> =
         DoubleCheck.provider(SwitchingProvider<ApiRepository>(this, 4))
 
-    override fun activityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return ActivityRetainedComponentBuilder(appComponentImpl)
     }
 
@@ -88,7 +88,7 @@ class AppComponentImpl(
      * Both values come from the cached providers, so the application shares the same instances the
      * network stack uses.
      */
-    override fun injectSConnectApplication(application: SConnectApplication) {
+    override fun inject(application: SConnectApplication) {
         application.keys = keysProvider.get()
         application.preferenceManager = preferenceManagerProvider.get()
     }
@@ -96,7 +96,7 @@ class AppComponentImpl(
     /**
      * This component contributes no flags. The returned set is empty and immutable.
      */
-    override fun flags(): Set<Boolean> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return Collections.emptySet()
     }
 
@@ -139,7 +139,7 @@ class AppComponentImpl(
                     // lookups still match. Values use AES256_GCM.
                     EncryptedSharedPreferences.create(
                         "SCONNECT_PREFS",
-                        component.preferenceModule.masterKeyAlias,
+                        component.preferenceModule.keyAlias,
                         context,
                         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
@@ -158,8 +158,8 @@ class AppComponentImpl(
                     val apiServiceProvider: ApiServiceProvider = component.apiServiceProviderProvider.get()
                     val apiService: ApiService = retrofit.create(ApiService::class.java)
                     // The first service created is kept by the shared provider.
-                    if (apiServiceProvider.apiService == null) {
-                        apiServiceProvider.apiService = apiService
+                    if (apiServiceProvider.api == null) {
+                        apiServiceProvider.api = apiService
                     }
                     apiService
                 }

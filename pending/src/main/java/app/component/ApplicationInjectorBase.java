@@ -1,11 +1,13 @@
 package app.component;
 
-import contextcheck.ActivityContextChecker;
-import generated.GeneratedComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Includes ApplicationInjector, so a concrete subclass must implement inject(SConnectApplication).
  */
-public abstract class ApplicationInjectorBase implements ApplicationInjector, ActivityContextChecker.ContextHolder,
-        dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2, GeneratedComponentProvider {
+public abstract class ApplicationInjectorBase implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

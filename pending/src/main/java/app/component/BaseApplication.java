@@ -2,26 +2,40 @@ package app.component;
 
 import android.app.Application;
 
+import app.session.MasterKeyAlias;
+
 import com.jalnefen.suzukiconnect.global.jp.SConnectApplication;
 
-import generated.ComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class BaseApplication extends Application implements ComponentManagerHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
 
     /**
      * Prevents a second injection if onCreate runs more than once on the same object.
      */
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e_2() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponentImpl(new MasterKeyAlias(), new ApplicationContextModule(BaseApplication.this));
+        }
     });
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return this.componentManager;
+    }
 
     /**
      * onCreate casts this result to ApplicationInjector, so it must implement that interface.
      */
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.a0();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -108,13 +108,13 @@ public final class DashboardComponent extends ActivityInjectorBase {
     /**
      * Each field is filled from a provider's get() when injection runs, and is assigned directly,
      * so the fields must stay visible to this package. prefHelper comes from the app component's
-     * repositoryProvider, not the one in SingletonComponentImpl.
+     * preferenceStoreProvider.
      */
     @Override
     public void injectActivity(DashboardActivity instance) {
         instance.preferenceManager = appComponent.preferenceManagerProvider.get();
         instance.keys = appComponent.keysProvider.get();
-        instance.prefHelper = appComponent.repositoryProvider.get();
+        instance.prefHelper = appComponent.preferenceStoreProvider.get();
     }
 
     /**

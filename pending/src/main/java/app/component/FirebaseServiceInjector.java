@@ -16,6 +16,6 @@ public final class FirebaseServiceInjector extends ServiceInjectorBase {
 
     @Override
     public final void inject(SConnectFirebaseService sconnectfirebaseservice) {
-        sconnectfirebaseservice.preferenceManager = this.singletonComponent.preferenceManager.get();
+        sconnectfirebaseservice.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 }

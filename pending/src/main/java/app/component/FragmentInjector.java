@@ -68,7 +68,7 @@ import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Fills the fields of each fragment type from two components. Every inject method sets
- * preferenceManager. Some also set the repository as prefHelper, some a new DashboardActivity, and
+ * preferenceManager. Some also set the repository as prefHelper, some the hosting DashboardActivity, and
  * some both. Each method writes only the fields it lists, and every other field on the fragment
  * keeps the value it already had. Nothing is null-checked. A null fragment or a null
  * singletonComponent fails with a NullPointerException at the first field write. A fragment that
@@ -96,139 +96,130 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     /**
-     * The dashboardActivity set here comes from createDashboardActivity(), so this fragment gets
-     * its own new instance rather than one shared with other fragments.
+     * The dashboardActivity set here is the activity the fragment is attached to.
      */
     @Override
     public final void injectBiometrics(BiometricsFragment biometricsFragment) {
-        biometricsFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        biometricsFragment.dashboardActivity = this.createDashboardActivity();
+        biometricsFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        biometricsFragment.dashboardActivity = this.createDashboardActivity(biometricsFragment);
     }
 
     /**
-     * Builds a new DashboardActivity with its constructor on every call. Fragments injected in
-     * separate calls therefore hold distinct instances, and no instance is obtained from anywhere
-     * else. Only preferenceManager, keys and prefHelper are set on it. Every other field of the
-     * instance stays at its default value.
+     * The running DashboardActivity that hosts the fragment being injected; its own fields were
+     * injected when the activity was created.
      */
-    public final DashboardActivity createDashboardActivity() {
-        DashboardActivity dashboardActivity = new DashboardActivity();
-        dashboardActivity.preferenceManager = this.singletonComponent.preferenceManager.get();
-        dashboardActivity.keys = this.singletonComponent.keys.get();
-        // The repository is stored in the field named prefHelper. The fragments below that receive
-        // the repository use the same field name, except DashboardFragment.
-        dashboardActivity.prefHelper = this.singletonComponent.repository.get();
-        return dashboardActivity;
+    public final DashboardActivity createDashboardActivity(androidx.fragment.app.Fragment fragment) {
+        return (DashboardActivity) fragment.requireActivity();
     }
 
     @Override
     public final void injectAccountDeletionConfirmation(AccountDeletionConfirmationFragment accountDeletionConfirmationFragment) {
-        accountDeletionConfirmationFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        this.singletonComponent.repository.get();
+        accountDeletionConfirmationFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectVehicleDetails(VehicleDetailsFragment vehicleDetailsFragment) {
-        vehicleDetailsFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        vehicleDetailsFragment.prefHelper = this.singletonComponent.repository.get();
+        vehicleDetailsFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        vehicleDetailsFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectVehicleSettingsVehicleList(VehicleSettingsVehicleListFragment vehicleSettingsVehicleListFragment) {
-        vehicleSettingsVehicleListFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        vehicleSettingsVehicleListFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectAppearanceSetting(AppearanceSettingFragment appearanceSettingFragment) {
-        appearanceSettingFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        appearanceSettingFragment.prefHelper = this.singletonComponent.repository.get();
+        appearanceSettingFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        appearanceSettingFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectSetting(SecondUsrSettingFragment secondUsrSettingFragment) {
-        secondUsrSettingFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        secondUsrSettingFragment.prefHelper = this.singletonComponent.repository.get();
+        secondUsrSettingFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        secondUsrSettingFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectWarningLightFragment(WarningLightFragment warningLightFragment) {
-        warningLightFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        warningLightFragment.dashboardActivity = this.createDashboardActivity();
-        warningLightFragment.prefHelper = this.singletonComponent.repository.get();
+        warningLightFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        warningLightFragment.dashboardActivity = this.createDashboardActivity(warningLightFragment);
+        warningLightFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectFragment(MPinSettingsFragment mPinSettingsFragment) {
-        mPinSettingsFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        mPinSettingsFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectDetailsEdit(SecondaryUserDetailsEditFragment secondaryUserDetailsEditFragment) {
-        secondaryUserDetailsEditFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        secondaryUserDetailsEditFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectDetail(SecondaryUsrDetailFragment secondaryUsrDetailFragment) {
-        secondaryUsrDetailFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        secondaryUsrDetailFragment.prefHelper = this.singletonComponent.repository.get();
+        secondaryUsrDetailFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        secondaryUsrDetailFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectVehicleList(VehicleListFragment vehicleListFragment) {
-        vehicleListFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        vehicleListFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectProfile(ProfileFragment profileFragment) {
-        profileFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        profileFragment.prefHelper = this.singletonComponent.repository.get();
+        profileFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        profileFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectMenuFragment(MenuFragment menuFragment) {
-        menuFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        menuFragment.prefHelper = this.singletonComponent.repository.get();
+        menuFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        menuFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectNotificationSettings(NotificationSettingsFragment notificationSettingsFragment) {
-        notificationSettingsFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        notificationSettingsFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectPrivacyTermsWeb(PrivacyTermsWebFragment privacyTermsWebFragment) {
-        privacyTermsWebFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        privacyTermsWebFragment.prefHelper = this.singletonComponent.repository.get();
+        privacyTermsWebFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        privacyTermsWebFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectFAQ(FAQFragment faqFragment) {
-        faqFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        faqFragment.prefHelper = this.singletonComponent.repository.get();
+        faqFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        faqFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectPrivacyTermCategory(PrivacyTermCategoryFragment privacyTermCategoryFragment) {
-        privacyTermCategoryFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        privacyTermCategoryFragment.prefHelper = this.singletonComponent.repository.get();
+        privacyTermCategoryFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        privacyTermCategoryFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectTermsAndConditions(TermsAndConditionsFragment termsAndConditionsFragment) {
-        termsAndConditionsFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        termsAndConditionsFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectAboutRemotePin(AboutRemotePinFragment aboutRemotePinFragment) {
-        aboutRemotePinFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        aboutRemotePinFragment.dashboardActivity = this.createDashboardActivity();
+        aboutRemotePinFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        aboutRemotePinFragment.dashboardActivity = this.createDashboardActivity(aboutRemotePinFragment);
     }
 
     @Override
     public final void injectBravoRix(BravoRixFragment bravoRixFragment) {
-        bravoRixFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        bravoRixFragment.dashboardActivity = this.createDashboardActivity();
-        bravoRixFragment.prefHelper = this.singletonComponent.repository.get();
+        bravoRixFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        bravoRixFragment.dashboardActivity = this.createDashboardActivity(bravoRixFragment);
+        bravoRixFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     /**
@@ -238,68 +229,68 @@ public final class FragmentInjector extends FragmentInjectorBase {
      */
     @Override
     public final void injectCreateGeoFence(CreateGeoFenceFragment createGeoFenceFragment) {
-        createGeoFenceFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        createGeoFenceFragment.dashboardActivity = this.createDashboardActivity();
+        createGeoFenceFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        createGeoFenceFragment.dashboardActivity = this.createDashboardActivity(createGeoFenceFragment);
     }
 
     @Override
     public final void injectCreateGeoFenceArea(CreateGeoFenceAreaFragment createGeoFenceAreaFragment) {
-        createGeoFenceAreaFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        createGeoFenceAreaFragment.dashboardActivity = this.createDashboardActivity();
+        createGeoFenceAreaFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        createGeoFenceAreaFragment.dashboardActivity = this.createDashboardActivity(createGeoFenceAreaFragment);
     }
 
     @Override
     public final void injectCreateGeoFenceDetails(CreateGeoFenceDetailsFragment createGeoFenceDetailsFragment) {
-        createGeoFenceDetailsFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        createGeoFenceDetailsFragment.dashboardActivity = this.createDashboardActivity();
+        createGeoFenceDetailsFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        createGeoFenceDetailsFragment.dashboardActivity = this.createDashboardActivity(createGeoFenceDetailsFragment);
     }
 
     @Override
     public final void injectGeoFenceList(GeoFenceListFragment geoFenceListFragment) {
-        geoFenceListFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        geoFenceListFragment.dashboardActivity = this.createDashboardActivity();
+        geoFenceListFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        geoFenceListFragment.dashboardActivity = this.createDashboardActivity(geoFenceListFragment);
     }
 
     @Override
     public final void injectGeoFenceDetail(GeoFenceDetailFragment geoFenceDetailFragment) {
-        geoFenceDetailFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        geoFenceDetailFragment.dashboardActivity = this.createDashboardActivity();
+        geoFenceDetailFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        geoFenceDetailFragment.dashboardActivity = this.createDashboardActivity(geoFenceDetailFragment);
     }
 
     @Override
     public final void injectECall(ECallFragment eCallFragment) {
-        eCallFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        eCallFragment.dashboardActivity = this.createDashboardActivity();
+        eCallFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        eCallFragment.dashboardActivity = this.createDashboardActivity(eCallFragment);
     }
 
     @Override
     public final void injectUrgingIgOnScreen(UrgingIgOnScreenFragment urgingIgOnScreenFragment) {
-        urgingIgOnScreenFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        urgingIgOnScreenFragment.dashboardActivity = this.createDashboardActivity();
+        urgingIgOnScreenFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        urgingIgOnScreenFragment.dashboardActivity = this.createDashboardActivity(urgingIgOnScreenFragment);
     }
 
     @Override
     public final void injectNotification(NotificationFragment notificationFragment) {
-        notificationFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        notificationFragment.prefHelper = this.singletonComponent.repository.get();
+        notificationFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        notificationFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectOnboarding(OnboardingFragment onboardingFragment) {
-        onboardingFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        onboardingFragment.dashboardActivity = this.createDashboardActivity();
+        onboardingFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        onboardingFragment.dashboardActivity = this.createDashboardActivity(onboardingFragment);
     }
 
     @Override
     public final void injectDcmVehicleProgression(DcmVehicleProgressionFragment dcmVehicleProgressionFragment) {
-        dcmVehicleProgressionFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        dcmVehicleProgressionFragment.dashboardActivity = this.createDashboardActivity();
+        dcmVehicleProgressionFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        dcmVehicleProgressionFragment.dashboardActivity = this.createDashboardActivity(dcmVehicleProgressionFragment);
     }
 
     @Override
     public final void injectDcmFailure(DcmFailureFragment dcmFailureFragment) {
-        dcmFailureFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        dcmFailureFragment.dashboardActivity = this.createDashboardActivity();
+        dcmFailureFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        dcmFailureFragment.dashboardActivity = this.createDashboardActivity(dcmFailureFragment);
     }
 
     /**
@@ -308,163 +299,163 @@ public final class FragmentInjector extends FragmentInjectorBase {
      */
     @Override
     public final void injectAldeNex(AldeNexFragment aldeNexFragment) {
-        aldeNexFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        aldeNexFragment.dashboardActivity = this.createDashboardActivity();
-        aldeNexFragment.prefHelper = this.singletonComponent.repository.get();
+        aldeNexFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        aldeNexFragment.dashboardActivity = this.createDashboardActivity(aldeNexFragment);
+        aldeNexFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectAldeNexDetails(AldeNexDetailsFragment aldeNexDetailsFragment) {
-        aldeNexDetailsFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        aldeNexDetailsFragment.dashboardActivity = this.createDashboardActivity();
-        aldeNexDetailsFragment.prefHelper = this.singletonComponent.repository.get();
+        aldeNexDetailsFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        aldeNexDetailsFragment.dashboardActivity = this.createDashboardActivity(aldeNexDetailsFragment);
+        aldeNexDetailsFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectAldeNexFullMap(AldeNexFullMapFragment aldeNexFullMapFragment) {
-        aldeNexFullMapFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        aldeNexFullMapFragment.dashboardActivity = this.createDashboardActivity();
-        aldeNexFullMapFragment.prefHelper = this.singletonComponent.repository.get();
+        aldeNexFullMapFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        aldeNexFullMapFragment.dashboardActivity = this.createDashboardActivity(aldeNexFullMapFragment);
+        aldeNexFullMapFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectVehicleTracking(VehicleTracking vehicleTracking) {
-        vehicleTracking.preferenceManager = this.singletonComponent.preferenceManager.get();
-        vehicleTracking.prefHelper = this.singletonComponent.repository.get();
+        vehicleTracking.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        vehicleTracking.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectLogin(LoginFragment loginFragment) {
-        loginFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        loginFragment.prefHelper = this.singletonComponent.repository.get();
+        loginFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        loginFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectForgotPassword(ForgotPasswordFragment forgotPasswordFragment) {
-        forgotPasswordFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        forgotPasswordFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectCalbeZo(CalbeZoFragment calbeZoFragment) {
-        calbeZoFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        calbeZoFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectSollaRix(SollaRixFragment sollaRixFragment) {
-        sollaRixFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        sollaRixFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectNotificationDetail(NotificationDetailFragment notificationDetailFragment) {
-        notificationDetailFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        notificationDetailFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectRecallAlert(RecallAlertFragment recallAlertFragment) {
-        recallAlertFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        recallAlertFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectNotificationOpHistory(NotificationOpHistoryFragment notificationOpHistoryFragment) {
-        notificationOpHistoryFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        notificationOpHistoryFragment.prefHelper = this.singletonComponent.repository.get();
+        notificationOpHistoryFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        notificationOpHistoryFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectNotificationOthers(NotificationOthersFragment notificationOthersFragment) {
-        notificationOthersFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        notificationOthersFragment.prefHelper = this.singletonComponent.repository.get();
+        notificationOthersFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        notificationOthersFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectNotificationSecurity(NotificationSecurityFragment notificationSecurityFragment) {
-        notificationSecurityFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        notificationSecurityFragment.prefHelper = this.singletonComponent.repository.get();
+        notificationSecurityFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        notificationSecurityFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectNotificationPermissionAbout(NotificationPermissionAboutFragment notificationPermissionAboutFragment) {
-        notificationPermissionAboutFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        notificationPermissionAboutFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectResetPasswordComplete(ResetPasswordCompleteFragment resetPasswordCompleteFragment) {
-        resetPasswordCompleteFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        resetPasswordCompleteFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectDealerWebPage(DealerWebPageFragment dealerWebPageFragment) {
-        dealerWebPageFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        dealerWebPageFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectPreferredDealer(PreferredDealerFragment preferredDealerFragment) {
-        preferredDealerFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        preferredDealerFragment.prefHelper = this.singletonComponent.repository.get();
+        preferredDealerFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        preferredDealerFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectDealerWebView(DealerWebViewFragment dealerWebViewFragment) {
-        dealerWebViewFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        dealerWebViewFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectLorlaLio(LorlaLioFragment lorlaLioFragment) {
-        lorlaLioFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        lorlaLioFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectInvite(SecondUsrInviteFragment secondUsrInviteFragment) {
-        secondUsrInviteFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        secondUsrInviteFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectLocationSharing(LocationSharingFragment locationSharingFragment) {
-        locationSharingFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        locationSharingFragment.prefHelper = this.singletonComponent.repository.get();
+        locationSharingFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        locationSharingFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectRoeOdometer(RoeOdometerFragment roeOdometerFragment) {
-        roeOdometerFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        roeOdometerFragment.dashboardActivity = this.createDashboardActivity();
+        roeOdometerFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        roeOdometerFragment.dashboardActivity = this.createDashboardActivity(roeOdometerFragment);
     }
 
     @Override
     public final void injectValidatePassword(ValidatePasswordFragment validatePasswordFragment) {
-        validatePasswordFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        validatePasswordFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectResetPassword(ResetPasswordFragment resetPasswordFragment) {
-        resetPasswordFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        resetPasswordFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectServerUnderMaintenance(ServerUnderMaintenanceFragment serverUnderMaintenanceFragment) {
-        serverUnderMaintenanceFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        serverUnderMaintenanceFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectValidateOtp(ValidateOtpFragment validateOtpFragment) {
-        validateOtpFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        validateOtpFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     @Override
     public final void injectTermsAndCondition(TermsAndConditionFragment termsAndConditionFragment) {
-        termsAndConditionFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        termsAndConditionFragment.dashboardActivity = this.createDashboardActivity();
+        termsAndConditionFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        termsAndConditionFragment.dashboardActivity = this.createDashboardActivity(termsAndConditionFragment);
     }
 
     @Override
     public final void injectSplash(SplashFragment splashFragment) {
-        splashFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        splashFragment.dashboardActivity = this.createDashboardActivity();
+        splashFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        splashFragment.dashboardActivity = this.createDashboardActivity(splashFragment);
     }
 
     @Override
     public final void injectLocationPermission(LocationPermissionFragment locationPermissionFragment) {
-        locationPermissionFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
+        locationPermissionFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
     }
 
     /**
@@ -473,22 +464,22 @@ public final class FragmentInjector extends FragmentInjectorBase {
      */
     @Override
     public final void injectDashboard(DashboardFragment dashboardFragment) {
-        dashboardFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        dashboardFragment.dashboardActivity = this.createDashboardActivity();
-        dashboardFragment.listener = this.singletonComponent.repository.get();
+        dashboardFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        dashboardFragment.dashboardActivity = this.createDashboardActivity(dashboardFragment);
+        dashboardFragment.listener = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectDashboardDemo(DashboardDemoFragment dashboardDemoFragment) {
-        dashboardDemoFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        dashboardDemoFragment.dashboardActivity = this.createDashboardActivity();
-        dashboardDemoFragment.prefHelper = this.singletonComponent.repository.get();
+        dashboardDemoFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        dashboardDemoFragment.dashboardActivity = this.createDashboardActivity(dashboardDemoFragment);
+        dashboardDemoFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override
     public final void injectDriverAuthenticationFragment(DriverAuthenticationFragment driverAuthenticationFragment) {
-        driverAuthenticationFragment.preferenceManager = this.singletonComponent.preferenceManager.get();
-        driverAuthenticationFragment.dashboardActivity = this.createDashboardActivity();
+        driverAuthenticationFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
+        driverAuthenticationFragment.dashboardActivity = this.createDashboardActivity(driverAuthenticationFragment);
     }
 
     /**

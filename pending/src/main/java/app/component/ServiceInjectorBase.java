@@ -1,10 +1,10 @@
 package app.component;
 
-import generated.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponent;
 import service.ServiceComponentHolder;
 
 /**
  * Declares no members. FirebaseServiceInjector supplies the implementations of these interfaces.
  */
-public abstract class ServiceInjectorBase implements ServiceComponentHolder, GeneratedComponentProvider {
+public abstract class ServiceInjectorBase implements ServiceComponentHolder, GeneratedComponent {
 }

@@ -1,34 +1,40 @@
 package app.component;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class SingletonComponentImpl extends ViewModelInjectorBase {
     public final SingletonComponentImpl self = this;
 
     public final AppComponentImpl appComponent;
 
-    public h9.a_2<y8.a_2> repositoryProvider;
+    public Provider<ActivityRetainedLifecycle> repositoryProvider;
 
-    // Provider that creates a new c9.e_2 instance on every call
-    public static final class DefaultFactory<T> implements h9.a_2<T> {
+    // Provider that creates a new RetainedLifecycleImpl instance on every call
+    public static final class DefaultFactory<T> implements Provider<T> {
         @Override
         public T get() {
-            return (T) new c9.e_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
     public SingletonComponentImpl(AppComponentImpl appComponent) {
         this.appComponent = appComponent;
-        // Each get() on the inner factory makes a new c9.e_2. This provider is shared by all
-        // repository() calls on this instance.
-        this.repositoryProvider = g9.a_2.a(new DefaultFactory<>());
+        // Each get() on the inner factory makes a new RetainedLifecycleImpl. This provider is
+        // shared by all getActivityRetainedLifecycle() calls on this instance.
+        this.repositoryProvider = DoubleCheck.provider(new DefaultFactory<>());
     }
 
     @Override
-    public y8.a_2 repository() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return repositoryProvider.get();
     }
 
     @Override
-    public ComponentPair componentPair() {
+    public ComponentPair activityComponentBuilder() {
         // Returns a new pair on every call.
         return new ComponentPair(appComponent, self);
     }

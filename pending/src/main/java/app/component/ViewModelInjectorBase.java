@@ -1,12 +1,14 @@
 package app.component;
 
-import generated.GeneratedComponentProvider;
-import holders.ViewModelHolder;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members. A concrete subclass must implement every abstract method of these
  * interfaces.
  */
-public abstract class ViewModelInjectorBase implements ViewModelHolder, dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3, GeneratedComponentProvider {
+public abstract class ViewModelInjectorBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -68,7 +68,7 @@ class SConnectApplication : BaseApplication(), LifecycleObserver{
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        m_2.I(preferenceManager)
+        m_2.applyThemeMode(preferenceManager)
         // ProcessLifecycleOwner sends ON_START and ON_STOP for the app as a whole, so inForeground
         // tracks the process, not any single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -154,7 +154,7 @@ class SConnectApplication : BaseApplication(), LifecycleObserver{
                 InstanaAgent.activityTracker = ActivityTracker(this)
             }
 
-            if (InstanaAgent.instance == null && config.collectionEnabled) {
+            if (InstanaAgent.instance == null && config.enabled) {
                 // Initialize on the main thread; wait for it when called from another thread
                 val initializer = AgentInitializer(InstanaAgent, config, this)
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -165,7 +165,7 @@ class SConnectApplication : BaseApplication(), LifecycleObserver{
                     // lock skips waiting if initialization already finished after the post.
                     synchronized(initializer) {
                         if (!initializer.isFinished) {
-                            (initializer as java.lang.Object).wait(config.initTimeoutMillis)
+                            (initializer as java.lang.Object).wait(config.timeoutMillis)
                         }
                     }
                     // The wait can end at initTimeoutMillis without initialization done; startup
