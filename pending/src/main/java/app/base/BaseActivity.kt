@@ -207,7 +207,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                         true
                                     is DashboardFragment -> {
                                     }
-                                    else -> fragment.onNotification(notificationMessage)
+                                    else -> fragment.showNotification(notificationMessage)
                                 }
                             }
                         }
@@ -229,7 +229,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                             // Of the listed screens, only DashboardFragment also
                                             // gets the message.
                                             if (fragment is DashboardFragment) {
-                                                fragment.onNotification(notificationMessage)
+                                                fragment.showNotification(notificationMessage)
                                             }
                                         }
                                         else -> {
@@ -238,7 +238,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                     }
                                 }
                             } else {
-                                fragment.onNotification(notificationMessage)
+                                fragment.showNotification(notificationMessage)
                             }
                         }
                         101 -> {
@@ -255,18 +255,18 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                     when (fragment) {
                                         is AldeNexFragment -> BaseFragment.logoutLiveData.value =
                                             true
-                                        is DashboardFragment -> fragment.onNotification(
+                                        is DashboardFragment -> fragment.showNotification(
                                             notificationMessage
                                         )
-                                        else -> fragment.onNotification(notificationMessage)
+                                        else -> fragment.showNotification(notificationMessage)
                                     }
                                 }
                             } else {
-                                fragment.onNotification(notificationMessage)
+                                fragment.showNotification(notificationMessage)
                             }
                         }
                         else -> {
-                            fragment.onNotification(notificationMessage)
+                            fragment.showNotification(notificationMessage)
                         }
                     }
                 }
