@@ -2,10 +2,15 @@ package app.component;
 
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity;
 
+import app.viewmodel2.StringListBuilder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Activity-level component for DashboardActivity. It creates no app or singleton component of its
@@ -34,75 +39,77 @@ public final class DashboardComponent extends ActivityInjectorBase {
      * kept as distinct names.
      */
     @Override
-    public c9.a_2.c_2 viewModelFactory() {
-        v0.c_2 stringListBuilder = new v0.c_2();
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.AboutRemotePinViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.appearancesetting.AppearanceSettingViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.utils.demomode.DemoViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.driverauthentication.DriverAuthenticationViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.faq.FAQViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.forgotpassword.ForgotPasswordViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceDetailViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceListViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.locationpermission.LocationPermissionViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.LocationSharingViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.LoginViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.pin.MPinSettingsViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.MenuViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationDetailViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOpHistoryViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOthersViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.notificationpermission.NotificationPermissionViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSecurityViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.notificationsettings.NotificationSettingsViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.onboard.OnboardViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsWebViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.profile.ProfileViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpasswordcomplete.ResetPasswordCompleteViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpassword.ResetPasswordViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.roeodometer.RoeOdometerViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondUsrSettingViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUserDetailsEditViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrDetailViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrInviteViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.ixmetia.IxmeTiaViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.splash.SplashViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAndConditionsViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.validateotp.ValidateOtpViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.ValidatePasswordViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.VehicleListViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.VehicleTrackingViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.calbezo.CalbeZoViewModel");
-        stringListBuilder.a("com.jalnefen.suzukiconnect.global.jp.viewmodels.maintenance.warninglight.WarningLightViewModel");
-        // Read only after every name has been added. The 57 names above are all distinct, so the
-        // HashSet branch is taken and the set holds 57. A repeated name would be kept once, which
-        // would leave the set smaller than the list.
-        ArrayList<String> items = stringListBuilder.a;
-        // Immutable set of the view model class names: empty, single-element or copied
-        Set viewModelClasses = items.isEmpty() ? Collections.emptySet() : items.size() == 1 ? Collections.<String>singleton(items.get(0)) : Collections.<String>unmodifiableSet(new HashSet(items));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        StringListBuilder stringListBuilder = new StringListBuilder();
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.AboutRemotePinViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.appearancesetting.AppearanceSettingViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.utils.demomode.DemoViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.driverauthentication.DriverAuthenticationViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.faq.FAQViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.forgotpassword.ForgotPasswordViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceDetailViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceListViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.locationpermission.LocationPermissionViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.LocationSharingViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.LoginViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.pin.MPinSettingsViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.MenuViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationDetailViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOpHistoryViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOthersViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.notificationpermission.NotificationPermissionViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSecurityViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.notificationsettings.NotificationSettingsViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.onboard.OnboardViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsWebViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.profile.ProfileViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpasswordcomplete.ResetPasswordCompleteViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpassword.ResetPasswordViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.roeodometer.RoeOdometerViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondUsrSettingViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUserDetailsEditViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrDetailViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrInviteViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.ixmetia.IxmeTiaViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.splash.SplashViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAndConditionsViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.validateotp.ValidateOtpViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.ValidatePasswordViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.VehicleListViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.VehicleTrackingViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.calbezo.CalbeZoViewModel");
+        stringListBuilder.add("com.jalnefen.suzukiconnect.global.jp.viewmodels.maintenance.warninglight.WarningLightViewModel");
+        // Read only after every name has been added. The 57 names above are all distinct; a
+        // repeated name would be kept once.
+        ArrayList<String> items = stringListBuilder.getItems();
+        // The view model classes Hilt may create, keyed by name and loaded only when looked up
+        Map<String, Boolean> viewModelClasses = new HashMap<>();
+        for (String item : items) {
+            viewModelClasses.put(item, Boolean.TRUE);
+        }
         // Built from the same app and singleton components as this activity component, so view
         // models created through it share those instances.
         ViewModelComponentBuilder viewMdCompBuilder = new ViewModelComponentBuilder(appComponent, singletonComponent);
-        return new c9.a_2.c_2(viewModelClasses, viewMdCompBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelClasses), viewMdCompBuilder);
     }
 
     /**
@@ -122,7 +129,7 @@ public final class DashboardComponent extends ActivityInjectorBase {
      * scope must keep the returned instance.
      */
     @Override
-    public DashboardScope createSubcomponent() {
+    public DashboardScope fragmentComponentBuilder() {
         return new DashboardScope(appComponent, singletonComponent, self);
     }
 }

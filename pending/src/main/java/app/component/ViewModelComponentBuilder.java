@@ -1,12 +1,15 @@
 package app.component;
 
-import builders.ComponentBuilder;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Stores both components exactly as given. Neither is null-checked, and neither is read inside
- * this class.
+ * Stores both components exactly as given. Neither is null-checked; build() hands both to the
+ * view model component.
  */
-public final class ViewModelComponentBuilder implements ComponentBuilder {
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
     public final AppComponentImpl singletonComponent;
     public final SingletonComponentImpl componentProvider;
@@ -14,5 +17,20 @@ public final class ViewModelComponentBuilder implements ComponentBuilder {
     public ViewModelComponentBuilder(AppComponentImpl singletonComponent, SingletonComponentImpl componentProvider) {
         this.singletonComponent = singletonComponent;
         this.componentProvider = componentProvider;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelComponentImpl(singletonComponent);
     }
 }

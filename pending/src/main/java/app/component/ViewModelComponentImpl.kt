@@ -1,0 +1,132 @@
+package app.component
+
+import androidx.lifecycle.ViewModel
+import app.aldenex.repo.AldeNexRepository
+import app.auth.LoginRepository
+import app.bravorix.repo.BravoRixRepository
+import app.dashboard.repo.LocationSharingRepository
+import app.dashboard2.DashboardRepository
+import app.dcm.repo.DcmTelematicsSource
+import app.menu.repo.MenuRepository
+import app.menu.repo.ProfileRepository
+import app.notification2.NotificationRepository
+import app.repository.PinRepository
+import app.secondaryuser.repo.SecondUserSettingsRepository
+import app.secondaryuser.repo.SettingsRepository
+import app.validate.repo.PasswordRepository
+import app.warninglight.repo.VehicleHealthRepository
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.calbezo.CalbeZoViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.forgotpassword.ForgotPasswordViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceDetailViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceListViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.maintenance.warninglight.WarningLightViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.MenuViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.appearancesetting.AppearanceSettingViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.faq.FAQViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.notificationsettings.NotificationSettingsViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.pin.MPinSettingsViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.profile.ProfileViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondUsrSettingViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUserDetailsEditViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrDetailViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrInviteViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.VehicleListViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsWebViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationDetailViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOpHistoryViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOthersViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSecurityViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notificationpermission.NotificationPermissionViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.onboard.OnboardViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.AboutRemotePinViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.ValidatePasswordViewModel
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import geofence.GeoFenceRepository
+import javax.inject.Provider
+
+/**
+ * The view-model component: one provider for each view model class that DashboardComponent lists
+ * and that is written, built from the app component's preferences and API service. Each get()
+ * makes a new view model; the ViewModelStore keeps it.
+ */
+class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    private val prefs get() = app.preferenceManagerProvider.get()
+    private val demo get() = app.preferenceStoreProvider.get()
+    private val api get() = app.apiRepositoryProvider.get()
+
+    private fun entry(type: Class<out ViewModel>, create: () -> ViewModel): Pair<Class<*>, Provider<ViewModel>> =
+        type to Provider { create() }
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        entry(AboutRemotePinViewModel::class.java) { AboutRemotePinViewModel() },
+        entry(AppearanceSettingViewModel::class.java) { AppearanceSettingViewModel() },
+        entry(BiometricViewModel::class.java) { BiometricViewModel() },
+        entry(CreateGeoFenceViewModel::class.java) { CreateGeoFenceViewModel(GeoFenceRepository(api), prefs) },
+        entry(DashboardActivityViewModel::class.java) {
+            DashboardActivityViewModel(prefs, DashboardRepository(api), VehicleHealthRepository(api))
+        },
+        entry(DashboardSharedViewModel::class.java) { DashboardSharedViewModel(demo) },
+        entry(DashboardViewModel::class.java) { DashboardViewModel(DashboardRepository(api), LocationSharingRepository(api), prefs) },
+        entry(DcmVehicleProgressionViewModel::class.java) { DcmVehicleProgressionViewModel(DcmTelematicsSource(api), prefs) },
+        entry(AldeNexDetailsViewModel::class.java) { AldeNexDetailsViewModel(AldeNexRepository(api), demo) },
+        entry(AldeNexViewModel::class.java) { AldeNexViewModel(AldeNexRepository(api), demo, prefs) },
+        entry(FAQViewModel::class.java) { FAQViewModel() },
+        entry(ForgotPasswordViewModel::class.java) { ForgotPasswordViewModel(LoginRepository(api, app.keysProvider.get()), prefs) },
+        entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(null) },
+        entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(null) },
+        entry(MPinSettingsViewModel::class.java) { MPinSettingsViewModel(PinRepository(api), prefs) },
+        entry(MenuViewModel::class.java) { MenuViewModel(prefs, MenuRepository(api)) },
+        entry(NotificationDetailViewModel::class.java) { NotificationDetailViewModel(NotificationRepository(api)) },
+        entry(NotificationOpHistoryViewModel::class.java) { NotificationOpHistoryViewModel(NotificationRepository(api), demo) },
+        entry(NotificationOthersViewModel::class.java) { NotificationOthersViewModel(NotificationRepository(api), demo) },
+        entry(NotificationPermissionViewModel::class.java) {
+            NotificationPermissionViewModel(LoginRepository(api, app.keysProvider.get()), prefs)
+        },
+        entry(NotificationSecurityViewModel::class.java) { NotificationSecurityViewModel(NotificationRepository(api), demo) },
+        entry(NotificationSettingsViewModel::class.java) { NotificationSettingsViewModel(SettingsRepository(api)) },
+        entry(NotificationSharedViewModel::class.java) { NotificationSharedViewModel(demo) },
+        entry(NotificationViewModel::class.java) { NotificationViewModel(NotificationRepository(api)) },
+        entry(OnboardViewModel::class.java) { OnboardViewModel(prefs) },
+        entry(PreferredDealerViewModel::class.java) { PreferredDealerViewModel(DashboardRepository(api), demo) },
+        entry(PrivacyTermsWebViewModel::class.java) { PrivacyTermsWebViewModel() },
+        entry(ProfileViewModel::class.java) { ProfileViewModel(ProfileRepository(api), prefs, demo) },
+        entry(BravoRixViewModel::class.java) { BravoRixViewModel(BravoRixRepository(api), prefs, demo) },
+        entry(SollaRixViewModel::class.java) { SollaRixViewModel(PinRepository(api), prefs) },
+        entry(SecondUsrSettingViewModel::class.java) { SecondUsrSettingViewModel(demo, SecondUserSettingsRepository(api)) },
+        entry(SecondaryUserDetailsEditViewModel::class.java) {
+            SecondaryUserDetailsEditViewModel(prefs, SecondUserSettingsRepository(api))
+        },
+        entry(SecondaryUsrDetailViewModel::class.java) { SecondaryUsrDetailViewModel(prefs, SecondUserSettingsRepository(api)) },
+        entry(SecondaryUsrInviteViewModel::class.java) { SecondaryUsrInviteViewModel(prefs, SecondUserSettingsRepository(api)) },
+        entry(TermsAndConditionsViewModel::class.java) { TermsAndConditionsViewModel() },
+        entry(ValidatePasswordViewModel::class.java) { ValidatePasswordViewModel(PasswordRepository(api), prefs) },
+        entry(VehicleDetailsViewModel::class.java) {
+            VehicleDetailsViewModel(prefs, SecondUserSettingsRepository(api), DashboardRepository(api))
+        },
+        entry(VehicleListViewModel::class.java) { VehicleListViewModel(prefs, MenuRepository(api)) },
+        entry(VehicleSettingsVehicleListViewModel::class.java) { VehicleSettingsVehicleListViewModel(prefs, MenuRepository(api)) },
+        entry(CalbeZoViewModel::class.java) { CalbeZoViewModel(PinRepository(api)) },
+        entry(WarningLightViewModel::class.java) { WarningLightViewModel(VehicleHealthRepository(api), demo) },
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+}
