@@ -40,6 +40,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersetting
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrDetailViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrInviteViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.VehicleListViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsWebViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel
@@ -56,10 +57,12 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.AboutRemotePinV
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.ValidatePasswordViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.LocationSharingViewModel
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import geofence.GeoFenceRepository
 import javax.inject.Provider
+import privacyterms.PrivacyTermsRepository
 
 /**
  * The view-model component: one provider for each view model class that DashboardComponent lists
@@ -93,6 +96,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(ForgotPasswordViewModel::class.java) { ForgotPasswordViewModel(LoginRepository(api, app.keysProvider.get()), prefs) },
         entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(null) },
         entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(null) },
+        entry(LocationSharingViewModel::class.java) { LocationSharingViewModel(LocationSharingRepository(api), prefs, demo) },
         entry(MPinSettingsViewModel::class.java) { MPinSettingsViewModel(PinRepository(api), prefs) },
         entry(MenuViewModel::class.java) { MenuViewModel(prefs, MenuRepository(api)) },
         entry(NotificationDetailViewModel::class.java) { NotificationDetailViewModel(NotificationRepository(api)) },
@@ -107,6 +111,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(NotificationViewModel::class.java) { NotificationViewModel(NotificationRepository(api)) },
         entry(OnboardViewModel::class.java) { OnboardViewModel(prefs) },
         entry(PreferredDealerViewModel::class.java) { PreferredDealerViewModel(DashboardRepository(api), demo) },
+        entry(PrivacyTermsViewModel::class.java) { PrivacyTermsViewModel(PrivacyTermsRepository(api), demo) },
         entry(PrivacyTermsWebViewModel::class.java) { PrivacyTermsWebViewModel() },
         entry(ProfileViewModel::class.java) { ProfileViewModel(ProfileRepository(api), prefs, demo) },
         entry(BravoRixViewModel::class.java) { BravoRixViewModel(BravoRixRepository(api), prefs, demo) },

@@ -1,11 +1,15 @@
 package app.dashboard;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity;
 
 /**
  * Performs activity injection through the generated component, at most once per activity.
  */
-public final class DashboardInjectionCallback implements b.b_2 {
+public final class DashboardInjectionCallback implements OnContextAvailableListener {
     public final HiltActivityBase activity;
 
     public DashboardInjectionCallback(HiltActivityBase hiltActivity) {
@@ -13,7 +17,7 @@ public final class DashboardInjectionCallback implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         HiltActivityBase base = this.activity;
         // The flag is set before injecting, so a repeat call never injects twice.
         if (!base.injected) {

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 import app.base.WeakRefViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import java.util.Set;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for Hilt-injected activities, with a lazily created component and a default ViewModel
  * factory wrapped for Hilt.
  */
-public abstract class HiltActivityBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseActivity<T, V> implements f9.b_2 {
+public abstract class HiltActivityBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseActivity<T, V> implements GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
@@ -23,7 +23,7 @@ public abstract class HiltActivityBase<T extends ViewDataBinding, V extends Weak
         this.componentLock = new Object();
         this.injected = false;
         // Registers the injection callback from the constructor.
-        w(new DashboardInjectionCallback(this));
+        addOnContextAvailableListener(new DashboardInjectionCallback(this));
     }
 
     @Override
@@ -42,14 +42,6 @@ public abstract class HiltActivityBase<T extends ViewDataBinding, V extends Weak
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        c9.a_2.c_2 factoryHolder = ((c9.a_2.a_3) a1.a_2.t(c9.a_2.a_3.class, this)).a();
-        if (getIntent() != null) {
-            getIntent().getExtras();
-        }
-        Set<String> set = factoryHolder.a;
-        // Acts as a null check: a null default factory throws here instead of being wrapped.
-        defaultViewModelProviderFactory.getClass();
-        return new c9.d(set, defaultViewModelProviderFactory, factoryHolder.b);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
