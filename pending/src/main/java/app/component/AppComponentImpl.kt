@@ -80,7 +80,7 @@ class AppComponentImpl(
     var apiRepositoryProvider: Provider<ApiRepository> =
         DoubleCheck.provider(SwitchingProvider<ApiRepository>(this, 4))
 
-    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+    override fun activityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return ActivityRetainedComponentBuilder(appComponentImpl)
     }
 
