@@ -1,6 +1,6 @@
 package frameskip
 
-import logging.InstanaLogger
+import util.InstanaLogger
 import reflect.PropertyBase
 import app.util.a_2
 

@@ -1,6 +1,6 @@
 package app.alerts
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -200,7 +200,7 @@ class NotificationSecurityFragment :
             ViewModelProvider(this)[NotificationSharedViewModel::class.java]
         } ?: throw Exception("Invalid Activity")
         notificationFragment = parentFragment as NotificationFragment?
-        ScreenTracker.trackScreen("NotificationSecurityFragment")
+        InstanaAgent.trackScreen("NotificationSecurityFragment")
         return binding.root
     }
 

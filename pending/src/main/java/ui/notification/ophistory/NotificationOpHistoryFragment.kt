@@ -19,7 +19,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOpHistoryViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel
-import app.analytics.ScreenTracker
+import agent.InstanaAgent
 import app.binding.NotificationOpHistoryBinding
 import app.constants.NotificationCategory
 import app.context.ContextHolder
@@ -218,7 +218,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
         } ?: throw Exception("Invalid Activity")
         // A null parent is allowed, but a parent of any other type throws ClassCastException.
         notificationFragment = parentFragment as NotificationFragment?
-        ScreenTracker.track("NotificationOpHistoryFragment")
+        InstanaAgent.trackScreen("NotificationOpHistoryFragment")
         return notificationOpHistoryBinding.root
     }
 

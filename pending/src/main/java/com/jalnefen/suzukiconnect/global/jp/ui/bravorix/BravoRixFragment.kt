@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import suzuki.app.A017.SzkCnnctJp.R
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import app.context.ContextHolder
 import app.base.ListHolder
 import binding.RemoteAcLayoutBinding
@@ -1040,7 +1040,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
 
             getDashboardActivity().demoViewModel.firstLoad = false
             isPageActive = true
-            ScreenTracker.trackScreen("BravoRixFragment")
+            InstanaAgent.trackScreen("BravoRixFragment")
 
         } ?: throw Exception("Invalid Activity")
         MultiStateSwitch.setStateLabels(mBravoRixLayoutBinding.acModeController, listOf(

@@ -32,7 +32,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import databinding.FragmentVerifyMpinBinding
 import app.dialogs.BaseFragment
 import app.dialogs.LoadingDialogFragment

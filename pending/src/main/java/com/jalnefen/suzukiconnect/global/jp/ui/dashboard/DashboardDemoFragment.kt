@@ -45,7 +45,7 @@ import app.dashboard3.DemoDashboardCallbacks
 import dashboard.DemoDashboardClickListener
 import app.dashboard3.DemoDismissClickListener
 import app.dashboard3.DemoSelectionClickListener
-import logging.ScreenLogger
+import agent.InstanaAgent
 import messages.createMessage
 import monitor.ActivityMonitor
 import app.session.DemoModePrefs
@@ -148,7 +148,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         else
             sendHazardCommand(dashboardViewModel.lastUpdatedTime.toString(),"","")
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        ScreenLogger.logTag("DashboardDemoFragment")
+        InstanaAgent.trackScreen("DashboardDemoFragment")
         return fragmentBinding.root
     }
     override fun onSessionExpired() {

@@ -39,7 +39,7 @@ import events.refreshLiveData
 import events.returnToDashboard
 import java.math.BigInteger
 import suzuki.app.A017.SzkCnnctJp.R
-import tracking.ScreenTracker
+import agent.InstanaAgent
 
 class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, DcmVehicleProgressionViewModel>(),
     DcmResponseListener , View.OnClickListener, DashboardActivity.NotificationListener {
@@ -218,7 +218,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
         mFragmentBinding.executePendingBindings()
         viewModel.setListener(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        ScreenTracker.trackScreen(DcmVehicleProgressionFragment::class.java.simpleName)
+        InstanaAgent.trackScreen(DcmVehicleProgressionFragment::class.java.simpleName)
         // Bound to the view lifecycle, so the callback is dropped together with the view.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         // A missing "isComingFrom" argument becomes the string "null" here, not "", so the

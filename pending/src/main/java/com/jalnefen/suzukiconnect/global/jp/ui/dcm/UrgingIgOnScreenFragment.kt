@@ -30,7 +30,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
-import monitoring.InstanaAgent
+import agent.InstanaAgent
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -183,7 +183,7 @@ class UrgingIgOnScreenFragment :
         // Registering here routes the status request's result to onStatusResponse or onError.
         dcmViewModel.setListener(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        InstanaAgent.setViewName("UrgingIgOnScreenFragment")
+        InstanaAgent.trackScreen("UrgingIgOnScreenFragment")
 
         // Because the callback is tied to viewLifecycleOwner, it is removed automatically when the
         // view is destroyed.

@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 
 import navigation.BaseFragment
 import app.navigation.DealerWebViewFragmentArgs
@@ -109,7 +109,7 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
         binding.viewModel = viewModel
         viewModel.setNotificationListener(this)
 
-        ScreenTracker.trackScreen("DealerWebPageFragment")
+        InstanaAgent.trackScreen("DealerWebPageFragment")
         return binding.root
     }
 

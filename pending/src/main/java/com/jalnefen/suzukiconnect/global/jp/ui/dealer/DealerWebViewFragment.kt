@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.dealer
 
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap

@@ -40,7 +40,7 @@ import com.bratetor.android.zms.maps.ZDCMap
 import com.bratetor.android.zms.maps.model.LabelOptions
 import com.bratetor.android.zms.maps.model.LatLng
 import suzuki.app.A017.SzkCnnctJp.R
-import analytics.InstanaAgent
+import agent.InstanaAgent
 
 class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, PreferredDealerViewModel>(),
     View.OnClickListener, DashboardActivity.NotificationListener {

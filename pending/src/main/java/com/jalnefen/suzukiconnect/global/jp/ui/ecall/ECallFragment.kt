@@ -39,7 +39,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewMo
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAndConditionsViewModel
 import app.context.ContextHolder
-import logging.ScreenLogger
+import agent.InstanaAgent
 import suzuki.app.A017.SzkCnnctJp.R
 import terms.scroll.TermsCallback
 
@@ -172,7 +172,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
         viewModel.setCallback(this)
 
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        ScreenLogger.log("ECallFragment")
+        InstanaAgent.trackScreen("ECallFragment")
         // Tying the callback to the view lifecycle removes it when the view is destroyed, so a
         // stale callback never handles back.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback

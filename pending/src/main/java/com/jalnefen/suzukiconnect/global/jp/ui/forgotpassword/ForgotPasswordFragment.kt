@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword
 
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -118,7 +118,7 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
         // Pans the window rather than resizing it, so the keyboard does not reflow the form.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        InstanaAgent.enter("ForgotPasswordFragment")
+        InstanaAgent.trackScreen("ForgotPasswordFragment")
 
         forgotPasswordBinding = DataBindingUtil.inflate(
             inflater,

@@ -54,7 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.ScreenLogger
+import agent.InstanaAgent
 import menu.MenuUiState
 import suzuki.app.A017.SzkCnnctJp.R
 import util.StringFormatter
@@ -306,7 +306,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         isSecondaryViewVisible = getPrefs().getBoolean(
             "SECONDARY DASHBOARD VISIBILITY", false)!!
 
-        ScreenLogger.log("MenuFragment")
+        InstanaAgent.trackScreen("MenuFragment")
 
         // Set click listeners for various layout elements
         binding.titleView.setOnClickListener(this)

@@ -53,7 +53,7 @@ import app.ui.notification.VehicleFilterAdapter
 import app.observer.ObserverCallback
 import app.session.DemoModePrefs
 import suzuki.app.A017.SzkCnnctJp.R
-import tracking.ScreenTracker
+import agent.InstanaAgent
 import viewmodel.ViewModelUtils
 import java.math.BigInteger
 
@@ -146,7 +146,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
 
         mNotificationFragmentBinding.executeBindings()
         viewModel.setFragment(this)
-        ScreenTracker.trackScreen("NotificationFragment")
+        InstanaAgent.trackScreen("NotificationFragment")
 
 
         // An empty stored filter id means no vehicle filter. A non-empty one is parsed as a

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import base.BaseFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notificationpermission.NotificationPermissionViewModel
@@ -100,7 +100,7 @@ class NotificationPermissionAboutFragment :
         // This sets the soft-input mode on the activity window, so it stays in effect after this
         // fragment is left.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        ScreenTracker.trackScreen(javaClass.simpleName)
+        InstanaAgent.trackScreen(javaClass.simpleName)
         notificationPermissionAboutBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_notification_permission_about,

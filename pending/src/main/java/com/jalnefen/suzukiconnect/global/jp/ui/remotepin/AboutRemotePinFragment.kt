@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.remotepin
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -135,7 +135,7 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
         viewModel.setListener(this)
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        ScreenTracker.trackScreen(logTag)
+        InstanaAgent.trackScreen(logTag)
         return mAboutRemotePinFragmentBinding.root
     }
 

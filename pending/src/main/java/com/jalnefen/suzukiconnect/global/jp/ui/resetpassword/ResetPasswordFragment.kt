@@ -32,7 +32,7 @@ import app.binding.TextInputFormBinding
 import dialogs.DialogActionListener
 import forgotpassword.EditorActionHandler
 import kotlinx.coroutines.launch
-import monitoring.InstanaAgent
+import agent.InstanaAgent
 import app.resetpassword.ResetPasswordCoroutine
 import resetpassword.BaseFragment
 import resetpassword.FocusChangeListener
@@ -185,7 +185,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
         viewModel.setCallback(this)
         viewModel.key = args.key
         viewModel.emailId = args.emailId
-        InstanaAgent.trackView("ResetPasswordFragment")
+        InstanaAgent.trackScreen("ResetPasswordFragment")
         resetPasswordBinding.btnSignIn.setOnClickListener(this)
         resetPasswordBinding.btnSignIn.setOnClickListener (this)
         resetPasswordBinding.newPasswordEt.addTextChangedListener(PasswordValidationWatcher(this))

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import app.binding.ButtonBaseBinding
 import fragments.BaseFragment
 import app.resetpassword2.ResetPasswordCompleteFragmentArgs
@@ -150,7 +150,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         viewModel.setSignInListener(this)
         viewModel.email = args.emailID
         viewModel.password = args.pass
-        InstanaAgent.trackPage("ResetPasswordCompleteFragment")
+        InstanaAgent.trackScreen("ResetPasswordCompleteFragment")
 
         doneResetPasswordBinding.btnLogin.setOnClickListener(this)
 

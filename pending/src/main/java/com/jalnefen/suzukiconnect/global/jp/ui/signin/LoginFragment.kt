@@ -33,7 +33,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import app.base.BaseBindingFragment
 import databinding.FragmentLoginBinding
 import app.context.ContextHolder

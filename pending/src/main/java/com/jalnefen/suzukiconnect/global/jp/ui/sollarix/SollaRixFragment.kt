@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.sollarix
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
@@ -69,7 +69,7 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         mFragmentSollaRixBinding.lifecycleOwner = viewLifecycleOwner
         mFragmentSollaRixBinding.viewModel = viewModel
         viewModel.setCallback(this)
-        ScreenTracker.setCurrentView("SollaRixFragment")
+        InstanaAgent.trackScreen("SollaRixFragment")
         return mFragmentSollaRixBinding.root
     }
 

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.splash
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -102,7 +102,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
 
-        ScreenTracker.setViewName("SplashFragment")
+        InstanaAgent.trackScreen("SplashFragment")
 
         return mSplashFragmentBinding.getRoot();
     }

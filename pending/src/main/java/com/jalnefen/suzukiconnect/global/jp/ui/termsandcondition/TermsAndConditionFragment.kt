@@ -30,7 +30,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAn
 
 import app.binding.WebContentBinding
 import app.context.ContextHolder
-import tracking.ScreenTracker
+import agent.InstanaAgent
 
 import terms.scroll.BaseViewModelFragment
 import terms.scroll.TermsCallback
@@ -73,7 +73,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
         viewModel.setNavigator(this)
 
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        ScreenTracker.trackScreen("TermsAndConditionFragment")
+        InstanaAgent.trackScreen("TermsAndConditionFragment")
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed)
         return mTermsAndConditionsFragmentBinding.root

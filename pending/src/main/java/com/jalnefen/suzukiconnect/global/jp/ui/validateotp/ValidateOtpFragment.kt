@@ -31,7 +31,7 @@ import fragmentbase.KeyboardTouchListener
 import fragmentbase.OtpListenerImpl
 import fragmentbase.ValidateOtpView
 import app.context.ContextHolder
-import tracking.ScreenTracker
+import agent.InstanaAgent
 
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.forgotpassword.ForgotPasswordResponse
@@ -67,7 +67,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
         // This applies to the whole activity window and is not restored when this screen goes
         // away.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        ScreenTracker.trackScreen("ValidateOtpFragment")
+        InstanaAgent.trackScreen("ValidateOtpFragment")
         otpBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_validate_otp, container, false
         )

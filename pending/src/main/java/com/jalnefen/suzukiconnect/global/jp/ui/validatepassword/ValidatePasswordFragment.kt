@@ -23,7 +23,7 @@ import com.jalnefen.suzukiconnect.global.jp.data.validatepassword.ValidatePasswo
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.ValidatePasswordViewModel
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import app.clicks.ActionClickListener
 import app.clicks.FocusListener
 import validation.BaseFragment
@@ -65,7 +65,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         // and error callbacks.
         validatePasswordViewModel.addListener(this)
 
-        ScreenTracker.setView("ValidatePasswordFragment")
+        InstanaAgent.trackScreen("ValidatePasswordFragment")
 
         //method to handle softkey action click
         mFragmentValidatePasswordBinding.passwordEt.setOnEditorActionListener(

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import app.context.ContextHolder
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.base.BaseActivity
@@ -255,7 +255,7 @@ class AldeNexDetailsFragment :
         aldeNexSharedViewModel = activity?.run {
             ViewModelProvider(this)[LocationListViewModel::class.java]
         } ?: throw Exception("Invalid Activity")
-        InstanaAgent.logScreen("AldeNexDetailsFragment")
+        InstanaAgent.trackScreen("AldeNexDetailsFragment")
         return mFragmentAldeNexDetailsBinding.root
     }
 

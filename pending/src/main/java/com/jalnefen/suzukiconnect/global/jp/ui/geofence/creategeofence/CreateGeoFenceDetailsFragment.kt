@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence
 
 import app.clicks.ActionClickListener
 import action.BackClickListener
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context

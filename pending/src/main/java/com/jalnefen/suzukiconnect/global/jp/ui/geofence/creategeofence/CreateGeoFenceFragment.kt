@@ -34,7 +34,7 @@ import app.geofence2.GeoFenceFormState
 import app.geofence.list.GeoFenceViewModel
 import app.location.LocationSettingsChecker
 import suzuki.app.A017.SzkCnnctJp.R
-import tracking.ScreenTracker
+import agent.InstanaAgent
 
 /**
  * Lists the geofence types to choose from and receives dashboard notifications only while resumed.
@@ -98,7 +98,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
 
         geofenceTypeAdapter?.onTypeSelected = OpenGeofenceTypeHandler(this)
 
-        ScreenTracker.trackScreen("CreateGeoFenceFragment")
+        InstanaAgent.trackScreen("CreateGeoFenceFragment")
         return fragmentGeofenceTypeBinding.root
     }
 

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -114,7 +114,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
         // OtherUserAdapter later casts viewModel.target to OtherUserActionCallback; this holds
         // because this fragment implements it.
         viewModel.setTarget(this@GeoFenceDetailFragment)
-        ScreenTracker.reportView("GeoFenceDetailFragment")
+        InstanaAgent.trackScreen("GeoFenceDetailFragment")
         return fragmentGeofenceDetailBinding.root
     }
 

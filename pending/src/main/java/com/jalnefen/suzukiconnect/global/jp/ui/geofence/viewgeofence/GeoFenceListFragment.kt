@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -130,7 +130,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
         getViewModel().addListener(this)
 
-        ScreenTracker.trackScreen("GeoFenceListFragment")
+        InstanaAgent.trackScreen("GeoFenceListFragment")
         // Determine display height in pixels
         val displayHeightInPx: Int? = activity?.let { activity ->
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?

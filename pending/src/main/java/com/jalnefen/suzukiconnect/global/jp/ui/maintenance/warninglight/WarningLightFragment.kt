@@ -25,7 +25,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.InstanaAgent
+import agent.InstanaAgent
 import app.binding.CardListBinding
 import app.component.ActionGlobalDestPreferredDealerFragment
 import app.context.ContextHolder
@@ -100,7 +100,7 @@ class WarningLightFragment :
             false
         )
         mFragmentWarningLightBinding.lifecycleOwner = viewLifecycleOwner
-        InstanaAgent.setView("WarningLightFragment")
+        InstanaAgent.trackScreen("WarningLightFragment")
         return mFragmentWarningLightBinding.root
     }
 

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 import menu.MenuUiState
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 
 import utils.clearWebViewData
 import utils.showGenericDialog
@@ -245,7 +245,7 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
 
         viewModel
         viewModel.setListener(this)
-        ScreenTracker.trackScreen("FAQFragment")
+        InstanaAgent.trackScreen("FAQFragment")
         return binding.root
     }
 

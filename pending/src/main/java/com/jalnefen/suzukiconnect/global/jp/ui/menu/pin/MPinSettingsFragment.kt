@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.menu.pin
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -81,7 +81,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mpin_settings, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         mPinViewModel.setCallback(this)
-        ScreenTracker.logScreen("MPinSettingsFragment")
+        InstanaAgent.trackScreen("MPinSettingsFragment")
         return binding.root
     }
 

@@ -25,7 +25,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.profile.ProfileViewModel
 import app.binding.ActionTextBinding
 import app.session.DemoModePrefs
-import tracking.ScreenTracker
+import agent.InstanaAgent
 import suzuki.app.A017.SzkCnnctJp.R
 
 class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewModel>(),
@@ -80,7 +80,7 @@ class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewMode
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = getViewModel()
         getViewModel().callback = this
-        ScreenTracker.logScreen("ProfileFragment")
+        InstanaAgent.trackScreen("ProfileFragment")
         return binding.root
     }
 

@@ -1,7 +1,7 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings
 
 import app.inject.menu.SecondaryUserAdapter
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -142,7 +142,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
         // The view model reports results back through the SecondaryGuestListener callbacks below.
         // It must be set before loadGuestUsers runs in onResume.
         getSettingViewModel().setListener(this)
-        ScreenTracker.trackScreen("SecondUsrSettingFragment")
+        InstanaAgent.trackScreen("SecondUsrSettingFragment")
         context?.resources?.let {
             mFragmentSeondaryUserSettingBinding.addUserBtn.isEnabled = true
             updateElevation() // Update the elevation based on enabled state

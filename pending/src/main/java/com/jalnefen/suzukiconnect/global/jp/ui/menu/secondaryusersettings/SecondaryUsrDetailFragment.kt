@@ -54,7 +54,7 @@ import app.secondaryuser.SecondaryUsrDetailClickListener
 import app.secondaryuser.SecondaryUsrDialogClickListener
 import app.session.DemoModePrefs
 import suzuki.app.A017.SzkCnnctJp.R
-import tracking.ScreenLogger
+import agent.InstanaAgent
 import util.StringFormatter
 import java.math.BigInteger
 import java.util.LinkedHashMap
@@ -578,7 +578,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
         mFragmentSeondaryUserDetailBinding.lifecycleOwner = viewLifecycleOwner
         mFragmentSeondaryUserDetailBinding.bindViewModel()
         secondUserDetailViewModel.setListener(this)
-        ScreenLogger.logScreen("SecondaryUsrDetailFragment")
+        InstanaAgent.trackScreen("SecondaryUsrDetailFragment")
         // onClick uses this stored copy for resend and delete. A guest detail that is null
         // disables delete.
         guestUserDetail = secondUserDetailViewModel.guestUserDetail

@@ -29,7 +29,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersetting
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 import app.inject.menu.VehicleListAdapter
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import app.context.ContextHolder
 import app.secondaryuser.PrimaryVehicleListener
 import app.secondaryuser.VehicleListFragmentBase

@@ -24,7 +24,7 @@ import constants.NotificationCategory
 import app.binding.PrivacyTermsBaseBinding
 import javax.inject.Inject
 import menu.MenuUiState
-import monitoring.InstanaAgent
+import agent.InstanaAgent
 import navigation.NavControllerLookup
 import app.session.DemoModePrefs
 import suzuki.app.A017.SzkCnnctJp.R
@@ -176,7 +176,7 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         viewModel.target = this
-        InstanaAgent.setScreenName("PrivacyTermCategoryFragment")
+        InstanaAgent.trackScreen("PrivacyTermCategoryFragment")
         return binding.root
     }
 

@@ -35,7 +35,7 @@ import util.StringFormatter
 
 import constants.AppConstants
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -95,7 +95,7 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
         binding.lifecycleOwner = this.viewLifecycleOwner
 
         viewModel.attachView(this)
-        ScreenTracker.track("PrivacyTermsWebFragment")
+        InstanaAgent.trackScreen("PrivacyTermsWebFragment")
         // return the view
         return binding.root
     }

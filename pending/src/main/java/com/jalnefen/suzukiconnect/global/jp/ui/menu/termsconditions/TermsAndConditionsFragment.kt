@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions
 
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -67,7 +67,7 @@ class TermsAndConditionsFragment : HiltTermsConditionsFragment<FragmentTermsAndC
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         viewModel.setNavigator(this)
-        InstanaAgent.reportScreenName("TermsAndConditionsFragment")
+        InstanaAgent.trackScreen("TermsAndConditionsFragment")
         return binding.root
     }
 

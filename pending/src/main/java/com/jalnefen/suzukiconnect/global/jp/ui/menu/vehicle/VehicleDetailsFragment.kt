@@ -36,7 +36,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel
 
-import app.analytics.InstanaAgent
+import agent.InstanaAgent
 import app.binding.AbstractLoaderBinding
 import app.context.ContextHolder
 import app.session.DemoModePrefs
@@ -103,7 +103,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         view.bindViewModel()
         viewModel.setListener(this)
 
-        InstanaAgent.logScreen("VehicleDetailsFragment")
+        InstanaAgent.trackScreen("VehicleDetailsFragment")
 
         // Demo mode builds the vehicle from string resources with a fixed odometer of 3616 and
         // always treats it as primary, so the guest-removal row stays hidden.

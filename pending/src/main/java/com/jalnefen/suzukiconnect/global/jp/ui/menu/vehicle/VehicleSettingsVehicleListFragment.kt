@@ -29,7 +29,7 @@ import ktx.KtxHelpers
 import launcher.CoroutineLauncher
 import suzuki.app.A017.SzkCnnctJp.R
 import vehicle.coroutines.GetVehicleDetailsCoroutine
-import tracking.ScreenTracker
+import agent.InstanaAgent
 import util.ViewModelUtils
 import app.vehicle.PrimaryVehicleCallback
 import vehicle.VehicleBaseFragment
@@ -188,7 +188,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         } ?: throw Exception("Invalid Activity")
         mfragmentVehicleList.setViewModel(vehicleListViewModel)
         vehicleListViewModel.setCallback(this)
-        ScreenTracker.reportScreen("VehicleSettingsVehicleListFragment")
+        InstanaAgent.trackScreen("VehicleSettingsVehicleListFragment")
         return mfragmentVehicleList.root
     }
 

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.notification.notificationdetail
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -81,7 +81,7 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
         } ?: throw Exception("Invalid Activity")
 
         this.viewModel.setTarget(this)
-        ScreenTracker.trackScreen("NotificationDetailFragment")
+        InstanaAgent.trackScreen("NotificationDetailFragment")
         // Only eCallStatus 1 enables the action button; null or any other value shows it disabled,
         // with the overlay view visible.
         if (notificationModel?.eCallStatus != null && notificationModel?.eCallStatus == 1) {

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.remotepin.biometrics
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -150,7 +150,7 @@ class BiometricsFragment :
         biometricViewModel.getBiometricCallback(this)
         // Keeps the soft keyboard hidden while this screen is shown.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        ScreenTracker.trackScreen("BiometricsFragment")
+        InstanaAgent.trackScreen("BiometricsFragment")
         return mBiometricFragmentBinding.root
     }
 

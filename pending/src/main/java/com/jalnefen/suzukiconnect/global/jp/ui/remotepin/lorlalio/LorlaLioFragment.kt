@@ -44,7 +44,7 @@ import app.sollarix.SollaRixCallback
 import lorlalio.BaseFragment
 import lorlalio.LorlaLioFragmentArgs
 import app.binding.PinEntryBinding
-import tracking.InstanaAgent
+import agent.InstanaAgent
 
 import suzuki.app.A017.SzkCnnctJp.R
 

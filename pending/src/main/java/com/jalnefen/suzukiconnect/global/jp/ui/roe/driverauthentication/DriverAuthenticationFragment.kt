@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication
 
-import analytics.ScreenTracker
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -87,7 +87,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setDrvAuthModel(viewModel)
         viewModel.setCallback(this)
-        ScreenTracker.setScreenName("DriverAuthenticationFragment")
+        InstanaAgent.trackScreen("DriverAuthenticationFragment")
         binding.startButton.setOnClickListener(this)
         binding.divider.findViewById<ImageView>(R.id.crossBtn).setOnClickListener(this)
         getPrefs().putString("fragment_tag", "DriverAuthenticationFragment")

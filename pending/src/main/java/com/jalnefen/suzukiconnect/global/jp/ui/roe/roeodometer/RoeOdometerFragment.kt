@@ -30,7 +30,7 @@ import app.roe.odometer.RoeOdometerTextWatcher
 import app.roe.odometer.RoeOdometerTouchListener
 import app.ui.KeyboardUtils
 import app.viewmodel.StatusViewModel
-import analytics.InstanaAgent
+import agent.InstanaAgent
 import resetpassword.ui.FocusChangeListener
 
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
