@@ -18,11 +18,61 @@ abstract class WeakRefViewModel<N> : ViewModel() {
      * the view implementation. */
     var target: N?
         get() = weakTarget?.get()
+        @JvmName("assignTarget")
         set(target) {
             // Only a weak reference is kept, so target reads null once the view is collected and
             // must be set again for a new view.
             weakTarget = WeakReference(target)
         }
+
+    // The view models' callers name the target in these ways too; all of them are the target.
+    var callback: N?
+        get() = target
+        @JvmName("assignCallback")
+        set(callback) {
+            target = callback
+        }
+
+    var listener: N?
+        get() = target
+        @JvmName("assignListener")
+        set(listener) {
+            target = listener
+        }
+
+    val view: N?
+        get() = target
+
+    fun setTarget(target: N?) {
+        this.target = target
+    }
+
+    fun setCallback(callback: N?) {
+        target = callback
+    }
+
+    fun setListener(listener: N?) {
+        target = listener
+    }
+
+    fun setView(view: N?) {
+        target = view
+    }
+
+    fun setNavigator(navigator: N?) {
+        target = navigator
+    }
+
+    fun attachView(view: N?) {
+        target = view
+    }
+
+    fun addListener(listener: N?) {
+        target = listener
+    }
+
+    @JvmName("targetNavigator")
+    fun getNavigator(): N? = target
 
     /** Called just before this view model will be destroyed; nothing to release here. */
     final override fun onCleared() {
