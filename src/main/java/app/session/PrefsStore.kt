@@ -32,6 +32,8 @@ class PrefsStore(val prefs: SharedPreferences) {
 
     fun putString(key: String?, value: String?) = putString2(key, value)
 
+    fun saveString(key: String?, value: String?) = putString2(key, value)
+
     fun putBoolean(key: String?, value: Boolean) = putBoolean2(key, value)
 
     fun saveBoolean(key: String?, value: Boolean) = putBoolean2(key, value)

@@ -20,8 +20,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
-import util.StringUtils
-import util.WindowUtils
+import android.graphics.drawable.ColorDrawable
 import app.session.PrefsStore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
@@ -144,6 +143,16 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     var secondaryDialog: Dialog? = null
     lateinit var preferenceManager: PrefsStore
 
+    // The screens reach the injected preferences and the hosting activity under these names.
+    fun requirePreferenceManager(): PrefsStore = preferenceManager
+
+    @JvmName("preferenceManagerOf")
+    fun getPreferenceManager(): PrefsStore = preferenceManager
+
+    fun getAppPreferences(): PrefsStore = preferenceManager
+
+    fun requireDashboardActivity(): DashboardActivity = requireActivity() as DashboardActivity
+
     /**
      * progressLiveData closes the loader only while this map is empty.
      */
@@ -223,7 +232,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
                                 // window throws.
                                 progressDialog?.getWindow()?.requestFeature(Window.FEATURE_NO_TITLE)
                                 progressDialog?.getWindow()
-                                    ?.let { WindowUtils.applyColor(0, it) }
+                                    ?.setBackgroundDrawable(ColorDrawable(0))
                                 progressDialog?.getWindow()?.setStatusBarColor(
                                     activity?.getColor(R.color.dn_loader_transparent)!!
                                 )
@@ -321,12 +330,10 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
             ) == true
         ) {
             if (this::preferenceManager.isInitialized &&
-                !StringUtils.isBlank(
-                    preferenceManager.getString(
-                        "fcmTokenGeneratedTimeStamp",
-                        ""
-                    ).toString()
-                )
+                !preferenceManager.getString(
+                    "fcmTokenGeneratedTimeStamp",
+                    ""
+                ).toString().isBlank()
             ) {
                 val storedTime = preferenceManager.getString(
                     "fcmTokenGeneratedTimeStamp",
