@@ -56,6 +56,8 @@ class PrefsStore(val prefs: SharedPreferences) {
 
     fun getBooleanPreference(key: String?, defaultValue: Boolean) = getBoolean(key, defaultValue)
 
+    fun getBooleanValue(key: String?, defaultValue: Boolean) = getBoolean(key, defaultValue)
+
     fun clear() = clear2()
 
     fun clear2() {
