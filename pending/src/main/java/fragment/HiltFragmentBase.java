@@ -13,6 +13,10 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.pin.MPinSettingsFragment;
 import app.base.BaseBindingFragment;
 import app.base.WeakRefViewModel;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
@@ -20,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Base for Hilt-injected fragments. onAttach casts this to MPinSettingsFragment, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements f9.b_2 {
+public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile FragmentComponentManager componentManager;
     public FragmentContextWrapper contextWrapper;
@@ -38,7 +42,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Weak
     private void ensureComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            usesCustomContext = a9.a_2.a(super.getContext());
+            usesCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +75,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Weak
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +96,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Weak
         FragmentContextWrapper fragmentContextWrapper = contextWrapper;
         // A fragment retained and reattached to a different activity fails this check.
         boolean sameActivity = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        androidx.databinding.a_2.m(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;

@@ -64,7 +64,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment;
 import app.alerts.NotificationSecurityFragment;
 import ui.notification.ophistory.NotificationOpHistoryFragment;
 import ui.notification.others.NotificationOthersFragment;
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fills the fields of each fragment type from two components. Every inject method sets
@@ -487,7 +487,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
      * singleton component. This is the only place activityComponent is used.
      */
     @Override
-    public final ViewModelFactoryProvider.ViewModelFactoryBuilder viewModelFactory() {
-        return this.activityComponent.viewModelFactory();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -63,8 +63,9 @@ import app.validatepassword.listeners.ValidatePasswordInjector;
 import app.tracking.VehicleTrackingInjector;
 import app.tracking.VehicleTrackingBase;
 import app.dialogs.MPinDialogInjector;
-import viewmodel.ViewModelFactoryProvider;
-import generated.GeneratedComponentProvider;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers every fragment-side interface into one abstract type, so that a single injector object
@@ -79,5 +80,5 @@ public abstract class FragmentInjectorBase implements DashboardCallbacks, Dashbo
         GeofenceHolder, GeofenceCallbackBase, GeoFenceListHolder, GeoFenceListBase, WarningLightFragmentInjector, MenuFragmentInjector, FragmentCallbacks, ListCallbacks, AlertSettingsHolder, MPinSettingsInjector, SettingsPanelCallbacks, SettingsPanelListener, InviteFragmentInjector,
         SettingFragmentInjector, DetailsEditFragmentInjector, DetailFragmentInjector, VehicleListInjector, PrivacyTermCategoryInjector, PrivacyTermsWebInjector, TermsConditionsInjector, VehicleDetailsInjector, VehicleDetailsHolder, ResultListener, ResultHolder,
         NotificationOpInjector, NotificationOthersInjector, NotificationSecurityInjector, AlertsHolder, AlertsListener, OnboardInjector, OnboardListener, BravoRixInjector, RemotePinCallbacks, RemotePinListener, LorlaLioInjector, SollaRixInjector, ResetPasswordInjector, SignInInjector,
-        DriverAuthenticationFragmentInjector, RoeOdometerInjector, MaintenanceInjector, TrackingHolder, CallbacksInjector, TermsScrollListener, TermsScrollInjector, ValidatePasswordInjector, VehicleTrackingInjector, VehicleTrackingBase, MPinDialogInjector, ViewModelFactoryProvider.FragmentFactory, GeneratedComponentProvider {
+        DriverAuthenticationFragmentInjector, RoeOdometerInjector, MaintenanceInjector, TrackingHolder, CallbacksInjector, TermsScrollListener, TermsScrollInjector, ValidatePasswordInjector, VehicleTrackingInjector, VehicleTrackingBase, MPinDialogInjector, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

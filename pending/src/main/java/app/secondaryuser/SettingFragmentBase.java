@@ -11,17 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingFragment;
 import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondUsrSettingFragment;
-import component.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fragmentcontext.ActivityContextChecker;
-import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Injects the fragment once per instance and hands out a context wrapper and an inflater tied to
  * this fragment.
  */
-public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements ComponentManagerHolder {
+public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -37,7 +38,7 @@ public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends W
         // against the new activity.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasActivityContext = ActivityContextChecker.hasActivityContext(super.getContext());
+            hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +69,7 @@ public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends W
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +97,7 @@ public abstract class SettingFragmentBase<T extends ViewDataBinding, V extends W
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails when reattached to a different activity than the one the existing wrapper was
         // built from.
-        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

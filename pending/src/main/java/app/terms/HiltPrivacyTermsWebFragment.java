@@ -13,12 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseBindingFragment;
 import base.ViewModelBase;
 
-import contextfix.ActivityContextChecker;
-import viewmodelfactory.ViewModelFactoryProvider;
-import componentholder.ComponentManagerHolder;
 
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions.PrivacyTermsWebFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -26,7 +27,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for PrivacyTermsWebFragment. The casts in onAttach require the concrete fragment to be
  * that class.
  */
-public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V extends ViewModelBase<?>> extends BaseBindingFragment<T, V> implements ComponentManagerHolder {
+public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V extends ViewModelBase<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -40,7 +41,7 @@ public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V e
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAttached = ActivityContextChecker.check(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V e
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +107,7 @@ public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V e
         // True on the first attach, or when the existing wrapper resolves to this same activity.
         boolean sameActivity = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
 
-        androidx.databinding.a_2.m(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!componentInjected) {

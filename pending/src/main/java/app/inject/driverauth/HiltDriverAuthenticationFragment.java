@@ -10,22 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication.DriverAuthenticationFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.base.BaseBindingFragment;
 import app.base.WeakRefViewModel;
 
-import app.component.ComponentManagerHolder;
 
-import app.context.ActivityContextChecker;
-import app.viewmodel.ViewModelFactoryProvider;
 
 /**
  * Abstract base for DriverAuthenticationFragment. The casts in both onAttach overloads make any
  * other subclass fail with a ClassCastException.
  */
-public abstract class HiltDriverAuthenticationFragment<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements ComponentManagerHolder {
+public abstract class HiltDriverAuthenticationFragment<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -62,14 +63,14 @@ public abstract class HiltDriverAuthenticationFragment<T extends ViewDataBinding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the Hilt context wrapper once.
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFromParent = ActivityContextChecker.isActivityContext(super.getContext());
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class HiltDriverAuthenticationFragment<T extends ViewDataBinding
         super.onAttach(activity);
         // The condition passes on the first attach, when contextWrapper is null. It also passes on
         // a re-attach only if the wrapper's activity is the same one.
-        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );

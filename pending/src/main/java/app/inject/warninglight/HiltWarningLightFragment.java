@@ -10,22 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnefen.suzukiconnect.global.jp.ui.maintenance.warninglight.WarningLightFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.base.BaseBindingFragment;
 import app.base.WeakRefViewModel;
 
-import app.component.ComponentManagerHolder;
 
-import app.context.ActivityContextChecker;
-import app.viewmodel.ViewModelFactoryProvider;
 
 /**
  * Abstract base for WarningLightFragment. Both onAttach overloads cast this to that class, so any
  * other subclass fails there with a ClassCastException.
  */
-public abstract class HiltWarningLightFragment<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements ComponentManagerHolder {
+public abstract class HiltWarningLightFragment<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -62,14 +63,14 @@ public abstract class HiltWarningLightFragment<T extends ViewDataBinding, V exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the Hilt context wrapper once.
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFromParent = ActivityContextChecker.isActivityContext(super.getContext());
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class HiltWarningLightFragment<T extends ViewDataBinding, V exte
         super.onAttach(activity);
         // The condition holds on the first attach, when there is no wrapper yet. It also holds
         // when the existing wrapper still resolves to the activity now attaching.
-        androidx.databinding.a_2.m(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );
