@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBindingFragment;
-import base.ViewModelBase;
+import app.base.WeakRefViewModel;
 
 
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions.PrivacyTermsWebFragment;
@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for PrivacyTermsWebFragment. The casts in onAttach require the concrete fragment to be
  * that class.
  */
-public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V extends ViewModelBase<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
+public abstract class HiltPrivacyTermsWebFragment<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
