@@ -1,6 +1,6 @@
 package frameskip
 
-import logging.InstanaLogger
+import util.InstanaLogger
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

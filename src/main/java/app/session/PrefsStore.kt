@@ -30,6 +30,18 @@ class PrefsStore(val prefs: SharedPreferences) {
         }
     }
 
+    fun putString(key: String?, value: String?) = putString2(key, value)
+
+    fun saveString(key: String?, value: String?) = putString2(key, value)
+
+    fun putBoolean(key: String?, value: Boolean) = putBoolean2(key, value)
+
+    fun saveBoolean(key: String?, value: Boolean) = putBoolean2(key, value)
+
+    fun putInt(value: Int, key: String?) = putInt2(value, key)
+
+    fun saveInt(value: Int, key: String?) = putInt2(value, key)
+
     fun getString(key: String?, defaultValue: String?): String? {
         return prefs.getString(key, defaultValue)
     }
@@ -41,6 +53,12 @@ class PrefsStore(val prefs: SharedPreferences) {
     fun getBoolean(key: String?, defaultValue: Boolean): Boolean? {
         return prefs.getBoolean(key, defaultValue)
     }
+
+    fun getBooleanPreference(key: String?, defaultValue: Boolean) = getBoolean(key, defaultValue)
+
+    fun getBooleanValue(key: String?, defaultValue: Boolean) = getBoolean(key, defaultValue)
+
+    fun clear() = clear2()
 
     fun clear2() {
         prefs.edit {

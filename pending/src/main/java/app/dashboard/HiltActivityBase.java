@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 import app.base.WeakRefViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import java.util.Set;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for Hilt-injected activities, with a lazily created component and a default ViewModel
  * factory wrapped for Hilt.
  */
-public abstract class HiltActivityBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseActivity<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltActivityBase<T extends ViewDataBinding, V extends WeakRefViewModel<?>> extends BaseActivity<T, V> implements GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
@@ -42,6 +42,6 @@ public abstract class HiltActivityBase<T extends ViewDataBinding, V extends Weak
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -34,7 +34,7 @@ import app.geofence2.GeoFenceFormState
 import app.geofence.list.GeoFenceViewModel
 import app.location.LocationSettingsChecker
 import suzuki.app.A017.SzkCnnctJp.R
-import tracking.ScreenTracker
+import agent.InstanaAgent
 import androidx.activity.m_2
 
 /**
@@ -99,7 +99,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
 
         geofenceTypeAdapter?.onTypeSelected = OpenGeofenceTypeHandler(this)
 
-        ScreenTracker.trackScreen("CreateGeoFenceFragment")
+        InstanaAgent.trackScreen("CreateGeoFenceFragment")
         return fragmentGeofenceTypeBinding.root
     }
 
