@@ -103,7 +103,7 @@ public final class AboutScreenBinding extends AcStatusBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         return true;
     }
 

@@ -23,7 +23,7 @@ public abstract class AbstractHazardButtonBinding extends ViewDataBinding {
     public final TextView fourthLabel;
 
     public AbstractHazardButtonBinding(Object localObject, View view, HazardButton boldLabel, HazardButton mediumLabel, ConstraintLayout rootLayout, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
-        super(0, view, localObject);
+        super(localObject, view, 0);
         this.primaryHazardButton = boldLabel;
         this.secondaryHazardButton = mediumLabel;
         this.rootLayout = rootLayout;

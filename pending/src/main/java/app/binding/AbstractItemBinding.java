@@ -36,7 +36,7 @@ public abstract class AbstractItemBinding extends ViewDataBinding {
   public AbstractItemBinding(Object _bindingComponent, View _root,
       ImageView iconView, View separator, TextView descriptionText, TextView timeText,
       TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.separator = separator;
     this.descriptionText = descriptionText;

@@ -27,7 +27,7 @@ public abstract class AbstractLoaderBinding extends ViewDataBinding {
     public final TextView footerText;
 
     public AbstractLoaderBinding(Object obj, View view, ImageView imageLoaderAnimation, LinearLayout loaderContainer, ProgressBar loaderProgress, ConstraintLayout contentLayout, TextView titleText, TextView subtitleText, TextView statusText, TextView detailText, TextView footerText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.loaderIcon = imageLoaderAnimation;
         this.loaderLayout = loaderContainer;
         this.loaderBar = loaderProgress;

@@ -32,7 +32,7 @@ public abstract class AbstractMainNavigationBinding extends ViewDataBinding {
      * topViewLine becomes dividerView and gradientLayout becomes spacerView.
      */
     public AbstractMainNavigationBinding(Object obj, View view, ToolbarBinding templateToolbar, View overlayView, ImageView ivDashboard, ImageView ivGeofence, ConstraintLayout container, BottomNavigationView navList, View shadowGradient, TextView notificationText, View topViewLine, View gradientLayout) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.toolbarBinding = templateToolbar;
         this.overlayView = overlayView;
         this.firstIcon = ivDashboard;

@@ -21,7 +21,7 @@ public abstract class AbstractRelativeTextBinding extends ViewDataBinding {
     public final TextView fourthLabel;
 
     public AbstractRelativeTextBinding(Object obj, View view, TextView boldLabel, TextView mediumLabel, RelativeLayout contentLayout, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.primaryText = boldLabel;
         this.secondaryText = mediumLabel;
         this.contentLayout = contentLayout;

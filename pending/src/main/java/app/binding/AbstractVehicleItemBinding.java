@@ -32,7 +32,7 @@ public abstract class AbstractVehicleItemBinding extends ViewDataBinding {
     }
 
     public AbstractVehicleItemBinding(Object obj, View view, ImageView ivVehicle, ProgressBar pbCarView, ConstraintLayout container, TextView vehicleName, TextView vehicleNumber) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.vehicleImage = ivVehicle;
         this.progressBar = pbCarView;
         this.container = container;

@@ -13,7 +13,7 @@ public abstract class AbstractWebViewBinding extends ViewDataBinding {
     public final WebView webView;
 
     public AbstractWebViewBinding(Object obj, View view, WebView wvAccSettings) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.webView = wvAccSettings;
     }
 

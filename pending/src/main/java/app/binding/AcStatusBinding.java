@@ -34,7 +34,7 @@ public abstract class AcStatusBinding extends ViewDataBinding {
      * parameter order also differs from the field order.
      */
     public AcStatusBinding(Object bindingComponent, View root, ConstraintLayout statusLayout, TextView label1, TextView label2, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ConstraintLayout panelLayout, ConstraintLayout controlsLayout, RelativeLayout rearPanel, ImageView icon5, TextView label3, TextView label4, ConstraintLayout footerLayout, TextView label5) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.statusLayout = statusLayout;
         this.label1 = label1;
         this.label2 = label2;

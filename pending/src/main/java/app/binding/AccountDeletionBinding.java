@@ -82,7 +82,7 @@ public final class AccountDeletionBinding extends CheckableButtonBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only id 4 is handled. Its value must be a ProfileViewModel or the cast throws, and the
         // value is not kept.
         if (4 == variableId) {

@@ -15,14 +15,14 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
 
     public ActionBaseBinding(Object _bindingComponent, View _root,
         Button actionBtn) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionView = actionBtn;
 
     }
 
     public ActionBaseBinding(Object _bindingComponent, View _root,
         RelativeLayout actionView){
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionView = actionView;
     }
 

@@ -20,7 +20,7 @@ public abstract class ActionTextBinding extends ViewDataBinding {
 
     public ActionTextBinding(Object bindingComponent, View root, Button actionButton, TextView titleText, TextView subtitleText, TextView headerText, TextView footerText, TextView captionText) {
         // Passes 0 as the leading count, like the other bases here that hold no nested binding.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -14,7 +14,7 @@ public abstract class AldeNexBaseBinding extends ViewDataBinding {
     public final Button secondButton;
 
     public AldeNexBaseBinding(Object bindingComponent, View root, Button firstButton, Button secondButton) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
     }

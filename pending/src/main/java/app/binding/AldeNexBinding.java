@@ -17,70 +17,73 @@ import suzuki.app.A017.SzkCnnctJp.R;
  * in VIEW_IDS.
  */
 public final class AldeNexBinding extends MainListBinding {
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray VIEW_IDS;
 
     public long dirtyFlags = -1L;
 
-    public AldeNexBinding(androidx.databinding.d bindingComponent, View view) {
+    public AldeNexBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // sIncludes and VIEW_IDS share the six slots: the include takes 3, and VIEW_IDS takes 4
         // and 5.
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 6, sIncludes, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, VIEW_IDS));
+    }
+
+    private AldeNexBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (CircleProgressBinding) views[3], (ConstraintLayout) views[1], (ConstraintLayout) views[2], (TextView) views[4], (RecyclerView) views[5]);
         ViewDataBinding included = this.includedBinding;
-        // L is set on the included binding only when that binding is present.
+        // The included binding gets this one as its container only when that binding is present.
         if (included != null) {
-            included.L = this;
+            setContainedBinding(included);
         }
         this.topLayout.setTag(null);
         this.bottomLayout.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // The included binding is cleared through Z after this binding's own flags.
-        this.includedBinding.Z();
+        // The included binding is cleared through executePendingBindings after this binding's own flags.
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Consulted only when this binding's own flags are zero, and outside the lock.
-        if (this.includedBinding.b0()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Own flags are set before the included binding is marked, and g0 runs last.
+            // Own flags are set before the included binding is marked, and requestRebind runs last.
             this.dirtyFlags = 4;
         }
-        this.includedBinding.d0();
-        g0();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void h0(androidx.lifecycle.v_2 lifecycleOwner) {
-        super.h0(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.includedBinding.h0(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         if (4 != i) {
             return false;
         }
@@ -94,10 +97,10 @@ public final class AldeNexBinding extends MainListBinding {
     }
 
     static {
-        ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(6);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includes;
         // Slot 3 here must match the index cast to CircleProgressBinding in the constructor.
-        includes.a(1, new String[]{"driving_history_monthly_report"}, new int[]{3}, new int[]{R.layout.driving_history_monthly_report});
+        includes.setIncludes(1, new String[]{"driving_history_monthly_report"}, new int[]{3}, new int[]{R.layout.driving_history_monthly_report});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.noData, 4);

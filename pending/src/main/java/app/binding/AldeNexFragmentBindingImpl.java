@@ -35,11 +35,11 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
             , (app.binding.RecyclerBinding) bindings[1]
             );
         this.coordinatorLayout.setTag(null);
-        // The included binding is checked for null here. When present, its L field is set to this
+        // The included binding is checked for null here. When present, its containing binding is set to this
         // binding.
         ViewDataBinding binding = this.appBar;
         if (binding != null) {
-            binding.L = this;
+            setContainedBinding(binding);
         }
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
@@ -52,7 +52,7 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
         }
         // The included binding is run after this one's flags are cleared, so one executeBindings
         // covers both.
-        this.appBar.Z();
+        this.appBar.executePendingBindings();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 4 :

@@ -48,7 +48,7 @@ public abstract class AldeNexItemBinding extends ViewDataBinding {
     public AldeNexItemBinding(Object bindingComponent, View root_
         , View dividerView_, ConstraintLayout tripContainer_, TextView firstText_, TextView secondText_, TextView thirdText_, TextView fourthText_, ImageView iconView_, TextView fifthText_, TextView sixthText_, TextView seventhText_
     ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.dividerView = dividerView_;
         this.tripContainer = tripContainer_;
         this.firstText = firstText_;

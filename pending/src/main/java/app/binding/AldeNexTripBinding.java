@@ -146,7 +146,7 @@ public final class AldeNexTripBinding extends TripItemBindingBase implements Ite
     }
 
     @Override
-    public final boolean i0(int variableId, @Nullable ViewModelBase variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setTripModel((AldeNexResponse.TripModel) (Object) variable);

@@ -80,7 +80,7 @@ public final class AppearanceSettingBindingImpl extends ButtonsLayoutBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 4 returns true. A non-null value of another type throws ClassCastException.
         boolean variableSet = true;
         switch(variableId) {

@@ -36,17 +36,17 @@ public final class AreaCardsBinding extends BaseLayoutBinding {
     }
 
     /**
-     * All bits are set, so b0 stays true until Y runs.
+     * All bits are set, so hasPendingBindings stays true until executeBindings runs.
      */
     public long dirtyFlags = -1L;
 
-    public AreaCardsBinding(androidx.databinding.d bindingComponent,
+    public AreaCardsBinding(androidx.databinding.DataBindingComponent bindingComponent,
     View view) {
         // There are 10 slots: the root at 0 plus the nine ids above. There are no includes, hence
         // null.
-        this(bindingComponent, view, ViewDataBinding.f0(bindingComponent, view, 10, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, VIEWS_WITH_IDS));
     }
-    private AreaCardsBinding(androidx.databinding.d bindingComponent, View view, Object[] bindings) {
+    private AreaCardsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageView) bindings[6]
                 );
         // Type checks for the views that are not kept as fields
@@ -64,18 +64,18 @@ public final class AreaCardsBinding extends BaseLayoutBinding {
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         // This runs after every cast, so a layout with a mismatched view type fails before any
         // flags are set.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,16 +85,16 @@ public final class AreaCardsBinding extends BaseLayoutBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A single nonzero bit, so b0 returns true until Y clears it.
+            // A single nonzero bit, so hasPendingBindings returns true until executeBindings clears it.
             this.dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int localFieldId, ViewModelBase viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         // A value of the wrong type throws ClassCastException. Ids other than 4 return false.
         switch (localFieldId) {
             case 4 :

@@ -6,13 +6,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseBinding extends ViewDataBinding {
     public BaseBinding(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
     /**
      * The int argument is ignored. Both constructors set up the same state.
      */
     public BaseBinding(Object obj, View view, int i) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 }

@@ -14,7 +14,7 @@ public abstract class BaseDataBinding extends ViewDataBinding {
 
     public BaseDataBinding(@Nullable Object bindingComponent, @NonNull View root
    ) {
-        super(0 ,root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
 

@@ -12,14 +12,14 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
 
     public BaseLayoutBinding(final Object dataBindingComponent, final View rootView,
                                 final ImageView clockView) {
-        super(0, rootView, dataBindingComponent);
+        super(dataBindingComponent, rootView, 0);
         // The field holds the clock view; the rootView argument reaches only the superclass.
         this.rootView = clockView;
     }
 
     public BaseLayoutBinding(final Object dataBindingComponent, final View rootView,
                                 final ConstraintLayout clockConstraint) {
-        super(0, rootView, dataBindingComponent);
+        super(dataBindingComponent, rootView, 0);
         // The same applies here: the field holds clockConstraint.
         this.rootView = clockConstraint;
     }

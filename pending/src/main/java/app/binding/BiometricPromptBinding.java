@@ -85,7 +85,7 @@ public final class BiometricPromptBinding extends AldeNexBaseBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel var) {
+    public final boolean setVariable(int localFieldId, Object var) {
         // Variable id 4 holds the view model.
         switch (localFieldId) {
             case 4 :

@@ -79,7 +79,7 @@ public final class BiometricsBindingImpl extends SwitchCardBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and never reads the variable.
         boolean variableSet = true;
             return variableSet;

@@ -80,7 +80,7 @@ public final class BluetoothDeviceItemBinding extends ConstraintBaseBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every variable id is reported as set, and the value is ignored.
     return true;
   }

@@ -15,7 +15,7 @@ public abstract class ButtonBaseBinding extends ViewDataBinding {
     public abstract void bindViewModel();
 
     public ButtonBaseBinding(Object obj, View view, Button button) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bt = button;
     }
 }

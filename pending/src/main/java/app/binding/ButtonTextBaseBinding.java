@@ -16,7 +16,7 @@ public abstract class ButtonTextBaseBinding extends ViewDataBinding {
      */
     public ButtonTextBaseBinding(Object _bindingComponent, View _root,
         Button buttonaction, TextView textMsgView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = buttonaction;
         this.messageTextView = textMsgView;
     }

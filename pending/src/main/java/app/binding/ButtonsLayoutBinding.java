@@ -21,7 +21,7 @@ public abstract class ButtonsLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
 
     public ButtonsLayoutBinding(Object bindingComponent, View root, Button primaryButton, Button secondaryButton, Button tertiaryButton, ConstraintLayout topLayout, ConstraintLayout upperLayout, ConstraintLayout middleLayout, ConstraintLayout bottomLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;

@@ -38,7 +38,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
      * and the eighth to hs.
      */
     public CardBaseBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, CardView cardView, TextView textView4, ImageView imageView, TextView textView5, TextView textView6) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bt = textView;
         this.bt2 = textView2;
         this.bt3 = textView3;

@@ -24,7 +24,7 @@ public abstract class CardButtonBinding extends ViewDataBinding {
    */
   public CardButtonBinding(Object _bindingComponent, View _root, Button
       button, CardView cardContainer, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.cardContainer = cardContainer;
     this.titleText = titleText;

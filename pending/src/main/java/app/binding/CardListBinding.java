@@ -57,7 +57,7 @@ public abstract class CardListBinding extends ViewDataBinding {
       final TextView hintText) {
       // Views are stored exactly as passed, with no null checks. Because the fields are final, a
       // null argument leaves its field null for the whole life of the binding.
-      super(0, root, component);
+      super(component, root, 0);
       this.actionButton = actionButton;
       this.firstCard = firstCard;
       this.firstContainer = firstContainer;

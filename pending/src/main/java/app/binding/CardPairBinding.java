@@ -44,7 +44,7 @@ public abstract class CardPairBinding extends ViewDataBinding {
      */
     public CardPairBinding(@Nullable Object bindingComponent, @NonNull View root, TextView firstTextView, TextView secondTextView, TextView thirdTextView, CardView firstCardView, CardView secondCardView, View divider, TextView fourthTextView, TextView fifthTextView
    ) {
-        super(0 ,root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;

@@ -15,7 +15,7 @@ public abstract class CheckableButtonBinding extends ViewDataBinding {
         ,  android.widget.Button button
         , android.widget.CheckBox checkBox
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.checkBox = checkBox;
     }

@@ -65,7 +65,7 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
      */
     public CircleProgressBinding(@Nullable Object bindingComponent, @NonNull View root, TextView firstTextView, TextView secondTextView, ConstraintLayout firstLayout, ImageView imageView, TextView thirdTextView, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, TextView fourthTextView, CustomCircleProgressBar progressBar, TextView fifthTextView, TextView sixthTextView, TextView seventhTextView
    ) {
-        super(0 ,root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.firstLayout = firstLayout;

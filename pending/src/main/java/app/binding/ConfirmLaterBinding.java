@@ -18,19 +18,19 @@ public final class ConfirmLaterBinding extends ButtonTextBaseBinding  {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
-    public ConfirmLaterBinding(final androidx.databinding.d bindingComponent, final View rootContainer) {
+    public ConfirmLaterBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer) {
         // The count 3 is the highest index read, bindings[2], plus one.
-        this(bindingComponent, rootContainer, ViewDataBinding.f0(bindingComponent, rootContainer, 3, null, viewIds));
+        this(bindingComponent, rootContainer, ViewDataBinding.mapBindings(bindingComponent, rootContainer, 3, null, viewIds));
     }
 
     // Receives the layout's views, mapped once, at the indexes given in viewIds
-    private ConfirmLaterBinding(final androidx.databinding.d bindingComponent, final View rootContainer, final Object[] bindings) {
+    private ConfirmLaterBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer, final Object[] bindings) {
         // The order is Button from index 2, then TextView from index 1, as set in viewIds.
         super(bindingComponent, rootContainer, (Button) bindings[2], (TextView) bindings[1]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootContainer.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ConfirmLaterBinding extends ButtonTextBaseBinding  {
     }
 
     @Override
-    public final boolean i0(int propertyId, final WeakRefViewModel viewModel) {
+    public final boolean setVariable(int propertyId, Object viewModel) {
         boolean hasProperty = true;
         // Only property id 4 is taken. A value of any other class there throws ClassCastException
         // at the cast. Other ids return false.
@@ -51,26 +51,26 @@ public final class ConfirmLaterBinding extends ButtonTextBaseBinding  {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets 2. b0 stays true until Y resets it to 0.
+            // Sets 2. hasPendingBindings stays true until executeBindings resets it to 0.
             dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     static {

@@ -79,7 +79,7 @@ public final class ConsentBinding extends ConsentDialogBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Other ids return false. The value is cast, then dropped.
         if (4 == variableId) {
             DcmVehicleProgressionViewModel variable = (DcmVehicleProgressionViewModel) value;

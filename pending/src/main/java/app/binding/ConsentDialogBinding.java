@@ -17,7 +17,7 @@ public abstract class ConsentDialogBinding extends ViewDataBinding {
         , android.widget.Button buttonSecondary
         , android.widget.CheckBox consentCheckBox
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardView = cardView;
         this.buttonPrimary = buttonPrimary;
         this.buttonSecondary = buttonSecondary;

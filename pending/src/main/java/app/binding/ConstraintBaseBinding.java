@@ -13,7 +13,7 @@ public abstract class ConstraintBaseBinding extends ViewDataBinding {
     public ConstraintBaseBinding(Object _bindingComponent, View _root
         , ConstraintLayout constraintLayout2
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.constraintLayout2 = constraintLayout2;
     }
 }

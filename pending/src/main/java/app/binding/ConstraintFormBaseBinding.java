@@ -40,7 +40,7 @@ public abstract class ConstraintFormBaseBinding extends ViewDataBinding {
                                         final SwitchCompat switchOne, final TextView headingText, final ConstraintLayout groupSeven,
                                         final SwitchCompat switchTwo, final SwitchCompat switchThree, final SwitchCompat switchFour, final SwitchCompat switchFive,
                                         final SwitchCompat switchSix, final TextView labelOne, final TextView labelTwo, final TextView labelThree, final TextView labelFour) {
-        super(0, rootView, dataBindingComponent);
+        super(dataBindingComponent, rootView, 0);
 
         this.panelOne = groupOne;
         this.panelTwo = groupTwo;

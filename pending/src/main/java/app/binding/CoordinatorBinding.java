@@ -19,7 +19,7 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
     public CoordinatorBinding(Object bindingComponent, View view, CoordinatorLayout coordinatorLayout,
                               LocationMapBinding appBar, AbstractHazardButtonBinding bottomSheet, TextView titleView) {
         // Passes 2, one for each nested binding field (appBar and bottomSheet).
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
 
         this.coordinatorLayout = coordinatorLayout;
         this.appBar = appBar;

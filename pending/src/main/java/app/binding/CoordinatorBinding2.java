@@ -13,7 +13,7 @@ public abstract class CoordinatorBinding2 extends ViewDataBinding {
     public CoordinatorBinding2(Object bindingComponent, View root, CoordinatorLayout coordinatorLayout, RecyclerBinding appBar) {
         // Passes 1 where the other bases here pass 0. This is the only base holding a nested
         // binding, appBar.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.coordinatorLayout = coordinatorLayout;
         this.appBar = appBar;
     }

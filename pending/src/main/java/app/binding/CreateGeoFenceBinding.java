@@ -111,7 +111,7 @@ public final class CreateGeoFenceBinding extends SettingsBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         // Only field id 4 is accepted, and it must be a CreateGeoFenceViewModel or the cast
         // throws. The value is not kept. Other ids return false.
         boolean ret = true;

@@ -20,14 +20,14 @@ import app.base.ViewModelBase;
 public final class DashboardActivityBinding extends AbstractMainNavigationBinding {
 
 
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
-        // The 10 here matches the slot count passed to f0 in the constructor, so the include and
+        // The 10 here matches the slot count passed to mapBindings in the constructor, so the include and
         // the id table describe the same array.
-        INCLUDES = new ViewDataBinding.c_2(10);
-        INCLUDES.a(
+        INCLUDES = new ViewDataBinding.IncludedLayouts(10);
+        INCLUDES.setIncludes(
                 0, new String[] {"layout_action_bar"}, new int[] {3}, new int[] {suzuki.app.A017.SzkCnnctJp.R.layout.layout_action_bar});
         // Each value is the slot the constructor reads that view from. Slot 0 is the root and slot
         // 3 is the include, so neither is listed.
@@ -43,15 +43,15 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
     }
 
     /**
-     * -1L sets every bit, so b0 reports pending work from construction until Y clears the flags.
+     * -1L sets every bit, so hasPendingBindings reports pending work from construction until executeBindings clears the flags.
      */
     public long dirtyFlags = -1L;
 
-    public DashboardActivityBinding(androidx.databinding.d bindingComponent,
+    public DashboardActivityBinding(androidx.databinding.DataBindingComponent bindingComponent,
     View view) {
-        this(bindingComponent, view, ViewDataBinding.f0(bindingComponent, view, 10, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, INCLUDES, VIEWS_WITH_IDS));
     }
-    private DashboardActivityBinding(androidx.databinding.d bindingComponent, View view, Object[] bindings) {
+    private DashboardActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (LayoutActionBarBinding) bindings[3], (View) bindings[2], (ImageView) bindings[6]
                 , (ImageView) bindings[7], (ConstraintLayout) bindings[0]
                 , (BottomNavigationView) bindings[5], (View) bindings[1], (TextView) bindings[8], (View) bindings[9]
@@ -59,27 +59,27 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
         // The link is made only when the include slot is filled.
         ViewDataBinding binding = this.actionBarBinding;
         if (binding != null) {
-            binding.L = this;
+            setContainedBinding(binding);
         }
         this.rootLayout.setTag(null);
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
-        // This runs last because d0 dereferences actionBarBinding, which the super call has just
+        // This runs last because invalidateAll dereferences actionBarBinding, which the super call has just
         // assigned.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // The include is called after the lock is released, so this lock is never held across that
         // call.
-        this.actionBarBinding.Z();
+        this.actionBarBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // This binding's own flags are checked first. The include is asked only when they are
             // clear.
@@ -87,25 +87,25 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
                 return true;
             }
         }
-        if (this.actionBarBinding.b0()) {
+        if (this.actionBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the flags rather than ORing them, so any other pending bits
             // are dropped.
             this.dirtyFlags = 4L;
         }
-        this.actionBarBinding.d0();
-        g0();
+        this.actionBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int localFieldId, ViewModelBase viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         // Only field id 4 is accepted. A value of another type throws ClassCastException, though
         // null passes the cast. Any other id returns false.
         switch (localFieldId) {
@@ -120,7 +120,7 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
     }
 
     @Override
-    public final void h0(androidx.lifecycle.v_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Always fails with a NullPointerException
         throw null;
     }

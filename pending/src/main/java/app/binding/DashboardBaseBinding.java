@@ -86,7 +86,7 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
         , ConstraintLayout vehicleViewHolder
         , View viewBlurSecondaryMode
     ) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.GeofenceSettingsExpand = GeofenceSettingsExpand;
         this.GeofenceSettingsView = GeofenceSettingsView;
         this.acIcon = acIcon;

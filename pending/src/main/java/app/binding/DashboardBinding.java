@@ -153,7 +153,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
             this.dirtyFlags = 0;
         }
         // This binding's flags are cleared first, then the included binding is called.
-        vehicleSlide.Z();
+        vehicleSlide.executePendingBindings();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 4 is accepted. A null value passes, and a value of another type throws
         // ClassCastException.
         boolean variableSet = true;

@@ -113,7 +113,7 @@ public final class DaysOfWeekBinding extends SimpleBindingBase {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every variable id is reported as set, and the value is ignored.
     return true;
   }

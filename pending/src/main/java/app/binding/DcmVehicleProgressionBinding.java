@@ -87,7 +87,7 @@ public final class DcmVehicleProgressionBinding extends CardButtonBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (4 == variableId) {
             DcmVehicleProgressionViewModel viewmodel = (DcmVehicleProgressionViewModel) data;

@@ -63,7 +63,7 @@ public final class DeviceDiscoveryItemBinding extends SimpleBindingBase {
     }
 
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and ignores the value, since nothing is bound.
         return true;
     }

@@ -36,7 +36,7 @@ public abstract class DialogButtonBinding extends ViewDataBinding {
 
     public DialogButtonBinding(@Nullable Object bindingComponent, @NonNull View root, Button button, View divider, RelativeLayout relativeLayout, ImageView imageView, TextView firstTextView, TextView secondTextView
    ) {
-        super(0 ,root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.divider = divider;
         this.relativeLayout = relativeLayout;

@@ -71,7 +71,7 @@ public final class DistanceSeekBindingImpl extends BaseDataBinding {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         // Accepts every id, so no variable set on this binding fails.
         final boolean variableSet = true;
         return variableSet;

@@ -63,7 +63,7 @@ public final class DrivingPathBinding extends RecyclerBaseBinding3  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         if (4 == id) {
             // the value is only type-checked

@@ -17,7 +17,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout containerLayout
         , android.widget.Button actionButton
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.divider = divider;
         this.containerLayout = containerLayout;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ExecutableBaseBinding extends ViewDataBinding {
     public ExecutableBaseBinding(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
     public abstract void bindViewModel();

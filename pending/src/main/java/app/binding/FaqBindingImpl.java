@@ -44,7 +44,7 @@ public final class FaqBindingImpl extends SimpleBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // i0 checks no id here, and 0x1 is the only dirty bit used.
+            // setVariable checks no id here, and 0x1 is the only dirty bit used.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -58,7 +58,7 @@ public final class FaqBindingImpl extends SimpleBindingBase {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         // Every id is reported as set, whatever its value.
         final boolean variableSet = true;
         return variableSet;

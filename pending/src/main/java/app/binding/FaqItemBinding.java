@@ -75,7 +75,7 @@ public final class FaqItemBinding extends BaseBinding {
      * There are no variables, so every id is reported as set and the value is ignored.
      */
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -18,26 +18,26 @@ public final class FaqSubHeaderBinding extends SimpleBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public FaqSubHeaderBinding(androidx.databinding.d bindingComponent, View view) {
+    public FaqSubHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 2 covers slots 0 and 1; raise it if VIEW_IDS gains an entry.
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 2, null, VIEW_IDS);
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS);
         // View without its own field; cast to check the layout's type.
         TextView subHeaderText = (TextView) views[1];
         super(bindingComponent, view);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -47,16 +47,16 @@ public final class FaqSubHeaderBinding extends SimpleBindingBase {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes b0 report pending work until Y clears it.
+            // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
             this.dirtyFlags = 1;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         // Accepts every variable id and model and returns true without reading either.
         return true;
     }

@@ -76,7 +76,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBindingBase {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         boolean ret = true;
         if (4 == localFieldId) {
             ForgotPasswordViewModel forgotPasswordViewModel = (ForgotPasswordViewModel) viewModel;

@@ -25,7 +25,7 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
      * The views are stored exactly as given. Subclasses must pass them in this parameter order.
      */
     public ForgotPasswordBindingBase(Object bindingComponent, View mRoot, Button button, TextInputEditText editText, TextInputLayout editTextLayout, TextView textInvalid, CardView cardView, TextView contact) {
-        super(0, mRoot, bindingComponent);
+        super(bindingComponent, mRoot, 0);
         this.nextButton = button;
         this.emailEditText = editText;
         this.emailInput = editTextLayout;

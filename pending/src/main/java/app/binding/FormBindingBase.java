@@ -18,7 +18,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public final EditText editText;
     public final TextView titleText;
     public FormBindingBase(Object bindingComponent, View mRoot, final Button actionButton, final ConstraintLayout rootLayout, final EditText editText, TextView titleText) {
-        super(0, mRoot, bindingComponent);
+        super(bindingComponent, mRoot, 0);
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.editText = editText;

@@ -23,7 +23,7 @@ public abstract class GeoFenceBaseBinding extends ViewDataBinding {
         , ScrollView nsvDetails
         , View viewMap
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cvInfoScreen = cvInfoScreen;
         this.incDetailsScreen = incDetailsScreen;
         this.layMain = layMain;

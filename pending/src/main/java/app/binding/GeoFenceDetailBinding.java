@@ -74,7 +74,7 @@ public final class GeoFenceDetailBinding extends GeoFenceBaseBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 4 is accepted, and any other id returns false. The value is cast but not stored.
         boolean variableSet = true;
             // 4 is the id of the view model variable; the cast checks its type

@@ -80,7 +80,7 @@ public final class GeoFenceListBinding extends LayoutContainerBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         // Only id 4 is accepted. Null passes the cast, and any other type throws
         // ClassCastException.

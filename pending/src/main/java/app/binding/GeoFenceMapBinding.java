@@ -72,7 +72,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.includedFooter.Z();
+        this.includedFooter.executePendingBindings();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Only id 4 is accepted; the value is cast but not stored.
         if (4 == i) {
             CreateGeoFenceViewModel createGeoFenceViewModel = (CreateGeoFenceViewModel) weakRefViewModel;

@@ -91,7 +91,7 @@ public final class GeofenceDetailBinding
      * Every field id is reported as handled; the view model is never read.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = true;
         return result;

@@ -87,7 +87,7 @@ public final class GeofenceListItemBinding
      * Every field id returns true and the view model is never read.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = true;
         return result;

@@ -16,19 +16,19 @@ public final class GeofenceTypeBinding extends RecyclerBaseBinding2  {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
-    public GeofenceTypeBinding(final androidx.databinding.d bindingComponent, final View rootContainer) {
+    public GeofenceTypeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer) {
         // The count 2 is the only index read, bindings[1], plus one.
-        this(bindingComponent, rootContainer, ViewDataBinding.f0(bindingComponent, rootContainer, 2, null, viewIds));
+        this(bindingComponent, rootContainer, ViewDataBinding.mapBindings(bindingComponent, rootContainer, 2, null, viewIds));
     }
 
     // Receives the layout's views, mapped once, at the indexes given in viewIds
-    private GeofenceTypeBinding(final androidx.databinding.d bindingComponent, final View rootContainer, final Object[] bindings) {
+    private GeofenceTypeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer, final Object[] bindings) {
         // Slot 1 must hold a RecyclerView, matching rvGeofenceType in viewIds.
         super(bindingComponent, rootContainer, (RecyclerView) bindings[1]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootContainer.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class GeofenceTypeBinding extends RecyclerBaseBinding2  {
     }
 
     @Override
-    public final boolean i0(int propertyId, final WeakRefViewModel viewModel) {
+    public final boolean setVariable(int propertyId, Object viewModel) {
         boolean hasProperty = true;
         // Property id 4 must carry a GeoFenceFormState, or the cast throws ClassCastException.
         // Other ids return false.
@@ -49,26 +49,26 @@ public final class GeofenceTypeBinding extends RecyclerBaseBinding2  {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets 2, so b0 reports work pending until Y clears it.
+            // Sets 2, so hasPendingBindings reports work pending until executeBindings clears it.
             dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     static {

@@ -23,7 +23,7 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
 
     public ImageButtonBinding(@Nullable Object bindingComponent, @NonNull View root, Button button, ImageView imageView, TextView textView
    ) {
-        super(0 ,root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.imageView = imageView;
         this.textView = textView;

@@ -27,7 +27,7 @@ public abstract class ImageContainerBinding extends ViewDataBinding {
   public ImageContainerBinding(Object _bindingComponent, View _root,
       ImageView imageView, View separator, ConstraintLayout firstContainer,
       View secondSeparator, ConstraintLayout lastContainer) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.separator = separator;
     this.firstContainer = firstContainer;

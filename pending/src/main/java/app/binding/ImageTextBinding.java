@@ -24,7 +24,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     public ImageTextBinding(Object bindingComponent, View root, ImageView imageView, TextView titleText, TextView subtitleText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -17,14 +17,14 @@ public final class InfoDialogBinding extends ActionBaseBinding  {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
-    public InfoDialogBinding(final androidx.databinding.d bindingComponent, final View rootContainer) {
+    public InfoDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer) {
         // The count 5 is the highest index read below, bindings[4], plus one. A view added at
         // index 5 needs this raised to 6.
-        this(bindingComponent, rootContainer, ViewDataBinding.f0(bindingComponent, rootContainer, 5, null, viewIds));
+        this(bindingComponent, rootContainer, ViewDataBinding.mapBindings(bindingComponent, rootContainer, 5, null, viewIds));
     }
 
     // Receives the layout's views, mapped once, at the indexes given in viewIds
-    private InfoDialogBinding(final androidx.databinding.d bindingComponent, final View rootContainer, final Object[] bindings) {
+    private InfoDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer, final Object[] bindings) {
         // bindings[4] must be the Button, because viewIds gives info_close_btn index 4.
         super(bindingComponent, rootContainer, (Button) bindings[4]);
 
@@ -36,11 +36,11 @@ public final class InfoDialogBinding extends ActionBaseBinding  {
         // Stores this binding on the root view under R.id.dataBinding, so it can be read back from
         // the view with that key.
         rootContainer.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i0(int propertyId, final WeakRefViewModel viewModel) {
+    public final boolean setVariable(int propertyId, Object viewModel) {
         // Every property id gets true here, even ids this layout has no variable for.
         boolean hasProperty = true;
 
@@ -48,27 +48,27 @@ public final class InfoDialogBinding extends ActionBaseBinding  {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This binding only ever sets the value 1. b0 reports work pending for any nonzero
-            // value until Y clears it.
+            // This binding only ever sets the value 1. hasPendingBindings reports work pending for any nonzero
+            // value until executeBindings clears it.
             dirtyFlags = 1L;
         }
-        g0();
+        requestRebind();
     }
 
     static {

@@ -30,7 +30,7 @@ public abstract class InputFormBaseBinding extends ViewDataBinding {
      * last.
      */
     public InputFormBaseBinding(Object obj, View view, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, View separator, Button button, CardView cardView, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.inputField = textInputEditText;
         this.inputLayout = textInputLayout;
         this.labelView = textView;

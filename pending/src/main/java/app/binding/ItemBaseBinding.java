@@ -35,7 +35,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         , ConstraintLayout rootContainer
         , Object _bindingComponent
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.divider = divider;
         this.iconView = iconView;
         this.rootContainer = rootContainer;

@@ -16,7 +16,7 @@ public abstract class LayoutActionBarBinding extends ViewDataBinding {
   public LayoutActionBarBinding(final Object component, final View root, final AcStatusBinding acStatus,
       final ConstraintLayout rootLayout, final Toolbar toolbar) {
       // Each reference is stored as passed and never reassigned, since every field is final.
-      super(1, root, component);
+      super(component, root, 1);
       this.acStatus = acStatus;
       this.rootLayout = rootLayout;
       this.toolbar = toolbar;

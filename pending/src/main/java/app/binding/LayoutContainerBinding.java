@@ -26,7 +26,7 @@ public abstract class LayoutContainerBinding extends ViewDataBinding {
   public LayoutContainerBinding(Object _bindingComponent, View _root,
       View footerDivider, ConstraintLayout firstContainer, ConstraintLayout secondContainer,
       ConstraintLayout thirdContainer, View headerDivider) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.footerDivider = footerDivider;
     this.firstContainer = firstContainer;
     this.secondContainer = secondContainer;

@@ -16,7 +16,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
         , RecyclerView recyclerView
         , TextView titleText
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.titleText = titleText;
     }

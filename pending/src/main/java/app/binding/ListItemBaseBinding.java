@@ -32,7 +32,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
     public ListItemBaseBinding(View _root, LinearLayout cellContainerLayout, TextView userTitle,
         TextView userDescTxt, TextView pendingTimeTxt, ConstraintLayout contentLayout,
         Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentLayout = contentLayout;
         this.cellContainer = cellContainerLayout;
         this.pendingTimeTv = pendingTimeTxt;

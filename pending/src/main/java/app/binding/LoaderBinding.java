@@ -61,7 +61,7 @@ public final class LoaderBinding extends SingleImageBaseBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every variable ID without reading the value.
     return true;
   }

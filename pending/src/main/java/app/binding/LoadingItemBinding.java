@@ -73,7 +73,7 @@ public final class LoadingItemBinding
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = true;
         return result;

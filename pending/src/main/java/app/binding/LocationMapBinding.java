@@ -21,7 +21,7 @@ public abstract class LocationMapBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout recenterView
         , androidx.constraintlayout.widget.ConstraintLayout recenterMainView
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.gpsLocationImage = gpsLocationImage;
         this.locationView = locationView;
         this.recenterImage = recenterImage;

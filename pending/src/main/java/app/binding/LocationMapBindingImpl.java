@@ -68,7 +68,7 @@ public final class LocationMapBindingImpl extends LocationMapBinding  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         // Returns true for every id and stores nothing.
         boolean variableSet = true;
         return variableSet;

@@ -76,7 +76,7 @@ public final class LocationPermissionBinding
      * LocationPermissionViewModel, which throws if it is another type.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = false;
         switch (localFieldId) {

@@ -16,77 +16,77 @@ import suzuki.app.A017.SzkCnnctJp.R;
  * text view at slot 3.
  */
 public final class LocationSharingBinding extends CoordinatorBinding {
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray VIEW_IDS;
 
     public long dirtyFlags = -1L;
 
-    public LocationSharingBinding(androidx.databinding.d bindingComponent, View view) {
+    public LocationSharingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 4 covers slots 0 to 3, shared between sIncludes and VIEW_IDS.
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 4, sIncludes, VIEW_IDS);
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, VIEW_IDS);
         super(bindingComponent, view, (CoordinatorLayout) views[0], (LocationMapBinding) views[1], (AbstractHazardButtonBinding) views[2], (TextView) views[3]);
         this.rootLayout.setTag(null);
-        // L is set on each included binding only when that binding is present.
+        // The containing binding is set on each included binding only when that binding is present.
         ViewDataBinding appBarBinding = this.appBar;
         if (appBarBinding != null) {
-            appBarBinding.L = this;
+            setContainedBinding(appBarBinding);
         }
         ViewDataBinding bottomSheetBinding = this.bottomSheet;
         if (bottomSheetBinding != null) {
-            bottomSheetBinding.L = this;
+            setContainedBinding(bottomSheetBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Both included bindings are cleared after this binding's own flags, appBar first.
-        this.appBar.Z();
-        this.bottomSheet.Z();
+        this.appBar.executePendingBindings();
+        this.bottomSheet.executePendingBindings();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags are checked first, then each included binding in turn, outside the lock.
-        if (this.appBar.b0()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
-        if (this.bottomSheet.b0()) {
+        if (this.bottomSheet.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Own flags are set first, then both included bindings are marked, and g0 runs last.
+            // Own flags are set first, then both included bindings are marked, and requestRebind runs last.
             this.dirtyFlags = 8;
         }
-        this.appBar.d0();
-        this.bottomSheet.d0();
-        g0();
+        this.appBar.invalidateAll();
+        this.bottomSheet.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void h0(androidx.lifecycle.v_2 lifecycleOwner) {
-        super.h0(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Both included bindings get the same lifecycle owner as this one.
-        this.appBar.h0(lifecycleOwner);
-        this.bottomSheet.h0(lifecycleOwner);
+        this.appBar.setLifecycleOwner(lifecycleOwner);
+        this.bottomSheet.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         if (4 != i) {
             return false;
         }
@@ -100,11 +100,11 @@ public final class LocationSharingBinding extends CoordinatorBinding {
     }
 
     static {
-        ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(4);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes = includes;
         // Slots 1 and 2 pair with the two layouts in the same order and must match the casts to
         // LocationMapBinding and AbstractHazardButtonBinding in the constructor.
-        includes.a(0, new String[]{"recenter_gps_btn_lyt", "vehicle_tracking_slide_view"}, new int[]{1, 2}, new int[]{R.layout.recenter_gps_btn_lyt, R.layout.vehicle_tracking_slide_view});
+        includes.setIncludes(0, new String[]{"recenter_gps_btn_lyt", "vehicle_tracking_slide_view"}, new int[]{1, 2}, new int[]{R.layout.recenter_gps_btn_lyt, R.layout.vehicle_tracking_slide_view});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.textLocationFetching, 3);

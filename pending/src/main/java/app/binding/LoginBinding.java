@@ -88,7 +88,7 @@ public final class LoginBinding extends InputFormBaseBinding  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         // the values are only type-checked
         if (3 == id) {

@@ -22,7 +22,7 @@ public abstract class MainListBinding extends ViewDataBinding {
                            ConstraintLayout topLayout, ConstraintLayout bottomLayout, TextView titleView, RecyclerView recyclerView) {
         // The 1 equals the nested binding fields held (progressBinding). Bases holding none pass
         // 0.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
 
         this.progressBinding = progressBinding;
         this.topLayout = topLayout;

@@ -76,7 +76,7 @@ public final class MapBinding extends EmptyStateBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Other ids return false. The value is cast but not stored.
         if (4 == variableId) {
             BehaviourMarkerMapper variable = (BehaviourMarkerMapper) value;

@@ -72,7 +72,7 @@ public final class MarkerCounterBinding extends SimpleItemBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel var) {
+    public final boolean setVariable(int localFieldId, Object var) {
         // Accepts every id and value without a cast, unlike the other bindings, which only take id
         // 4.
         return true;

@@ -67,7 +67,7 @@ public final class MarkerListBinding
      * True whatever the field id or view model.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = true;
         return result;

@@ -104,7 +104,7 @@ public final class MonthlySafetyBindingImpl extends CircleProgressBinding {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         final boolean variableSet = true;
         return variableSet;
     }

@@ -23,9 +23,9 @@ public final class MultipleVehicleBinding extends SliderBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public MultipleVehicleBinding(androidx.databinding.d bindingComponent, View view) {
+    public MultipleVehicleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 9 must stay one above the highest slot in VIEW_IDS, which is 8.
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 9, null, VIEW_IDS);
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_IDS);
         // Views without their own field; cast to check the layout's types.
         ConstraintLayout currentVehicleLayout = (ConstraintLayout) views[5];
         ImageView notchImage = (ImageView) views[3];
@@ -39,18 +39,18 @@ public final class MultipleVehicleBinding extends SliderBaseBinding {
         super(bindingComponent, view, (ConstraintLayout) views[0]);
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -60,16 +60,16 @@ public final class MultipleVehicleBinding extends SliderBaseBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes b0 report pending work until Y clears it.
+            // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
             this.dirtyFlags = 1;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         // Accepts every variable id and model and returns true without reading either.
         return true;
     }

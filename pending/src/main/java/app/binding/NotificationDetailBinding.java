@@ -39,12 +39,12 @@ public final class NotificationDetailBinding extends AbstractRelativeTextBinding
 
     public long dirtyFlags = -1L;
 
-    public NotificationDetailBinding(androidx.databinding.d bindingComponent,
+    public NotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent,
     View view) {
         // There are 11 slots: the root plus the ten ids above.
-        this(bindingComponent, view, ViewDataBinding.f0(bindingComponent, view, 11, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEWS_WITH_IDS));
     }
-    private NotificationDetailBinding(androidx.databinding.d bindingComponent, View view, Object[] bindings) {
+    private NotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The arguments follow the base constructor's parameter order, not slot order: 5, 8, 6, 3,
         // 2, 4, 7. Most are TextViews, so a swap still compiles but wires the wrong view.
         super(bindingComponent, view, (TextView) bindings[5],
@@ -58,19 +58,19 @@ public final class NotificationDetailBinding extends AbstractRelativeTextBinding
         ScrollView scrollView = (ScrollView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
-        // d0 runs once every cast has passed.
-        d0();
+        // invalidateAll runs once every cast has passed.
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -80,16 +80,16 @@ public final class NotificationDetailBinding extends AbstractRelativeTextBinding
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A nonzero value, so b0 reports pending work until Y resets it to 0.
+            // A nonzero value, so hasPendingBindings reports pending work until executeBindings resets it to 0.
             this.dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int localFieldId, ViewModelBase viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         switch (localFieldId) {
             // Only id 4 is accepted. A value of another type throws ClassCastException.
             case 4 :

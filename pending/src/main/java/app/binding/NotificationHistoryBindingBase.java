@@ -14,7 +14,7 @@ public abstract class NotificationHistoryBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView noNotificationText;
     public NotificationHistoryBindingBase(Object bindingComponent, View mRoot, final RecyclerView recyclerView, TextView noNotification) {
-        super(0, mRoot, bindingComponent);
+        super(bindingComponent, mRoot, 0);
         this.recyclerView = recyclerView;
         this.noNotificationText = noNotification;
     }

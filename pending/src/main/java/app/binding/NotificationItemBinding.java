@@ -47,7 +47,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, TextView titleView, TextView timeView,
       ImageView iconView, TextView descriptionView,
       ImageView arrowView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.titleView = titleView;
     this.timeView = timeView;

@@ -83,7 +83,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding impl
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         boolean ret = true;
         // Field 1 takes the notification and field 2 the click listener. Any other id returns
         // false and changes nothing.

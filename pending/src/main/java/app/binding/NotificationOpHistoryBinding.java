@@ -56,7 +56,7 @@ public final class NotificationOpHistoryBinding extends NotificationHistoryBindi
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         boolean ret = true;
         if (4 == localFieldId) {
             NotificationOpHistoryViewModel notificationOpHistoryViewModel = (NotificationOpHistoryViewModel) viewModel;

@@ -84,7 +84,7 @@ public final class NotificationOthersBinding extends ListBaseBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Only variable 4 is accepted. Any other id returns false. A value of another class at id 4
     // throws ClassCastException instead of returning false.
     boolean variableSet;

@@ -82,7 +82,7 @@ public final class NotificationPermissionBinding extends SingleButtonBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (4 == variableId) {
             NotificationPermissionViewModel viewmodel = (NotificationPermissionViewModel) data;

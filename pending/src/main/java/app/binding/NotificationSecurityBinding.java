@@ -18,19 +18,19 @@ public final class NotificationSecurityBinding extends RecyclerTextBaseBinding  
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
-    public NotificationSecurityBinding(final androidx.databinding.d bindingComponent, final View rootContainer) {
+    public NotificationSecurityBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer) {
         // The count 3 is the highest index read, bindings[2], plus one.
-        this(bindingComponent, rootContainer, ViewDataBinding.f0(bindingComponent, rootContainer, 3, null, viewIds));
+        this(bindingComponent, rootContainer, ViewDataBinding.mapBindings(bindingComponent, rootContainer, 3, null, viewIds));
     }
 
     // Receives the layout's views, mapped once, at the indexes given in viewIds
-    private NotificationSecurityBinding(final androidx.databinding.d bindingComponent, final View rootContainer, final Object[] bindings) {
+    private NotificationSecurityBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer, final Object[] bindings) {
         // RecyclerView from index 2 comes first, then TextView from index 1, matching viewIds.
         super(bindingComponent, rootContainer, (RecyclerView) bindings[2], (TextView) bindings[1]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootContainer.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class NotificationSecurityBinding extends RecyclerTextBaseBinding  
     }
 
     @Override
-    public final boolean i0(int propertyId, final WeakRefViewModel viewModel) {
+    public final boolean setVariable(int propertyId, Object viewModel) {
         boolean hasProperty = true;
         // Only id 4 is accepted. The value must be a NotificationSecurityViewModel, or the cast
         // throws ClassCastException.
@@ -51,26 +51,26 @@ public final class NotificationSecurityBinding extends RecyclerTextBaseBinding  
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets 2. Any nonzero value makes b0 true until Y sets it back to 0.
+            // Sets 2. Any nonzero value makes hasPendingBindings true until executeBindings sets it back to 0.
             dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     static {

@@ -108,7 +108,7 @@ public final class NotificationSettingsBinding extends ConstraintFormBaseBinding
 
     // Only variable id 4 (the view model) is accepted.
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Any other variable id returns false, so the caller sees the variable as not handled
         // here.
         if (4 != i) {

@@ -21,7 +21,7 @@ public abstract class NotificationTabsBinding extends ViewDataBinding {
      * views by position.
      */
     public NotificationTabsBinding(Object bindingComponent, View root, ViewPager2 pager, TabLayout tabLayout, TextView readAllText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.pager = pager;
         this.tabLayout = tabLayout;
         this.readAllText = readAllText;

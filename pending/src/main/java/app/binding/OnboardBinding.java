@@ -88,7 +88,7 @@ public final class OnboardBinding
      * an OnboardViewModel, and other ids return false.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = false;
         switch (localFieldId) {

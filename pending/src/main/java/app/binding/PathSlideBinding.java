@@ -21,9 +21,9 @@ public final class PathSlideBinding extends RecyclerBinding {
 
     public long dirtyFlags = -1L;
 
-    public PathSlideBinding(androidx.databinding.d bindingComponent, View view) {
+    public PathSlideBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 8 must stay one above the highest slot in VIEW_IDS, which is 7.
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 8, null, VIEW_IDS);
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEW_IDS);
         // Views without their own field; cast to check the layout's types.
         ConstraintLayout currentVehicleLayout = (ConstraintLayout) views[6];
         LinearLayout notchView = (LinearLayout) views[2];
@@ -34,18 +34,18 @@ public final class PathSlideBinding extends RecyclerBinding {
         // Read only after super, so the field has been assigned by now.
         bottomLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,16 +55,16 @@ public final class PathSlideBinding extends RecyclerBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes b0 report pending work until Y clears it.
+            // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
             this.dirtyFlags = 1;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         // Accepts every variable id and model and returns true without reading either.
         return true;
     }

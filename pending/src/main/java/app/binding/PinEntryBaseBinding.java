@@ -19,7 +19,7 @@ public abstract class PinEntryBaseBinding extends ViewDataBinding {
      */
     public PinEntryBaseBinding(Object _bindingComponent, View _root,
         RelativeLayout pinEntryRelLayout, PinEntryEditText pinEntryEditText, TextView pinErrorTxt) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.pinEntryLayout = pinEntryRelLayout;
         this.pinEntryEditText = pinEntryEditText;
         this.pinErrorTv = pinErrorTxt;

@@ -29,7 +29,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
      * call that swaps them still compiles but binds the wrong views.
      */
     public PinEntryBinding(Object bindingComponent, View root, ImageView headerImage, ConstraintLayout headerLayout, RelativeLayout pinLayout, ConstraintLayout keypadLayout, LinearLayout buttonRow, PinEntryEditText pinEntryEdit, TextView errorText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerImage = headerImage;
         this.headerLayout = headerLayout;
         this.pinLayout = pinLayout;

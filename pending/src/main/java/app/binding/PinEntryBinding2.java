@@ -21,13 +21,13 @@ public final class PinEntryBinding2 extends PinEntryBaseBinding  {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
-    public PinEntryBinding2(final androidx.databinding.d bindingComponent, final View rootContainer) {
+    public PinEntryBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer) {
         // The count 7 is the highest index read, bindings[6], plus one.
-        this(bindingComponent, rootContainer, ViewDataBinding.f0(bindingComponent, rootContainer, 7, null, viewIds));
+        this(bindingComponent, rootContainer, ViewDataBinding.mapBindings(bindingComponent, rootContainer, 7, null, viewIds));
     }
 
     // Receives the layout's views, mapped once, at the indexes given in viewIds
-    private PinEntryBinding2(final androidx.databinding.d bindingComponent, final View rootContainer, final Object[] bindings) {
+    private PinEntryBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer, final Object[] bindings) {
         // The superclass takes slots 4, 3 and 6 in that order, not in index order. The types must
         // match viewIds: layoutError, mPin_et and textPinError.
         super(bindingComponent, rootContainer, (RelativeLayout) bindings[4], (PinEntryEditText) bindings[3], (TextView) bindings[6]);
@@ -40,7 +40,7 @@ public final class PinEntryBinding2 extends PinEntryBaseBinding  {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootContainer.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PinEntryBinding2 extends PinEntryBaseBinding  {
     }
 
     @Override
-    public final boolean i0(int propertyId, final WeakRefViewModel viewModel) {
+    public final boolean setVariable(int propertyId, Object viewModel) {
         boolean hasProperty = true;
         // Only id 4 is accepted. The value must be a CalbeZoViewModel, or the cast throws
         // ClassCastException.
@@ -61,26 +61,26 @@ public final class PinEntryBinding2 extends PinEntryBaseBinding  {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets 2. b0 then returns true until Y clears it.
+            // Sets 2. hasPendingBindings then returns true until executeBindings clears it.
             dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     static {

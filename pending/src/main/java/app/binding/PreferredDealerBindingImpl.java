@@ -93,7 +93,7 @@ public final class PreferredDealerBindingImpl extends CardPairBinding {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         final boolean variableSet = true;
         // Only variable id 4, the view model, is accepted; its value is not bound
         if (4 == localFieldId) {

@@ -17,7 +17,7 @@ public abstract class PrivacyTermsBaseBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public PrivacyTermsBaseBinding(Object obj, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.firstLayout = constraintLayout;
         this.secondLayout = constraintLayout2;
         this.thirdLayout = constraintLayout3;

@@ -25,28 +25,28 @@ public final class PrivacyTermsBinding extends AbstractWebViewBinding {
 
     public long dirtyFlags = -1L;
 
-    public PrivacyTermsBinding(androidx.databinding.d bindingComponent,
+    public PrivacyTermsBinding(androidx.databinding.DataBindingComponent bindingComponent,
     View view) {
         // There are 2 slots: the root at 0 and the WebView at 1.
-        this(bindingComponent, view, ViewDataBinding.f0(bindingComponent, view, 2, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEWS_WITH_IDS));
     }
-    private PrivacyTermsBinding(androidx.databinding.d bindingComponent, View view, Object[] bindings) {
+    private PrivacyTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (WebView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         // The binding is marked dirty only after the WebView reaches the base class.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,15 +56,15 @@ public final class PrivacyTermsBinding extends AbstractWebViewBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int localFieldId, ViewModelBase viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         switch (localFieldId) {
             // Only field id 4 is accepted. A wrong type throws ClassCastException, and other ids
             // return false.

@@ -21,10 +21,10 @@ public final class PrivacyTermsBinding2 extends PrivacyTermsBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public PrivacyTermsBinding2(androidx.databinding.d bindingComponent, View view) {
+    public PrivacyTermsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 13 covers slots 0 to 12; each section takes four consecutive slots: container,
         // arrow, title and subtitle.
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 13, null, VIEW_IDS);
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, VIEW_IDS);
         ConstraintLayout copyrightContainer = (ConstraintLayout) views[1];
         // Views without their own field; cast to check the layout's types.
         TextView copyrightSubTitle = (TextView) views[4];
@@ -41,18 +41,18 @@ public final class PrivacyTermsBinding2 extends PrivacyTermsBaseBinding {
         super(bindingComponent, view, copyrightContainer, privacyContainer, termsContainer, (TextView) views[11]);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,16 +62,16 @@ public final class PrivacyTermsBinding2 extends PrivacyTermsBaseBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes b0 report pending work until Y clears it.
+            // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
             this.dirtyFlags = 2;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         // Only variable id 4 is accepted; a model of another type under that id throws
         // ClassCastException.
         if (4 != i) {

@@ -64,7 +64,7 @@ public final class PrivacyTermsBinding3 extends WebViewBinding  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         if (4 == id) {
             // the value is only type-checked

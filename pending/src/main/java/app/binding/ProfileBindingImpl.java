@@ -86,7 +86,7 @@ public final class ProfileBindingImpl extends ActionTextBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 4 returns true. A non-null value of another type there throws
         // ClassCastException.
         boolean variableSet = true;

@@ -27,7 +27,7 @@ public abstract class RadioOptionBaseBinding extends ViewDataBinding {
      * The radio button comes before the container in the arguments, unlike the field order.
      */
     public RadioOptionBaseBinding(Object obj, View view, RadioButton radioButton, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.radioButton = radioButton;
         this.container = constraintLayout;
         this.titleText = textView;

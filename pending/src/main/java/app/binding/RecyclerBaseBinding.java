@@ -13,7 +13,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
     public RecyclerBaseBinding(Object _bindingComponent, View _root
         , RecyclerView recyclerView
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
     }
     public abstract void bindViewModel();

@@ -13,7 +13,7 @@ public abstract class RecyclerBaseBinding3 extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public RecyclerBaseBinding3(Object obj, View view, RecyclerView recyclerView, View dividerView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.recyclerView = recyclerView;
         this.divider = dividerView;
     }

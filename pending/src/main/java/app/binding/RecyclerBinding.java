@@ -18,7 +18,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public RecyclerBinding(Object bindingComponent, View view,
                            RecyclerView recyclerView, ConstraintLayout topLayout, ConstraintLayout bottomLayout) {
         // Passes 0 because this base holds no nested binding field.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         this.recyclerView = recyclerView;
         this.topLayout = topLayout;

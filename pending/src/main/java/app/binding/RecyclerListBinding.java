@@ -27,7 +27,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * Subclasses pass the views from their mapped slots in this order.
      */
     public RecyclerListBinding(Object obj, View view, TextView textView, RecyclerView recyclerView, ConstraintLayout constraintLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = textView;
         this.rv = recyclerView;
         this.constraintLayout = constraintLayout;

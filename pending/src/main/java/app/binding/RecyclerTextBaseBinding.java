@@ -16,7 +16,7 @@ public abstract class RecyclerTextBaseBinding extends ViewDataBinding {
      */
     public RecyclerTextBaseBinding(Object _bindingComponent, View _root,
         RecyclerView recyclerView, TextView emptyStateTxt) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.emptyStateTextView = emptyStateTxt;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerViewBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public RecyclerViewBindingBase(Object bindingComponent, View mRoot, final RecyclerView recyclerView) {
-        super(0, mRoot, bindingComponent);
+        super(bindingComponent, mRoot, 0);
         this.recyclerView = recyclerView;
     }
     public abstract void onBindingsReady();

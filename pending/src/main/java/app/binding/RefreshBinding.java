@@ -80,7 +80,7 @@ public final class RefreshBinding extends SwipeRefreshBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Returns true for every id and ignores the value, so no cast can fail here.
         return true;
     }

@@ -23,8 +23,8 @@ public final class RemotePinBinding extends TwoButtonBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public RemotePinBinding(androidx.databinding.d bindingComponent, View view) {
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 6, null, VIEW_IDS);
+    public RemotePinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS);
         // These two are cast before super because they are passed to it, and their order decides
         // which one becomes primary.
         Button setUpButton = (Button) views[4];
@@ -37,18 +37,18 @@ public final class RemotePinBinding extends TwoButtonBaseBinding {
         super(bindingComponent, view, setUpButton, laterButton);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,16 +58,16 @@ public final class RemotePinBinding extends TwoButtonBaseBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes b0 report pending work until Y clears it.
+            // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
             this.dirtyFlags = 2;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         // Only variable id 4 is accepted; a model of another type under that id throws
         // ClassCastException.
         if (4 != i) {

@@ -85,7 +85,7 @@ public final class ResetPasswordBinding extends TextInputFormBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         boolean ret = true;
         if (4 == localFieldId) {
             ResetPasswordViewModel resetPasswordViewModel = (ResetPasswordViewModel) viewModel;

@@ -82,7 +82,7 @@ public final class ResetPasswordCompleteBinding
      * type at id 4 throws ClassCastException.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = false;
         switch (localFieldId) {

@@ -83,7 +83,7 @@ public final class RoeOdometerBinding extends FormBindingBase {
      * not stored, so bindViewModel has nothing to apply.
      */
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // 4 is the id of the view model variable; the cast checks its type
             if (4 == variableId) {

@@ -30,7 +30,7 @@ public abstract class SecondaryUserBaseBinding extends ViewDataBinding {
      * list, then the "more can be added" text.
      */
     public SecondaryUserBaseBinding(Object obj, View view, Button button, CardView cardView, ConstraintLayout constraintLayout, TextView textView, TextView textView2, RecyclerView recyclerView, TextView textView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.addSecondaryUserBtn = button;
         this.addSecondaryUserBtnCV = cardView;
         this.addSecondaryUserBtnContainer = constraintLayout;

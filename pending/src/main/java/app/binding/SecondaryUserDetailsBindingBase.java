@@ -54,7 +54,7 @@ public abstract class SecondaryUserDetailsBindingBase extends ViewDataBinding {
       SwitchCompat aldeNexSwitch, SwitchCompat engineOnSwitch,
       SwitchCompat hazardLightSwitch, SwitchCompat maintenanceSwitch,
       SwitchCompat parkedCarLocatorSwitch, SwitchCompat remoteAirConditionerSwitch) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     // Every field is final and assigned only here, so these view references never change after
     // construction.
     this.cancelEditButton = cancelEditButton;

@@ -170,7 +170,7 @@ public final class SecondaryUserDetailsEditBinding extends SecondaryUserDetailsB
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Only variable 4 is recognised. Any other id returns false.
     boolean variableSet;
     // Variable 4 holds the screen's view model.

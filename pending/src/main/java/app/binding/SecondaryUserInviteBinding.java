@@ -158,7 +158,7 @@ public final class SecondaryUserInviteBinding extends SettingsFormBaseBinding {
 
   // Only variable 4, the view model, is accepted.
   @Override
-  public final boolean i0(int variableId, WeakRefViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean result;
     if (4 == variableId) {
       // A non-null variable of another type throws ClassCastException here. A null variable passes

@@ -61,7 +61,7 @@ public final class SecondaryUserSettingBinding extends SecondaryUserBaseBinding 
 
     // Only variable id 4 (the view model) is accepted.
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         if (4 != i) {
             return false;
         }

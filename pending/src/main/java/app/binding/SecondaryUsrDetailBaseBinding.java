@@ -44,7 +44,7 @@ public abstract class SecondaryUsrDetailBaseBinding extends ViewDataBinding {
         Button removeWatchButton, CardView removeWatchCard, Button resendInvitationButton,
         CardView resendInvitationCard, TextView statusValueTv, TextView textViewLearnMore,
         TextView textViewLearnMoreDetails) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.allFunctionsListTv = allFunctionsListTv;
         this.emailValueTv = emailValueTv;
         this.functionInfoTv = functionInfoTv;

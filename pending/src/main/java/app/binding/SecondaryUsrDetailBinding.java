@@ -128,7 +128,7 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         // Accepts only id 4. Null passes the cast, and a wrong type throws ClassCastException.
         if (4 == variableId) {

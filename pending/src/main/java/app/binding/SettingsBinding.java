@@ -88,7 +88,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
       SwitchCompat firstSwitch, SwitchCompat secondSwitch,
       SwitchCompat thirdSwitch) {
     // The super call must precede the final field assignments.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.timeInput = timeInput;
     this.alertSwitch = alertSwitch;
     this.titleView = titleView;

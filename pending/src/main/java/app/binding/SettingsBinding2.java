@@ -175,7 +175,7 @@ public final class SettingsBinding2 extends VehicleDetailsBinding2 {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only id 4 is handled, and other ids return false. A value that is not a MenuViewModel
         // throws ClassCastException; the value is otherwise discarded.
         if (4 == variableId) {

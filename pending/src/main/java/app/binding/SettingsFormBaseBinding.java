@@ -68,7 +68,7 @@ public abstract class SettingsFormBaseBinding extends ViewDataBinding {
                                       final TextInputEditText emailField, final TextInputLayout emailWrapper,
                                       final ConstraintLayout passwordContainer, final TextInputEditText passwordField,
                                       final TextInputLayout passwordWrapper) {
-        super(0, rootView, dataBindingComponent);
+        super(dataBindingComponent, rootView, 0);
         // Assigned first because container is the first view argument.
         this.formRoot = container;
         this.primaryButton = publishButton;

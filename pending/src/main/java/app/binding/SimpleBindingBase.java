@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SimpleBindingBase extends ViewDataBinding {
     public SimpleBindingBase(Object bindingComponent, View mRoot) {
-        super(0, mRoot, bindingComponent);
+        super(bindingComponent, mRoot, 0);
     }
 
     public SimpleBindingBase(Object bindingComponent, View mRoot, int localFieldCount) {
-        super(0, mRoot, bindingComponent);
+        super(bindingComponent, mRoot, 0);
     }
 }

@@ -25,7 +25,7 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
     public SimpleItemBinding(Object bindingComponent, View root_
         , TextView itemText_, ConstraintLayout itemContainer_
     ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.itemText = itemText_;
         this.itemContainer = itemContainer_;
     }

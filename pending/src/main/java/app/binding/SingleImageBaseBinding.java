@@ -11,7 +11,7 @@ public abstract class SingleImageBaseBinding extends ViewDataBinding {
 
     public SingleImageBaseBinding(final Object dataBindingComponent, final View rootView,
                                      final ImageView imageRef) {
-        super(0, rootView, dataBindingComponent);
+        super(dataBindingComponent, rootView, 0);
         // The field is final, so this image view is fixed for the life of the binding.
         this.imageView = imageRef;
     }

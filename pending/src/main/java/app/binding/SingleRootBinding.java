@@ -19,7 +19,7 @@ public abstract class SingleRootBinding extends ViewDataBinding {
 
     public SingleRootBinding(@Nullable Object bindingComponent, @NonNull View root, ConstraintLayout rootLayout
    ) {
-        super(0 ,root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 

@@ -15,7 +15,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
     public SingleTextBinding(Object d, View v, TextView textView) {
         // The base receives 0 first, then v as the root and d as the binding component.
-        super(0, v, d);
+        super(d, v, 0);
 
         this.textView = textView;
     }

@@ -84,7 +84,7 @@ public final class SollaRixBinding extends PinEntryBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Only id 4 returns true; the value is cast to SollaRixViewModel but not stored.
         if (4 == i) {
             SollaRixViewModel sollaRixViewModel = (SollaRixViewModel) weakRefViewModel;

@@ -41,7 +41,7 @@ public abstract class SpeedometerBinding extends ViewDataBinding {
     public SpeedometerBinding(Object bindingComponent, View root_
         , com.jalnefen.suzukiconnect.global.jp.ui.customview.customswitchtab.MultiStateSwitch mainSwitch_, android.widget.TextView speedText_, android.widget.TextView speedUnitText_, android.widget.TextView odometerText_, android.widget.TextView tripText_, com.jalnefen.suzukiconnect.global.jp.ui.customview.ArcSeekBar gaugeView_, android.widget.RelativeLayout gaugeLayout_, android.widget.TextView gaugeValueText_, android.widget.ImageView iconView_, android.widget.TextView titleText_, android.widget.ImageView leftIcon_, android.widget.ImageView rightIcon_, com.jalnefen.suzukiconnect.global.jp.ui.customview.customswitchtab.MultiStateSwitch ventilateSwitch_, android.widget.TextView ventilateText_, android.widget.Button actionButton_, android.widget.TextView footerText_
     ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.mainSwitch = mainSwitch_;
         this.speedText = speedText_;
         this.speedUnitText = speedUnitText_;

@@ -17,7 +17,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
         , android.widget.TextView titleView
         , android.widget.TextView messageView
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentContainer = contentContainer;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.titleView = titleView;

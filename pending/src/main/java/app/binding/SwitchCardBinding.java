@@ -22,7 +22,7 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
     public final TextView valueText;
 
     public SwitchCardBinding(Object bindingComponent, View root, SwitchCompat switchView, CardView cardView, ConstraintLayout contentLayout, TextView titleText, TextView subtitleText, TextView valueText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.switchView = switchView;
         this.cardView = cardView;
         this.contentLayout = contentLayout;

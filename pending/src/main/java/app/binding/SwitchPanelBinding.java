@@ -17,7 +17,7 @@ public abstract class SwitchPanelBinding extends ViewDataBinding {
     public SwitchPanelBinding(Object bindingComponent, View root, ConstraintLayout switchLayout, View divider, IncludedLayoutBinding includedFooter, View divider2) {
         // This passes 1 here, while the bases in this package that have no included binding pass
         // 0.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.switchLayout = switchLayout;
         this.divider = divider;
         this.includedFooter = includedFooter;

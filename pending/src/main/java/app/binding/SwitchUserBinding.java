@@ -17,7 +17,7 @@ public abstract class SwitchUserBinding extends ViewDataBinding {
         , android.widget.TextView switchOtherUserText
         , android.widget.TextView title
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.switchOtherUser = switchOtherUser;
         this.titleLoggedUser = titleLoggedUser;
         this.switchOtherUserText = switchOtherUserText;

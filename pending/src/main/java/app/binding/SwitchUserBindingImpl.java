@@ -63,7 +63,7 @@ public final class SwitchUserBindingImpl extends SwitchUserBinding  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         // Accepts any id without storing a value.
         boolean variableSet = true;
         return variableSet;

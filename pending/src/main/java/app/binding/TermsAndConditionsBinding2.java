@@ -22,29 +22,29 @@ public final class TermsAndConditionsBinding2 extends WebContentBinding {
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Starts with every bit set, so b0 reports pending work until Y first clears it.
+     * Starts with every bit set, so hasPendingBindings reports pending work until executeBindings first clears it.
      */
     public long dirtyFlags = -1L;
 
-    public TermsAndConditionsBinding2(androidx.databinding.d bindingComponent, View view) {
+    public TermsAndConditionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 6 must stay one above the highest slot in VIEW_IDS.
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 6, null, VIEW_IDS);
+        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS);
         super(bindingComponent, view, (CardView) views[4], (Button) views[5], (CheckBox) views[3], (ScrollView) views[1], (WebView) views[2]);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Called last, so the fields and tags are in place before d0 sets the flags and calls g0.
-        d0();
+        // Called last, so the fields and tags are in place before invalidateAll sets the flags and calls requestRebind.
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,16 +54,16 @@ public final class TermsAndConditionsBinding2 extends WebContentBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces the flags rather than adding a bit; any nonzero value makes b0 return true.
+            // Replaces the flags rather than adding a bit; any nonzero value makes hasPendingBindings return true.
             this.dirtyFlags = 2;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         // Only variable id 4 is accepted; a model of another type under that id throws
         // ClassCastException.
         if (4 != i) {

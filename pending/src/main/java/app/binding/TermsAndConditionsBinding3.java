@@ -65,7 +65,7 @@ public final class TermsAndConditionsBinding3 extends WebViewBaseBinding2  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         if (4 == id) {
             // the value is only type-checked

@@ -46,7 +46,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
       CardView cardContainer) {
     // The super call must come first, and the fields are final, so each is assigned exactly once
     // here.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     // Views are stored as given. Most share a type, so swapping two arguments compiles but wires
     // the wrong view, and a null argument stays null.
     this.passwordInput = passwordInput;

@@ -18,7 +18,7 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
      * binds the wrong button.
      */
     public ThreeButtonBinding(Object bindingComponent, View root, Button btnCallPreferredDealer, Button btnConfirmLater, Button btnLighting) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnCallPreferredDealer = btnCallPreferredDealer;
         this.btnConfirmLater = btnConfirmLater;
         this.btnLighting = btnLighting;

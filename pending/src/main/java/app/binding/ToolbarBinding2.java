@@ -38,7 +38,7 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
         // Register this binding as the container of the included action bar.
         ViewDataBinding includedBinding = this.actionBar1;
         if (includedBinding != null) {
-            includedBinding.L = this;
+            setContainedBinding(includedBinding);
         }
         this.rootLayout.setTag(null);
         this.mtoolbar.setTag(null);
@@ -47,7 +47,7 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Any variable id is reported as handled, and nothing is stored.
         return true;
     }
@@ -77,7 +77,7 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
             this.dirtyFlags = 0;
         }
         // The included binding is driven from here, after this binding's own flags are cleared.
-        this.actionBar1.Z();
+        this.actionBar1.executePendingBindings();
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class TripItemBinding
      * Accepts every field id and ignores the view model, so every change is reported as handled.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = true;
         return result;

@@ -13,7 +13,7 @@ public abstract class TwoButtonBaseBinding extends ViewDataBinding {
     public final Button secondaryButton;
 
     public TwoButtonBaseBinding(Object obj, View view, Button button, Button button2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.primaryButton = button;
         this.secondaryButton = button2;
     }

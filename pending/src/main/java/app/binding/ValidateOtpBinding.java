@@ -34,7 +34,7 @@ public abstract class ValidateOtpBinding extends ViewDataBinding {
     public ValidateOtpBinding(Object bindingComponent, View root_
         , View customErrorBanner_, TextView emailTv_, ConstraintLayout errorOtpCl_, TextView errorResentTv_, TextView modifyEmailTv_, CustomOtpEditText otpEt_, ConstraintLayout otpResentCl_, TextView otpResentTv_, ConstraintLayout otpValidationProgressCl_, OtpTextView otpView_, TextView resendOtpTv_, ConstraintLayout statusDoneCl_
     ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.customErrorBanner = customErrorBanner_;
         this.emailTv = emailTv_;
         this.errorOtpCl = errorOtpCl_;

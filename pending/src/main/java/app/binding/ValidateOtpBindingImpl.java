@@ -107,7 +107,7 @@ public final class ValidateOtpBindingImpl extends ValidateOtpBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 4 returns true. A non-null value that is not a ValidateOtpViewModel throws
         // ClassCastException.
         boolean variableSet = true;

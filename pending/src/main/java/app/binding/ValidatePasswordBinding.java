@@ -29,7 +29,7 @@ public abstract class ValidatePasswordBinding extends ViewDataBinding {
      * position.
      */
     public ValidatePasswordBinding(Object bindingComponent, View root, ImageView passwordVisibility, TextInputEditText passwordInput, TextInputLayout passwordLayout, TextView errorText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.passwordVisibility = passwordVisibility;
         this.passwordInput = passwordInput;
         this.passwordLayout = passwordLayout;

@@ -119,7 +119,7 @@ public final class ValidatePasswordBinding2 extends ValidatePasswordBinding
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Only ids 3 and 4 are accepted; any other id returns false.
         if (3 == i) {
             ValidatePasswordRequest request = (ValidatePasswordRequest) (Object) weakRefViewModel;

@@ -55,16 +55,16 @@ public final class VehicleDetailsBinding extends AbstractLoaderBinding {
     }
 
     /**
-     * Every bit starts set, so b0 is true until the first Y.
+     * Every bit starts set, so hasPendingBindings is true until the first executeBindings.
      */
     public long dirtyFlags = -1L;
 
-    public VehicleDetailsBinding(androidx.databinding.d bindingComponent,
+    public VehicleDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent,
     View view) {
         // There are 27 slots: the root plus the 26 ids above. There are no includes.
-        this(bindingComponent, view, ViewDataBinding.f0(bindingComponent, view, 27, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, null, VIEWS_WITH_IDS));
     }
-    private VehicleDetailsBinding(androidx.databinding.d bindingComponent, View view, Object[] bindings) {
+    private VehicleDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Base arguments are in parameter order: slots 2, 11, 1, 26, 21, 20, 17, 13, 7. Five are
         // TextViews, so reordering them compiles but mixes up the fields.
         super(bindingComponent, view, (ImageView) bindings[2], (LinearLayout) bindings[11], (ProgressBar) bindings[1]
@@ -93,18 +93,18 @@ public final class VehicleDetailsBinding extends AbstractLoaderBinding {
         // This stores the binding on the root view under the dataBinding key.
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         // A type mismatch in any slot throws before this point, leaving the binding unflagged.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -114,16 +114,16 @@ public final class VehicleDetailsBinding extends AbstractLoaderBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This replaces every bit with this single value; b0 is then true.
+            // This replaces every bit with this single value; hasPendingBindings is then true.
             this.dirtyFlags = 2L;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int localFieldId, ViewModelBase viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         switch (localFieldId) {
             // Only field id 4 is accepted, and a wrong type throws ClassCastException.
             case 4 :

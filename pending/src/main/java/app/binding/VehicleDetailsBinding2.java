@@ -36,7 +36,7 @@ public abstract class VehicleDetailsBinding2 extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout layout10
         , android.widget.LinearLayout contentLayout
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layout0 = layout0;
         this.layout1 = layout1;
         this.layout2 = layout2;

@@ -85,7 +85,7 @@ public final class VehicleFilterBinding extends BaseLayoutBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every variable ID and never reads the value, so callers always get true.
     return true;
   }

@@ -77,7 +77,7 @@ public final class VehicleItemBinding extends AbstractVehicleItemBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // True for ids 1 and 2, false otherwise. For id 1, a non-null value that is not a Vehicle
         // throws ClassCastException.
         boolean z = true;

@@ -20,13 +20,13 @@ public final class VehicleItemBinding2 extends ListItemBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
-    public VehicleItemBinding2(final androidx.databinding.d bindingComponent, final View rootContainer) {
+    public VehicleItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer) {
         // The count 8 is the highest index read, bindings[7], plus one.
-        this(bindingComponent, rootContainer, ViewDataBinding.f0(bindingComponent, rootContainer, 8, null, viewIds));
+        this(bindingComponent, rootContainer, ViewDataBinding.mapBindings(bindingComponent, rootContainer, 8, null, viewIds));
     }
 
     // Receives the layout's views, mapped once, at the indexes given in viewIds
-    private VehicleItemBinding2(final androidx.databinding.d bindingComponent, final View rootContainer, final Object[] bindings) {
+    private VehicleItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View rootContainer, final Object[] bindings) {
         // This superclass takes rootContainer first and bindingComponent last. The views come in
         // the order 5, 3, 4, 2, 1: nextBtnContainer, licenseNo, userStatus, vehicleName,
         // mainContainer.
@@ -38,11 +38,11 @@ public final class VehicleItemBinding2 extends ListItemBaseBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootContainer.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i0(int propertyId, final WeakRefViewModel viewModel) {
+    public final boolean setVariable(int propertyId, Object viewModel) {
         // Id 2 keeps the value in listener; id 1 only casts it. Any other id returns false.
         switch (propertyId) {
             case 1: final Vehicle vehicle = (Vehicle) (Object) viewModel;
@@ -54,26 +54,26 @@ public final class VehicleItemBinding2 extends ListItemBaseBinding {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets 4 rather than the 1 or 2 used elsewhere. b0 only checks for nonzero.
+            // Sets 4 rather than the 1 or 2 used elsewhere. hasPendingBindings only checks for nonzero.
             dirtyFlags = 4L;
         }
-        g0();
+        requestRebind();
     }
 
     static {

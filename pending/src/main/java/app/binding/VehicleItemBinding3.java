@@ -64,7 +64,7 @@ public final class VehicleItemBinding3 extends RadioOptionBaseBinding {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         // The cast goes through Object so it compiles from a ViewModelBase parameter. A value of
         // another type throws ClassCastException.

@@ -70,7 +70,7 @@ public final class VehicleListBinding extends RecyclerViewBindingBase {
      * of another type throws ClassCastException.
      */
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // 4 is the id of the view model variable; the cast checks its type
             if (4 == variableId) {

@@ -79,7 +79,7 @@ public final class VehicleListBinding2 extends RecyclerBaseBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Only variable 4 counts as set. Every other id returns false.
     boolean variableSet;
     // Variable 4 holds the screen's view model.

@@ -67,7 +67,7 @@ public final class VehicleModelBinding extends SingleTextBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Every variable id is reported as handled, and nothing is stored.
         return true;
     }

@@ -87,7 +87,7 @@ public final class VehicleNotificationItemBinding extends ItemBaseBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Starts true and is cleared only for ids other than 1 and 2.
     boolean variableSet = true;
     // Variable 1 is the vehicle item, variable 2 the selection listener.

@@ -74,7 +74,7 @@ public final class VehicleNotificationItemBinding2 extends AbstractItemBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (1 == variableId) {
             // The cast goes through Object so it compiles whatever Vehicle's relation to

@@ -39,16 +39,16 @@ public final class VehicleSliderBinding extends AbstractHazardButtonBinding {
     }
 
     /**
-     * All bits are set, so b0 is true until Y runs.
+     * All bits are set, so hasPendingBindings is true until executeBindings runs.
      */
     public long dirtyFlags = -1L;
 
-    public VehicleSliderBinding(androidx.databinding.d bindingComponent,
+    public VehicleSliderBinding(androidx.databinding.DataBindingComponent bindingComponent,
     View view) {
         // There are 14 slots: the root plus the 13 ids above.
-        this(bindingComponent, view, ViewDataBinding.f0(bindingComponent, view, 14, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, VIEWS_WITH_IDS));
     }
-    private VehicleSliderBinding(androidx.databinding.d bindingComponent, View view, Object[] bindings) {
+    private VehicleSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0 goes to the base class as rootLayout, which is why rootLayout can be used below.
         super(bindingComponent, view, (HazardButton) bindings[11]
                 , (HazardButton) bindings[10], (ConstraintLayout) bindings[0]
@@ -67,18 +67,18 @@ public final class VehicleSliderBinding extends AbstractHazardButtonBinding {
         // empty.
         this.rootLayout.setTag(null);
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,17 +88,17 @@ public final class VehicleSliderBinding extends AbstractHazardButtonBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This bit is 1L where the other bindings here use 2L or 4L. It is nonzero either way,
-            // so b0 returns true.
+            // so hasPendingBindings returns true.
             this.dirtyFlags = 1L;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int localFieldId, ViewModelBase viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         // Every field id is accepted without a cast, whereas the other bindings accept only id 4.
         return true;
     }

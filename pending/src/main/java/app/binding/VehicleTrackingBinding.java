@@ -72,7 +72,7 @@ public final class VehicleTrackingBinding extends ImageContainerBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (4 == variableId) {
             VehicleTrackingViewModel viewmodel = (VehicleTrackingViewModel) data;

@@ -82,7 +82,7 @@ public final class WarningLightBinding extends CardListBinding {
 
     // Only variable id 4 (the view model) is accepted.
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         if (4 != i) {
             return false;
         }

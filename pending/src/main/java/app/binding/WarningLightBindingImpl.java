@@ -67,7 +67,7 @@ public final class WarningLightBindingImpl extends ImageTextBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id and does not read the variable.
         boolean variableSet = true;
             return variableSet;

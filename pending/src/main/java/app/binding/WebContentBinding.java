@@ -23,7 +23,7 @@ public abstract class WebContentBinding extends ViewDataBinding {
      * Subclasses must pass views in this order: card, button, checkbox, scroll view, web view.
      */
     public WebContentBinding(Object bindingComponent, View view, CardView cardView, Button button, CheckBox checkBox, ScrollView scrollView, WebView webView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardView = cardView;
         this.button = button;
         this.checkBox = checkBox;

@@ -21,7 +21,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     public WebViewBaseBinding(final Object dataBindingComponent, final View rootView,
                                  final ImageView toggleIcon, final ImageView actionIcon, final ImageView shareIcon,
                                  final ImageView cancelIcon, final WebView mainView) {
-        super(0, rootView, dataBindingComponent);
+        super(dataBindingComponent, rootView, 0);
 
         this.iconOne = toggleIcon;
         this.iconTwo = actionIcon;

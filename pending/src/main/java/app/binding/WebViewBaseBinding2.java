@@ -12,7 +12,7 @@ public abstract class WebViewBaseBinding2 extends ViewDataBinding {
     public final WebView webView;
 
     public WebViewBaseBinding2(Object obj, View view, WebView webView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.webView = webView;
     }
 

@@ -16,7 +16,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
         , android.widget.TextView urlErrorView
         , android.webkit.WebView webView
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.scrollView = scrollView;
         this.urlErrorView = urlErrorView;
         this.webView = webView;

@@ -55,7 +55,7 @@ public final class WelcomeBinding extends SimpleBindingBase {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         boolean ret = true;
         return ret;
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.a_2;
 
 import app.binding.AboutScreenBinding;
 import app.binding.AccountDeletionBinding;
@@ -399,252 +398,252 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // of returning null. A caller therefore never gets a binding built over a view
                     // tree from a different layout. The exception text carries the layout name and
                     // the tag that was received.
-                    throw new IllegalArgumentException(a_2.e("The tag for action_bar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for action_bar is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYMAIN:
                     if ("layout/activity_main_0".equals(tag)) {
                         return new DashboardActivityBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 case  LAYOUT_BLUETOOTHDISCOVERDEVICELIST:
                     if ("layout/bluetooth_discover_device_list_0".equals(tag)) {
                         return new DeviceDiscoveryItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for bluetooth_discover_device_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bluetooth_discover_device_list is invalid. Received: " + tag);
                 case  LAYOUT_BLUETOOTHLISTITEM:
                     if ("layout/bluetooth_list_item_0".equals(tag)) {
                         return new BluetoothDeviceItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for bluetooth_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bluetooth_list_item is invalid. Received: " + tag);
                 case  LAYOUT_DAYSBUTTONLAYOUT:
                     if ("layout/days_button_layout_0".equals(tag)) {
                         return new DaysOfWeekBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for days_button_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for days_button_layout is invalid. Received: " + tag);
                 case  LAYOUT_DIALOGMAINTENANCEINFO:
                     if ("layout/dialog_maintenance_info_0".equals(tag)) {
                         return new InfoDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for dialog_maintenance_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_maintenance_info is invalid. Received: " + tag);
                 case  LAYOUT_DIALOGNOTIFICATIONFILTER:
                     if ("layout/dialog_notification_filter_0".equals(tag)) {
                         return new VehicleFilterBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for dialog_notification_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_notification_filter is invalid. Received: " + tag);
                 case  LAYOUT_DRIVINGHISTORYINFOITEM:
                     if ("layout/driving_history_info_item_0".equals(tag)) {
                         return new TripItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for driving_history_info_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for driving_history_info_item is invalid. Received: " + tag);
                 case  LAYOUT_DRIVINGHISTORYMONTHLYREPORT:
                     if ("layout/driving_history_monthly_report_0".equals(tag)) {
                         return new MonthlySafetyBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for driving_history_monthly_report is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for driving_history_monthly_report is invalid. Received: " + tag);
                 case  LAYOUT_DRIVINGHISTORYSLIDEVIEW:
                     if ("layout/driving_history_slide_view_0".equals(tag)) {
                         return new PathSlideBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for driving_history_slide_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for driving_history_slide_view is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTABOUTREMOTEPIN:
                     if ("layout/fragment_about_remote_pin_0".equals(tag)) {
                         return new RemotePinBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_about_remote_pin is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_about_remote_pin is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTACCOUNTDELETIONCONFIRMATION:
                     if ("layout/fragment_account_deletion_confirmation_0".equals(tag)) {
                         return new AccountDeletionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_account_deletion_confirmation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_account_deletion_confirmation is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTAPPEARANCESETTING:
                     if ("layout/fragment_appearance_setting_0".equals(tag)) {
                         return new AppearanceSettingBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_appearance_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_appearance_setting is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTBIOMETRIC:
                     if ("layout/fragment_biometric_0".equals(tag)) {
                         return new BiometricPromptBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_biometric is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_biometric is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTCREATEGEOFENCE:
                     if ("layout/fragment_create_geofence_0".equals(tag)) {
                         return new AreaCardsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_create_geofence is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_create_geofence is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTCREATEGEOFENCEAREA:
                     if ("layout/fragment_create_geofence_area_0".equals(tag)) {
                         return new GeoFenceMapBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_create_geofence_area is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_create_geofence_area is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTCREATEGEOFENCEDETAILS:
                     if ("layout/fragment_create_geofence_details_0".equals(tag)) {
                         return new CreateGeoFenceBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_create_geofence_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_create_geofence_details is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDASHBOARD:
                     if ("layout/fragment_dashboard_0".equals(tag)) {
                         return new DashboardBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_dashboard is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDCMFAILURE:
                     if ("layout/fragment_dcm_failure_0".equals(tag)) {
                         return new DcmVehicleProgressionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_dcm_failure is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_dcm_failure is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDCMVEHICLEPROGRESSION:
                     if ("layout/fragment_dcm_vehicle_progression_0".equals(tag)) {
                         return new ConfirmLaterBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_dcm_vehicle_progression is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_dcm_vehicle_progression is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDEALERWEBVIEW:
                     if ("layout/fragment_dealer_webview_0".equals(tag)) {
                         return new WebPageBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_dealer_webview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_dealer_webview is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDONERESETPASSWORD:
                     if ("layout/fragment_done_reset_password_0".equals(tag)) {
                         return new ResetPasswordCompleteBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_done_reset_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_done_reset_password is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDRIVERAUTHENTICATION:
                     if ("layout/fragment_driver_authentication_0".equals(tag)) {
                         return new DriverAuthenticationBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_driver_authentication is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_driver_authentication is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDRIVINGHISTORY:
                     if ("layout/fragment_driving_history_0".equals(tag)) {
                         return new AldeNexBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_driving_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_driving_history is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDRIVINGHISTORYDETAILS:
                     if ("layout/fragment_driving_history_details_0".equals(tag)) {
                         return new DrivingPathBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_driving_history_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_driving_history_details is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDRIVINGHISTORYFULLMAP:
                     if ("layout/fragment_driving_history_full_map_0".equals(tag)) {
                         return new MapBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_driving_history_full_map is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_driving_history_full_map is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDRIVINGHISTORYMAP:
                     if ("layout/fragment_driving_history_map_0".equals(tag)) {
                         return new AldeNexFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_driving_history_map is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_driving_history_map is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTECALL:
                     if ("layout/fragment_ecall_0".equals(tag)) {
                         return new TermsAndConditionsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_ecall is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_ecall is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTFAQ:
                     if ("layout/fragment_faq_0".equals(tag)) {
                         return new PrivacyTermsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_faq is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_faq is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTFORGOTPASSWORD:
                     if ("layout/fragment_forgot_password_0".equals(tag)) {
                         return new ForgotPasswordBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_forgot_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTGEOFENCEDETAIL:
                     if ("layout/fragment_geofence_detail_0".equals(tag)) {
                         return new GeoFenceDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_geofence_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_geofence_detail is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTGEOFENCELIST:
                     if ("layout/fragment_geofence_list_0".equals(tag)) {
                         return new GeoFenceListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_geofence_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_geofence_list is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTGEOFENCETYPE:
                     if ("layout/fragment_geofence_type_0".equals(tag)) {
                         return new GeofenceTypeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_geofence_type is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_geofence_type is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTLOADING:
                     if ("layout/fragment_loading_0".equals(tag)) {
                         return new LoaderBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_loading is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTLOCATIONPERMISSION:
                     if ("layout/fragment_location_permission_0".equals(tag)) {
                         return new LocationPermissionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_location_permission is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_location_permission is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTLOCATIONPERMISSIONONBOARD:
                     if ("layout/fragment_location_permission_onboard_0".equals(tag)) {
                         return new LocationPermissionBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_location_permission_onboard is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_location_permission_onboard is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTLOCATIONSHARING:
                     if ("layout/fragment_location_sharing_0".equals(tag)) {
                         return new LocationSharingBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_location_sharing is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_location_sharing is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTLOGIN:
                     if ("layout/fragment_login_0".equals(tag)) {
                         return new LoginBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTMENU:
                     if ("layout/fragment_menu_0".equals(tag)) {
                         return new SettingsBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTMPINSETTINGS:
                     if ("layout/fragment_mpin_settings_0".equals(tag)) {
                         return new BiometricsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_mpin_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_mpin_settings is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNOTIFICATION:
                     if ("layout/fragment_notification_0".equals(tag)) {
                         return new NotificationBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_notification is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_notification is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNOTIFICATIONDETAIL:
                     if ("layout/fragment_notification_detail_0".equals(tag)) {
                         return new NotificationDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_notification_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_notification_detail is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNOTIFICATIONOPHISORY:
                     if ("layout/fragment_notification_op_history_0".equals(tag)) {
                         return new NotificationOpHistoryBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_notification_op_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_notification_op_history is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNOTIFICATIONOTHERS:
                     if ("layout/fragment_notification_others_0".equals(tag)) {
                         return new NotificationOthersBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_notification_others is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_notification_others is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNOTIFICATIONPERMISSIONABOUT:
                     if ("layout/fragment_notification_permission_about_0".equals(tag)) {
                         return new NotificationPermissionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_notification_permission_about is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_notification_permission_about is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNOTIFICATIONSECURITY:
                     if ("layout/fragment_notification_security_0".equals(tag)) {
                         return new NotificationSecurityBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_notification_security is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_notification_security is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNOTIFICATIONSETTINGS:
                     if ("layout/fragment_notification_settings_0".equals(tag)) {
                         return new NotificationSettingsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_notification_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_notification_settings is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTONBOARDING:
                     if ("layout/fragment_onboarding_0".equals(tag)) {
                         return new OnboardBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_onboarding is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTPREFERREDDEALER:
                     if ("layout/fragment_preferred_dealer_0".equals(tag)) {
                         return new PreferredDealerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_preferred_dealer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_preferred_dealer is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTPRIVACYTERMS:
                     if ("layout/fragment_privacyterms_0".equals(tag)) {
                         return new PrivacyTermsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.e("The tag for fragment_privacyterms is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_privacyterms is invalid. Received: " + tag);
             }
             // The first switch holds only the cases for 1 through 50, and the second holds 51
             // through 99. This guard sends only values above 50 to the second switch. If the
@@ -662,192 +661,192 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_privacyterms_category_0".equals(tag)) {
                             return new PrivacyTermsBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_privacyterms_category is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_privacyterms_category is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTPRIVACYTERMWEB:
                         if ("layout/fragment_privacytermweb_0".equals(tag)) {
                             return new PrivacyTermsBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_privacytermweb is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_privacytermweb is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTPROFILE:
                         if ("layout/fragment_profile_0".equals(tag)) {
                             return new ProfileBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_profile is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTREMOTEACLAYOUT:
                         if ("layout/fragment_remote_ac_layout_0".equals(tag)) {
                             return new AcControlBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_remote_ac_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_remote_ac_layout is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTRESETMPIN:
                         if ("layout/fragment_reset_mpin_0".equals(tag)) {
                             return new SollaRixBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_reset_mpin is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_reset_mpin is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTRESETPASSWORD:
                         if ("layout/fragment_reset_password_0".equals(tag)) {
                             return new ResetPasswordBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_reset_password is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTROEODOMETER:
                         if ("layout/fragment_roe_odometer_0".equals(tag)) {
                             return new RoeOdometerBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_roe_odometer is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_roe_odometer is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTSECONDARYUSERDETAILSEDIT:
                         if ("layout/fragment_secondary_user_details_edit_0".equals(tag)) {
                             return new SecondaryUserDetailsEditBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_secondary_user_details_edit is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_secondary_user_details_edit is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTSECONDUSRDETAIL:
                         if ("layout/fragment_secondusr_detail_0".equals(tag)) {
                             return new SecondaryUsrDetailBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_secondusr_detail is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_secondusr_detail is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTSECONDUSRINVITE:
                         if ("layout/fragment_secondusr_invite_0".equals(tag)) {
                             return new SecondaryUserInviteBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_secondusr_invite is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_secondusr_invite is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTSECONDUSRSETTING:
                         if ("layout/fragment_secondusr_setting_0".equals(tag)) {
                             return new SecondaryUserSettingBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_secondusr_setting is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_secondusr_setting is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTSPLASH:
                         if ("layout/fragment_splash_0".equals(tag)) {
                             return new SplashBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_splash is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTTERMANDCONDITION:
                         if ("layout/fragment_term_and_condition_0".equals(tag)) {
                             return new TermsAndConditionsBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_term_and_condition is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_term_and_condition is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTTERMSANDCONDITIONS:
                         if ("layout/fragment_terms_and_conditions_0".equals(tag)) {
                             return new TermsAndConditionsBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_terms_and_conditions is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_terms_and_conditions is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTTERMSDETAILS:
                         if ("layout/fragment_terms_details_0".equals(tag)) {
                             return new TermsDetailsBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_terms_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_terms_details is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTURGINGIGONSCREEN:
                         if ("layout/fragment_urging_ig_on_screen_0".equals(tag)) {
                             return new ConsentBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_urging_ig_on_screen is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_urging_ig_on_screen is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTVALIDATEOTP:
                         if ("layout/fragment_validate_otp_0".equals(tag)) {
                             return new ValidateOtpBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_validate_otp is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_validate_otp is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTVALIDATEPASSWORD:
                         if ("layout/fragment_validate_password_0".equals(tag)) {
                             return new ValidatePasswordBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_validate_password is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_validate_password is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTVEHICLEINFORMATION:
                         if ("layout/fragment_vehicle_information_0".equals(tag)) {
                             return new VehicleDetailsBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_vehicle_information is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_vehicle_information is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTVEHICLELIST:
                         if ("layout/fragment_vehicle_list_0".equals(tag)) {
                             return new VehicleListBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_vehicle_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_vehicle_list is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTVEHICLELISTSETTINGS:
                         if ("layout/fragment_vehicle_list_settings_0".equals(tag)) {
                             return new VehicleListBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_vehicle_list_settings is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_vehicle_list_settings is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTVEHICLETRACKING:
                         if ("layout/fragment_vehicle_tracking_0".equals(tag)) {
                             return new VehicleTrackingBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_vehicle_tracking is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_vehicle_tracking is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTVERIFYMPIN:
                         if ("layout/fragment_verify_mpin_0".equals(tag)) {
                             return new PinEntryBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_verify_mpin is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_verify_mpin is invalid. Received: " + tag);
                     case  LAYOUT_FRAGMENTWARNINGLIGHT:
                         if ("layout/fragment_warning_light_0".equals(tag)) {
                             return new WarningLightBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for fragment_warning_light is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_warning_light is invalid. Received: " + tag);
                     case  LAYOUT_GEOFENCECOPYPASTEVIEW:
                         if ("layout/geofence_copy_paste_view_0".equals(tag)) {
                             return new GeofenceDetailBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for geofence_copy_paste_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for geofence_copy_paste_view is invalid. Received: " + tag);
                     case  LAYOUT_GEOFENCELISTITEM:
                         if ("layout/geofence_list_item_0".equals(tag)) {
                             return new GeofenceListItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for geofence_list_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for geofence_list_item is invalid. Received: " + tag);
                     case  LAYOUT_ITEMFAQHEADER:
                         if ("layout/item_faq_header_0".equals(tag)) {
                             return new FaqBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_faq_header is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_faq_header is invalid. Received: " + tag);
                     case  LAYOUT_ITEMFAQSUBHEADER:
                         if ("layout/item_faq_sub_header_0".equals(tag)) {
                             return new FaqSubHeaderBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_faq_sub_header is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_faq_sub_header is invalid. Received: " + tag);
                     case  LAYOUT_ITEMFILTERVEHICLELAYOUT:
                         if ("layout/item_filter_vehicle_layout_0".equals(tag)) {
                             return new VehicleItemBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_filter_vehicle_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_filter_vehicle_layout is invalid. Received: " + tag);
                     case  LAYOUT_ITEMGEOFENCEDETAILSOTHERUSER:
                         if ("layout/item_geofence_details_other_user_0".equals(tag)) {
                             return new SwitchUserBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_geofence_details_other_user is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_geofence_details_other_user is invalid. Received: " + tag);
                     case  LAYOUT_ITEMHEALTHCHECKFAILURE:
                         if ("layout/item_healthcheck_failure_0".equals(tag)) {
                             return new WarningLightBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_healthcheck_failure is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_healthcheck_failure is invalid. Received: " + tag);
                     case  LAYOUT_ITEMMARKERITEM:
                         if ("layout/item_marker_item_0".equals(tag)) {
                             return new MarkerCounterBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_marker_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_marker_item is invalid. Received: " + tag);
                     case  LAYOUT_ITEMMULTIPLEVEHICLELAYOUT:
                         if ("layout/item_multiple_vehicle_layout_0".equals(tag)) {
                             return new VehicleItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_multiple_vehicle_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_multiple_vehicle_layout is invalid. Received: " + tag);
                     case  LAYOUT_ITEMNOTIFICATION:
                         if ("layout/item_notification_0".equals(tag)) {
                             return new NotificationItemBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_notification is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
                     case  LAYOUT_ITEMQA:
                         if ("layout/item_qa_0".equals(tag)) {
                             return new FaqItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_qa is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_qa is invalid. Received: " + tag);
                     case  LAYOUT_ITEMSECONDARYUSER:
                         if ("layout/item_secondary_user_0".equals(tag)) {
                             return new VehicleNotificationItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_secondary_user is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_secondary_user is invalid. Received: " + tag);
                     case  LAYOUT_ITEMSECONDARYUSEREDIT:
                         if ("layout/item_secondary_user_edit_0".equals(tag)) {
                             return new VehicleNotificationItemBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_secondary_user_edit is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_secondary_user_edit is invalid. Received: " + tag);
                     case  LAYOUT_ITEMVEHICLELISTUSER:
                         if ("layout/item_vehicle_list_user_0".equals(tag)) {
                             return new VehicleItemBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for item_vehicle_list_user is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_vehicle_list_user is invalid. Received: " + tag);
                     // layout_action_bar is a separate layout from action_bar (constant 1). It has
                     // its own constant, its own tag text and its own binding class. The two tags
                     // must not be swapped.
@@ -855,57 +854,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/layout_action_bar_0".equals(tag)) {
                             return new ToolbarBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for layout_action_bar is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_action_bar is invalid. Received: " + tag);
                     case  LAYOUT_LAYOUTHEAD:
                         if ("layout/layout_head_0".equals(tag)) {
                             return new LoadingItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for layout_head is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_head is invalid. Received: " + tag);
                     case  LAYOUT_LAYOUTMAPMARKERLISTPOPUP:
                         if ("layout/layout_map_marker_list_popup_0".equals(tag)) {
                             return new MarkerListBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for layout_map_marker_list_popup is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_map_marker_list_popup is invalid. Received: " + tag);
                     case  LAYOUT_LAYOUTSEEKBAR:
                         if ("layout/layout_seekbar_0".equals(tag)) {
                             return new DistanceSeekBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for layout_seekbar is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_seekbar is invalid. Received: " + tag);
                     case  LAYOUT_MULTIPLEVEHICLESLIDEVIEW:
                         if ("layout/multiple_vehicle_slide_view_0".equals(tag)) {
                             return new MultipleVehicleBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for multiple_vehicle_slide_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for multiple_vehicle_slide_view is invalid. Received: " + tag);
                     case  LAYOUT_RECENTERGPSBTNLYT:
                         if ("layout/recenter_gps_btn_lyt_0".equals(tag)) {
                             return new LocationMapBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for recenter_gps_btn_lyt is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for recenter_gps_btn_lyt is invalid. Received: " + tag);
                     case  LAYOUT_SERVERMAINTAINENCEERROR:
                         if ("layout/server_maintainence_error_0".equals(tag)) {
                             return new RefreshBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for server_maintainence_error is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for server_maintainence_error is invalid. Received: " + tag);
                     case  LAYOUT_TRIPSITEM:
                         if ("layout/trips_item_0".equals(tag)) {
                             return new AldeNexTripBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for trips_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for trips_item is invalid. Received: " + tag);
                     case  LAYOUT_VEHICLEMODELLISTITEM:
                         if ("layout/vehicle_model_list_item_0".equals(tag)) {
                             return new VehicleModelBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for vehicle_model_list_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for vehicle_model_list_item is invalid. Received: " + tag);
                     case  LAYOUT_VEHICLETRACKINGSLIDEVIEW:
                         if ("layout/vehicle_tracking_slide_view_0".equals(tag)) {
                             return new VehicleSliderBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for vehicle_tracking_slide_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for vehicle_tracking_slide_view is invalid. Received: " + tag);
                     case  LAYOUT_WELCOMEHEADERVIEW:
                         if ("layout/welcome_header_view_0".equals(tag)) {
                             return new WelcomeBinding(component, view);
                         }
-                        throw new IllegalArgumentException(a_2.e("The tag for welcome_header_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for welcome_header_view is invalid. Received: " + tag);
                 }
             }
         }
