@@ -18,7 +18,6 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.ArcSeekBar;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.customswitchtab.MultiStateSwitch;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the remote AC screen. Sixteen views go to the base class in its parameter order, and the

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 

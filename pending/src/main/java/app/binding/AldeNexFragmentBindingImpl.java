@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.WeakRefViewModel;
 import app.tracking.state.TrackingPlaceholder;
 
 /**

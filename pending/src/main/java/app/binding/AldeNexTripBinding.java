@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.ViewModelBase;
 import callback.ItemClickHandler;
 import app.ui.aldenex.DailyTripsAdapter;
 

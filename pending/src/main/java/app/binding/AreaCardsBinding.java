@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.ViewModelBase;
 import app.geofence2.GeoFenceFormState;
 
 /**

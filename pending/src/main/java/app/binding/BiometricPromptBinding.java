@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the biometric prompt layout. The two buttons go to the base class, and the other mapped

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the biometrics settings card. The views are held, but nothing is data-bound.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import base.WeakRefViewModelRaw;
 
 /**
  * Binding for a Bluetooth device row. Only the root ConstraintLayout reaches the base class.

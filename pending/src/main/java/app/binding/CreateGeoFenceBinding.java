@@ -17,7 +17,6 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.GeoFenceButton;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 public final class CreateGeoFenceBinding extends SettingsBinding {

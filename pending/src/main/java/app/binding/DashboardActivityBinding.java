@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel;
 
-import app.base.ViewModelBase;
 
 /**
  * Binding for the dashboard layout. One layout is included at slot 3, and eight views are looked

@@ -17,7 +17,6 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.FuelProgressView;
 import com.jalnefen.suzukiconnect.global.jp.utils.SuperSwipeRefreshLayout;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Dashboard binding with 44 slots. Slot 0 is the swipe refresh root, slot 1 a ConstraintLayout,

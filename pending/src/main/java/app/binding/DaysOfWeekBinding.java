@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import base.WeakRefViewModelRaw;
 
 /**
  * Binding for a horizontally scrolling row of seven day cards, each holding a button. Only the

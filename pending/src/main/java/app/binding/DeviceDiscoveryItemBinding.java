@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.BaseViewModel;
 
 /**
  * Binding for one discovered device row. Slot 0 is the root ConstraintLayout and slot 1 is the

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 
 import suzuki.app.A017.SzkCnnctJp.R;
 

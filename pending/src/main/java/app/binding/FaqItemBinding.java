@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.BaseViewModel;
 
 /**
  * Binding for an FAQ entry with no variables. Slot 0 is the root ConstraintLayout, and slots 1 to

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 /**

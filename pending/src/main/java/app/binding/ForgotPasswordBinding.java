@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.forgotpassword.ForgotPasswordViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 public final class ForgotPasswordBinding extends ForgotPasswordBindingBase {

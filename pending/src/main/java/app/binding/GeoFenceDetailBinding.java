@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceDetailViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Geofence detail binding. Slot 0 is the root ScrollView, slots 1 and 2 are ConstraintLayouts, and

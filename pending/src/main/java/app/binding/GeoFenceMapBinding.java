@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 /**

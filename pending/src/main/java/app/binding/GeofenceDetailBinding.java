@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 
 public final class GeofenceDetailBinding
         extends CardBaseBinding {

@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 
 public final class GeofenceListItemBinding
         extends BaseBinding {

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.WeakRefViewModel;
 import app.geofence2.GeoFenceFormState;
 
 import suzuki.app.A017.SzkCnnctJp.R;

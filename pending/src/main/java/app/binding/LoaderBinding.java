@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binding for the loader layout: a single image view plus the root.

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 
 public final class LoadingItemBinding
         extends ActionBaseBinding {

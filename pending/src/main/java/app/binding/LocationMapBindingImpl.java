@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 
 /**
  * Maps the location overlay. textDeviceLoc (1) and textCarLoc (4) are found but not kept.

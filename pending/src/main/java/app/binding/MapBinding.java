@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 import app.obrivo.BehaviourMarkerMapper;
 
 import suzuki.app.A017.SzkCnnctJp.R;

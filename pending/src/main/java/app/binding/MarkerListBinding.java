@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.WeakRefViewModel;
 
 public final class MarkerListBinding
         extends ConstraintBaseBinding {

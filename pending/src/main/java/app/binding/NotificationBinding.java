@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the notification screen. The pager, tabs and read-all text go to NotificationTabsBinding,

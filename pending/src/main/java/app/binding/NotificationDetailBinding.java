@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationDetailViewModel;
 
-import app.base.ViewModelBase;
 
 /**
  * Binding for the notification detail screen. Seven views go to the base class; the scroll view

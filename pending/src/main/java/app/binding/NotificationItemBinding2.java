@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel;
 
 import adapters.BindingAdapters;
-import app.base.WeakRefViewModel;
 import click.ItemClickHandler;
 import app.ui.notification.NotificationAdapter;
 import suzuki.app.A017.SzkCnnctJp.R;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOpHistoryViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 public final class NotificationOpHistoryBinding extends NotificationHistoryBindingBase {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.PinEntryEditText;

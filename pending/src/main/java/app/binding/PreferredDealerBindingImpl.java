@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerViewModel;
 
 import suzuki.app.A017.SzkCnnctJp.R;

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsViewModel;
 
-import app.base.ViewModelBase;
 
 /**
  * Binding for a layout whose only looked-up view is the WebView at slot 1.

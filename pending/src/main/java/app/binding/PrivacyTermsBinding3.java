@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 
 /**
  * Binds the privacy terms web screen. The PrivacyTermsWebViewModel is type-checked but not kept.

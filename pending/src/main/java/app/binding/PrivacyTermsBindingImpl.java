@@ -6,7 +6,6 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsWebViewModel;
 
 import suzuki.app.A017.SzkCnnctJp.R;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.roeodometer.RoeOdometerViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Binding for the odometer entry form. Slot 0 is the root ConstraintLayout and slots 1 to 6 come

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.PinEntryEditText;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 /**

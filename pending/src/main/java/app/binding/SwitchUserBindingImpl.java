@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 
 public final class SwitchUserBindingImpl extends SwitchUserBinding  {
 

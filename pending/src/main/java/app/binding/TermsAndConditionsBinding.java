@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAndConditionsViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the terms screen. The three buttons go to ThreeButtonBinding, and the rest are only

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.WeakRefViewModel;
 
 public final class ToolbarBinding2 extends LayoutActionBarBinding {
     /**

@@ -17,7 +17,6 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.Validate
 
 import app.adapters.TextWatcherAdapter;
 import app.adapters.TextWatcherTagHolder;
-import app.base.WeakRefViewModel;
 import app.generated.callback.PasswordTextListener;
 import suzuki.app.A017.SzkCnnctJp.R;
 

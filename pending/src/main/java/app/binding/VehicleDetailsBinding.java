@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel;
 
-import app.base.ViewModelBase;
 
 /**
  * Binding for vehicle details. Nine views go to the base class, and seventeen more are only

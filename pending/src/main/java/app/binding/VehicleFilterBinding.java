@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binding for the vehicle filter layout. It binds no data, so executing bindings only clears the

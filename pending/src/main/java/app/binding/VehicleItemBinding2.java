@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 import app.inject.menu.VehicleListAdapter;
 
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle;

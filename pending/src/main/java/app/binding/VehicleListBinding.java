@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.VehicleListViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Binding for a ScrollView root holding one RecyclerView. Slot 0 is the root and slot 1 is the

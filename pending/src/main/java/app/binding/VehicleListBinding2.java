@@ -7,7 +7,6 @@ import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.WeakRefViewModelRaw;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel;
 
 /**

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.HazardButton;
 
-import app.base.ViewModelBase;
 
 /**
  * Binding for the vehicle slider. Slots 11 and 10 are both cast to HazardButton.
