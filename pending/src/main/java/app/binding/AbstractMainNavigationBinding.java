@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public abstract class AbstractMainNavigationBinding extends ViewDataBinding {
 
-    public final ToolbarBinding toolbarBinding;
+    public final LayoutActionBarBinding toolbarBinding;
     public final View overlayView;
     public final ImageView firstIcon;
     public final ImageView secondIcon;
@@ -31,7 +31,7 @@ public abstract class AbstractMainNavigationBinding extends ViewDataBinding {
      * secondIcon. shadowGradient becomes indicatorView and notificationText becomes badgeText.
      * topViewLine becomes dividerView and gradientLayout becomes spacerView.
      */
-    public AbstractMainNavigationBinding(Object obj, View view, ToolbarBinding templateToolbar, View overlayView, ImageView ivDashboard, ImageView ivGeofence, ConstraintLayout container, BottomNavigationView navList, View shadowGradient, TextView notificationText, View topViewLine, View gradientLayout) {
+    public AbstractMainNavigationBinding(Object obj, View view, LayoutActionBarBinding templateToolbar, View overlayView, ImageView ivDashboard, ImageView ivGeofence, ConstraintLayout container, BottomNavigationView navList, View shadowGradient, TextView notificationText, View topViewLine, View gradientLayout) {
         super(obj, view, 1);
         this.toolbarBinding = templateToolbar;
         this.overlayView = overlayView;

@@ -23,7 +23,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewMode
  * Binds the remote AC screen. Sixteen views go to the base class in its parameter order, and the
  * rest are only type-checked.
  */
-public final class AcControlBinding extends BravoRixLayoutBinding {
+public final class AcControlBinding extends SpeedometerBinding {
     public static final SparseIntArray VIEW_INDICES;
     public long dirtyFlags;
 

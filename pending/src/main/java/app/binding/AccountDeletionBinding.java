@@ -92,5 +92,5 @@ public final class AccountDeletionBinding extends CheckableButtonBinding {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

@@ -29,7 +29,7 @@ public final class AldeNexBinding extends MainListBinding {
 
     private AldeNexBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (CircleProgressBinding) views[3], (ConstraintLayout) views[1], (ConstraintLayout) views[2], (TextView) views[4], (RecyclerView) views[5]);
-        ViewDataBinding included = this.includedBinding;
+        ViewDataBinding included = this.progressBinding;
         // The included binding gets this one as its container only when that binding is present.
         if (included != null) {
             setContainedBinding(included);
@@ -47,7 +47,7 @@ public final class AldeNexBinding extends MainListBinding {
             this.dirtyFlags = 0;
         }
         // The included binding is cleared through executePendingBindings after this binding's own flags.
-        this.includedBinding.executePendingBindings();
+        this.progressBinding.executePendingBindings();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AldeNexBinding extends MainListBinding {
             }
         }
         // Consulted only when this binding's own flags are zero, and outside the lock.
-        if (this.includedBinding.hasPendingBindings()) {
+        if (this.progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -70,7 +70,7 @@ public final class AldeNexBinding extends MainListBinding {
             // Own flags are set before the included binding is marked, and requestRebind runs last.
             this.dirtyFlags = 4;
         }
-        this.includedBinding.invalidateAll();
+        this.progressBinding.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public final class AldeNexBinding extends MainListBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.progressBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

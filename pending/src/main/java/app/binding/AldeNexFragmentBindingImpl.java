@@ -101,5 +101,5 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindViewModel() {}
 }

@@ -23,7 +23,7 @@ import suzuki.app.A017.SzkCnnctJp.R;
  * Binding for one trip row. Clicks on the row container go to the TripClickListener set through
  * setTripState.
  */
-public final class AldeNexTripBinding extends TripItemBindingBase implements ItemClickHandler.OnItemClickListener {
+public final class AldeNexTripBinding extends AldeNexItemBinding implements ItemClickHandler.OnItemClickListener {
 
     /**
      * Maps view ids to slots in the mapped array. Slots 0 and 1 are not listed; they hold the root

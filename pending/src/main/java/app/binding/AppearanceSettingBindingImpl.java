@@ -46,8 +46,8 @@ public final class AppearanceSettingBindingImpl extends ButtonsLayoutBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             );
-        // The tag on rootLayout is cleared before the binding is stored on the root view.
-        this.rootLayout.setTag(null);
+        // The tag on topLayout is cleared before the binding is stored on the root view.
+        this.topLayout.setTag(null);
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -95,5 +95,5 @@ public final class AppearanceSettingBindingImpl extends ButtonsLayoutBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindViewModel() {}
 }

@@ -35,7 +35,7 @@ public final class BluetoothDeviceItemBinding extends ConstraintBaseBinding {
     // If the layout puts another view type at either id, construction fails here with
     // ClassCastException.
     TextView deviceNameText = (TextView) views[2];
-    rootLayout.setTag(null);
+    constraintLayout2.setTag(null);
     // Set after mapping, so the binding can be found from the root view.
     root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
     invalidateAll();

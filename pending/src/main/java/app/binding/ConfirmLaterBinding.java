@@ -33,7 +33,7 @@ public final class ConfirmLaterBinding extends ButtonTextBaseBinding  {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewmodel() {
     }
 
     @Override

@@ -88,5 +88,5 @@ public final class ConsentBinding extends ConsentDialogBinding {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

@@ -69,5 +69,5 @@ public abstract class ConstraintFormBaseBinding extends ViewDataBinding {
     /**
      * Subclasses supply all binding work; this class only holds the views.
      */
-    public abstract void executeBindings();
+    public abstract void bindViewModel();
 }

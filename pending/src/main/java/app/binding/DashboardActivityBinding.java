@@ -56,7 +56,7 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
                 , (BottomNavigationView) bindings[5], (View) bindings[1], (TextView) bindings[8], (View) bindings[9]
                 , (View) bindings[4]);
         // The link is made only when the include slot is filled.
-        ViewDataBinding binding = this.actionBarBinding;
+        ViewDataBinding binding = this.toolbarBinding;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -74,7 +74,7 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
         }
         // The include is called after the lock is released, so this lock is never held across that
         // call.
-        this.actionBarBinding.executePendingBindings();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
                 return true;
             }
         }
-        if (this.actionBarBinding.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
             // are dropped.
             this.dirtyFlags = 4L;
         }
-        this.actionBarBinding.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 

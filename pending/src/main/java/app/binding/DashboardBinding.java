@@ -138,7 +138,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
         // Of all the uses of vehicleSlide, only this one checks for null. invalidateAll,
         // executeBindings, hasPendingBindings and setLifecycleOwner need it non-null.
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         // Slot 0 is the root itself, so its tag is cleared before the binding is stored on it.
         this.vehicleSlideRefreshLayout.setTag(null);

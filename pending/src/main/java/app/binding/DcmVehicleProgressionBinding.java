@@ -97,5 +97,5 @@ public final class DcmVehicleProgressionBinding extends CardButtonBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

@@ -57,7 +57,7 @@ public final class DriverAuthenticationBindingImpl extends DialogButtonBinding {
         // Overwritten with 0x2 by invalidateAll below.
         mDirtyFlags = -1L;
 
-        rv.setTag(null);
+        relativeLayout.setTag(null);
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -97,7 +97,7 @@ public final class DriverAuthenticationBindingImpl extends DialogButtonBinding {
     }
     
     @Override
-    public void setViewModel() {
+    public void bindViewModel() {
     }
 
     @Override

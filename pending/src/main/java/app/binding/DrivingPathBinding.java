@@ -75,6 +75,6 @@ public final class DrivingPathBinding extends RecyclerBaseBinding3  {
     }
 
     @Override
-    public void bindVariables() {
+    public void setViewModel() {
     }
 }

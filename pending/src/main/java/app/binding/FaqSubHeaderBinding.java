@@ -19,10 +19,13 @@ public final class FaqSubHeaderBinding extends SimpleBindingBase {
 
     public FaqSubHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 2 covers slots 0 and 1; raise it if VIEW_IDS gains an entry.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS));
+    }
+
+    private FaqSubHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view);
         // View without its own field; cast to check the layout's type.
         TextView subHeaderText = (TextView) views[1];
-        super(bindingComponent, view);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -92,5 +92,5 @@ public final class GeoFenceListBinding extends LayoutContainerBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

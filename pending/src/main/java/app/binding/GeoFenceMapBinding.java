@@ -59,7 +59,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
         if (binding != null) {
             // With the containing binding set, a rebind the footer requests is passed up to this
             // binding.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
@@ -114,7 +114,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
     }
 
     @Override
-    public final void updateView() {
+    public final void setViewModel() {
     }
 
 }

@@ -31,7 +31,7 @@ public final class GeofenceTypeBinding extends RecyclerBaseBinding2  {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewmodel() {
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class LoadingItemBinding
         ImageView imageView = (ImageView) bindings[3];
         ProgressBar progressBar = (ProgressBar) bindings[2];
         TextView textView = (TextView) bindings[1];
-        ((RelativeLayout) rootLayout).setTag(null);
+        ((RelativeLayout) actionView).setTag(null);
         // Registers this binding on the root view under the dataBinding id so it can be found from
         // the view.
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);

@@ -84,7 +84,7 @@ public final class LocationPermissionBindingImpl extends ImageButtonBinding {
     }
 
     @Override
-    public void setViewModel() {
+    public void bindViewModel() {
     }
 
     @Override

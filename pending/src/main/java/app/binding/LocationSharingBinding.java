@@ -22,9 +22,12 @@ public final class LocationSharingBinding extends CoordinatorBinding {
 
     public LocationSharingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 4 covers slots 0 to 3, shared between sIncludes and VIEW_IDS.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, VIEW_IDS));
+    }
+
+    private LocationSharingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (CoordinatorLayout) views[0], (LocationMapBinding) views[1], (AbstractHazardButtonBinding) views[2], (TextView) views[3]);
-        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         // The containing binding is set on each included binding only when that binding is present.
         ViewDataBinding appBarBinding = this.appBar;
         if (appBarBinding != null) {

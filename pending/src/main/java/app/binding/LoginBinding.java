@@ -106,7 +106,7 @@ public final class LoginBinding extends InputFormBaseBinding  {
     }
 
     @Override
-    public void bindVariables() {
+    public void setViewModel() {
     }
 
 }

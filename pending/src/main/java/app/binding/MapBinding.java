@@ -43,7 +43,7 @@ public final class MapBinding extends EmptyStateBinding {
         super(bindingComponent, root, (ImageView) bindings[3], (View) bindings[1], (ConstraintLayout) bindings[0], (Button) bindings[2]);
         // The guideline is only type-checked.
         Guideline bottomGuideline = (Guideline) bindings[4];
-        rootLayout.setTag(null);
+        containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -85,5 +85,5 @@ public final class MapBinding extends EmptyStateBinding {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

@@ -39,7 +39,7 @@ public final class MarkerListBinding
         ImageView directionImage = (ImageView) bindings[2];
         RecyclerView markerList = (RecyclerView) bindings[1];
         // Clears the root layout's plain tag; the binding is then stored under the dataBinding id.
-        rootLayout.setTag(null);
+        constraintLayout2.setTag(null);
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -24,7 +24,11 @@ public final class MultipleVehicleBinding extends SliderBaseBinding {
 
     public MultipleVehicleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 9 must stay one above the highest slot in VIEW_IDS, which is 8.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_IDS));
+    }
+
+    private MultipleVehicleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, (ConstraintLayout) views[0]);
         // Views without their own field; cast to check the layout's types.
         ConstraintLayout currentVehicleLayout = (ConstraintLayout) views[5];
         ImageView notchImage = (ImageView) views[3];
@@ -35,7 +39,6 @@ public final class MultipleVehicleBinding extends SliderBaseBinding {
         Guideline endGuideline = (Guideline) views[8];
         Guideline startGuideline = (Guideline) views[7];
         TextView selectText = (TextView) views[4];
-        super(bindingComponent, view, (ConstraintLayout) views[0]);
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

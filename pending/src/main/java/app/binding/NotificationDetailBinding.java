@@ -62,7 +62,7 @@ public final class NotificationDetailBinding extends AbstractRelativeTextBinding
     }
 
     @Override
-    public final void executeBindings() {
+    public final void updateView() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel;
 
 import adapters.BindingAdapters;
-import click.ItemClickHandler;
+import callback.ItemClickHandler;
 import app.ui.notification.NotificationAdapter;
 import suzuki.app.A017.SzkCnnctJp.R;
 
@@ -50,13 +50,13 @@ public final class NotificationItemBinding2 extends NotificationItemBinding impl
         Guideline guideStart9dp = (Guideline) bindings[9];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The binding tags served only to locate these views during mapping.
-        this.cellLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.timeView.setTag(null);
         this.iconView.setTag(null);
         this.descriptionView.setTag(null);
         mRoot.setTag(R.id.dataBinding, this);
-        // The ids 1 and 2 come back as sourceId in onClick: 1 for the whole cell, 2 for the unread
+        // The ids 1 and 2 come back as sourceId in onItemClick: 1 for the whole cell, 2 for the unread
         // icon.
         this.cellClickListener = new ItemClickHandler(this, 1);
         this.unreadClickListener = new ItemClickHandler(this, 2);
@@ -114,7 +114,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding impl
     public final void setViewState(NotificationAdapter.OnNotificationClickListener viewState) {
         this.viewState = viewState;
         synchronized(this) {
-            // No mask in executeBindings includes bit 2, so no view is refreshed. onClick reads
+            // No mask in executeBindings includes bit 2, so no view is refreshed. onItemClick reads
             // viewState directly, so the new listener applies from the next click.
             this.dirtyFlags |= 2;
         }
@@ -151,7 +151,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding impl
         // Listeners are attached only on full invalidation. They are created once in the
         // constructor and never replaced.
         if (dirtyFlags2 != 0) {
-            this.cellLayout.setOnClickListener(this.cellClickListener);
+            this.rootLayout.setOnClickListener(this.cellClickListener);
             this.iconView.setOnClickListener(this.unreadClickListener);
         }
 
@@ -164,7 +164,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding impl
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         int localViewStateNotNull = 0;
         if (sourceId != 1) {
             if (sourceId == 2) {

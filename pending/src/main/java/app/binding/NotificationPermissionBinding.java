@@ -92,5 +92,5 @@ public final class NotificationPermissionBinding extends SingleButtonBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

@@ -33,7 +33,7 @@ public final class NotificationSecurityBinding extends RecyclerTextBaseBinding  
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewmodel() {
     }
 
     @Override

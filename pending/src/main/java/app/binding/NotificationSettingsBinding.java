@@ -97,7 +97,7 @@ public final class NotificationSettingsBinding extends ConstraintFormBaseBinding
                 (TextView) bindings[47], (TextView) bindings[40]);
         // mapBindings has already read the binding tags, so they are cleared here and the views'
         // ordinary tag is left free.
-        this.contentLayout.setTag(null);
+        this.panelTwo.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up again from its root view.
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);

@@ -22,14 +22,17 @@ public final class PathSlideBinding extends RecyclerBinding {
 
     public PathSlideBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 8 must stay one above the highest slot in VIEW_IDS, which is 7.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEW_IDS));
+    }
+
+    private PathSlideBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, (RecyclerView) views[7], (ConstraintLayout) views[1], (ConstraintLayout) views[0]);
         // Views without their own field; cast to check the layout's types.
         ConstraintLayout currentVehicleLayout = (ConstraintLayout) views[6];
         LinearLayout notchView = (LinearLayout) views[2];
         View separatorView = (View) views[5];
         ConstraintLayout sliderHeaderView = (ConstraintLayout) views[3];
         TextView startEndPointText = (TextView) views[4];
-        super(bindingComponent, view, (RecyclerView) views[7], (ConstraintLayout) views[1], (ConstraintLayout) views[0]);
         // Read only after super, so the field has been assigned by now.
         bottomLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);

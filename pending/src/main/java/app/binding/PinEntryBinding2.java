@@ -43,7 +43,7 @@ public final class PinEntryBinding2 extends PinEntryBaseBinding  {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewmodel() {
     }
 
     @Override

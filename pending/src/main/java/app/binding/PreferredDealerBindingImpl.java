@@ -106,7 +106,7 @@ public final class PreferredDealerBindingImpl extends CardPairBinding {
     }
 
     @Override
-    public void setViewModel() {
+    public void bindViewModel() {
     }
 
     @Override

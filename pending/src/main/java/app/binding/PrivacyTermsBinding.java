@@ -38,7 +38,7 @@ public final class PrivacyTermsBinding extends AbstractWebViewBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void updateView() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

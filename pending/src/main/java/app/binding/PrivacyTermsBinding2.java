@@ -23,7 +23,11 @@ public final class PrivacyTermsBinding2 extends PrivacyTermsBaseBinding {
     public PrivacyTermsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 13 covers slots 0 to 12; each section takes four consecutive slots: container,
         // arrow, title and subtitle.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, VIEW_IDS));
+    }
+
+    private PrivacyTermsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, (ConstraintLayout) views[1], (ConstraintLayout) views[5], (ConstraintLayout) views[9], (TextView) views[11]);
         ConstraintLayout copyrightContainer = (ConstraintLayout) views[1];
         // Views without their own field; cast to check the layout's types.
         TextView copyrightSubTitle = (TextView) views[4];
@@ -37,7 +41,6 @@ public final class PrivacyTermsBinding2 extends PrivacyTermsBaseBinding {
         ConstraintLayout termsContainer = (ConstraintLayout) views[9];
         TextView termsSubTitle = (TextView) views[12];
         // Slot 11 is the only title kept as a field; titles at 3 and 7 are only type checked.
-        super(bindingComponent, view, copyrightContainer, privacyContainer, termsContainer, (TextView) views[11]);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -102,5 +102,5 @@ public final class ProfileBindingImpl extends ActionTextBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindViewModel() {}
 }

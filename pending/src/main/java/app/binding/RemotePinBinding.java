@@ -23,17 +23,17 @@ public final class RemotePinBinding extends TwoButtonBaseBinding {
     public long dirtyFlags = -1L;
 
     public RemotePinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS);
-        // These two are cast before super because they are passed to it, and their order decides
-        // which one becomes primary.
-        Button setUpButton = (Button) views[4];
-        Button laterButton = (Button) views[5];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS));
+    }
+
+    private RemotePinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+        // The two buttons passed to super: their order decides which one becomes primary.
+        super(bindingComponent, view, (Button) views[4], (Button) views[5]);
         // Views without their own field; cast to check the layout's types.
         AppCompatImageView fingerprintImage = (AppCompatImageView) views[1];
         LinearLayout dotsLayout = (LinearLayout) views[2];
         TextView descriptionText = (TextView) views[3];
         // The remaining slots 1 to 3 are only type checked above and kept in no field.
-        super(bindingComponent, view, setUpButton, laterButton);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

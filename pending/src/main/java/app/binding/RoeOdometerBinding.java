@@ -95,5 +95,5 @@ public final class RoeOdometerBinding extends FormBindingBase {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void onBindingsReady() {}
 }

@@ -118,5 +118,5 @@ public abstract class SettingsBinding extends ViewDataBinding {
   /**
    * Subclasses must override this; the base never applies values itself.
    */
-  public abstract void executeBindings();
+  public abstract void onBindingsReady();
 }

@@ -185,5 +185,5 @@ public final class SettingsBinding2 extends VehicleDetailsBinding2 {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

@@ -109,5 +109,5 @@ public abstract class SettingsFormBaseBinding extends ViewDataBinding {
     /**
      * Subclasses supply all binding work. This class only holds the views.
      */
-    public abstract void executeBindings();
+    public abstract void bindInviteViewModel();
 }

@@ -93,7 +93,7 @@ public final class SollaRixBinding extends PinEntryBinding {
     }
 
     @Override
-    public final void updateView() {
+    public final void setViewModel() {
     }
 
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SwitchPanelBinding extends ViewDataBinding {
     public final View divider;
-    public final IncludedLayoutBinding includedFooter;
+    public final BaseDataBinding includedFooter;
     public final View divider2;
     public final ConstraintLayout switchLayout;
 
-    public SwitchPanelBinding(Object bindingComponent, View root, ConstraintLayout switchLayout, View divider, IncludedLayoutBinding includedFooter, View divider2) {
+    public SwitchPanelBinding(Object bindingComponent, View root, ConstraintLayout switchLayout, View divider, BaseDataBinding includedFooter, View divider2) {
         // This passes 1 here, while the bases in this package that have no included binding pass
         // 0.
         super(bindingComponent, root, 1);

@@ -27,7 +27,10 @@ public final class TermsAndConditionsBinding2 extends WebContentBinding {
 
     public TermsAndConditionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 6 must stay one above the highest slot in VIEW_IDS.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS));
+    }
+
+    private TermsAndConditionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (CardView) views[4], (Button) views[5], (CheckBox) views[3], (ScrollView) views[1], (WebView) views[2]);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -77,7 +77,7 @@ public final class TermsAndConditionsBinding3 extends WebViewBaseBinding2  {
     }
 
     @Override
-    public void bindVariables() {
+    public void setViewModel() {
     }
 
 }

@@ -62,5 +62,5 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
     this.cardContainer = cardContainer;
   }
 
-  public abstract void executeBindings();
+  public abstract void onBindingsReady();
 }

@@ -33,14 +33,14 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
     }
 
     private ToolbarBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (ActionBarBinding) objArr[2], (ConstraintLayout) objArr[0], (Toolbar) objArr[1]);
+        super(dataBindingComponent, view, (AcStatusBinding) objArr[2], (ConstraintLayout) objArr[0], (Toolbar) objArr[1]);
         // Register this binding as the container of the included action bar.
-        ViewDataBinding includedBinding = this.actionBar1;
+        ViewDataBinding includedBinding = this.acStatus;
         if (includedBinding != null) {
             setContainedBinding(includedBinding);
         }
         this.rootLayout.setTag(null);
-        this.mtoolbar.setTag(null);
+        this.toolbar.setTag(null);
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
             }
         }
         // Pending work in the included action bar counts as pending here.
-        if (this.actionBar1.hasPendingBindings()) {
+        if (this.acStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
             this.dirtyFlags = 0;
         }
         // The included binding is driven from here, after this binding's own flags are cleared.
-        this.actionBar1.executePendingBindings();
+        this.acStatus.executePendingBindings();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
             this.dirtyFlags = 2;
         }
         // The included binding is invalidated first, so the single rebind below covers both.
-        this.actionBar1.invalidateAll();
+        this.acStatus.invalidateAll();
         requestRebind();
     }
 }

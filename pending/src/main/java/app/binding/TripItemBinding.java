@@ -45,7 +45,7 @@ public final class TripItemBinding
         // Checks the types of the views that this binding does not keep.
         Guideline guideStart16dp = (Guideline) bindings[4];
         Guideline guideStart25dp = (Guideline) bindings[3];
-        rootLayout.setTag(null);
+        constraintLayout.setTag(null);
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
     }

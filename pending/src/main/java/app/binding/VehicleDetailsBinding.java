@@ -96,7 +96,7 @@ public final class VehicleDetailsBinding extends AbstractLoaderBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void updateView() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

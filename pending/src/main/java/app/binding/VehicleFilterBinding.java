@@ -52,7 +52,7 @@ public final class VehicleFilterBinding extends BaseLayoutBinding {
     TextView settingTitle = (TextView) bindings[2];
     ConstraintLayout vehicleListContainer = (ConstraintLayout) bindings[1];
     TextView vehicleVerification = (TextView) bindings[3];
-    ((ConstraintLayout) this.container).setTag(null);
+    ((ConstraintLayout) this.rootView).setTag(null);
     root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
     invalidateAll();
   }

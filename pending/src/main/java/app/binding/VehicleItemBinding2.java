@@ -46,7 +46,7 @@ public final class VehicleItemBinding2 extends ListItemBaseBinding {
         switch (propertyId) {
             case 1: final Vehicle vehicle = (Vehicle) (Object) viewModel;
             return true;
-            case 2: listener = (VehicleListAdapter.VehicleSelectListener) viewModel;
+            case 2: mListItemState = (VehicleListAdapter.VehicleSelectListener) viewModel;
             return true;
         }
         return false;

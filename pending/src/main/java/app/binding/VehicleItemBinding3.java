@@ -75,7 +75,7 @@ public final class VehicleItemBinding3 extends RadioOptionBaseBinding {
         else if (2 == id) {
             // The listener is stored as given, null included. A value that is not an
             // OnVehicleSelectedListener throws ClassCastException.
-            this.listener = (app.ui.notification.VehicleFilterAdapter.OnVehicleSelectedListener) viewModel;
+            this.viewModel = (app.ui.notification.VehicleFilterAdapter.OnVehicleSelectedListener) viewModel;
         }
         else {
             variableSet = false;

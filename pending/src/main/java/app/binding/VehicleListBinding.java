@@ -82,5 +82,5 @@ public final class VehicleListBinding extends RecyclerViewBindingBase {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void onBindingsReady() {}
 }

@@ -98,7 +98,7 @@ public final class VehicleNotificationItemBinding extends ItemBaseBinding {
       Vehicle vehicle = (Vehicle) (Object) variable;
     } else if (2 == variableId) {
       // Replaces any listener set earlier. A null value is stored as null.
-      listener = (VehicleFilterAdapter.OnVehicleSelectedListener) variable;
+      mListener = (VehicleFilterAdapter.OnVehicleSelectedListener) variable;
     } else {
       variableSet = false;
     }

@@ -83,7 +83,7 @@ public final class VehicleNotificationItemBinding2 extends AbstractItemBinding {
             Vehicle item = (Vehicle) (Object) data;
         } else if (2 == variableId) {
             // This variable is kept in itemListener, and null is accepted and stored.
-            itemListener = (VehicleFilterAdapter.OnVehicleSelectedListener) data;
+            item = (VehicleFilterAdapter.OnVehicleSelectedListener) data;
         } else {
             // Any id other than 1 or 2 returns false.
             variableSet = false;

@@ -39,8 +39,8 @@ public final class VehicleTrackingBinding extends ImageContainerBinding {
         // views without a field are only type-checked
         View mapBottomGuideline = (View) bindings[5];
         // Both container tags are cleared after mapping.
-        this.containerLayout.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.firstContainer.setTag((Object) null);
+        this.lastContainer.setTag((Object) null);
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -82,5 +82,5 @@ public final class VehicleTrackingBinding extends ImageContainerBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

@@ -91,7 +91,7 @@ public final class WarningLightBinding extends CardListBinding {
     }
 
     @Override
-    public final void bindViewModel() {
+    public final void bindVariables() {
     }
 
     @Override

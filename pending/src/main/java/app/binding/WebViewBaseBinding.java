@@ -30,5 +30,5 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
         this.webView = mainView;
     }
 
-    public abstract void executeBindings();
+    public abstract void bindDealerViewModel();
 }
