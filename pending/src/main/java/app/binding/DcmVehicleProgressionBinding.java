@@ -29,7 +29,7 @@ public final class DcmVehicleProgressionBinding extends CardButtonBinding {
     public long mDirtyFlags = -1;
 
     static {
-        viewIdIndices.put(com.bratetor.android.zms.maps.R.id.scrollView, 1);
+        viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 1);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.tvDescription, 2);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.call_support_cv, 3);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.llSupport, 4);

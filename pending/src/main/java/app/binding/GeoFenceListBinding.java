@@ -25,7 +25,7 @@ public final class GeoFenceListBinding extends LayoutContainerBinding {
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.map_layout_geofence, 3);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.layoutGeoFenceListView, 4);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.layoutNoGeoFence, 5);
-        viewIdIndices.put(com.bratetor.android.zms.maps.R.id.message, 6);
+        viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.message, 6);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.btnAddGeofence, 7);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.geofence_number, 8);
     }

@@ -74,7 +74,7 @@ public final class InfoDialogBinding extends ActionBaseBinding  {
         // Each index must match the cast applied to that slot in the constructor.
         viewIds.put(R.id.info_title, 1);
         // This id comes from a different R class than the other ids.
-        viewIds.put(com.bratetor.android.zms.maps.R.id.scrollView, 2);
+        viewIds.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 2);
         viewIds.put(R.id.info_description, 3);
         viewIds.put(R.id.info_close_btn, 4);
     }

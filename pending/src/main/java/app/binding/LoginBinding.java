@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 import com.jalnefen.suzukiconnect.global.jp.data.signin.request.LoginRequestModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.LoginViewModel;
 

@@ -13,7 +13,7 @@ public final class PrivacyTermsBinding3 extends WebViewBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // This id is taken from the map library's R class; its index, 1, is what the constructor
         // reads.
-        sViewsWithIds.put(com.bratetor.android.zms.maps.R.id.scrollView, 1);
+        sViewsWithIds.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 1);
         sViewsWithIds.put(suzuki.app.A017.SzkCnnctJp.R.id.webView, 2);
         sViewsWithIds.put(suzuki.app.A017.SzkCnnctJp.R.id.urlErrorTv, 3);
     }

@@ -48,7 +48,7 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.statusViewContainerDivider_one, 20);
         // The id is taken from the maps library's R class and is read as a NestedScrollView in
         // this layout.
-        viewIdIndices.put(com.bratetor.android.zms.maps.R.id.scrollView, 21);
+        viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 21);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.functionsContainer_two, 22);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.textViewLearnMore_details, 23);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.textViewLearnMore, 24);

@@ -27,7 +27,7 @@ public final class TermsAndConditionsBinding extends ThreeButtonBinding {
         VIEW_INDICES = new SparseIntArray();
         // This id comes from another package's R class, not the app's. It must match the id on the
         // layout's scroll view, or slot 1 is not filled.
-        VIEW_INDICES.put(com.bratetor.android.zms.maps.R.id.scrollView, 1);
+        VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 1);
         VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.text_description, 2);
         VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.image_fingerprint, 3);
         VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.lightning_cv, 4);

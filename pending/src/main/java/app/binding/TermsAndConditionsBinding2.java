@@ -83,7 +83,7 @@ public final class TermsAndConditionsBinding2 extends WebContentBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(com.bratetor.android.zms.maps.R.id.scrollView, 1);
+        sparseIntArray.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 1);
         VIEW_IDS.put(R.id.webView, 2);
         VIEW_IDS.put(R.id.cbAgree, 3);
         VIEW_IDS.put(R.id.agree_cv, 4);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import base.WeakRefViewModelRaw;
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle;
 import app.ui.notification.VehicleFilterAdapter;
 

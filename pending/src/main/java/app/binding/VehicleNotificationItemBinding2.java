@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BindingVariable;
 import app.ui.notification.VehicleFilterAdapter;
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle;
 
