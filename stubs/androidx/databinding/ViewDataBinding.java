@@ -6,6 +6,7 @@ package androidx.databinding;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -106,6 +107,11 @@ public abstract class ViewDataBinding {
             mPendingRebind = true;
         }
         UI_THREAD_HANDLER.post(mRebindRunnable);
+    }
+
+    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
+            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
     }
 
     static ViewDataBinding getBinding(View v) {

@@ -48,4 +48,9 @@ public abstract class CardBaseBinding extends ViewDataBinding {
         this.tv2 = textView5;
         this.hs = textView6;
     }
+
+    public static CardBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.geofence_copy_paste_view, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

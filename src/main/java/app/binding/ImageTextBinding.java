@@ -29,4 +29,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
+
+    public static ImageTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_healthcheck_failure, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -32,4 +32,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         this.rv = recyclerView;
         this.constraintLayout = constraintLayout;
     }
+
+    public static RecyclerListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.driving_history_info_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -29,4 +29,9 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
         this.itemText = itemText_;
         this.itemContainer = itemContainer_;
     }
+
+    public static SimpleItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_marker_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -19,4 +19,9 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
         this.textView = textView;
     }
+
+    public static SingleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.vehicle_model_list_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

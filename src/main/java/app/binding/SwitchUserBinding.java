@@ -34,4 +34,8 @@ public abstract class SwitchUserBinding extends ViewDataBinding {
 
     public static final int VIEW_STATE_DEFAULT = 0;
 
+    public static SwitchUserBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_geofence_details_other_user, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

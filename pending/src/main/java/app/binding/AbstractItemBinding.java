@@ -43,4 +43,9 @@ public abstract class AbstractItemBinding extends ViewDataBinding {
     this.timeText = timeText;
     this.titleText = titleText;
   }
+
+    public static AbstractItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_secondary_user_edit, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

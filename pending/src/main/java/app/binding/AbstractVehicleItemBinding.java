@@ -39,4 +39,9 @@ public abstract class AbstractVehicleItemBinding extends ViewDataBinding {
         this.vehicleName = vehicleName;
         this.vehicleNumber = vehicleNumber;
     }
+
+    public static AbstractVehicleItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_multiple_vehicle_layout, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -62,4 +62,9 @@ public abstract class AldeNexItemBinding extends ViewDataBinding {
     }
     public abstract void setTripModel(AldeNexResponse.TripModel TripModel);
     public abstract void setTripState(DailyTripsAdapter.TripClickListener TripState);
+
+    public static AldeNexItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.trips_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

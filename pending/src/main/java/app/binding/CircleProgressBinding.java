@@ -80,5 +80,8 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
         this.seventhTextView = seventhTextView;
     }
 
-
+    public static CircleProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.driving_history_monthly_report, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -43,4 +43,9 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.valueText = valueText;
     }
+
+    public static ItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_secondary_user, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

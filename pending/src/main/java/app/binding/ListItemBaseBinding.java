@@ -39,4 +39,9 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
         this.userDescTv = userDescTxt;
         this.userTitleTv = userTitle;
     }
+
+    public static ListItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_vehicle_list_user, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

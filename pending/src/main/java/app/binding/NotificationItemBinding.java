@@ -59,4 +59,9 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   public abstract void setNotification(NotificationModel notification);
 
   public abstract void setViewState(NotificationAdapter.OnNotificationClickListener viewState);
+
+    public static NotificationItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_notification, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -33,4 +33,9 @@ public abstract class RadioOptionBaseBinding extends ViewDataBinding {
         this.titleText = textView;
         this.subtitleText = textView2;
     }
+
+    public static RadioOptionBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_filter_vehicle_layout, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
