@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -33,6 +34,11 @@ public abstract class ViewDataBinding {
     private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
+    private final LifecycleEventObserver mOnStartListener = (source, event) -> {
+        if (event == Lifecycle.Event.ON_START) {
+            executePendingBindings();
+        }
+    };
     protected final DataBindingComponent mBindingComponent;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
@@ -62,7 +68,16 @@ public abstract class ViewDataBinding {
 
     /** Bindings run only while the owner is at least started; they catch up once it starts. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (mLifecycleOwner == lifecycleOwner) {
+            return;
+        }
+        if (mLifecycleOwner != null) {
+            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
+        }
         mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
+        }
     }
 
     protected void setContainedBinding(ViewDataBinding included) {
@@ -72,10 +87,19 @@ public abstract class ViewDataBinding {
     }
 
     public void executePendingBindings() {
-        if (mContainingBinding != null) {
+        if (mContainingBinding == null) {
+            executeBindingsInternal();
+        } else {
             mContainingBinding.executePendingBindings();
-            return;
         }
+    }
+
+    /** Runs an included binding's pending bindings from its container's executeBindings. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
+    private void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {
             requestRebind();
             return;

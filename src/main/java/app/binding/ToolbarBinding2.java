@@ -67,7 +67,8 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        throw null;
+        super.setLifecycleOwner(lifecycleOwner);
+        this.acStatus.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -76,7 +77,7 @@ public final class ToolbarBinding2 extends LayoutActionBarBinding {
             this.dirtyFlags = 0;
         }
         // The included binding is driven from here, after this binding's own flags are cleared.
-        this.acStatus.executePendingBindings();
+        executeBindingsOn(this.acStatus);
     }
 
     @Override

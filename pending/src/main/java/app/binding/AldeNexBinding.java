@@ -46,8 +46,8 @@ public final class AldeNexBinding extends MainListBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // The included binding is cleared through executePendingBindings after this binding's own flags.
-        this.progressBinding.executePendingBindings();
+        // The included binding is cleared through executeBindingsOn after this binding's own flags.
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override

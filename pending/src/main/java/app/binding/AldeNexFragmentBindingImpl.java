@@ -51,7 +51,7 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
         }
         // The included binding is run after this one's flags are cleared, so one executeBindings
         // covers both.
-        this.appBar.executePendingBindings();
+        executeBindingsOn(this.appBar);
     }
 
     @Override

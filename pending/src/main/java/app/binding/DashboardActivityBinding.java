@@ -74,7 +74,7 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
         }
         // The include is called after the lock is released, so this lock is never held across that
         // call.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class DashboardActivityBinding extends AbstractMainNavigationBindin
 
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        // Always fails with a NullPointerException
-        throw null;
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

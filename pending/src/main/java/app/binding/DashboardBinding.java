@@ -152,7 +152,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
             this.dirtyFlags = 0;
         }
         // This binding's flags are cleared first, then the included binding is called.
-        vehicleSlide.executePendingBindings();
+        executeBindingsOn(vehicleSlide);
     }
 
     @Override

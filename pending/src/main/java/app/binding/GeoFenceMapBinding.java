@@ -71,7 +71,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.includedFooter.executePendingBindings();
+        executeBindingsOn(this.includedFooter);
     }
 
     @Override

@@ -47,8 +47,8 @@ public final class LocationSharingBinding extends CoordinatorBinding {
             this.dirtyFlags = 0;
         }
         // Both included bindings are cleared after this binding's own flags, appBar first.
-        this.appBar.executePendingBindings();
-        this.bottomSheet.executePendingBindings();
+        executeBindingsOn(this.appBar);
+        executeBindingsOn(this.bottomSheet);
     }
 
     @Override
