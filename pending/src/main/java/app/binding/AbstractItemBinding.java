@@ -36,11 +36,16 @@ public abstract class AbstractItemBinding extends ViewDataBinding {
   public AbstractItemBinding(Object _bindingComponent, View _root,
       ImageView iconView, View separator, TextView descriptionText, TextView timeText,
       TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.separator = separator;
     this.descriptionText = descriptionText;
     this.timeText = timeText;
     this.titleText = titleText;
   }
+
+    public static AbstractItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_secondary_user_edit, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -32,11 +32,16 @@ public abstract class AbstractVehicleItemBinding extends ViewDataBinding {
     }
 
     public AbstractVehicleItemBinding(Object obj, View view, ImageView ivVehicle, ProgressBar pbCarView, ConstraintLayout container, TextView vehicleName, TextView vehicleNumber) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.vehicleImage = ivVehicle;
         this.progressBar = pbCarView;
         this.container = container;
         this.vehicleName = vehicleName;
         this.vehicleNumber = vehicleNumber;
+    }
+
+    public static AbstractVehicleItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_multiple_vehicle_layout, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -18,13 +18,12 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.ArcSeekBar;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.customswitchtab.MultiStateSwitch;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the remote AC screen. Sixteen views go to the base class in its parameter order, and the
  * rest are only type-checked.
  */
-public final class AcControlBinding extends BravoRixLayoutBinding {
+public final class AcControlBinding extends SpeedometerBinding {
     public static final SparseIntArray VIEW_INDICES;
     public long dirtyFlags;
 
@@ -122,7 +121,7 @@ public final class AcControlBinding extends BravoRixLayoutBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel var) {
+    public final boolean setVariable(int localFieldId, Object var) {
         // Variable id 4 holds the view model.
         switch (localFieldId) {
             case 4 :

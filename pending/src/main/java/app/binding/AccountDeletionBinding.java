@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.profile.ProfileViewModel;
 
@@ -82,7 +81,7 @@ public final class AccountDeletionBinding extends CheckableButtonBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only id 4 is handled. Its value must be a ProfileViewModel or the cast throws, and the
         // value is not kept.
         if (4 == variableId) {
@@ -93,5 +92,5 @@ public final class AccountDeletionBinding extends CheckableButtonBinding {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.WeakRefViewModel;
 import app.tracking.state.TrackingPlaceholder;
 
 /**
@@ -35,11 +34,11 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
             , (app.binding.RecyclerBinding) bindings[1]
             );
         this.coordinatorLayout.setTag(null);
-        // The included binding is checked for null here. When present, its L field is set to this
+        // The included binding is checked for null here. When present, its containing binding is set to this
         // binding.
         ViewDataBinding binding = this.appBar;
         if (binding != null) {
-            binding.L = this;
+            setContainedBinding(binding);
         }
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
@@ -52,7 +51,7 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
         }
         // The included binding is run after this one's flags are cleared, so one executeBindings
         // covers both.
-        this.appBar.Z();
+        executeBindingsOn(this.appBar);
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 4 :
@@ -102,5 +101,5 @@ public final class AldeNexFragmentBindingImpl extends CoordinatorBinding2 {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindViewModel() {}
 }

@@ -48,7 +48,7 @@ public abstract class AldeNexItemBinding extends ViewDataBinding {
     public AldeNexItemBinding(Object bindingComponent, View root_
         , View dividerView_, ConstraintLayout tripContainer_, TextView firstText_, TextView secondText_, TextView thirdText_, TextView fourthText_, ImageView iconView_, TextView fifthText_, TextView sixthText_, TextView seventhText_
     ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.dividerView = dividerView_;
         this.tripContainer = tripContainer_;
         this.firstText = firstText_;
@@ -62,4 +62,9 @@ public abstract class AldeNexItemBinding extends ViewDataBinding {
     }
     public abstract void setTripModel(AldeNexResponse.TripModel TripModel);
     public abstract void setTripState(DailyTripsAdapter.TripClickListener TripState);
+
+    public static AldeNexItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.trips_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.ViewModelBase;
 import callback.ItemClickHandler;
 import app.ui.aldenex.DailyTripsAdapter;
 
@@ -24,7 +23,7 @@ import suzuki.app.A017.SzkCnnctJp.R;
  * Binding for one trip row. Clicks on the row container go to the TripClickListener set through
  * setTripState.
  */
-public final class AldeNexTripBinding extends TripItemBindingBase implements ItemClickHandler.OnItemClickListener {
+public final class AldeNexTripBinding extends AldeNexItemBinding implements ItemClickHandler.OnItemClickListener {
 
     /**
      * Maps view ids to slots in the mapped array. Slots 0 and 1 are not listed; they hold the root
@@ -146,7 +145,7 @@ public final class AldeNexTripBinding extends TripItemBindingBase implements Ite
     }
 
     @Override
-    public final boolean i0(int variableId, @Nullable ViewModelBase variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setTripModel((AldeNexResponse.TripModel) (Object) variable);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.appearancesetting.AppearanceSettingViewModel;
 
 /**
@@ -47,8 +46,8 @@ public final class AppearanceSettingBindingImpl extends ButtonsLayoutBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             );
-        // The tag on rootLayout is cleared before the binding is stored on the root view.
-        this.rootLayout.setTag(null);
+        // The tag on topLayout is cleared before the binding is stored on the root view.
+        this.topLayout.setTag(null);
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -80,7 +79,7 @@ public final class AppearanceSettingBindingImpl extends ButtonsLayoutBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 4 returns true. A non-null value of another type throws ClassCastException.
         boolean variableSet = true;
         switch(variableId) {
@@ -96,5 +95,5 @@ public final class AppearanceSettingBindingImpl extends ButtonsLayoutBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindViewModel() {}
 }

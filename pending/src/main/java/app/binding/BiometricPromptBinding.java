@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the biometric prompt layout. The two buttons go to the base class, and the other mapped
@@ -85,7 +84,7 @@ public final class BiometricPromptBinding extends AldeNexBaseBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel var) {
+    public final boolean setVariable(int localFieldId, Object var) {
         // Variable id 4 holds the view model.
         switch (localFieldId) {
             case 4 :

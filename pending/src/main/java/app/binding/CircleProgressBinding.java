@@ -65,7 +65,7 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
      */
     public CircleProgressBinding(@Nullable Object bindingComponent, @NonNull View root, TextView firstTextView, TextView secondTextView, ConstraintLayout firstLayout, ImageView imageView, TextView thirdTextView, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, TextView fourthTextView, CustomCircleProgressBar progressBar, TextView fifthTextView, TextView sixthTextView, TextView seventhTextView
    ) {
-        super(0 ,root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.firstLayout = firstLayout;
@@ -80,5 +80,8 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
         this.seventhTextView = seventhTextView;
     }
 
-
+    public static CircleProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.driving_history_monthly_report, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel;
 
@@ -79,7 +78,7 @@ public final class ConsentBinding extends ConsentDialogBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Other ids return false. The value is cast, then dropped.
         if (4 == variableId) {
             DcmVehicleProgressionViewModel variable = (DcmVehicleProgressionViewModel) value;
@@ -89,5 +88,5 @@ public final class ConsentBinding extends ConsentDialogBinding {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

@@ -17,7 +17,6 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.GeoFenceButton;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 public final class CreateGeoFenceBinding extends SettingsBinding {
@@ -111,7 +110,7 @@ public final class CreateGeoFenceBinding extends SettingsBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         // Only field id 4 is accepted, and it must be a CreateGeoFenceViewModel or the cast
         // throws. The value is not kept. Other ids return false.
         boolean ret = true;

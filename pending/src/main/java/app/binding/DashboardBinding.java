@@ -17,7 +17,6 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.FuelProgressView;
 import com.jalnefen.suzukiconnect.global.jp.utils.SuperSwipeRefreshLayout;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Dashboard binding with 44 slots. Slot 0 is the swipe refresh root, slot 1 a ConstraintLayout,
@@ -139,7 +138,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
         // Of all the uses of vehicleSlide, only this one checks for null. invalidateAll,
         // executeBindings, hasPendingBindings and setLifecycleOwner need it non-null.
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         // Slot 0 is the root itself, so its tag is cleared before the binding is stored on it.
         this.vehicleSlideRefreshLayout.setTag(null);
@@ -153,7 +152,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
             this.dirtyFlags = 0;
         }
         // This binding's flags are cleared first, then the included binding is called.
-        vehicleSlide.Z();
+        executeBindingsOn(vehicleSlide);
     }
 
     @Override
@@ -182,7 +181,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 4 is accepted. A null value passes, and a value of another type throws
         // ClassCastException.
         boolean variableSet = true;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BindingVariable;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel;
 
 /**
@@ -30,7 +29,7 @@ public final class DcmVehicleProgressionBinding extends CardButtonBinding {
     public long mDirtyFlags = -1;
 
     static {
-        viewIdIndices.put(com.bratetor.android.zms.maps.R.id.scrollView, 1);
+        viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 1);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.tvDescription, 2);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.call_support_cv, 3);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.llSupport, 4);
@@ -87,7 +86,7 @@ public final class DcmVehicleProgressionBinding extends CardButtonBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (4 == variableId) {
             DcmVehicleProgressionViewModel viewmodel = (DcmVehicleProgressionViewModel) data;
@@ -98,5 +97,5 @@ public final class DcmVehicleProgressionBinding extends CardButtonBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

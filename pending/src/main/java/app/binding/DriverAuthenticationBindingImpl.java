@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.driverauthentication.DriverAuthenticationViewModel;
 
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -58,7 +57,7 @@ public final class DriverAuthenticationBindingImpl extends DialogButtonBinding {
         // Overwritten with 0x2 by invalidateAll below.
         mDirtyFlags = -1L;
 
-        rv.setTag(null);
+        relativeLayout.setTag(null);
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -84,7 +83,7 @@ public final class DriverAuthenticationBindingImpl extends DialogButtonBinding {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         final boolean variableSet = true;
         // Only variable id 4, the view model, is accepted; its value is not bound
         if (4 == localFieldId) {
@@ -98,7 +97,7 @@ public final class DriverAuthenticationBindingImpl extends DialogButtonBinding {
     }
     
     @Override
-    public void setViewModel() {
+    public void bindViewModel() {
     }
 
     @Override

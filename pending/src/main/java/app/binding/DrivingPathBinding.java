@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel;
 
 /**
@@ -63,7 +62,7 @@ public final class DrivingPathBinding extends RecyclerBaseBinding3  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         if (4 == id) {
             // the value is only type-checked
@@ -76,6 +75,6 @@ public final class DrivingPathBinding extends RecyclerBaseBinding3  {
     }
 
     @Override
-    public void bindVariables() {
+    public void setViewModel() {
     }
 }

@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.forgotpassword.ForgotPasswordViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 public final class ForgotPasswordBinding extends ForgotPasswordBindingBase {
@@ -76,7 +75,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBindingBase {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         boolean ret = true;
         if (4 == localFieldId) {
             ForgotPasswordViewModel forgotPasswordViewModel = (ForgotPasswordViewModel) viewModel;

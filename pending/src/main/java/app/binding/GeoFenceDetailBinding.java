@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceDetailViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Geofence detail binding. Slot 0 is the root ScrollView, slots 1 and 2 are ConstraintLayouts, and
@@ -74,7 +73,7 @@ public final class GeoFenceDetailBinding extends GeoFenceBaseBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 4 is accepted, and any other id returns false. The value is cast but not stored.
         boolean variableSet = true;
             // 4 is the id of the view model variable; the cast checks its type

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BindingVariable;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceListViewModel;
 
 /**
@@ -26,7 +25,7 @@ public final class GeoFenceListBinding extends LayoutContainerBinding {
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.map_layout_geofence, 3);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.layoutGeoFenceListView, 4);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.layoutNoGeoFence, 5);
-        viewIdIndices.put(com.bratetor.android.zms.maps.R.id.message, 6);
+        viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.message, 6);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.btnAddGeofence, 7);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.geofence_number, 8);
     }
@@ -80,7 +79,7 @@ public final class GeoFenceListBinding extends LayoutContainerBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         // Only id 4 is accepted. Null passes the cast, and any other type throws
         // ClassCastException.
@@ -93,5 +92,5 @@ public final class GeoFenceListBinding extends LayoutContainerBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 /**
@@ -60,7 +59,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
         if (binding != null) {
             // With the containing binding set, a rebind the footer requests is passed up to this
             // binding.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
@@ -72,7 +71,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.includedFooter.Z();
+        executeBindingsOn(this.includedFooter);
     }
 
     @Override
@@ -105,7 +104,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Only id 4 is accepted; the value is cast but not stored.
         if (4 == i) {
             CreateGeoFenceViewModel createGeoFenceViewModel = (CreateGeoFenceViewModel) weakRefViewModel;
@@ -115,7 +114,7 @@ public final class GeoFenceMapBinding extends SwitchPanelBinding {
     }
 
     @Override
-    public final void updateView() {
+    public final void setViewModel() {
     }
 
 }

@@ -35,12 +35,17 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         , ConstraintLayout rootContainer
         , Object _bindingComponent
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.divider = divider;
         this.iconView = iconView;
         this.rootContainer = rootContainer;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.valueText = valueText;
+    }
+
+    public static ItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_secondary_user, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

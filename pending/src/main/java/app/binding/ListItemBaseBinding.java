@@ -32,11 +32,16 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
     public ListItemBaseBinding(View _root, LinearLayout cellContainerLayout, TextView userTitle,
         TextView userDescTxt, TextView pendingTimeTxt, ConstraintLayout contentLayout,
         Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentLayout = contentLayout;
         this.cellContainer = cellContainerLayout;
         this.pendingTimeTv = pendingTimeTxt;
         this.userDescTv = userDescTxt;
         this.userTitleTv = userTitle;
+    }
+
+    public static ListItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_vehicle_list_user, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

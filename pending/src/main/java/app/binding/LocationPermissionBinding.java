@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.locationpermission.LocationPermissionViewModel;
 
@@ -76,7 +75,7 @@ public final class LocationPermissionBinding
      * LocationPermissionViewModel, which throws if it is another type.
      */
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel
+    public final boolean setVariable(int localFieldId, Object viewModel
         ) {
         boolean result = false;
         switch (localFieldId) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.locationpermission.LocationPermissionViewModel;
 
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -72,7 +71,7 @@ public final class LocationPermissionBindingImpl extends ImageButtonBinding {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         final boolean variableSet = true;
         // Only variable id 4, the view model, is accepted; its value is not bound
         if (4 == localFieldId) {
@@ -85,7 +84,7 @@ public final class LocationPermissionBindingImpl extends ImageButtonBinding {
     }
 
     @Override
-    public void setViewModel() {
+    public void bindViewModel() {
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 import com.jalnefen.suzukiconnect.global.jp.data.signin.request.LoginRequestModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.LoginViewModel;
 
@@ -88,7 +87,7 @@ public final class LoginBinding extends InputFormBaseBinding  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         // the values are only type-checked
         if (3 == id) {
@@ -106,7 +105,7 @@ public final class LoginBinding extends InputFormBaseBinding  {
     }
 
     @Override
-    public void bindVariables() {
+    public void setViewModel() {
     }
 
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 import app.obrivo.BehaviourMarkerMapper;
 
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -44,7 +43,7 @@ public final class MapBinding extends EmptyStateBinding {
         super(bindingComponent, root, (ImageView) bindings[3], (View) bindings[1], (ConstraintLayout) bindings[0], (Button) bindings[2]);
         // The guideline is only type-checked.
         Guideline bottomGuideline = (Guideline) bindings[4];
-        rootLayout.setTag(null);
+        containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -76,7 +75,7 @@ public final class MapBinding extends EmptyStateBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Other ids return false. The value is cast but not stored.
         if (4 == variableId) {
             BehaviourMarkerMapper variable = (BehaviourMarkerMapper) value;
@@ -86,5 +85,5 @@ public final class MapBinding extends EmptyStateBinding {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.CustomCircleProgressBar;
 
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -104,7 +103,7 @@ public final class MonthlySafetyBindingImpl extends CircleProgressBinding {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         final boolean variableSet = true;
         return variableSet;
     }

@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the notification screen. The pager, tabs and read-all text go to NotificationTabsBinding,
@@ -80,7 +79,7 @@ public final class NotificationBinding extends NotificationTabsBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel var) {
+    public final boolean setVariable(int localFieldId, Object var) {
         // Variable id 4 holds the view model.
         switch (localFieldId) {
             case 4 :

@@ -47,7 +47,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, TextView titleView, TextView timeView,
       ImageView iconView, TextView descriptionView,
       ImageView arrowView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.titleView = titleView;
     this.timeView = timeView;
@@ -59,4 +59,9 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   public abstract void setNotification(NotificationModel notification);
 
   public abstract void setViewState(NotificationAdapter.OnNotificationClickListener viewState);
+
+    public static NotificationItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_notification, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

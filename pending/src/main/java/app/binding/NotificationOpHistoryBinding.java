@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOpHistoryViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 public final class NotificationOpHistoryBinding extends NotificationHistoryBindingBase {
@@ -56,7 +55,7 @@ public final class NotificationOpHistoryBinding extends NotificationHistoryBindi
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         boolean ret = true;
         if (4 == localFieldId) {
             NotificationOpHistoryViewModel notificationOpHistoryViewModel = (NotificationOpHistoryViewModel) viewModel;

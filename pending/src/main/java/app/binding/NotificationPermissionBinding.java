@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BindingVariable;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notificationpermission.NotificationPermissionViewModel;
 
 /**
@@ -82,7 +81,7 @@ public final class NotificationPermissionBinding extends SingleButtonBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (4 == variableId) {
             NotificationPermissionViewModel viewmodel = (NotificationPermissionViewModel) data;
@@ -93,5 +92,5 @@ public final class NotificationPermissionBinding extends SingleButtonBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.notificationsettings.NotificationSettingsViewModel;
 
@@ -98,7 +97,7 @@ public final class NotificationSettingsBinding extends ConstraintFormBaseBinding
                 (TextView) bindings[47], (TextView) bindings[40]);
         // mapBindings has already read the binding tags, so they are cleared here and the views'
         // ordinary tag is left free.
-        this.contentLayout.setTag(null);
+        this.panelTwo.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up again from its root view.
         view.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
@@ -108,7 +107,7 @@ public final class NotificationSettingsBinding extends ConstraintFormBaseBinding
 
     // Only variable id 4 (the view model) is accepted.
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Any other variable id returns false, so the caller sees the variable as not handled
         // here.
         if (4 != i) {

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerViewModel;
 
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -93,7 +92,7 @@ public final class PreferredDealerBindingImpl extends CardPairBinding {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         final boolean variableSet = true;
         // Only variable id 4, the view model, is accepted; its value is not bound
         if (4 == localFieldId) {
@@ -107,7 +106,7 @@ public final class PreferredDealerBindingImpl extends CardPairBinding {
     }
 
     @Override
-    public void setViewModel() {
+    public void bindViewModel() {
     }
 
     @Override

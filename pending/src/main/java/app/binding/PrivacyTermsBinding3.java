@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 
 /**
  * Binds the privacy terms web screen. The PrivacyTermsWebViewModel is type-checked but not kept.
@@ -14,7 +13,7 @@ public final class PrivacyTermsBinding3 extends WebViewBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // This id is taken from the map library's R class; its index, 1, is what the constructor
         // reads.
-        sViewsWithIds.put(com.bratetor.android.zms.maps.R.id.scrollView, 1);
+        sViewsWithIds.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 1);
         sViewsWithIds.put(suzuki.app.A017.SzkCnnctJp.R.id.webView, 2);
         sViewsWithIds.put(suzuki.app.A017.SzkCnnctJp.R.id.urlErrorTv, 3);
     }
@@ -64,7 +63,7 @@ public final class PrivacyTermsBinding3 extends WebViewBinding  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         if (4 == id) {
             // the value is only type-checked

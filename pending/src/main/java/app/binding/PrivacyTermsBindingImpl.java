@@ -6,7 +6,6 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsWebViewModel;
 
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -60,7 +59,7 @@ public final class PrivacyTermsBindingImpl extends SimpleBindingBase {
     }
 
     @Override
-    public boolean i0(final int localFieldId, final WeakRefViewModel viewModel) {
+    public boolean setVariable(final int localFieldId, Object viewModel) {
         final boolean variableSet = true;
         // Only variable id 4, the view model, is accepted; its value is not bound
         if (4 == localFieldId) {

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.profile.ProfileViewModel;
 
 /**
@@ -86,7 +85,7 @@ public final class ProfileBindingImpl extends ActionTextBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 4 returns true. A non-null value of another type there throws
         // ClassCastException.
         boolean variableSet = true;
@@ -103,5 +102,5 @@ public final class ProfileBindingImpl extends ActionTextBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindViewModel() {}
 }

@@ -27,10 +27,15 @@ public abstract class RadioOptionBaseBinding extends ViewDataBinding {
      * The radio button comes before the container in the arguments, unlike the field order.
      */
     public RadioOptionBaseBinding(Object obj, View view, RadioButton radioButton, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.radioButton = radioButton;
         this.container = constraintLayout;
         this.titleText = textView;
         this.subtitleText = textView2;
+    }
+
+    public static RadioOptionBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, suzuki.app.A017.SzkCnnctJp.R.layout.item_filter_vehicle_layout, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

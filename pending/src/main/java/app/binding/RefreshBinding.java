@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 
 import com.jalnefen.suzukiconnect.global.jp.utils.SuperSwipeRefreshLayout;
 
@@ -80,7 +79,7 @@ public final class RefreshBinding extends SwipeRefreshBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Returns true for every id and ignores the value, so no cast can fail here.
         return true;
     }

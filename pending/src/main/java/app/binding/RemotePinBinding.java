@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.AboutRemotePinViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
@@ -23,32 +22,32 @@ public final class RemotePinBinding extends TwoButtonBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public RemotePinBinding(androidx.databinding.d bindingComponent, View view) {
-        Object[] views = ViewDataBinding.f0(bindingComponent, view, 6, null, VIEW_IDS);
-        // These two are cast before super because they are passed to it, and their order decides
-        // which one becomes primary.
-        Button setUpButton = (Button) views[4];
-        Button laterButton = (Button) views[5];
+    public RemotePinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS));
+    }
+
+    private RemotePinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+        // The two buttons passed to super: their order decides which one becomes primary.
+        super(bindingComponent, view, (Button) views[4], (Button) views[5]);
         // Views without their own field; cast to check the layout's types.
         AppCompatImageView fingerprintImage = (AppCompatImageView) views[1];
         LinearLayout dotsLayout = (LinearLayout) views[2];
         TextView descriptionText = (TextView) views[3];
         // The remaining slots 1 to 3 are only type checked above and kept in no field.
-        super(bindingComponent, view, setUpButton, laterButton);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,16 +57,16 @@ public final class RemotePinBinding extends TwoButtonBaseBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes b0 report pending work until Y clears it.
+            // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
             this.dirtyFlags = 2;
         }
-        g0();
+        requestRebind();
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel viewModel) {
+    public final boolean setVariable(int i, Object viewModel) {
         // Only variable id 4 is accepted; a model of another type under that id throws
         // ClassCastException.
         if (4 != i) {

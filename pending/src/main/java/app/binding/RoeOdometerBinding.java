@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.roeodometer.RoeOdometerViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Binding for the odometer entry form. Slot 0 is the root ConstraintLayout and slots 1 to 6 come
@@ -83,7 +82,7 @@ public final class RoeOdometerBinding extends FormBindingBase {
      * not stored, so bindViewModel has nothing to apply.
      */
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // 4 is the id of the view model variable; the cast checks its type
             if (4 == variableId) {
@@ -96,5 +95,5 @@ public final class RoeOdometerBinding extends FormBindingBase {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void onBindingsReady() {}
 }

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrInviteViewModel;
@@ -158,7 +157,7 @@ public final class SecondaryUserInviteBinding extends SettingsFormBaseBinding {
 
   // Only variable 4, the view model, is accepted.
   @Override
-  public final boolean i0(int variableId, WeakRefViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean result;
     if (4 == variableId) {
       // A non-null variable of another type throws ClassCastException here. A null variable passes

@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BindingVariable;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrDetailViewModel;
 
 /**
@@ -49,7 +48,7 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.statusViewContainerDivider_one, 20);
         // The id is taken from the maps library's R class and is read as a NestedScrollView in
         // this layout.
-        viewIdIndices.put(com.bratetor.android.zms.maps.R.id.scrollView, 21);
+        viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 21);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.functionsContainer_two, 22);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.textViewLearnMore_details, 23);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.textViewLearnMore, 24);
@@ -128,7 +127,7 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         // Accepts only id 4. Null passes the cast, and a wrong type throws ClassCastException.
         if (4 == variableId) {

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.MenuViewModel;
 
@@ -175,7 +174,7 @@ public final class SettingsBinding2 extends VehicleDetailsBinding2 {
     }
 
     @Override
-    public final boolean i0(int variableId, WeakRefViewModel value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only id 4 is handled, and other ids return false. A value that is not a MenuViewModel
         // throws ClassCastException; the value is otherwise discarded.
         if (4 == variableId) {
@@ -186,5 +185,5 @@ public final class SettingsBinding2 extends VehicleDetailsBinding2 {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void bindVariables() {}
 }

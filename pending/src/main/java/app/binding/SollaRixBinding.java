@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.PinEntryEditText;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewModel;
 
-import app.base.WeakRefViewModel;
 import suzuki.app.A017.SzkCnnctJp.R;
 
 /**
@@ -84,7 +83,7 @@ public final class SollaRixBinding extends PinEntryBinding {
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Only id 4 returns true; the value is cast to SollaRixViewModel but not stored.
         if (4 == i) {
             SollaRixViewModel sollaRixViewModel = (SollaRixViewModel) weakRefViewModel;
@@ -94,7 +93,7 @@ public final class SollaRixBinding extends PinEntryBinding {
     }
 
     @Override
-    public final void updateView() {
+    public final void setViewModel() {
     }
 
 }

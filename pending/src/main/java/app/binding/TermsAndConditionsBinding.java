@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAndConditionsViewModel;
 
-import app.base.WeakRefViewModel;
 
 /**
  * Binds the terms screen. The three buttons go to ThreeButtonBinding, and the rest are only
@@ -28,7 +27,7 @@ public final class TermsAndConditionsBinding extends ThreeButtonBinding {
         VIEW_INDICES = new SparseIntArray();
         // This id comes from another package's R class, not the app's. It must match the id on the
         // layout's scroll view, or slot 1 is not filled.
-        VIEW_INDICES.put(com.bratetor.android.zms.maps.R.id.scrollView, 1);
+        VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.scrollView, 1);
         VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.text_description, 2);
         VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.image_fingerprint, 3);
         VIEW_INDICES.put(suzuki.app.A017.SzkCnnctJp.R.id.lightning_cv, 4);
@@ -93,7 +92,7 @@ public final class TermsAndConditionsBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public final boolean i0(int localFieldId, WeakRefViewModel var) {
+    public final boolean setVariable(int localFieldId, Object var) {
         // Variable id 4 holds the view model.
         switch (localFieldId) {
             case 4 :

@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel;
 
 /**
@@ -65,7 +64,7 @@ public final class TermsAndConditionsBinding3 extends WebViewBaseBinding2  {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         if (4 == id) {
             // the value is only type-checked
@@ -78,7 +77,7 @@ public final class TermsAndConditionsBinding3 extends WebViewBaseBinding2  {
     }
 
     @Override
-    public void bindVariables() {
+    public void setViewModel() {
     }
 
 }

@@ -17,7 +17,6 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.Validate
 
 import app.adapters.TextWatcherAdapter;
 import app.adapters.TextWatcherTagHolder;
-import app.base.WeakRefViewModel;
 import app.generated.callback.PasswordTextListener;
 import suzuki.app.A017.SzkCnnctJp.R;
 
@@ -119,7 +118,7 @@ public final class ValidatePasswordBinding2 extends ValidatePasswordBinding
     }
 
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         // Only ids 3 and 4 are accepted; any other id returns false.
         if (3 == i) {
             ValidatePasswordRequest request = (ValidatePasswordRequest) (Object) weakRefViewModel;

@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.View;
 
-import base.ViewModelBase;
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle;
 
 /**
@@ -64,7 +63,7 @@ public final class VehicleItemBinding3 extends RadioOptionBaseBinding {
     }
 
     @Override
-    public boolean i0(int id,  ViewModelBase viewModel) {
+    public boolean setVariable(int id,  Object viewModel) {
         boolean variableSet = true;
         // The cast goes through Object so it compiles from a ViewModelBase parameter. A value of
         // another type throws ClassCastException.
@@ -75,7 +74,7 @@ public final class VehicleItemBinding3 extends RadioOptionBaseBinding {
         else if (2 == id) {
             // The listener is stored as given, null included. A value that is not an
             // OnVehicleSelectedListener throws ClassCastException.
-            this.listener = (app.ui.notification.VehicleFilterAdapter.OnVehicleSelectedListener) viewModel;
+            this.viewModel = (app.ui.notification.VehicleFilterAdapter.OnVehicleSelectedListener) viewModel;
         }
         else {
             variableSet = false;

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.VehicleListViewModel;
 
-import app.base.BaseViewModel;
 
 /**
  * Binding for a ScrollView root holding one RecyclerView. Slot 0 is the root and slot 1 is the
@@ -70,7 +69,7 @@ public final class VehicleListBinding extends RecyclerViewBindingBase {
      * of another type throws ClassCastException.
      */
     @Override
-    public final boolean i0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // 4 is the id of the view model variable; the cast checks its type
             if (4 == variableId) {
@@ -83,5 +82,5 @@ public final class VehicleListBinding extends RecyclerViewBindingBase {
     }
 
     @Override
-    public final void bindViewModel() {}
+    public final void onBindingsReady() {}
 }

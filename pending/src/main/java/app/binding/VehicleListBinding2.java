@@ -7,7 +7,6 @@ import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.WeakRefViewModelRaw;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel;
 
 /**
@@ -79,7 +78,7 @@ public final class VehicleListBinding2 extends RecyclerBaseBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Only variable 4 counts as set. Every other id returns false.
     boolean variableSet;
     // Variable 4 holds the screen's view model.

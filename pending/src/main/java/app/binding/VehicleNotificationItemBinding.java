@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import base.WeakRefViewModelRaw;
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle;
 import app.ui.notification.VehicleFilterAdapter;
 
@@ -87,7 +86,7 @@ public final class VehicleNotificationItemBinding extends ItemBaseBinding {
   }
 
   @Override
-  public final boolean i0(int variableId, WeakRefViewModelRaw variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Starts true and is cleared only for ids other than 1 and 2.
     boolean variableSet = true;
     // Variable 1 is the vehicle item, variable 2 the selection listener.
@@ -98,7 +97,7 @@ public final class VehicleNotificationItemBinding extends ItemBaseBinding {
       Vehicle vehicle = (Vehicle) (Object) variable;
     } else if (2 == variableId) {
       // Replaces any listener set earlier. A null value is stored as null.
-      listener = (VehicleFilterAdapter.OnVehicleSelectedListener) variable;
+      mListener = (VehicleFilterAdapter.OnVehicleSelectedListener) variable;
     } else {
       variableSet = false;
     }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BindingVariable;
 import app.ui.notification.VehicleFilterAdapter;
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle;
 
@@ -74,7 +73,7 @@ public final class VehicleNotificationItemBinding2 extends AbstractItemBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (1 == variableId) {
             // The cast goes through Object so it compiles whatever Vehicle's relation to
@@ -83,7 +82,7 @@ public final class VehicleNotificationItemBinding2 extends AbstractItemBinding {
             Vehicle item = (Vehicle) (Object) data;
         } else if (2 == variableId) {
             // This variable is kept in itemListener, and null is accepted and stored.
-            itemListener = (VehicleFilterAdapter.OnVehicleSelectedListener) data;
+            item = (VehicleFilterAdapter.OnVehicleSelectedListener) data;
         } else {
             // Any id other than 1 or 2 returns false.
             variableSet = false;

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BindingVariable;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.VehicleTrackingViewModel;
 
 /**
@@ -40,8 +39,8 @@ public final class VehicleTrackingBinding extends ImageContainerBinding {
         // views without a field are only type-checked
         View mapBottomGuideline = (View) bindings[5];
         // Both container tags are cleared after mapping.
-        this.containerLayout.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.firstContainer.setTag((Object) null);
+        this.lastContainer.setTag((Object) null);
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -72,7 +71,7 @@ public final class VehicleTrackingBinding extends ImageContainerBinding {
     }
 
     @Override
-    public final boolean i0(int variableId, BindingVariable data) {
+    public final boolean setVariable(int variableId, Object data) {
         boolean variableSet = true;
         if (4 == variableId) {
             VehicleTrackingViewModel viewmodel = (VehicleTrackingViewModel) data;
@@ -83,5 +82,5 @@ public final class VehicleTrackingBinding extends ImageContainerBinding {
     }
 
     @Override
-    public final void setViewmodel() {}
+    public final void bindViewModel() {}
 }

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.WeakRefViewModel;
 
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.maintenance.warninglight.WarningLightViewModel;
 
@@ -82,7 +81,7 @@ public final class WarningLightBinding extends CardListBinding {
 
     // Only variable id 4 (the view model) is accepted.
     @Override
-    public final boolean i0(int i, WeakRefViewModel weakRefViewModel) {
+    public final boolean setVariable(int i, Object weakRefViewModel) {
         if (4 != i) {
             return false;
         }
@@ -92,7 +91,7 @@ public final class WarningLightBinding extends CardListBinding {
     }
 
     @Override
-    public final void bindViewModel() {
+    public final void bindVariables() {
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.WeakRefViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerViewModel;
 
 /**
@@ -75,7 +74,7 @@ public final class WebPageBinding extends WebViewBaseBinding {
 
   // Only variable 4, the view model, is accepted.
   @Override
-  public final boolean i0(int variableId, WeakRefViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean result;
     if (4 == variableId) {
       // A non-null variable of another type throws ClassCastException here. Null passes the cast
