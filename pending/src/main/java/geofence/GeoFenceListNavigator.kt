@@ -3,7 +3,7 @@ package geofence
 import androidx.fragment.app.b1_2
 
 import app.network.ApiService
-import result.ApiResult
+import app.network.ApiResult
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.GeoFenceDeleteRequest
 
 /**

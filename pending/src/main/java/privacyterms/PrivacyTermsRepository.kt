@@ -1,7 +1,7 @@
 package privacyterms
 
 import app.network.ApiService
-import result.ApiResult
+import app.network.ApiResult
 
 class PrivacyTermsRepository(val apiRepository: ApiService) {
 

@@ -4,7 +4,7 @@ import androidx.activity.m_2
 import androidx.fragment.app.b1_2
 import com.jalnefen.suzukiconnect.global.jp.api.Keys
 import app.network.ApiService
-import response.ApiResult
+import app.network.ApiResult
 
 /**
  * Maps each ApiResult to Any?: the payload, the error response, or null.

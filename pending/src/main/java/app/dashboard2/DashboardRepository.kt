@@ -8,7 +8,7 @@ import com.jalnefen.suzukiconnect.global.jp.data.dashboard.BravoRixRequest
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.ValidateDistanceRORequest
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.VehicleIdentifiedRequest
 import com.jalnefen.suzukiconnect.global.jp.data.token.UpdateDeviceTokenRequest
-import network.ApiResult
+import app.network.ApiResult
 
 /**
  * Each call maps a Success or Cached result to its value, an Error to its response, and anything

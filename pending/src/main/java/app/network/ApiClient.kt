@@ -40,32 +40,32 @@ class ApiClient(
     override suspend fun deleteGeoFence(requestBody: GeoFenceDeleteRequest) =
         apiService.deleteGeoFence(requestBody)
 
-    override suspend fun getApplicationInfo() =
+    override suspend fun getAppVersion() =
         apiService.getGeofenceList()
 
-    override suspend fun getAccountDetails() =
+    override suspend fun getUserSettings() =
         apiService.deleteAccount()
 
-    override suspend fun setRemoteAccessControlPin(body: LorlaLioRequest) =
+    override suspend fun lorlaLio(body: LorlaLioRequest) =
         apiService.lorlaLio(body)
 
-    override suspend fun getPaymentOptions() =
+    override suspend fun getMaintenanceStatus() =
         apiService.getAccountStatus()
 
-    override suspend fun getPermissions() =
+    override suspend fun getDashboardData() =
         apiService.getSvtDetails()
 
     /**
      * The caller's map is passed on as given. This class adds no fields and makes no copy, as also
      * in startSession, submitSubscriptionDetails and sendOTPRequest.
      */
-    override suspend fun requestPasswordChange(
-        parameters: HashMap<String, String>
+    override suspend fun postFormData(
+        parameters: HashMap<String, Any?>?
     ) =
         apiService.forgotPassword(parameters)
 
     // Refreshes the token using the app's client credentials.
-    override suspend fun fetchToken(
+    override suspend fun fetchAccessToken(
         accessToken: String,
         refreshToken: String,
         userEmail: String
@@ -93,51 +93,51 @@ class ApiClient(
      * BigInteger keys go straight through. No range or sign check happens in this class, and the
      * same holds for the other BigInteger lookups.
      */
-    override suspend fun getIdDetails(primaryKey: BigInteger) =
+    override suspend fun getVehicleInfo(primaryKey: BigInteger) =
         apiService.getDrivingDetails(primaryKey)
 
-    override suspend fun getReceiptInfo(primaryKey: BigInteger) =
+    override suspend fun getContractInfo(primaryKey: BigInteger) =
         apiService.getContractInfo(primaryKey)
 
     override suspend fun updateGeoFenceSetting(requestBody: GeoFenceUpdateSettingRequest) =
         apiService.updateGeoFenceSetting(requestBody)
 
-    override suspend fun startSession(
-        parameters: HashMap<String, String>
+    override suspend fun submitForm(
+        parameters: HashMap<String, Any?>?
     ) =
         apiService.createSession(parameters)
 
-    override suspend fun submitSubscriptionDetails(
-        parameters: HashMap<String, String>
+    override suspend fun submitFormDetails(
+        parameters: HashMap<String, Any?>?
     ) =
         apiService.signInToken(parameters)
 
-    override suspend fun getSecurityInfo(requestBody: AlertHistoryRequest) =
+    override suspend fun getAlertHistory(requestBody: AlertHistoryRequest) =
         apiService.getAlertHistory(requestBody)
 
     override suspend fun createGeoFence(requestBody: GeoFenceCreateRequest) =
         apiService.createGeoFence(requestBody)
 
-    override suspend fun getPlatformInfo() =
+    override suspend fun getGeoFences() =
         apiService.getPrimaryVehicle()
 
     override suspend fun getVehicleDetails(primaryKey: BigInteger) =
         apiService.getGeofenceDetail(primaryKey)
 
-    override suspend fun postResetPinRequest(body: SollaRixRequest) =
+    override suspend fun sollaRix(body: SollaRixRequest) =
         apiService.sollaRix(body)
 
-    override suspend fun getSystemStatus() = run {
+    override suspend fun getStatus() = run {
         // This is the same "PROD" key that getCviStatus uses, so both calls depend on this one
         // Keys entry.
         val apiKey = key.systemStatusApiKey("PROD")
         apiService.getSystemStatus(apiKey)
     }
 
-    override suspend fun updateStatus(requestBody: VehicleIdentifiedRequest) =
+    override suspend fun checkVehicleIdentified(requestBody: VehicleIdentifiedRequest) =
         apiService.updateFlagForVehicle(requestBody)
 
-    override suspend fun sendVerificationCodeV2(
+    override suspend fun requestOtp(
         registered: String,
         code: String
     ) =
@@ -150,72 +150,72 @@ class ApiClient(
         apiService.getCviStatus(apiKey, requestBody)
     }
 
-    override suspend fun getSystemUpdates(bodyRequest: DcmRequest) =
+    override suspend fun requestDcmStatus(bodyRequest: DcmRequest) =
         apiService.getDcmTelematicsStatus(bodyRequest)
 
-    override suspend fun getVerificationStatus(authorization: String) =
+    override suspend fun getRemoteKey(authorization: String?) =
         apiService.updateBiometric(authorization)
 
-    override suspend fun manageSecondaryUsers(requestBody: ResendInviteRequest) =
+    override suspend fun resendInvite(requestBody: ResendInviteRequest) =
         apiService.updateSecondaryUser(requestBody)
 
-    override suspend fun getSecondaryUserData(primaryKey: BigInteger) =
+    override suspend fun getSecondaryGuests(primaryKey: BigInteger) =
         apiService.getGuestUserList(primaryKey)
 
-    override suspend fun sendSecondaryUserInvite(requestBody: SendInviteRequest) =
+    override suspend fun sendInvite(requestBody: SendInviteRequest) =
         apiService.sendInvite(requestBody)
 
-    override suspend fun removeSecondaryUserAccess(requestBody: RemoveGuestRequest) =
+    override suspend fun removeGuest(requestBody: RemoveGuestRequest) =
         apiService.removeInvite(requestBody)
 
-    override suspend fun manageRoeSettings(body: EnableRoeRequest) =
+    override suspend fun enableRoe(body: EnableRoeRequest) =
         apiService.enableRoe(body)
 
-    override suspend fun getLegalDocuments(
+    override suspend fun getPrivacyTerms(
         urlLang: String,
         file: String
     ) =
         apiService.getPrivacyPolicy(urlLang, file)
 
-    override suspend fun setAlertPreferences(requestBody: UpdateAlertSettingRequest) =
+    override suspend fun updateAlertSettings(requestBody: UpdateAlertSettingRequest) =
         apiService.updateAlertSettings(requestBody)
 
-    override suspend fun updateNotificationStatus(requestBody: MarkReadRequest) =
+    override suspend fun markNotificationRead(requestBody: MarkReadRequest) =
         apiService.markAlertRead(requestBody)
 
-    override suspend fun checkPasswordStrength(body: ValidatePasswordRequest) =
+    override suspend fun validatePassword(body: ValidatePasswordRequest) =
         apiService.validatePassword(body)
 
     /**
      * Here the key is a String rather than the BigInteger used by most lookups. It is passed on
      * without conversion.
      */
-    override suspend fun getRegisteredBodyData(primaryKey: String) =
+    override suspend fun getAccessState(primaryKey: String) =
         apiService.getVehicleIdentified(primaryKey)
 
-    override suspend fun updateLocationConsentStatus(body: LocationConsentRequest) =
+    override suspend fun submitLocationConsent(body: LocationConsentRequest) =
         apiService.updateLocationConsent(body)
 
     /**
      * The body comes first and the String key second. Both reach sendAcControl as given, with no
      * validation here.
      */
-    override suspend fun sendAirConditionerCommand(
+    override suspend fun sendBravoRix(
         body: BravoRixRequest,
         primaryKey: String
     ) =
         apiService.sendAcControl(body, primaryKey)
 
-    override suspend fun getConfigurationData() =
+    override suspend fun getUserInfo() =
         apiService.getUserDetails()
 
-    override suspend fun sendDeviceToken(requestBody: UpdateDeviceTokenRequest) =
+    override suspend fun updateDeviceToken(requestBody: UpdateDeviceTokenRequest) =
         apiService.updateDeviceToken(requestBody)
 
     override suspend fun disableRoe() =
         apiService.disableRoe()
 
-    override suspend fun getHistoryData(primaryKey: BigInteger) =
+    override suspend fun getContractDetails(primaryKey: BigInteger) =
         apiService.getAldeNex(primaryKey)
 
     override suspend fun enableRoeRequest() =
@@ -224,24 +224,35 @@ class ApiClient(
     override suspend fun getVehicleStatus(primaryKey: BigInteger) =
         apiService.getVehicleStatus(primaryKey)
 
-    override suspend fun verifyPin(requestBody: CalbeZoRequest) =
+    override suspend fun calbeZo(requestBody: CalbeZoRequest) =
         apiService.validateMPin(requestBody)
 
     override suspend fun validateDistanceRo(bodyRequest: ValidateDistanceRORequest) =
         apiService.validateRoeDistance(bodyRequest)
 
-    override suspend fun sendOTPRequest(
-        parameters: HashMap<String, String>
+    override suspend fun submitRoeSettings(
+        parameters: HashMap<String, Any?>?
     ) =
         apiService.validateOtp(parameters)
 
-    override suspend fun postRequestData(requestBody: RefreshTCRequest) =
+    override suspend fun refreshTerms(requestBody: RefreshTCRequest) =
         apiService.updateTermsStatus(requestBody)
 
-    override suspend fun getVehicleDistance(bodyRequest: DashBoardRequest, userName: String) =
+    override suspend fun getDashboard(bodyRequest: DashBoardRequest, userName: String?) =
         apiService.getDashboard(bodyRequest, userName)
 
-    override suspend fun fetchVehicleList() =
+    override suspend fun fetchData() =
         apiService.getVehicleList()
 
+    override suspend fun getVehicleDistance(contractID: BigInteger) =
+        apiService.getAlertSettings(contractID)
+
+    override suspend fun getServerStatus() =
+        apiService.logout()
+
+    override suspend fun getServerConfig() =
+        apiService.getProfileDetails()
+
+    override suspend fun termsStatus() =
+        apiService.termsStatus()
 }

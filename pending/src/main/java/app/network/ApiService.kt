@@ -1,7 +1,37 @@
 package app.network
 
-import apiresult.ApiResult
 import app.base.ListHolder
+import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexDetailsResponse
+import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
+import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryResponse
+import com.jalnefen.suzukiconnect.global.jp.data.dashboard.BravoRixDetailResponse
+import com.jalnefen.suzukiconnect.global.jp.data.dashboard.CalbeZoResponse
+import com.jalnefen.suzukiconnect.global.jp.data.dashboard.DashBoardResponse
+import com.jalnefen.suzukiconnect.global.jp.data.dashboard.LocationConsentResponse
+import com.jalnefen.suzukiconnect.global.jp.data.dashboard.RemoteOperationResponse
+import com.jalnefen.suzukiconnect.global.jp.data.forgotpassword.ForgotPasswordResponse
+import com.jalnefen.suzukiconnect.global.jp.data.forgotpassword.GetNumberResponse
+import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
+import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceDetailSettingResponse
+import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
+import com.jalnefen.suzukiconnect.global.jp.data.lorlalio.SetMPinResponse
+import com.jalnefen.suzukiconnect.global.jp.data.maintenance.VehicleHealthStatusResponse
+import com.jalnefen.suzukiconnect.global.jp.data.menu.profile.AccountSettingsResponse
+import com.jalnefen.suzukiconnect.global.jp.data.menu.profile.ProfileDetailsResponse
+import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.PrimaryVehicleResponse
+import com.jalnefen.suzukiconnect.global.jp.data.mpin.SollaRixResponse
+import com.jalnefen.suzukiconnect.global.jp.data.resetpassword.ResetPasswordResponse
+import com.jalnefen.suzukiconnect.global.jp.data.roe.response.GetRoeResponse
+import com.jalnefen.suzukiconnect.global.jp.data.roe.response.ValidateRoeResponse
+import com.jalnefen.suzukiconnect.global.jp.data.settings.response.AlertSettingsResponse
+import com.jalnefen.suzukiconnect.global.jp.data.signin.response.SignInResponse
+import com.jalnefen.suzukiconnect.global.jp.data.splash.VehicleDetailsResponse
+import com.jalnefen.suzukiconnect.global.jp.data.termandcondition.RefreshTCResponse
+import com.jalnefen.suzukiconnect.global.jp.data.validateotp.ValidateOtpResponse
+import com.jalnefen.suzukiconnect.global.jp.data.validatepassword.ValidatePasswordResponse
+import com.jalnefen.suzukiconnect.global.jp.data.vehicleTracking.SVTDetailsResponse
+import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse
+import model.BaseResponse
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryRequest
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.DashBoardRequest
@@ -52,70 +82,70 @@ interface ApiService {
         accessKeyLength: String,
         remoteKey: String,
         vin: String
-    ): Any
+    ): NetResult<TokenUpdateResponse>
 
 
 
     /**
      * Methods returning Any give no typed result, so the caller must cast what comes back.
      */
-    suspend fun getUserInfo(): Any
+    suspend fun getUserInfo(): NetResult<VehicleDetailsResponse>
 
-    suspend fun postFormData(requestData: HashMap<String, String>?): Any
+    suspend fun postFormData(requestData: HashMap<String, Any?>?): NetResult<ForgotPasswordResponse>
 
-    suspend fun getUserSettings(): Any
+    suspend fun getUserSettings(): NetResult<BaseResponse>
 
 
     suspend fun requestOtp(
         accessKeyLength: String,
         mobileNumber: String
-    ): Any
+    ): NetResult<RemoteOperationResponse>
 
-    suspend fun requestByKey(key: String): Any
+    suspend fun getAccessState(key: String): NetResult<AldeNexResponse>
 
-    suspend fun getDashboardData(): Any
+    suspend fun getDashboardData(): NetResult<SVTDetailsResponse>
 
-    suspend fun getAppVersion(): Any
+    suspend fun getAppVersion(): NetResult<GeoFenceResponse>
 
 
-    suspend fun getMaintenanceStatus(): Any
+    suspend fun getMaintenanceStatus(): NetResult<AccountSettingsResponse>
 
-    suspend fun getStatus(): Any
+    suspend fun getStatus(): NetResult<BaseResponse>
 
     suspend fun getDashboard(
         request: DashBoardRequest,
         lang: String?
-    ): Any
+    ): NetResult<DashBoardResponse>
 
     /**
      * Contract IDs are BigInteger, so values beyond the Long range keep every digit.
      */
-    suspend fun getContractInfo(contractID: BigInteger): Any
+    suspend fun getContractInfo(contractID: BigInteger): NetResult<VehicleHealthStatusResponse>
 
 
-    suspend fun getVehicleDetails(contractID: BigInteger): Any
+    suspend fun getVehicleDetails(contractID: BigInteger): NetResult<GeoFenceDetailSettingResponse>
 
 
-    suspend fun getVehicleInfo(contractID: BigInteger): Any
+    suspend fun getVehicleInfo(contractID: BigInteger): NetResult<GetRoeResponse>
 
-    suspend fun getVehicleDistance(contractID: BigInteger): Any
+    suspend fun getVehicleDistance(contractID: BigInteger): NetResult<AlertSettingsResponse>
 
-    suspend fun getVehicleStatus(contractID: BigInteger): Any
+    suspend fun getVehicleStatus(contractID: BigInteger): NetResult<VehicleDetailsResponse>
 
-    suspend fun submitForm(requestData: HashMap<String, String>?): Any
+    suspend fun submitForm(requestData: HashMap<String, Any?>?): NetResult<ResetPasswordResponse>
 
-    suspend fun submitFormDetails(requestData: HashMap<String, String>?): Any
+    suspend fun submitFormDetails(requestData: HashMap<String, Any?>?): NetResult<SignInResponse>
 
-    suspend fun fetchData(): Any
+    suspend fun fetchData(): NetResult<PrimaryVehicleResponse>
 
 
-    suspend fun validatePassword(validatePasswordRequest: ValidatePasswordRequest): Any
+    suspend fun validatePassword(validatePasswordRequest: ValidatePasswordRequest): NetResult<ValidatePasswordResponse>
 
-    suspend fun calbeZo(validatePasswordRequest: CalbeZoRequest): Any
+    suspend fun calbeZo(validatePasswordRequest: CalbeZoRequest): NetResult<CalbeZoResponse>
 
-    suspend fun sollaRix(sollaRixRequest: SollaRixRequest): Any
+    suspend fun sollaRix(sollaRixRequest: SollaRixRequest): NetResult<SollaRixResponse>
 
-    suspend fun updateDeviceToken(updateDeviceTokenRequest: UpdateDeviceTokenRequest): Any
+    suspend fun updateDeviceToken(updateDeviceTokenRequest: UpdateDeviceTokenRequest): NetResult<BaseResponse>
 
 
     /**
@@ -125,7 +155,7 @@ interface ApiService {
         @Body vehicleIdentifiedRequest: VehicleIdentifiedRequest
     ): ApiResult<ListHolder, ErrorResponse>
 
-    suspend fun getServerStatus(): Any
+    suspend fun getServerStatus(): NetResult<BaseResponse>
 
     /**
      * A failed call gives its ErrorResponse inside the ApiResult instead of an untyped value.
@@ -134,19 +164,19 @@ interface ApiService {
         @Body dcmRequest: DcmRequest
     ): ApiResult<DcmStatusResponse, ErrorResponse>
 
-    suspend fun updateAlertSettings(updateAlertSettingRequest: UpdateAlertSettingRequest): Any
+    suspend fun updateAlertSettings(updateAlertSettingRequest: UpdateAlertSettingRequest): NetResult<BaseResponse>
 
-    suspend fun getAlertHistory(alertHistoryRequest: AlertHistoryRequest): Any
+    suspend fun getAlertHistory(alertHistoryRequest: AlertHistoryRequest): NetResult<AlertHistoryResponse>
 
-    suspend fun markNotificationRead(markReadRequest: MarkReadRequest): Any
+    suspend fun markNotificationRead(markReadRequest: MarkReadRequest): NetResult<BaseResponse>
 
-    suspend fun createGeoFence(geoFenceCreateRequest: GeoFenceCreateRequest): Any
+    suspend fun createGeoFence(geoFenceCreateRequest: GeoFenceCreateRequest): NetResult<CreateGeofenceResponse>
 
-    suspend fun getGeoFences(): Any
+    suspend fun getGeoFences(): NetResult<BravoRixDetailResponse>
 
-    suspend fun deleteGeoFence(geoFenceDeleteRequest: GeoFenceDeleteRequest): Any
+    suspend fun deleteGeoFence(geoFenceDeleteRequest: GeoFenceDeleteRequest): NetResult<CreateGeofenceResponse>
 
-    suspend fun updateGeoFenceSetting(geoFenceUpdateSettingRequest: GeoFenceUpdateSettingRequest): Any
+    suspend fun updateGeoFenceSetting(geoFenceUpdateSettingRequest: GeoFenceUpdateSettingRequest): NetResult<CreateGeofenceResponse>
 
     /**
      * contractID fills the contractID path segment from its string form, which Retrofit
@@ -179,21 +209,21 @@ interface ApiService {
         @Body request: EnableRoeRequest
     ): ApiResult<EnableRoeResponse, ErrorResponse>
 
-    suspend fun refreshTerms(accessKey: RefreshTCRequest): Any
+    suspend fun refreshTerms(accessKey: RefreshTCRequest): NetResult<RefreshTCResponse>
 
-    suspend fun sendBravoRix(accessKeyLength: BravoRixRequest, subCommandStr: String): Any
+    suspend fun sendBravoRix(accessKeyLength: BravoRixRequest, subCommandStr: String): NetResult<RemoteOperationResponse>
 
-    suspend fun submitLocationConsent(requestData: LocationConsentRequest): Any
+    suspend fun submitLocationConsent(requestData: LocationConsentRequest): NetResult<LocationConsentResponse>
 
-    suspend fun submitRoeSettings(requestData: HashMap<String, String>?): Any
+    suspend fun submitRoeSettings(requestData: HashMap<String, Any?>?): NetResult<ValidateOtpResponse>
 
     suspend fun validateDistanceRo(
         validateDistanceRORequest: ValidateDistanceRORequest
-    ): Any
+    ): NetResult<ValidateRoeResponse>
 
     suspend fun getCviStatus(
         cviStatusRequest: CviStatusRequest
-    ): Any
+    ): NetResult<BaseResponse>
 
     /**
      * state goes out as the r_key header, and Retrofit leaves the header out when state is null.
@@ -212,9 +242,17 @@ interface ApiService {
     /**
      * The result type is Any, so the caller decides how to read the config.
      */
-    suspend fun getServerConfig(): Any
+    suspend fun getServerConfig(): NetResult<ProfileDetailsResponse>
 
     suspend fun lorlaLio(
         accessKeyLength: LorlaLioRequest
-    ): Any
+    ): NetResult<SetMPinResponse>
+
+    suspend fun termsStatus(): NetResult<GetNumberResponse>
+
+    suspend fun getContractDetails(contractID: BigInteger): NetResult<AldeNexDetailsResponse>
+
+    suspend fun disableRoe(): NetResult<BaseResponse>
+
+    suspend fun enableRoeRequest(): NetResult<BaseResponse>
 }

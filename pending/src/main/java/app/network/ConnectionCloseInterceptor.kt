@@ -1,16 +1,15 @@
 package app.network
 
-import app.upload.d0_2
-import app.upload.s_2
-import app.upload.y_2
-import ja.f_2
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain as f_2
+import okhttp3.Response as d0_2
 
-class ConnectionCloseInterceptor: s_2 {
-    override fun a(chain: f_2): d0_2 {
-        val request = chain.f
+class ConnectionCloseInterceptor: Interceptor {
+    override fun intercept(chain: f_2): d0_2 {
+        val request = chain.request()
         // Every request is forwarded with a Connection header set to close.
-        return  chain.c(
-            y_2.a_2(request).a("Connection", "close").b()
+        return  chain.proceed(
+            request.newBuilder().addHeader("Connection", "close").build()
         )
     }
 

@@ -2,16 +2,17 @@ package app.network
 
 import android.text.TextUtils
 import app.session.PrefsStore
-import app.text.StringUtils2
 import com.google.gson.Gson
 import com.jalnefen.suzukiconnect.global.jp.api.Keys
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse
-import app.upload.b_2
-import app.upload.d0_2
-import app.upload.e0_2
-import app.upload.t
-import app.upload.y_2
+import okhttp3.Authenticator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request as y_2
+import okhttp3.Response as d0_2
+import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okhttp3.Route
 import java.io.EOFException
 import retrofit2.Response
 
@@ -23,21 +24,21 @@ import retrofit2.Response
 internal class TokenAuthenticator(
     private val preferences: PrefsStore,
     private val apiService: ConnectApiHolder
-) : b_2 {
+) : Authenticator {
 
-    override fun a(response: d0_2): y_2? {
+    override fun authenticate(route: Route?, response: d0_2): y_2? {
         var jwtToken: String? = null
-        val request = response.a
+        val request = response.request
         // A failure of the token endpoint itself is never answered with a refresh, since that
         // would call this same endpoint again.
-        if (StringUtils2.endsWith(request.b.b(), "/api/sconnectapp/login/token", false)) {
-            if (response.d == 401) {
-                val errorBody: e0_2 = response.g!!
+        if (request.url.encodedPath.endsWith("/api/sconnectapp/login/token", false)) {
+            if (response.code == 401) {
+                val errorBody: e0_2 = response.body!!
                 // Read a copy of the error body without consuming the original
                 val source = errorBody.source().peek()
-                val buffer = qa.e_2()
-                source.K(Long.MAX_VALUE)
-                var byteCount = Math.min(Long.MAX_VALUE, source.a.b)
+                val buffer = okio.Buffer()
+                source.request(Long.MAX_VALUE)
+                var byteCount = Math.min(Long.MAX_VALUE, source.buffer.size)
 
                 // Copies the buffered body into buffer. A read that returns -1 before byteCount
                 // reaches zero means the body ended early, and this throws EOFException.
@@ -48,8 +49,8 @@ internal class TokenAuthenticator(
                 }
 
                 val contentType = errorBody.contentType()
-                val contentLength = buffer.b
-                val content = e0_2.b_2.b(buffer, contentType, contentLength).string()
+                val contentLength = buffer.size
+                val content = buffer.asResponseBody(contentType, contentLength).string()
 
                 val errorResponse: ErrorResponse? = Gson().fromJson(content, ErrorResponse::class.java)
 
@@ -73,7 +74,7 @@ internal class TokenAuthenticator(
                 if (refreshToken != null) {
                     val api = apiService.api
                     if (api != null) {
-                        t.a_2.b("application/x-www-form-urlencoded")
+                        "application/x-www-form-urlencoded".toMediaType()
                         val accessToken = preferences.getString("key_jwt_token", "") as String
                         val refreshToken2 = preferences.getString("refresh_token", "") as String
                         val accessTokenMail = preferences.getString("email", "")
@@ -100,20 +101,20 @@ internal class TokenAuthenticator(
                         try {
                             if (tokenResponse.isSuccessful) {
                                 val tokenResponseBody = tokenResponse.body() as TokenUpdateResponse
-                                val jwtToken2 = tokenResponseBody.result.token
+                                val jwtToken2 = tokenResponseBody.getResult().token
                                 // Both tokens are stored before any callback runs, whatever the
                                 // result code, so callbacks see the new values.
                                 preferences.putString2("key_jwt_token", jwtToken2)
                                 preferences.putString2(
                                     "refresh_token",
-                                    tokenResponseBody.result.refreshToken
+                                    tokenResponseBody.getResult().refreshToken
                                 )
 
                                 // Only result code "000001" triggers onTokenRefreshed.
-                                if (tokenResponseBody.result.resultCode == "000001") {
+                                if (tokenResponseBody.getResult().resultCode == "000001") {
                                     CallbackHolder.callback.onTokenRefreshed(tokenResponseBody)
                                 }
-                                val sconnectStopped = tokenResponseBody.result.isSconnectStopped
+                                val sconnectStopped = tokenResponseBody.getResult().isSconnectStopped
                                 if (sconnectStopped != null) {
                                     // The suspension notice fires only while
                                     // isSuspensionPopUpShown is still false. Nothing here sets
@@ -142,7 +143,7 @@ internal class TokenAuthenticator(
                                     }
 
                                     404 -> {
-                                        val errorMessage = "${tokenResponse.body()?.error?.get(0)?.errorMessage}"
+                                        val errorMessage = "${tokenResponse.body()?.getError()?.get(0)?.errorMessage}"
                                         CallbackHolder.callback.showError(errorMessage)
                                         return null
                                     }
@@ -169,13 +170,13 @@ internal class TokenAuthenticator(
                                     }
 
                                     506 -> {
-                                        val errorMessage = "${tokenResponse.body()?.error?.get(0)?.errorMessage}"
+                                        val errorMessage = "${tokenResponse.body()?.getError()?.get(0)?.errorMessage}"
                                         CallbackHolder.callback.showError(errorMessage)
                                         return null
                                     }
 
                                     else -> {
-                                        val errorMessage = "${tokenResponse.body()?.error?.get(0)?.errorMessage}"
+                                        val errorMessage = "${tokenResponse.body()?.getError()?.get(0)?.errorMessage}"
                                         CallbackHolder.callback.showError(errorMessage)
                                         return null
                                     }
@@ -196,11 +197,11 @@ internal class TokenAuthenticator(
             return null
         }
 
-        val builder = y_2.a_2(request)
+        val builder = request.newBuilder()
         val bearerAuth = "Bearer $jwtToken"
-        builder.c("Authorization", bearerAuth)
+        builder.header("Authorization", bearerAuth)
 
-        return builder.b()
+        return builder.build()
     }
 
     interface TokenCallback {

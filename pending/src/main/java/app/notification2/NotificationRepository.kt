@@ -5,7 +5,7 @@ import app.network.ApiService
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryRequest
 import com.jalnefen.suzukiconnect.global.jp.data.notification.MarkReadRequest
-import results.ApiResult
+import app.network.ApiResult
 
 /**
  * Maps API results to plain values: data for Success or Cached, the error body for Error, null for

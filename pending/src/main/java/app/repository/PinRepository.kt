@@ -6,7 +6,7 @@ import com.jalnefen.suzukiconnect.global.jp.data.mpin.SollaRixRequest
 import com.jalnefen.suzukiconnect.global.jp.data.lorlalio.LorlaLioRequest
 
 import app.network.ApiService
-import app.result.ApiResult
+import app.network.ApiResult
 
 /**
  * Each method flattens an ApiResult into Any?: the payload on Success or Cached, the error object

@@ -1,7 +1,7 @@
 package app.aldenex.repo
 
 import app.network.ApiService
-import app.model.ApiResult
+import app.network.ApiResult
 import java.math.BigInteger
 
 class AldeNexRepository(

@@ -1,7 +1,7 @@
 package app.bravorix.repo
 
 import app.network.ApiService
-import app.result.ApiResult
+import app.network.ApiResult
 import app.util.ErrorFormatter
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.BravoRixRequest
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.ValidateDistanceRORequest

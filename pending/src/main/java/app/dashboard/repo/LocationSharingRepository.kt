@@ -2,7 +2,7 @@ package app.dashboard.repo
 
 import androidx.fragment.app.b1_2
 import app.network.ApiService
-import app.network.result.ApiResult
+import app.network.ApiResult
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.ValidateDistanceRORequest
 

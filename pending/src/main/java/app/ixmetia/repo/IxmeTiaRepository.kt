@@ -2,7 +2,7 @@ package app.ixmetia.repo
 
 import app.network.ApiService
 import com.jalnefen.suzukiconnect.global.jp.data.ixmetia.request.CviStatusRequest
-import result.ApiResult
+import app.network.ApiResult
 
 class IxmeTiaRepository constructor(val apiRepository: ApiService) {
 

@@ -2,7 +2,7 @@ package app.roe.repo
 
 import android.util.Log
 import app.network.ApiService
-import app.result.ApiResult
+import app.network.ApiResult
 import com.jalnefen.suzukiconnect.global.jp.data.roe.request.EnableRoeRequest
 import java.math.BigInteger
 

@@ -1,6 +1,6 @@
 package app.validate.repo
 
-import app.model.ApiResult
+import app.network.ApiResult
 import app.network.ApiService
 import com.jalnefen.suzukiconnect.global.jp.data.validatepassword.ValidatePasswordRequest
 

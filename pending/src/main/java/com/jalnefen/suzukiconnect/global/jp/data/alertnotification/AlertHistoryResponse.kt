@@ -44,7 +44,7 @@ class AlertHistoryResponse {
 
         @SerializedName("VEHICLE_DATA")
         @Expose
-        var VEHICLEDATA: VEHICLEDATA? = null
+        var VEHICLEDATA: VehicleData? = null
 
         @SerializedName("unreadCount")
         @Expose
@@ -81,7 +81,7 @@ class AlertHistoryResponse {
 
             @SerializedName("ATTRIBUTE_VALUE")
             @Expose
-            var ATTRIBUTEVALUE: ATTRIBUTEVALUE? = null
+            var ATTRIBUTEVALUE: AttributeValue? = null
 
             /**
              * A missing "ALERT_ID" reads as 0, and a missing "isRead" reads as false, which is the
@@ -123,7 +123,7 @@ class AlertHistoryResponse {
             @Expose
             var vehicleModel: String? = null
 
-            class ATTRIBUTEVALUE {
+            class AttributeValue {
 
                 @SerializedName("message")
                 @Expose
@@ -243,16 +243,16 @@ class AlertHistoryResponse {
             }
         }
 
-        class VEHICLEDATA {
+        class VehicleData {
             @SerializedName("PRIMARY_VEHICLE_LIST")
             @Expose
-            var PRIMARYVEHICLELIST: List<PRIMARYVEHICLELIST>? = null
+            var PRIMARYVEHICLELIST: List<PrimaryVehicleList>? = null
 
             @SerializedName("SECONDARY_VEHICLE_LIST")
             @Expose
-            var SECONDARYVEHICLELIST: List<SECONDARYVEHICLELIST>? = null
+            var SECONDARYVEHICLELIST: List<SecondaryVehicleList>? = null
 
-            class PRIMARYVEHICLELIST {
+            class PrimaryVehicleList {
                 @SerializedName("BrandCode")
                 @Expose
                 var brandCode: String? = null
@@ -275,17 +275,17 @@ class AlertHistoryResponse {
 
                 @SerializedName("ALERT_SETTINGS")
                 @Expose
-                var ALERTSETTINGS: ALERTSETTINGS? = null
+                var ALERTSETTINGS: AlertSettings? = null
 
                 @SerializedName("CONFIG_SETTINGS")
                 @Expose
-                var CONFIGSETTINGS: CONFIGSETTINGS? = null
+                var CONFIGSETTINGS: ConfigSettings? = null
 
                 /**
                  * Unlike its SECONDARY_VEHICLE_LIST counterpart, this class keeps public setters,
                  * so app code may change these values after parsing.
                  */
-                class ALERTSETTINGS {
+                class AlertSettings {
                     @SerializedName("SBOFF")
                     @Expose
                     var SBOFF: Int? = null
@@ -359,7 +359,7 @@ class AlertHistoryResponse {
                     var SVTIG: Int? = null
                 }
 
-                class CONFIGSETTINGS {
+                class ConfigSettings {
                     @SerializedName("SVT_IG_START")
                     var SVTIGSTART: String? = null
 
@@ -368,7 +368,7 @@ class AlertHistoryResponse {
                 }
             }
 
-            class SECONDARYVEHICLELIST {
+            class SecondaryVehicleList {
                 @SerializedName("BrandCode")
                 @Expose
                 var brandCode: String? = null
@@ -391,14 +391,14 @@ class AlertHistoryResponse {
 
                 @SerializedName("ALERT_SETTINGS")
                 @Expose
-                var ALERTSETTINGS: ALERTSETTINGS? = null
+                var ALERTSETTINGS: AlertSettings? = null
 
                 @SerializedName("CONFIG_SETTINGS")
                 @Expose
-                var CONFIGSETTINGS: CONFIGSETTINGS? = null
+                var CONFIGSETTINGS: ConfigSettings? = null
 
                 // Read-only: values are only filled in by Gson
-                class ALERTSETTINGS {
+                class AlertSettings {
                     @SerializedName("SBOFF")
                     @Expose
                     var SBOFF: Int? = null
@@ -490,7 +490,7 @@ class AlertHistoryResponse {
                         private set
                 }
 
-                class CONFIGSETTINGS {
+                class ConfigSettings {
                     @SerializedName("SVT_IG_START")
                     var SVTIGSTART: String? = null
 

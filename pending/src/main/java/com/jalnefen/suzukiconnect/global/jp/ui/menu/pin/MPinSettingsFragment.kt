@@ -28,7 +28,7 @@ import coroutines.CoroutineLauncher
 import app.dashboard.MPinSettingsClickListener
 import lifecyclescope.ViewModelScopes
 import app.observer.ObserverCallback
-import result.ApiResult
+import app.network.ApiResult
 import tasks.SaveAuthenticationTask
 import fragment.HiltFragmentBase
 import fragment.PinSettingsClickListener
