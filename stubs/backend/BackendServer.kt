@@ -1,0 +1,495 @@
+/*
+ * Stand-in for the vehicle back-end server (the connected-car cloud the app talks to), which can't
+ * be had. A small HTTP server on the JDK's com.sun.net.httpserver that answers every ConnectApi
+ * call from in-memory state seeded by backend/seed.json: it checks client credentials, passwords,
+ * OTPs and PINs, issues and refreshes tokens, applies remote commands to the vehicle's state and
+ * keeps geofences, notifications' read state, alert settings, guest users and terms flags.
+ * Errors come in the app's envelope {"errors":[{"responseCode","errorTitle","errorMessage"}]}.
+ * Start: see README ("Back-end server"); settings: backend.port, keys.clientID.PROD,
+ * keys.clientSecret.PROD, backend.tokenTtlSeconds.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.InputStreamReader
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+class BackendServer(seed: JsonObject = loadSeed()) {
+
+    /** An error the server answers with: HTTP status and the envelope's code, title and message. */
+    class Refusal(val status: Int, val code: Int, val title: String, message: String) : Exception(message)
+
+    private class Session(val email: String, var expiresAt: Long)
+
+    private class Call(val method: String, val path: List<String>, val headers: Map<String, String>,
+                       val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?)
+
+    private val gson = Gson()
+    private val minAppVersion = seed["minAppVersion"].asString
+    private var termsVersion = seed["termsVersion"].asInt
+    private val accounts = seed["accounts"].asJsonArray.associateBy { it.asJsonObject["email"].asString }
+        .mapValues { it.value.asJsonObject }.toMutableMap()
+    private val vehicles = seed["vehicles"].asJsonArray.map { it.asJsonObject }
+        .associateBy { it["contractID"].asLong }
+    private val geofences = seed["geofences"].asJsonArray.map { it.asJsonObject }.toMutableList()
+    private val notifications = seed["notifications"].asJsonArray.map { it.asJsonObject }
+    private val guests = seed["guests"].asJsonArray.map { it.asJsonObject }.toMutableList()
+    private val sessions = HashMap<String, Session>()
+    private val refreshTokens = HashMap<String, String>()
+    private val otpFailures = HashMap<String, Int>()
+    private val otpPassed = HashSet<String>()
+    private val pinFailures = HashMap<String, Int>()
+    private val remoteKeys = HashMap<String, String>()
+    private var nextGeofenceId = (geofences.maxOfOrNull { it["geofenceID"].asLong } ?: 0) + 1
+    private var nextGuestId = (guests.maxOfOrNull { it["uniqueID"].asLong } ?: 0) + 1
+    private var http: HttpServer? = null
+
+    private fun setting(name: String, default: String = "") = System.getProperty(name) ?: default
+    private val ttlMillis get() = setting("backend.tokenTtlSeconds", "3600").toLong() * 1000
+
+    /** Starts on the loopback interface; port 0 takes a free one. Returns the base URL. */
+    fun start(port: Int = setting("backend.port", "0").toInt()): String {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
+        server.start()
+        http = server
+        return "http://${server.address.hostString}:${server.address.port}/"
+    }
+
+    fun stop() = http?.stop(0)
+
+    /** Ends every access token's life, as time would: the next call with one gets 401. */
+    @Synchronized
+    fun expireAccessTokens() = sessions.values.forEach { it.expiresAt = 0 }
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, body) = try {
+            200 to route(read(exchange))
+        } catch (r: Refusal) {
+            r.status to envelope(r)
+        }
+        val bytes = gson.toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun read(exchange: HttpExchange): Call {
+        val text = InputStreamReader(exchange.requestBody, Charsets.UTF_8).readText()
+        val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        val headers = exchange.requestHeaders.mapKeys { it.key.lowercase() }.mapValues { it.value.first() }
+        val path = exchange.requestURI.path.trim('/').split('/').drop(2)
+        return Call(exchange.requestMethod, path, headers, decode(exchange.requestURI.rawQuery ?: ""),
+            if (type.startsWith("application/x-www-form-urlencoded")) decode(text) else emptyMap(),
+            if (type.startsWith("application/json") && text.isNotBlank()) JsonParser.parseString(text).asJsonObject else null)
+    }
+
+    private fun decode(text: String) = text.split('&').filter { it.isNotEmpty() }.associate {
+        val (k, v) = (it.split('=', limit = 2) + "").take(2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun envelope(r: Refusal) = obj("errors" to JsonArray().apply {
+        add(obj("responseCode" to r.code, "errorTitle" to r.title, "errorMessage" to r.message))
+    })
+
+    private fun route(c: Call): JsonObject {
+        val p = c.path.joinToString("/")
+        return when {
+            p == "token" -> signIn(c)
+            p == "login/token" -> refresh(c)
+            p == "password/forgot" -> forgotPassword(c)
+            p == "otp/validate" -> validateOtp(c)
+            p == "password/reset" -> resetPassword(c)
+            else -> authorised(c, account(c), p)
+        }
+    }
+
+    private fun authorised(c: Call, user: JsonObject, p: String): JsonObject {
+        val email = user["email"].asString
+        val id = c.path.firstNotNullOfOrNull { it.toLongOrNull() }
+        return when {
+            p == "logout" -> { sessions.values.removeIf { it.email == email }; ok("Signed out") }
+            p == "user" || p == "user/profile" -> ok("", userDetails(user))
+            p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"]))
+            p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
+            p == "device/token" -> { user.add("deviceToken", c.json?.get("deviceToken") ?: c.json); ok("Device token saved") }
+            p == "terms/status" -> ok("", obj("termsVersion" to termsVersion, "accepted" to (user["termsVersion"].asInt >= termsVersion)))
+            p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
+            p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
+            p == "vehicles" -> ok("", vehicleList(user))
+            p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
+            p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
+            p == "dashboard" -> ok("", dashboard(user, c))
+            p == "tracking" -> ok("", vehicle(user, null).let { obj("latestGPS" to it["gps"], "CONTRACT_ID" to it["contractID"]) })
+            p.startsWith("remote/") -> remote(user, c)
+            p == "location/consent" -> { user.add("locationConsent", c.json!!["locationConsent"]); ok("Consent saved") }
+            p.startsWith("pin/") -> pin(user, c)
+            p == "dcm/status" -> ok("", obj("DCM_STATUS" to vehicle(user, null)["dcmStatus"]))
+            p == "system/status" || p == "system/cvi" -> systemStatus(c)
+            p.startsWith("geofence") -> geofence(user, c, id)
+            p.startsWith("alerts") || p.endsWith("alerts/settings") -> alerts(user, c, id)
+            p.startsWith("guests") || p.endsWith("/guests") -> guest(user, c, id)
+            p.startsWith("roe") || p.endsWith("/roe") -> roe(user, c, id)
+            p.endsWith("/status") -> ok("", vehicle(user, id)["status"].asJsonObject)
+            p.endsWith("/health") -> ok("", obj("CONTRACT_ID" to id, "warningLights" to JsonArray()))
+            p.startsWith("history") -> history(user, c, id)
+            else -> throw Refusal(404, 111000, "Not found", "No such call: ${c.method} $p")
+        }
+    }
+
+    // ---- accounts, tokens and terms
+
+    private fun checkClient(c: Call) {
+        val id = setting("keys.clientID.PROD")
+        if (c.form["client_id"] != id || c.form["client_secret"] != setting("keys.clientSecret.PROD"))
+            throw Refusal(401, 111035, "Unauthorised", "Unknown client")
+    }
+
+    private fun signIn(c: Call): JsonObject {
+        checkClient(c)
+        val user = accounts[c.form["mailID"]]
+            ?: throw Refusal(400, 111009, "Sign in failed", "The e-mail address is not registered")
+        if (user["password"].asString != c.form["password"])
+            throw Refusal(400, 111013, "Sign in failed", "The e-mail address or password is wrong")
+        val email = user["email"].asString
+        sessions.values.removeIf { it.email == email }
+        refreshTokens.values.removeIf { it == email }
+        val (access, refresh) = issue(email)
+        val data = obj("access_token" to access, "refresh_token" to refresh, "USER_DETAILS" to userDetails(user),
+            "VEHICLE_DATA" to vehicleList(user))
+        return ok("Signed in", data).apply { addProperty("access_token", access); addProperty("refresh_token", refresh) }
+    }
+
+    private fun refresh(c: Call): JsonObject {
+        checkClient(c)
+        if (version(c.form["appVer"] ?: "0") < version(minAppVersion))
+            throw Refusal(401, 400007, "Update required", "Please update the app to $minAppVersion or later")
+        val email = refreshTokens.remove(c.form["refresh_token"])
+        if (email == null || email != c.form["mailID"])
+            throw Refusal(401, 111057, "Session ended", "You were signed out, please sign in again")
+        sessions.remove(c.form["access_token"])
+        val (access, refresh) = issue(email)
+        return obj("result" to obj("ResultCode" to "000001", "title" to "", "message" to "Token refreshed",
+            "access_token" to access, "refresh_token" to refresh, "isSconnectStopped" to 0))
+    }
+
+    private fun version(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }.let { it + List(3) { 0 } }
+        .take(3).fold(0L) { acc, n -> acc * 1000 + n }
+
+    private fun issue(email: String): Pair<String, String> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        sessions[access] = Session(email, System.currentTimeMillis() + ttlMillis)
+        refreshTokens[refresh] = email
+        return access to refresh
+    }
+
+    private fun account(c: Call): JsonObject {
+        val token = c.headers["authorization"]?.removePrefix("Bearer ")
+        val session = sessions[token]
+        if (session == null || session.expiresAt < System.currentTimeMillis())
+            throw Refusal(401, 111035, "Session expired", "Your session has expired")
+        return accounts[session.email] ?: throw Refusal(401, 111057, "Session ended", "The account no longer exists")
+    }
+
+    private fun forgotPassword(c: Call): JsonObject {
+        checkClient(c)
+        val mail = c.form["mailID"] ?: ""
+        val user = accounts[mail] ?: accounts.values.firstOrNull { it["mobile"].asString == mail }
+            ?: throw Refusal(400, 111009, "Not registered", "The e-mail address is not registered")
+        otpFailures.remove(user["email"].asString)
+        val mobile = user["mobile"].asString
+        return ok("A one-time code was sent", obj("MOBILE_NO" to "*".repeat(mobile.length - 4) + mobile.takeLast(4)))
+    }
+
+    private fun validateOtp(c: Call): JsonObject {
+        checkClient(c)
+        val user = accounts[c.form["OAI"]] ?: throw Refusal(400, 111009, "Not registered", "The e-mail address is not registered")
+        val email = user["email"].asString
+        if ((otpFailures[email] ?: 0) >= 3) throw Refusal(400, 111014, "Code locked", "Too many wrong codes, request a new one")
+        if (user["otp"].asString != c.form["OTP"]) {
+            otpFailures[email] = (otpFailures[email] ?: 0) + 1
+            throw Refusal(400, 111012, "Wrong code", "The one-time code is wrong")
+        }
+        otpPassed.add(email)
+        return ok("Code confirmed", obj("mailID" to email))
+    }
+
+    private fun resetPassword(c: Call): JsonObject {
+        checkClient(c)
+        val email = c.form["mailID"] ?: ""
+        val user = accounts[email]
+        if (user == null || !otpPassed.contains(email)) throw Refusal(400, 111006, "Not allowed", "Confirm the one-time code first")
+        val password = c.form["password"] ?: ""
+        if (password != c.form["key"]) throw Refusal(400, 111013, "Passwords differ", "The passwords do not match")
+        user.addProperty("password", password)
+        otpPassed.remove(email)
+        return ok("Password changed")
+    }
+
+    private fun userDetails(user: JsonObject) = obj("CUSTOMER_NAME" to user["name"], "EMAIL_ID" to user["email"],
+        "MOBILE_NO" to user["mobile"], "DEFAULT_CONTRACT_ID" to user["contracts"].asJsonArray[0],
+        "TC_FLAG_P_M" to if (user["termsVersion"].asInt >= termsVersion) 1 else 0, "REMOTE_PIN" to 1)
+
+    // ---- vehicles and remote commands
+
+    private fun vehicle(user: JsonObject, id: Long?): JsonObject {
+        val contracts = user["contracts"].asJsonArray.map { it.asLong }
+        val contract = id ?: contracts.first()
+        if (contract !in contracts) throw Refusal(403, 111002, "No access", "This vehicle is not on your account")
+        return vehicles[contract] ?: throw Refusal(404, 111002, "No vehicle", "Unknown vehicle")
+    }
+
+    private fun vehicleList(user: JsonObject) = JsonArray().apply {
+        user["contracts"].asJsonArray.forEach { c ->
+            val v = vehicles[c.asLong]!!
+            add(obj("CONTRACT_ID" to v["contractID"], "VIN" to v["vin"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
+                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0)))
+        }
+    }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it) else obj("SECONDARY_VEHICLE_LIST" to it) }
+
+    private fun flagIdentified(user: JsonObject, body: JsonObject): JsonObject {
+        body["contract_id"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("identified", 1) }
+        return obj("contract_id" to body["contract_id"])
+    }
+
+    private fun dashboard(user: JsonObject, c: Call): JsonObject {
+        val v = vehicle(user, c.json?.get("contract_id")?.takeIf { !it.isJsonNull }?.asLong)
+        return obj("status" to v["status"], "latestGPS" to v["gps"], "ODOMETER_READING" to v["odometer"],
+            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"])
+    }
+
+    private fun remote(user: JsonObject, c: Call): JsonObject {
+        val v = vehicle(user, null)
+        val status = v["status"].asJsonObject
+        when (val op = c.path[1]) {
+            "distance" -> return ok("", obj("withinDistance" to true))
+            "ac" -> {
+                requireRemoteKey(user, c)
+                val body = c.json ?: JsonObject()
+                for ((k, field) in listOf("ac" to "acRequest", "defogger" to "defoggerRequest", "defroster" to "defrosterRequest"))
+                    body[field]?.takeIf { !it.isJsonNull }?.let { status.add(k, it) }
+                body["temperature"]?.takeIf { !it.isJsonNull }?.let { status.add("temperature", it) }
+            }
+            "door", "hazard" -> {
+                val value = c.query["value"] ?: ""
+                val allowed = if (op == "door") listOf("lock", "unlock") else listOf("on", "off")
+                if (value !in allowed) throw Refusal(400, 111053, "Not done", "Unknown command $op $value")
+                status.addProperty(op, value)
+            }
+            else -> throw Refusal(400, 111053, "Not done", "Unknown remote operation $op")
+        }
+        return ok("Command sent", status)
+    }
+
+    private fun requireRemoteKey(user: JsonObject, c: Call) {
+        if (c.headers["r_key"] == null || remoteKeys[user["email"].asString] != c.headers["r_key"])
+            throw Refusal(400, 111087, "PIN needed", "Enter your remote PIN again")
+    }
+
+    private fun pin(user: JsonObject, c: Call): JsonObject {
+        val email = user["email"].asString
+        val body = c.json ?: JsonObject()
+        return when (c.path[1]) {
+            "validate" -> {
+                if ((pinFailures[email] ?: 0) >= 3) throw Refusal(400, 111055, "PIN locked", "Reset your remote PIN")
+                if (body["mPin"]?.asString != user["pin"].asString) {
+                    pinFailures[email] = (pinFailures[email] ?: 0) + 1
+                    throw Refusal(400, 111031, "Wrong PIN", "The remote PIN is wrong")
+                }
+                pinFailures.remove(email)
+                ok("PIN confirmed", obj("rpin_key" to newRemoteKey(email)))
+            }
+            "set", "reset" -> {
+                val mPin = body["mPin"]?.asString ?: ""
+                if (mPin.length != 4 || mPin != body["cPin"]?.asString) throw Refusal(400, 111031, "PIN not set", "The PINs do not match")
+                if (c.path[1] == "reset" && user["password"].asString != body["pwd_key"]?.asString)
+                    throw Refusal(400, 111013, "Wrong password", "The password is wrong")
+                user.addProperty("pin", mPin)
+                pinFailures.remove(email)
+                ok("PIN saved", obj("RPIN" to 1, "rpin_key" to newRemoteKey(email)))
+            }
+            else -> {
+                requireRemoteKey(user, c)
+                ok("Biometrics enabled", obj("rpin_key" to newRemoteKey(email)))
+            }
+        }
+    }
+
+    private fun newRemoteKey(email: String) = UUID.randomUUID().toString().also { remoteKeys[email] = it }
+
+    private fun systemStatus(c: Call): JsonObject {
+        if (c.headers["x-api-key"] != setting("keys.systemStatusApiKey.PROD"))
+            throw Refusal(401, 111035, "Unauthorised", "Unknown API key")
+        return ok("", obj("status" to "running", "vin" to c.json?.get("vin")))
+    }
+
+    // ---- geofences, alerts, guests, RoE and driving history
+
+    private fun geofence(user: JsonObject, c: Call, id: Long?): JsonObject {
+        val email = user["email"].asString
+        val v = vehicle(user, id)
+        val contract = v["contractID"].asLong
+        val body = c.json ?: JsonObject()
+        val mine = { g: JsonObject -> g["contractID"].asLong == contract }
+        return when (c.path.getOrNull(1)) {
+            "create" -> {
+                val g = body["GEOFENCE"].asJsonObject
+                val existing = g["gf_id"]?.takeIf { !it.isJsonNull }?.asLong?.let { gid -> geofences.firstOrNull { it["geofenceID"].asLong == gid } }
+                val target = existing ?: JsonObject().also {
+                    it.addProperty("geofenceID", nextGeofenceId++); it.addProperty("createdBy", email); it.addProperty("notify", 1)
+                    it.addProperty("contractID", g["contract_id"]?.asLong ?: contract); geofences.add(it)
+                }
+                target.add("title", g["gf_label"]); target.add("latitude", g["c_lat"])
+                target.add("longitude", g["c_lon"]); target.add("radius", g["c_radius"])
+                ok(if (existing == null) "Geofence created" else "Geofence updated", obj("geofenceID" to target["geofenceID"]))
+            }
+            "delete" -> {
+                val gid = body["GEOFENCE"].asJsonObject["geofenceID"].asLong
+                if (!geofences.removeIf { it["geofenceID"].asLong == gid && mine(it) })
+                    throw Refusal(404, 111035, "Not found", "No such geofence")
+                ok("Geofence deleted")
+            }
+            "setting" -> {
+                val g = geofences.firstOrNull { it["geofenceID"].asLong == body["geofenceID"].asLong }
+                    ?: throw Refusal(404, 111035, "Not found", "No such geofence")
+                g.add("notify", body["notify"])
+                ok("Notification setting saved")
+            }
+            else -> {
+                val list = geofences.filter(mine).map { g ->
+                    obj("geofenceID" to g["geofenceID"], "title" to g["title"], "latitude" to g["latitude"], "longitude" to g["longitude"],
+                        "radius" to g["radius"], "type" to g["type"], "createdBy" to g["createdBy"], "authorNotifyStatus" to g["notify"])
+                }
+                val (self, others) = list.partition { it["createdBy"].asString == email }
+                ok("", obj("contract_id" to contract, "latestGPS" to v["gps"], "vehicleModel" to v["model"],
+                    "geofenceDetails" to obj("createdBySelf" to array(self), "createdByOthers" to array(others))))
+            }
+        }
+    }
+
+    private fun alerts(user: JsonObject, c: Call, id: Long?): JsonObject {
+        val body = c.json ?: JsonObject()
+        return when {
+            c.path.getOrNull(1) == "history" -> {
+                val contract = vehicle(user, body["contract_id"]?.asLong)["contractID"].asLong
+                val category = body["category"]?.asInt ?: 0
+                val list = notifications.filter { it["contractID"].asLong == contract && (category == 0 || it["category"].asInt == category) }
+                ok("", obj("ALERT_HISTORY" to array(list.map { n ->
+                    obj("messageID" to n["messageID"], "alert_id" to n["alert_id"], "ALERTDATE" to n["date"],
+                        "ATTRIBUTENAME" to n["name"], "isRead" to n["read"], "category" to n["category"])
+                }), "operationsReadStatus" to unread(contract, 1), "securityReadStatus" to unread(contract, 2),
+                    "othersReadStatus" to unread(contract, 3)))
+            }
+            c.path.getOrNull(1) == "read" -> {
+                val contract = vehicle(user, body["contractID"]?.asLong)["contractID"].asLong
+                val all = body["isAllMarkRead"]?.asBoolean == true
+                notifications.filter { it["contractID"].asLong == contract && (all || it["messageID"].asInt == body["messageID"]?.asInt) }
+                    .forEach { it.addProperty("read", true) }
+                ok("Marked as read")
+            }
+            c.method == "POST" -> {
+                val update = body["UPDATE_ALERT"].asJsonObject
+                val v = vehicle(user, update["CONTRACT_ID"]?.asLong)
+                update["ALERT_SETTINGS"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
+                    ?.forEach { (k, value) -> v["alertSettings"].asJsonObject.add(k, value) }
+                ok("Alert settings saved")
+            }
+            else -> ok("", obj("CONTRACT_ID" to id, "ALERT_SETTINGS" to vehicle(user, id)["alertSettings"]))
+        }
+    }
+
+    private fun unread(contract: Long, category: Int) =
+        notifications.any { it["contractID"].asLong == contract && it["category"].asInt == category && !it["read"].asBoolean }
+
+    private fun guest(user: JsonObject, c: Call, id: Long?): JsonObject {
+        val body = c.json ?: JsonObject()
+        if (c.path.size == 2 && c.path[1] == "guests") {
+            val contract = vehicle(user, id)["contractID"].asLong
+            return ok("", obj("CONTRACT_ID" to contract, "GUEST_USER_DETAILS" to array(guests.filter { it["contractID"].asLong == contract }.map { g ->
+                obj("INVITED_UNIQUE_ID" to g["uniqueID"], "INVITED_NAME" to g["name"], "INVITED_EMAIL_ID" to g["email"],
+                    "IS_VERIFIED" to g["verified"], "status" to g["status"], "P_CUSTOMER_NAME" to user["name"])
+            })))
+        }
+        if (user["role"].asInt != 1) throw Refusal(403, 111002, "Owner only", "Only the vehicle's owner manages guests")
+        val contract = vehicle(user, (body["contractID"] ?: body["CONTRACT_ID"])?.asLong)["contractID"].asLong
+        fun find() = guests.firstOrNull { it["uniqueID"].asLong == body["INVITED_UNIQUE_ID"]?.asLong && it["contractID"].asLong == contract }
+            ?: throw Refusal(404, 111035, "Not found", "No such guest")
+        return when (c.path[1]) {
+            "invite" -> {
+                val mail = body["invitedMailID"]?.asString ?: ""
+                if (!mail.contains('@')) throw Refusal(400, 111053, "Invalid address", "Enter a valid e-mail address")
+                if (guests.any { it["email"].asString == mail && it["contractID"].asLong == contract })
+                    throw Refusal(400, 111053, "Already invited", "This guest is already invited")
+                val g = obj("uniqueID" to nextGuestId++, "contractID" to contract, "name" to body["invitedName"],
+                    "email" to mail, "verified" to 0, "status" to "invited")
+                guests.add(g)
+                ok("Invitation sent", obj("INVITED_UNIQUE_ID" to g["uniqueID"]))
+            }
+            "update" -> {
+                val g = find()
+                body["INVITED_NAME"]?.let { g.add("name", it) }
+                body["GUEST_SETTINGS"]?.let { g.add("settings", it) }
+                ok(if (body["operation"]?.asInt == 1) "Invitation sent again" else "Guest updated", obj("INVITED_UNIQUE_ID" to g["uniqueID"]))
+            }
+            else -> { guests.remove(find()); ok("Guest removed") }
+        }
+    }
+
+    private fun roe(user: JsonObject, c: Call, id: Long?): JsonObject {
+        val v = vehicle(user, id ?: c.json?.get("contractID")?.takeIf { !it.isJsonNull }?.asLong)
+        val roe = v["roe"].asJsonObject
+        when (c.path.last()) {
+            "enable" -> {
+                val odometer = c.json?.get("odometerReading")?.asString?.toIntOrNull()
+                    ?: throw Refusal(400, 111053, "Odometer needed", "Enter the odometer reading")
+                roe.addProperty("RoEStatus", 1); roe.add("obtainedDate", c.json!!["eventDate"])
+                v.addProperty("odometer", odometer)
+            }
+            "disable" -> roe.addProperty("RoEStatus", 0)
+            "status" -> roe.addProperty("RoEStatus", 2)
+        }
+        return ok("", obj("ROE_NEW" to roe, "ODOMETER_READING" to v["odometer"]))
+    }
+
+    private fun history(user: JsonObject, c: Call, id: Long?): JsonObject {
+        val trips = vehicle(user, id)["trips"].asJsonArray.map { it.asJsonObject }
+        if (id != null) return ok("", obj("trips" to array(trips)))
+        return ok("", obj("months" to array(trips.groupBy { it["month"].asString }.map { (month, list) ->
+            obj("month" to month, "trips" to list.size, "km" to list.sumOf { it["km"].asDouble },
+                "score" to list.map { it["score"].asInt }.average())
+        })))
+    }
+
+    // ---- JSON helpers
+
+    private fun ok(message: String, data: JsonElement? = null) =
+        obj("result" to obj("ResultCode" to "000001", "title" to "", "message" to message, "data" to data))
+
+    private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
+        for ((k, v) in pairs) add(k, if (v is JsonElement) v else gson.toJsonTree(v))
+    }
+
+    companion object {
+        fun loadSeed(): JsonObject = BackendServer::class.java.getResourceAsStream("/backend/seed.json")!!
+            .reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
+}
+
+/** Runs the server until the process ends; prints the base URL for keys.apiKey.PROD. */
+fun main() {
+    val url = BackendServer().start(System.getProperty("backend.port", "8080").toInt())
+    println("Back-end stand-in listening at $url")
+}
