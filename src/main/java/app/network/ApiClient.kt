@@ -46,7 +46,7 @@ class ApiClient(
     override suspend fun getUserSettings() =
         apiService.deleteAccount()
 
-    override suspend fun lorlaLio(body: LorlaLioRequest) =
+    override suspend fun lorlaLio(body: LorlaLioRequest?) =
         apiService.lorlaLio(body)
 
     override suspend fun getMaintenanceStatus() =
@@ -66,13 +66,13 @@ class ApiClient(
 
     // Refreshes the token using the app's client credentials.
     override suspend fun fetchAccessToken(
-        accessToken: String,
-        refreshToken: String,
-        userEmail: String
+        accessToken: String?,
+        refreshToken: String?,
+        userEmail: String?
     ) = run {
         // A new map is built on every call, so repeated refreshes never share or carry over
         // earlier token values.
-        val parameters = HashMap<String, String>()
+        val parameters = HashMap<String, String?>()
         // Client ID and secret are always looked up with the "PROD" selector. Changing that
         // argument changes the credentials sent with every refresh.
         parameters["client_id"] = key.clientID("PROD")
@@ -93,7 +93,7 @@ class ApiClient(
      * BigInteger keys go straight through. No range or sign check happens in this class, and the
      * same holds for the other BigInteger lookups.
      */
-    override suspend fun getVehicleInfo(primaryKey: BigInteger) =
+    override suspend fun getVehicleInfo(primaryKey: BigInteger?) =
         apiService.getDrivingDetails(primaryKey)
 
     override suspend fun getContractInfo(primaryKey: BigInteger) =
@@ -112,19 +112,19 @@ class ApiClient(
     ) =
         apiService.signInToken(parameters)
 
-    override suspend fun getAlertHistory(requestBody: AlertHistoryRequest) =
-        apiService.getAlertHistory(requestBody)
+    override suspend fun getAlertHistory(payloadRequest: AlertHistoryRequest?) =
+        apiService.getAlertHistory(payloadRequest)
 
-    override suspend fun createGeoFence(requestBody: GeoFenceCreateRequest) =
+    override suspend fun createGeoFence(requestBody: GeoFenceCreateRequest?) =
         apiService.createGeoFence(requestBody)
 
     override suspend fun getGeoFences() =
         apiService.getPrimaryVehicle()
 
-    override suspend fun getVehicleDetails(primaryKey: BigInteger) =
+    override suspend fun getVehicleDetails(primaryKey: BigInteger?) =
         apiService.getGeofenceDetail(primaryKey)
 
-    override suspend fun sollaRix(body: SollaRixRequest) =
+    override suspend fun sollaRix(body: SollaRixRequest?) =
         apiService.sollaRix(body)
 
     override suspend fun getStatus() = run {
@@ -134,7 +134,7 @@ class ApiClient(
         apiService.getSystemStatus(apiKey)
     }
 
-    override suspend fun checkVehicleIdentified(requestBody: VehicleIdentifiedRequest) =
+    override suspend fun checkVehicleIdentified(requestBody: VehicleIdentifiedRequest?) =
         apiService.updateFlagForVehicle(requestBody)
 
     override suspend fun requestOtp(
@@ -180,8 +180,8 @@ class ApiClient(
     override suspend fun updateAlertSettings(requestBody: UpdateAlertSettingRequest) =
         apiService.updateAlertSettings(requestBody)
 
-    override suspend fun markNotificationRead(requestBody: MarkReadRequest) =
-        apiService.markAlertRead(requestBody)
+    override suspend fun markNotificationRead(payloadRequest: MarkReadRequest?) =
+        apiService.markAlertRead(payloadRequest)
 
     override suspend fun validatePassword(body: ValidatePasswordRequest) =
         apiService.validatePassword(body)
@@ -193,7 +193,7 @@ class ApiClient(
     override suspend fun getAccessState(primaryKey: String) =
         apiService.getVehicleIdentified(primaryKey)
 
-    override suspend fun submitLocationConsent(body: LocationConsentRequest) =
+    override suspend fun submitLocationConsent(body: LocationConsentRequest?) =
         apiService.updateLocationConsent(body)
 
     /**
@@ -201,8 +201,8 @@ class ApiClient(
      * validation here.
      */
     override suspend fun sendBravoRix(
-        body: BravoRixRequest,
-        primaryKey: String
+        body: BravoRixRequest?,
+        primaryKey: String?
     ) =
         apiService.sendAcControl(body, primaryKey)
 

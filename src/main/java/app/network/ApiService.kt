@@ -79,9 +79,9 @@ interface ApiService {
      * function.
      */
     suspend fun fetchAccessToken(
-        accessKeyLength: String,
-        remoteKey: String,
-        vin: String
+        accessKeyLength: String?,
+        remoteKey: String?,
+        vin: String?
     ): NetResult<TokenUpdateResponse>
 
 
@@ -123,10 +123,10 @@ interface ApiService {
     suspend fun getContractInfo(contractID: BigInteger): NetResult<VehicleHealthStatusResponse>
 
 
-    suspend fun getVehicleDetails(contractID: BigInteger): NetResult<GeoFenceDetailSettingResponse>
+    suspend fun getVehicleDetails(contractID: BigInteger?): NetResult<GeoFenceDetailSettingResponse>
 
 
-    suspend fun getVehicleInfo(contractID: BigInteger): NetResult<GetRoeResponse>
+    suspend fun getVehicleInfo(contractID: BigInteger?): NetResult<GetRoeResponse>
 
     suspend fun getVehicleDistance(contractID: BigInteger): NetResult<AlertSettingsResponse>
 
@@ -143,7 +143,7 @@ interface ApiService {
 
     suspend fun calbeZo(validatePasswordRequest: CalbeZoRequest): NetResult<CalbeZoResponse>
 
-    suspend fun sollaRix(sollaRixRequest: SollaRixRequest): NetResult<SollaRixResponse>
+    suspend fun sollaRix(sollaRixRequest: SollaRixRequest?): NetResult<SollaRixResponse>
 
     suspend fun updateDeviceToken(updateDeviceTokenRequest: UpdateDeviceTokenRequest): NetResult<BaseResponse>
 
@@ -152,7 +152,7 @@ interface ApiService {
      * Typed result: the success body is read as ListHolder and a failure body as ErrorResponse.
      */
     suspend fun checkVehicleIdentified(
-        @Body vehicleIdentifiedRequest: VehicleIdentifiedRequest
+        @Body vehicleIdentifiedRequest: VehicleIdentifiedRequest?
     ): ApiResult<ListHolder, ErrorResponse>
 
     suspend fun getServerStatus(): NetResult<BaseResponse>
@@ -166,11 +166,11 @@ interface ApiService {
 
     suspend fun updateAlertSettings(updateAlertSettingRequest: UpdateAlertSettingRequest): NetResult<BaseResponse>
 
-    suspend fun getAlertHistory(alertHistoryRequest: AlertHistoryRequest): NetResult<AlertHistoryResponse>
+    suspend fun getAlertHistory(payloadRequest: AlertHistoryRequest?): NetResult<AlertHistoryResponse>
 
-    suspend fun markNotificationRead(markReadRequest: MarkReadRequest): NetResult<BaseResponse>
+    suspend fun markNotificationRead(payloadRequest: MarkReadRequest?): NetResult<BaseResponse>
 
-    suspend fun createGeoFence(geoFenceCreateRequest: GeoFenceCreateRequest): NetResult<CreateGeofenceResponse>
+    suspend fun createGeoFence(geoFenceCreateRequest: GeoFenceCreateRequest?): NetResult<CreateGeofenceResponse>
 
     suspend fun getGeoFences(): NetResult<BravoRixDetailResponse>
 
@@ -211,9 +211,9 @@ interface ApiService {
 
     suspend fun refreshTerms(accessKey: RefreshTCRequest): NetResult<RefreshTCResponse>
 
-    suspend fun sendBravoRix(accessKeyLength: BravoRixRequest, subCommandStr: String): NetResult<RemoteOperationResponse>
+    suspend fun sendBravoRix(accessKeyLength: BravoRixRequest?, subCommandStr: String?): NetResult<RemoteOperationResponse>
 
-    suspend fun submitLocationConsent(requestData: LocationConsentRequest): NetResult<LocationConsentResponse>
+    suspend fun submitLocationConsent(requestData: LocationConsentRequest?): NetResult<LocationConsentResponse>
 
     suspend fun submitRoeSettings(requestData: HashMap<String, Any?>?): NetResult<ValidateOtpResponse>
 
@@ -245,7 +245,7 @@ interface ApiService {
     suspend fun getServerConfig(): NetResult<ProfileDetailsResponse>
 
     suspend fun lorlaLio(
-        accessKeyLength: LorlaLioRequest
+        accessKeyLength: LorlaLioRequest?
     ): NetResult<SetMPinResponse>
 
     suspend fun termsStatus(): NetResult<GetNumberResponse>

@@ -137,7 +137,7 @@ interface ConnectApi {
     suspend fun getPrimaryVehicle(): NetResult<BravoRixDetailResponse>
 
     @POST("api/sconnectapp/vehicles/identified")
-    suspend fun updateFlagForVehicle(@Body body: VehicleIdentifiedRequest): NetResult<ListHolder>
+    suspend fun updateFlagForVehicle(@Body body: VehicleIdentifiedRequest?): NetResult<ListHolder>
 
     @POST("api/sconnectapp/dashboard")
     suspend fun getDashboard(@Body body: DashBoardRequest, @Header("r_key") rKey: String?): NetResult<DashBoardResponse>
@@ -188,10 +188,10 @@ interface ConnectApi {
     suspend fun getGeofenceList(): NetResult<GeoFenceResponse>
 
     @GET("api/sconnectapp/geofence/{contractID}")
-    suspend fun getGeofenceDetail(@Path("contractID") contractID: BigInteger): NetResult<GeoFenceDetailSettingResponse>
+    suspend fun getGeofenceDetail(@Path("contractID") contractID: BigInteger?): NetResult<GeoFenceDetailSettingResponse>
 
     @POST("api/sconnectapp/geofence/create")
-    suspend fun createGeoFence(@Body body: GeoFenceCreateRequest): NetResult<CreateGeofenceResponse>
+    suspend fun createGeoFence(@Body body: GeoFenceCreateRequest?): NetResult<CreateGeofenceResponse>
 
     @POST("api/sconnectapp/geofence/delete")
     suspend fun deleteGeoFence(@Body body: GeoFenceDeleteRequest): NetResult<CreateGeofenceResponse>
@@ -224,7 +224,7 @@ interface ConnectApi {
     suspend fun removeInvite(@Body body: RemoveGuestRequest): NetResult<RemoveGuestResponse>
 
     @GET("api/sconnectapp/{contractID}/roe")
-    suspend fun getDrivingDetails(@Path("contractID") contractID: BigInteger): NetResult<GetRoeResponse>
+    suspend fun getDrivingDetails(@Path("contractID") contractID: BigInteger?): NetResult<GetRoeResponse>
 
     @POST("api/sconnectapp/roe/enable")
     suspend fun enableRoe(@Body body: EnableRoeRequest): NetResult<EnableRoeResponse>

@@ -73,7 +73,7 @@ class NetworkCallAdapterFactory(private val context: Context) : CallAdapter.Fact
                 null
             }
             val valid = parsed is ErrorResponse && parsed.error.isNotEmpty()
-            return ApiResult.Error(if (valid) parsed!! else envelope(response.code(), response.message()))
+            return ApiResult.Error(if (valid) parsed as ErrorResponse else envelope(response.code(), response.message()))
         }
 
         private fun envelope(code: Int, message: String?) =

@@ -15,9 +15,9 @@ class VehicleHealthRepository(private val apiRepository: app.network.ApiService)
         val contractId = vehicleId ?: return null
         val result = apiRepository.getContractInfo(contractId)
         return when (result) {
-            is app.result.ApiResult.Success -> result.data
-            is app.result.ApiResult.Cached -> result.data
-            is app.result.ApiResult.Error -> result.error
+            is app.network.ApiResult.Success -> result.data
+            is app.network.ApiResult.Cached -> result.data
+            is app.network.ApiResult.Error -> result.error
             else -> null
         }
     }
