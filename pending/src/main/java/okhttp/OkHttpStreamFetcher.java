@@ -19,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
-import app.upload.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Glide DataFetcher that loads a GlideUrl through an OkHttp Call.Factory. stream and responseBody
@@ -60,7 +60,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
                     // OkHttp reports -1 here when the length is unknown.
                     long contentLength = OkHttpStreamFetcher.this.responseBody.contentLength();
                     OkHttpStreamFetcher okHttpStreamFetcher = OkHttpStreamFetcher.this;
-                    okHttpStreamFetcher.stream = new ContentLengthInputStream(okHttpStreamFetcher.responseBody.byteStream(), contentLength);
+                    okHttpStreamFetcher.stream = (ContentLengthInputStream) ContentLengthInputStream.obtain(okHttpStreamFetcher.responseBody.byteStream(), contentLength);
                     callback.onDataReady(OkHttpStreamFetcher.this.stream);
                     return;
                 }

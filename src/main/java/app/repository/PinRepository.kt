@@ -65,4 +65,7 @@ class PinRepository(private val apiRepository: ApiService) {
             else -> {return null}
         }
     }
+
+    /** The PIN check the PIN dialog's view model starts; type is the biometrics flag. */
+    suspend fun calbeZo(mPin: String?, type: Int?): Any? = validateMPin(CalbeZoRequest(mPin, type))
 }
