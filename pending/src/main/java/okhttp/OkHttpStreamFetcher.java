@@ -60,7 +60,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
                     // OkHttp reports -1 here when the length is unknown.
                     long contentLength = OkHttpStreamFetcher.this.responseBody.contentLength();
                     OkHttpStreamFetcher okHttpStreamFetcher = OkHttpStreamFetcher.this;
-                    okHttpStreamFetcher.stream = new ContentLengthInputStream(okHttpStreamFetcher.responseBody.byteStream(), contentLength);
+                    okHttpStreamFetcher.stream = (ContentLengthInputStream) ContentLengthInputStream.obtain(okHttpStreamFetcher.responseBody.byteStream(), contentLength);
                     callback.onDataReady(OkHttpStreamFetcher.this.stream);
                     return;
                 }
