@@ -6,10 +6,10 @@ import app.network.ApiService
 class SplashDataSource(val apiRepository: ApiService) {
 
     /**
-     * Cached data counts as success. Only Error gives null, and Empty still passes its own data
-     * through.
+     * Cached data counts as success, Error hands back the error envelope, and Empty still passes
+     * its own data through.
      */
-    suspend fun getVehicleDetails() : UserInfoResponse? {
+    suspend fun getVehicleDetails() : Any? {
         return when (val result = apiRepository.getUserInfo()) {
             is ApiResult.Success -> {
                 return result.data
@@ -17,7 +17,7 @@ class SplashDataSource(val apiRepository: ApiService) {
             is ApiResult.Cached -> {
                 return result.data
             }
-            is ApiResult.Error -> null
+            is ApiResult.Error -> result.error
             is ApiResult.Empty -> result.data
         }
     }

@@ -129,23 +129,22 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
 
             9 -> {
                 val fragment = b as SplashFragment
-                val requestCode = SplashFragment.defaultFlag
                 // Without a view nothing is navigated.
                 val rootView = fragment.view ?: return
                 // Missing preference keys read as false, so a fresh install goes to onboarding
                 // before login is checked.
                 val isOnboardingCompleted = fragment.splashViewModel.preferenceManager.getBoolean(
                     "is_onboard_completed", false
-                )
+                ) == true
                 if (!isOnboardingCompleted) {
-                    m_2.applyThemeMode(fragment.themeMode)
+                    m_2.applyThemeMode(fragment.requirePreferenceManager())
                     Navigation.findNavController(rootView).navigate(R.id.onboarding, null, null)
                 } else {
                     val isLogin = fragment.splashViewModel.preferenceManager.getBoolean(
                         "is_login", false
-                    )
+                    ) == true
                     if (!isLogin) {
-                        m_2.applyThemeMode(fragment.themeMode)
+                        m_2.applyThemeMode(fragment.requirePreferenceManager())
                         Navigation.findNavController(rootView).navigate(R.id.login, null, null)
                     } else if (fragment.activity != null) {
                         val activity = fragment.requireActivity()

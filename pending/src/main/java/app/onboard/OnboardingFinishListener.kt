@@ -10,19 +10,19 @@ import suzuki.app.A017.SzkCnnctJp.R
 class OnboardingFinishListener(private val fragment: OnboardingFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        // An action of 0 skips onboarding. Any other value marks it completed and opens login.
+        // An action of 0 steps back one slide. Any other value marks it completed and opens login.
         if (0 == action) {
-            fragment.skipOnboarding()
+            fragment.goToPreviousSlide()
         } else {
 
             //update local boolean
 
-            fragment.prefs().putBoolean("is_onboard_completed", true)
+            fragment.requirePreferenceManager().putBoolean("is_onboard_completed", true)
             // Completing onboarding also resets the notification popup flag to false.
-            fragment.prefs().putBoolean("notificationpopupshown",false)
+            fragment.requirePreferenceManager().putBoolean("notificationpopupshown",false)
 
-            fragment.navController.navigateUp()
-            fragment.navController.navigate(R.id.login, null, null)
+            fragment.navController!!.navigateUp()
+            fragment.navController!!.navigate(R.id.login, null, null)
         }
     }
 }

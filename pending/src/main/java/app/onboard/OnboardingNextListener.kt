@@ -13,26 +13,26 @@ class OnboardingNextListener(private val fragment: OnboardingFragment, private v
     /**
      * Cases
      * | 0 -> request new slide
-     * | else -> skip onboarding
+     * | else -> back to the previous slide
      */
     override fun onClick(v: View?) {
 
         if(0 == action) {
-            val currItem = fragment.getItem(1)
+            val currItem = fragment.getTargetPage(1)
 
             // The pager advances only while the index is below the slide count. For example, index
             // 2 with 3 slides moves on, but index 3 does not.
-            if (currItem < fragment.slideAdapter!!.count) {
-                (fragment.findCachedViewById(R.id.sViewPager) as ViewPager?)?.setCurrentItem(currItem)
+            if (currItem < fragment.adapter!!.count) {
+                fragment.view?.findViewById<ViewPager>(R.id.sViewPager)?.setCurrentItem(currItem)
             } else {
                 // Beyond the last slide, the activity navigates up only when the index differs
                 // from the slide count.
-                if(fragment.slideAdapter == null || currItem != fragment.slideAdapter!!.count) fragment.activity?.onNavigateUp()
+                if(fragment.adapter == null || currItem != fragment.adapter!!.count) fragment.activity?.onNavigateUp()
             }
 
         } else {
 
-            fragment.skipOnboarding()
+            fragment.goToPreviousSlide()
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnefen.suzukiconnect.global.jp.data.onboard.Slide
 import java.util.ArrayList
-import pager.BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -74,6 +74,6 @@ class OnboardingSlideAdapter(val context: Context, slideItems: ArrayList<Slide>)
      * 0 -> @param container which currently contains the view
      * 0 -> @param obj pointing to a ConstraintLayout
      */
-    override fun destroyItem(container: ViewGroup, obj: Any) { container.removeView(obj as ConstraintLayout) }
+    override fun destroyItem(container: ViewGroup, pos: Int, obj: Any) { container.removeView(obj as ConstraintLayout) }
 
 }

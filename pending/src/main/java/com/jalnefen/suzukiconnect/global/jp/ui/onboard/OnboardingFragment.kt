@@ -26,11 +26,12 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.onboard.OnboardViewModel
 import app.binding.ExecutableBaseBinding
-import analytics.ScreenTracker
+import agent.InstanaAgent as ScreenTracker
 import onboarding.OnboardingBaseFragment
 import app.onboard.OnboardingFinishListener
 import app.onboard.OnboardingNextListener
 import app.onboard.OnboardingSlideAdapter
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, OnboardViewModel>(), DashboardActivity.DashboardListener {
@@ -68,8 +69,8 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         // Binding to the view lifecycle stops LiveData updates once the view is destroyed while
         // the fragment lives on.
         binding?.lifecycleOwner = viewLifecycleOwner
-        binding?.viewModel = viewModel
-        viewModel.setDashboardListener(this)
+        binding?.setVariable(BR.view, viewModel)
+        viewModel.setListener(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ScreenTracker.trackScreen("OnboardingFragment")
         return binding?.root
@@ -125,7 +126,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         context?.let {
             adapter = OnboardingSlideAdapter(requireContext(), slides)
             // slideCount drives both the dot count and the last-page test in the page listener.
-            slideCount = adapter!!.getSlideCount()!!
+            slideCount = adapter!!.count
             view.findViewById<ViewPager>(R.id.sViewPager)?.let { it.adapter = adapter }
         }
         view.findViewById<ViewPager>(R.id.sViewPager)?.addOnPageChangeListener(pageChangeListener)
@@ -135,7 +136,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         updateDots(0)
         // The completed flag is stored as soon as the slides are shown, not when the user reaches
         // the last one.
-        getPrefHelper().putBoolean("is_onboard_completed", true)
+        requirePreferenceManager().putBoolean("is_onboard_completed", true)
         navController = Navigation.findNavController(getDashboardActivity(), R.id.nav_host_fragment_container)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
@@ -220,7 +221,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
         val mTargetViewPagerIndex = getTargetPage(1)
         // With valid pages this check always holds, so the pager moves back one page. On page 0
         // the target is -1, which ViewPager clamps to 0.
-        if (mTargetViewPagerIndex <= adapter?.getSlideCount()!!) {
+        if (mTargetViewPagerIndex <= adapter?.count!!) {
             val viewPager = requireView().findViewById<ViewPager>(R.id.sViewPager)
             viewPager.setCurrentItem(getTargetPage(-1), true)
         } else if(mTargetViewPagerIndex == 0) {

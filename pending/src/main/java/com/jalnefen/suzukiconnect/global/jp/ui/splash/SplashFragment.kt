@@ -32,18 +32,15 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.splash.SplashViewModel
-import compat.ColorResources
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
 import app.binding.SingleRootBinding
-import insets.WindowInsetsControllerApi
-import insets.WindowInsetsControllerApi30
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import state.SessionFlags
 import suzuki.app.A017.SzkCnnctJp.R
-import util.StringUtils
-import util.StringUtils2
-import util.ViewModelLookup
 
 /**
  * The SplashFragment class represents the screen displayed when the app is launched (splash screen).
@@ -75,7 +72,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
         // setForceDarkAllowed exists only from API 29, and disabling it keeps the WebView content
         // in its own colors.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mSplashFragmentBinding.webView.apply {
+            mSplashFragmentBinding.rootLayout.apply {
                 setForceDarkAllowed(false)
             }
         }
@@ -86,14 +83,10 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 f0_2.k(window.getDecorView())
             }
-            window.setStatusBarColor(ColorResources.ColorLookup.getColor(it, R.color.white_default))
+            window.setStatusBarColor(ContextCompat.getColor(it, R.color.white_default))
             val insetsWindow = it.getWindow()
             it.window.decorView
-            (if (Build.VERSION.SDK_INT >= 30) {
-                WindowInsetsControllerApi30(insetsWindow)
-            } else {
-                WindowInsetsControllerApi(insetsWindow)
-            }).setLightStatusBars()
+            WindowInsetsControllerCompat(insetsWindow, insetsWindow.decorView).isAppearanceLightStatusBars = true
         }
 
         val window = activity?.getWindow()
@@ -200,7 +193,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
     private fun isDeviceRooted(): Boolean {
         val buildTags = Build.TAGS
         // A build signed with test keys is treated as rooted without checking any paths.
-        if (buildTags != null && StringUtils2.contains(buildTags, "test-keys", false)) {
+        if (buildTags != null && buildTags.contains("test-keys", false)) {
             return true
         }
 
@@ -269,7 +262,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             ) {
                 if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list.isNullOrEmpty().not()
                     && sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.let {
-                        StringUtils.equals(it, context?.resources?.getString(R.string.activated), true).not()
+                        it.equals(context?.resources?.getString(R.string.activated), true).not()
                     } == true
                 ) {
                     SessionFlags.REMOTE_PIN = true
@@ -283,7 +276,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
                     findNavController().navigate(R.id.about_remote_pin)
                 }
             } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
-                    StringUtils.equals(it, context?.resources?.getString(R.string.under_execution), true)
+                    it.equals(context?.resources?.getString(R.string.under_execution), true)
                 } == true
                 &&
                 requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
@@ -291,7 +284,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             ) {
                 findNavController().navigate(R.id.dcm_vehicle_progression_fragment)
             } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
-                    StringUtils.equals(it, context?.resources?.getString(R.string.failed), true)
+                    it.equals(context?.resources?.getString(R.string.failed), true)
                 } == true
                 &&
                 requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
@@ -299,7 +292,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             ) {
                 findNavController().navigate(R.id.dcm_failure_screen)
             } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
-                    StringUtils.equals(it, context?.resources?.getString(R.string.pending_active), true)
+                    it.equals(context?.resources?.getString(R.string.pending_active), true)
                 } == true
                 &&
                 requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
@@ -309,7 +302,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
             } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
                     // The eCall screen needs all three: an activated DCM, an eCall flag of 0 and
                     // "ecall_flow_skipped" still unset.
-                    StringUtils.equals(it, context?.resources?.getString(R.string.activated), true)
+                    it.equals(context?.resources?.getString(R.string.activated), true)
                 } == true
                 && sharedLoginViewModel?.let { SharedLoginViewModel.getEcallFlag(it) }!! == 0
                 &&
@@ -343,12 +336,12 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
     override fun onVehicleDetails(result: VehicleDetailsResponse) {
         // A response without data sets both fields to null, which sends showNextScreen down its
         // empty-list path.
-        sharedLoginViewModel?.vehicleData = result.result.data?.vehicle_data
-        sharedLoginViewModel?.userDetails = result.result.data?.user_details
+        sharedLoginViewModel?.vehicleData = result.getResult().data?.vehicle_data
+        sharedLoginViewModel?.userDetails = result.getResult().data?.user_details
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices always go
         // straight to the next screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            && ColorResources.checkPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") !=
+            && ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") !=
             PackageManager.PERMISSION_GRANTED
         ) {
             // The permission screen is chosen only while "notificationpopupshown" is false;
@@ -378,7 +371,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
                 getString(R.string.okay),
-                { _, _ -> errorDialog = null },
+                { errorDialog = null },
                 null,
                 null
             )
@@ -409,7 +402,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
                     l0_2.k(window.getDecorView())
                 }
                 // Restores the status bar color that onCreateView changed to white.
-                window.setStatusBarColor(ColorResources.ColorLookup.getColor(it, R.color.dnColorPrimaryDark))
+                window.setStatusBarColor(ContextCompat.getColor(it, R.color.dnColorPrimaryDark))
             }
         }
     }
@@ -419,7 +412,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
         // Without a host activity the view cannot be set up, so this throws; the shared login
         // state is marked logged out for the splash flow.
         sharedLoginViewModel = activity?.let {
-            ViewModelLookup.get(it, SharedLoginViewModel::class.java) as SharedLoginViewModel?
+            ViewModelProvider(it).get(SharedLoginViewModel::class.java) as SharedLoginViewModel?
         } ?: throw Exception("Invalid Activity")
         sharedLoginViewModel?.isLoggedIn = false
     }
