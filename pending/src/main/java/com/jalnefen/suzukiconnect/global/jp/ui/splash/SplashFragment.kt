@@ -69,7 +69,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
         mSplashFragmentBinding.executePendingBindings()
         splashViewModel.setListener(this)
 
-        // setForceDarkAllowed exists only from API 29, and disabling it keeps the WebView content
+        // setForceDarkAllowed exists only from API 29, and disabling it keeps the splash layout
         // in its own colors.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mSplashFragmentBinding.rootLayout.apply {

@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.location.LocationSettingsChecker
 import permission.PermissionResult
 import permission.PermissionManager
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPermissionViewModel>(),
@@ -59,7 +60,7 @@ class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPerm
     override fun onClick(v: View?) {
 
         when (v?.id) {
-            binding.permissionButton.id -> {
+            binding.button.id -> {
                 checkLocationPermission()
             }
         }
@@ -71,7 +72,7 @@ class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPerm
             val checker = LocationSettingsChecker(requireActivity())
             // Runs each time the launched activity returns. It opens the settings screen only when
             // location services are still off.
-            if (checker.isLocationEnabled()) {
+            if (checker.locationEnabled) {
                 // Location services are enabled
 
             } else {
@@ -95,7 +96,7 @@ class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPerm
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_location_permission_onboard, container, false)
         // LiveData bound in the layout is observed only while the view exists.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setVariable(BR.view, viewModel)
         viewModel.attachFragment(this)
 
         EventLogs.logPagesSDKEvent("LocationPermissionFragment")
@@ -133,7 +134,7 @@ class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPerm
         }
 
 
-        binding.permissionButton.setOnClickListener(this)
+        binding.button.setOnClickListener(this)
 
 
 
@@ -231,14 +232,14 @@ class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPerm
         ) {
 
             // Ask once to enable location services when they are switched off
-            if (!viewModel.isPermissionGranted && activity?.let { !LocationSettingsChecker(it).isLocationEnabled() }!!) {
+            if (!viewModel.isPermissionGranted && activity?.let { !LocationSettingsChecker(it).locationEnabled }!!) {
                 // isPermissionGranted acts as an asked-once flag. It is set before checkLocation
                 // so later resumes, such as returning from the prompt, never ask again while this
                 // view model lives.
                 viewModel.isPermissionGranted = true
                 activity?.let { LocationSettingsChecker(it).checkLocation(permissionListener) }
             } else if (activity != null) {
-                LocationSettingsChecker(requireActivity()).isLocationEnabled()
+                LocationSettingsChecker(requireActivity()).locationEnabled
             }
 
         }
