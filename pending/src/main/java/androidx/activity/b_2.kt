@@ -1,9 +1,5 @@
 package androidx.activity
 
-import android.app.Activity
-import android.app.Application
-import android.os.Build
-import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,11 +14,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.splash.SplashFragment
 import com.jalnefen.suzukiconnect.global.jp.utils.SuperSwipeRefreshLayout
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.splash.SplashViewModel
 import app.context.ContextHolder
-import java.lang.reflect.Method
 import kotlinx.coroutines.launch
-import recreate.RecreateCleanupRunnable
-import recreate.RecreateHelper
-import recreate.RecreateStartRunnable
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -37,76 +29,8 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
         // ClassCastException.
         when (a) {
             0 -> (b as ComponentActivity).invalidateOptionsMenu()
-            // Codes 1, 3 and 5 were library work that R8 merged in; it waits in b_2Library.
+            // Codes 1, 3, 4 and 5 were library work that R8 merged in; it waits in b_2Library.
             2 -> (b as Toolbar).collapseActionView()
-
-            4 -> {
-                val activity = b as Activity
-                // A finishing activity is left alone, so it is never relaunched.
-                if (!activity.isFinishing) {
-                    val sdkInt = Build.VERSION.SDK_INT
-                    // Relaunches through reflection on API 26/27 and falls back to recreate() if that is not possible
-                    val recreated = run relaunch@{
-                        // From API 28 up, plain recreate() is used with no reflection.
-                        if (sdkInt >= 28) {
-                            activity.recreate()
-                            return@relaunch true
-                        }
-                        // API 26 and 27 need requestRelaunchMethod, and every level needs one of
-                        // the two stop methods. Otherwise this falls back to plain recreate().
-                        val isApi26Or27 = sdkInt == 26 || sdkInt == 27
-                        val requestRelaunchMethod: Method? = RecreateHelper.requestRelaunchMethod
-                        if (isApi26Or27 && requestRelaunchMethod == null ||
-                            RecreateHelper.performStopActivityMethod == null && RecreateHelper.performStopMethod == null
-                        ) {
-                            return@relaunch false
-                        }
-                        val token: Any
-                        val activityThread: Any
-                        val application: Application
-                        val callbacks: RecreateHelper.RecreateCallbacks
-                        try {
-                            // A null token or main thread also falls back.
-                            token = RecreateHelper.tokenField.get(activity) ?: return@relaunch false
-                            activityThread = RecreateHelper.mainThreadField.get(activity) ?: return@relaunch false
-                            application = activity.application
-                            callbacks = RecreateHelper.RecreateCallbacks(activity)
-                            // The callbacks are registered before either runnable is posted, so
-                            // they see the relaunch.
-                            application.registerActivityLifecycleCallbacks(callbacks)
-                        } catch (e: Throwable) {
-                            return@relaunch false
-                        }
-                        val mainHandler: Handler = RecreateHelper.mainHandler
-                        try {
-                            // The start runnable is posted before the relaunch call, so it is
-                            // queued ahead of the cleanup.
-                            mainHandler.post(RecreateStartRunnable(callbacks, token))
-                            try {
-                                if (isApi26Or27) {
-                                    // The arguments go by position and must match the reflected
-                                    // method's parameter count and order.
-                                    requestRelaunchMethod!!.invoke(
-                                        activityThread, token, null, null, 0, false, null, null, false, false
-                                    )
-                                } else {
-                                    activity.recreate()
-                                }
-                            } finally {
-                                // Cleanup is posted in finally, so the callbacks are unregistered
-                                // even when the relaunch call throws.
-                                mainHandler.post(RecreateCleanupRunnable(application, callbacks))
-                            }
-                        } catch (e: Throwable) {
-                            // On any failure the result is false, and recreate() below runs as
-                            // well.
-                            return@relaunch false
-                        }
-                        true
-                    }
-                    if (!recreated) activity.recreate()
-                }
-            }
 
             6 -> {
                 (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).postValue(b)

@@ -21,8 +21,8 @@ class OnboardingFinishListener(private val fragment: OnboardingFragment, private
             // Completing onboarding also resets the notification popup flag to false.
             fragment.requirePreferenceManager().putBoolean("notificationpopupshown",false)
 
-            fragment.navController!!.navigateUp()
-            fragment.navController!!.navigate(R.id.login, null, null)
+            fragment.navController.navigateUp()
+            fragment.navController.navigate(R.id.login, null, null)
         }
     }
 }

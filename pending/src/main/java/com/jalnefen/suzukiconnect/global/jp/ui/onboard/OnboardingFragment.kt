@@ -40,7 +40,7 @@ class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, Onboard
     var binding: ExecutableBaseBinding? = null
     var adapter : OnboardingSlideAdapter? = null
     var slideCount = 0
-    var navController: NavController?=null
+    lateinit var navController: NavController
     private val viewModel:OnboardViewModel by viewModels()
     val slides = ArrayList<Slide>()
     companion object {
