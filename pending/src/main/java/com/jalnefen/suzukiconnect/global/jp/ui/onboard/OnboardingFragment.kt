@@ -36,7 +36,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, OnboardViewModel>(), DashboardActivity.DashboardListener {
 
-    private lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     var binding: ExecutableBaseBinding? = null
     var adapter : OnboardingSlideAdapter? = null
     var slideCount = 0
