@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import app.base.BaseBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication.DriverAuthenticationFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.splash.SplashFragment
 import com.jalnefen.suzukiconnect.global.jp.utils.SuperSwipeRefreshLayout
@@ -40,7 +39,6 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             7 -> {
                 // The cast allows null, so a null dialog does nothing.
                 val fragment = b as BottomSheetDialog?
-                val requestCode = DashboardDemoFragment.REQUEST_CODE
                 fragment?.dismiss()
             }
 
