@@ -21,7 +21,7 @@ import dagger.internal.SingleCheck
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import network.NetworkCallAdapterFactory
+import app.network.NetworkCallAdapterFactory
 import okhttp3.OkHttpClient
 import app.session.DemoModePrefs as PreferenceStore
 import app.session.MasterKeyAlias as PreferenceModule
