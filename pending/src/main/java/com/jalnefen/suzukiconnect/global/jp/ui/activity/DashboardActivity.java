@@ -15,6 +15,9 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewMode
 import app.binding.DashboardActivityBinding;
 import app.dashboard.HiltActivityBase;
 import app.session.DemoModePrefs;
+import app.session.PrefsStore;
+
+import com.jalnefen.suzukiconnect.global.jp.api.Keys;
 
 import suzuki.app.A017.SzkCnnctJp.BR;
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -37,6 +40,10 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
      */
     public interface DashboardListener extends NotificationListener {
     }
+
+    public PrefsStore preferenceManager;
+
+    public Keys keys;
 
     public DemoModePrefs prefHelper;
 
