@@ -13,7 +13,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  * opens login.
  */
 class ActionClickListener(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*, *>,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -23,7 +23,7 @@ class ActionClickListener(
                     BaseBindingFragment.sharedDialog!!.dismiss()
                     BaseBindingFragment.sharedDialog = null
                 }
-                BaseBindingFragment.sessionLiveData.k(false)
+                BaseBindingFragment.sessionLiveData.postValue(false)
                 // Throws ClassCastException unless the fragment is hosted in DashboardActivity.
                 val dashboardActivity = fragment.activity as DashboardActivity
                 dashboardActivity.messageHandler.sendEmptyMessage(2)
@@ -39,15 +39,15 @@ class ActionClickListener(
             1 -> {
                 fragment.dismissAlertDialog()
                 // Unlike the other branches, this sets both screen flags to true.
-                LoginFragment.signInState.k(true)
-                ResetPasswordCompleteFragment.completionFlag.k(true)
-                BaseBindingFragment.visibilityLiveData.k(false)
+                LoginFragment.signInState.postValue(true)
+                ResetPasswordCompleteFragment.completionFlag.postValue(true)
+                BaseBindingFragment.visibilityLiveData.postValue(false)
             }
             else -> {
                 fragment.dismissAlertDialog()
-                BaseBindingFragment.visibilityLiveData.k(false)
-                LoginFragment.signInState.k(false)
-                ResetPasswordCompleteFragment.completionFlag.k(false)
+                BaseBindingFragment.visibilityLiveData.postValue(false)
+                LoginFragment.signInState.postValue(false)
+                ResetPasswordCompleteFragment.completionFlag.postValue(false)
                 (fragment.activity as DashboardActivity).openLoginFragment()
             }
         }

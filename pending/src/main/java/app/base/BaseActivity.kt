@@ -183,11 +183,11 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                     is AboutRemotePinFragment, is LorlaLioFragment,
                                     is BiometricsFragment, is SollaRixFragment, is ValidatePasswordFragment,
                                     is MPinSettingsFragment -> {
-                                        BaseFragment.navigationLiveData.value = false
-                                        BaseFragment.networkLiveData.value = true
+                                        BaseBindingFragment.navigationLiveData.value = false
+                                        BaseBindingFragment.networkLiveData.value = true
                                     }
                                     else -> {
-                                        BaseFragment.navigationLiveData.value = true
+                                        BaseBindingFragment.navigationLiveData.value = true
                                     }
                                 }
                             }
@@ -201,9 +201,9 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                 // For 103, navigation is blocked for every listener.
                                 // AldeNexFragment triggers logout, DashboardFragment does
                                 // nothing, and all others get onNotification.
-                                BaseFragment.navigationLiveData.value = false
+                                BaseBindingFragment.navigationLiveData.value = false
                                 when (fragment) {
-                                    is AldeNexFragment -> BaseFragment.logoutLiveData.value =
+                                    is AldeNexFragment -> BaseBindingFragment.logoutLiveData.value =
                                         true
                                     is DashboardFragment -> {
                                     }
@@ -224,8 +224,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                         is AboutRemotePinFragment, is LorlaLioFragment,
                                         is BiometricsFragment, is SollaRixFragment, is ValidatePasswordFragment,
                                         is MPinSettingsFragment -> {
-                                            BaseFragment.navigationLiveData.value = false
-                                            BaseFragment.networkLiveData.value = true
+                                            BaseBindingFragment.navigationLiveData.value = false
+                                            BaseBindingFragment.networkLiveData.value = true
                                             // Of the listed screens, only DashboardFragment also
                                             // gets the message.
                                             if (fragment is DashboardFragment) {
@@ -233,7 +233,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                             }
                                         }
                                         else -> {
-                                            BaseFragment.navigationLiveData.value = true
+                                            BaseBindingFragment.navigationLiveData.value = true
                                         }
                                     }
                                 }
@@ -251,9 +251,9 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                                         "contract_id", "0"
                                     )?.let { BigInteger(it) }
                                 if (isCurrentUser) {
-                                    BaseFragment.navigationLiveData.value = false
+                                    BaseBindingFragment.navigationLiveData.value = false
                                     when (fragment) {
-                                        is AldeNexFragment -> BaseFragment.logoutLiveData.value =
+                                        is AldeNexFragment -> BaseBindingFragment.logoutLiveData.value =
                                             true
                                         is DashboardFragment -> fragment.showNotification(
                                             notificationMessage

@@ -10,28 +10,28 @@ import suzuki.app.A017.SzkCnnctJp.R
  * token.
  */
 class BaseFragmentObserver(
-    private val fragment: BaseFragment, private val observeType: Int
-) : Observer<Any> {
+    private val fragment: BaseBindingFragment<*, *>, private val observeType: Int
+) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         when (observeType) {
             0 -> {
                 val value = data as Boolean
-                Logger.i("BaseFragment onViewCreated 503 : $value : serverUnderMaintenanceDialog.isAdded : ${BaseFragment.isRetrying}")
+                Logger.i("BaseFragment onViewCreated 503 : $value : serverUnderMaintenanceDialog.isAdded : ${BaseBindingFragment.isRetrying}")
                 fragment.scheduleProgressDismiss()
                 if (value) {
                     val frag = fragment.navHostFragment
                     // The first maintenance signal, arriving while neither retrying nor loading,
                     // navigates to the maintenance screen and sets isRetrying. Later signals while
                     // retrying call onRetry, but only if that screen is the current fragment.
-                    if (!BaseFragment.isRetrying && !BaseFragment.isLoading) {
-                        BaseFragment.isRetrying = true
-                        BaseFragment.loadingLiveData.postValue(false)
+                    if (!BaseBindingFragment.isRetrying && !BaseBindingFragment.isLoading) {
+                        BaseBindingFragment.isRetrying = true
+                        BaseBindingFragment.loadingLiveData.postValue(false)
                         (fragment.baseActivity as? DashboardActivity)?.navController?.navigate(R.id.serverUnderMaintenanceFragment, null, null)
-                    } else if (BaseFragment.isRetrying) {
+                    } else if (BaseBindingFragment.isRetrying) {
                         (frag as? ServerUnderMaintenanceFragment)?.onRetry()
                     } else {
-                        Logger.i("BaseFragment onViewCreated 503 : $value : serverUnderMaintenanceDialog.isAdded : ${BaseFragment.isRetrying}")
+                        Logger.i("BaseFragment onViewCreated 503 : $value : serverUnderMaintenanceDialog.isAdded : ${BaseBindingFragment.isRetrying}")
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.base
 import android.view.View
 
 class CloseClickListener(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*, *>,
     val kind: Int
 ) :
     View.OnClickListener {

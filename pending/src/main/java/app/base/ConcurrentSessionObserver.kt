@@ -20,7 +20,7 @@ import util.StringFormatter
  * other kind handles a service-rejection signal.
  */
 class ConcurrentSessionObserver(
-    val fragment: BaseBindingFragment, val kind: Int
+    val fragment: BaseBindingFragment<*, *>, val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (kind) {
@@ -112,9 +112,9 @@ class ConcurrentSessionObserver(
                         // The trigger flags are reset only after the dialog is confirmed showing.
                         // The !! throws if m_2.M returned null.
                         if (fragment.alertDialog!!.isShowing) {
-                            BaseBindingFragment.visibilityLiveData.k(false)
-                            LoginFragment.signInState.k(false)
-                            ResetPasswordCompleteFragment.completionFlag.k(false)
+                            BaseBindingFragment.visibilityLiveData.postValue(false)
+                            LoginFragment.signInState.postValue(false)
+                            ResetPasswordCompleteFragment.completionFlag.postValue(false)
                         }
                     }
                 }

@@ -9,15 +9,15 @@ import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
  * Kind 0 closes the concurrent-session pop-up and resets its flags. Any other kind confirms logout
  * and opens login.
  */
-class SessionClickListener(val fragment: BaseBindingFragment, val kind: Int) :
+class SessionClickListener(val fragment: BaseBindingFragment<*, *>, val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
                 fragment.dismissAlertDialog()
-                ResetPasswordCompleteFragment.completionFlag.k(false)
-                BaseBindingFragment.visibilityLiveData.k(false)
-                LoginFragment.signInState.k(false)
+                ResetPasswordCompleteFragment.completionFlag.postValue(false)
+                BaseBindingFragment.visibilityLiveData.postValue(false)
+                LoginFragment.signInState.postValue(false)
             }
             else -> {
                 // Clearing secondaryDialog lets SessionExpiryObserver show a confirmation again
@@ -26,7 +26,7 @@ class SessionClickListener(val fragment: BaseBindingFragment, val kind: Int) :
                     fragment.secondaryDialog!!.dismiss()
                     fragment.secondaryDialog = null
                 }
-                BaseBindingFragment.progressLiveData.k(false)
+                BaseBindingFragment.progressLiveData.postValue(false)
                 BaseBindingFragment.isLoading = true
                 (fragment.activity as DashboardActivity).openLoginFragment()
             }

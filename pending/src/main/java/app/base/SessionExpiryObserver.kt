@@ -10,7 +10,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  * server's error.
  */
 class SessionExpiryObserver(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*, *>,
     val kind: Int
 ) :
     Observer<Any?> {
