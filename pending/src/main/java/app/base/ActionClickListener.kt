@@ -31,7 +31,7 @@ class ActionClickListener(
                 // entry.
                 dashboardActivity.navController.navigate(
                     R.id.dashboardFragment, null, NavOptions(
-                        false, R.id.dashboardFragment, true, -1, -1, -1, -1
+                        false, false, R.id.dashboardFragment, true, false, -1, -1, -1, -1
                     )
                 )
             }

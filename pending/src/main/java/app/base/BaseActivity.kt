@@ -305,7 +305,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
     /**
      * Bound to the main looper, so handleMessage runs on the main thread.
      */
-    private val messageHandler = MessageHandler(Looper.getMainLooper())
+    val messageHandler = MessageHandler(Looper.getMainLooper())
 
     inner class MessageHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {

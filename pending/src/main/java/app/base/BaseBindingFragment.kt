@@ -171,7 +171,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     override fun onDestroyView() {
         super.onDestroyView()
         navigationLiveData.removeObservers(this)
-        m_2.b = null
+        m_2.currentDialog = null
         // Each new view starts with no pending requests.
         clearPendingRequests()
     }

@@ -27,7 +27,7 @@ class BaseFragmentObserver(
                     if (!BaseBindingFragment.isRetrying && !BaseBindingFragment.isLoading) {
                         BaseBindingFragment.isRetrying = true
                         BaseBindingFragment.loadingLiveData.postValue(false)
-                        (fragment.baseActivity as? DashboardActivity)?.navController?.navigate(R.id.serverUnderMaintenanceFragment, null, null)
+                        (fragment.host as? DashboardActivity)?.navController?.navigate(R.id.serverUnderMaintenanceFragment, null, null)
                     } else if (BaseBindingFragment.isRetrying) {
                         (frag as? ServerUnderMaintenanceFragment)?.onRetry()
                     } else {

@@ -39,10 +39,10 @@ class ConcurrentSessionObserver(
                         if (fragment.alertDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
                             val activityContext: Context? = fragment.activity
                             val response =
-                                BaseBindingFragment.concurrentSessionResponse.value as ErrorResponse?
+                                BaseBindingFragment.errorResponseLiveData.value as ErrorResponse?
                             val errorTitle = response?.error?.get(0)?.errorTitle!!
                             val response1 =
-                                BaseBindingFragment.concurrentSessionResponse.value as ErrorResponse?
+                                BaseBindingFragment.errorResponseLiveData.value as ErrorResponse?
                             val errorMessage = response1?.error?.get(0)!!.errorMessage!!
                             // Confirming runs ActionClickListener kind 1, and closing runs
                             // SessionClickListener kind 0.
@@ -82,9 +82,9 @@ class ConcurrentSessionObserver(
                             // Neither back press nor an outside touch closes it, so the user has
                             // to pick a button.
                             dialog?.setCancelable(false)
-                            // Also kept in m_2.b, so the service-rejection branch can dismiss it
+                            // Also kept in m_2.currentDialog, so the service-rejection branch can dismiss it
                             // before showing its own dialog.
-                            m_2.b = dialog
+                            m_2.currentDialog = dialog
                             // The guard above checks this non-null alertDialog to prevent a second
                             // pop-up.
                             fragment.alertDialog = dialog
@@ -93,10 +93,10 @@ class ConcurrentSessionObserver(
                         }
                     } else {
                         val response =
-                            BaseBindingFragment.concurrentSessionResponse.value as ErrorResponse?
+                            BaseBindingFragment.errorResponseLiveData.value as ErrorResponse?
                         val errorTitle = response?.error?.get(0)?.errorTitle!!
                         val response1 =
-                            BaseBindingFragment.concurrentSessionResponse.value as ErrorResponse?
+                            BaseBindingFragment.errorResponseLiveData.value as ErrorResponse?
                         val errorMessage = response1?.error?.get(0)!!.errorMessage!!
                         // Closing only dismisses (CloseClickListener kind 1). The action resets
                         // the flags and opens login (ActionClickListener kind 2).
@@ -131,11 +131,11 @@ class ConcurrentSessionObserver(
                             if (fragment.activity != null) {
                                 m_2.F(fragment.activity)
                             }
-                            // Closes the concurrent-session pop-up held in m_2.b so the two
+                            // Closes the concurrent-session pop-up held in m_2.currentDialog so the two
                             // dialogs do not overlap.
-                            if (m_2.b != null && m_2.b.isShowing) {
-                                m_2.b.dismiss()
-                                m_2.b = null
+                            if (m_2.currentDialog != null && m_2.currentDialog.isShowing) {
+                                m_2.currentDialog.dismiss()
+                                m_2.currentDialog = null
                             }
 
                             val displayableMessage: String
@@ -195,7 +195,7 @@ class ConcurrentSessionObserver(
                                 }
                                 dialog.setCanceledOnTouchOutside(false)
                                 dialog.setCancelable(false)
-                                m_2.b = dialog
+                                m_2.currentDialog = dialog
                             }
 
                             // Stored on BaseBindingFragment itself, so all observing fragments

@@ -28,7 +28,7 @@ class SessionExpiryObserver(
                     ) == true
                 ) {
                     if (fragment.secondaryDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
-                        val dialog = m_2.p(
+                        val dialog = m_2.showGenericAlertDialog(
                             fragment.context, fragment.resources.getString(
                                 R.string.logout_confirmation_title
                             ),
@@ -60,12 +60,12 @@ class SessionExpiryObserver(
                         if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                             val context = fragment.context
                             val response =
-                                BaseBindingFragment.revokedAccessResponse.value as ErrorResponse?
+                                BaseBindingFragment.sessionErrorLiveData.value as ErrorResponse?
                             val errorTitle = response?.error?.get(0)?.errorTitle!!
                             val response1 =
-                                BaseBindingFragment.revokedAccessResponse.value as ErrorResponse?
+                                BaseBindingFragment.sessionErrorLiveData.value as ErrorResponse?
                             val errorMessage = response1?.error?.get(0)?.errorMessage!!
-                            val dialog = m_2.p(
+                            val dialog = m_2.showGenericAlertDialog(
                                 context,
                                 errorTitle,
                                 errorMessage,

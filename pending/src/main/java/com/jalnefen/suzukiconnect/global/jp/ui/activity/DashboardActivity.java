@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -78,6 +79,14 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != destinationId) {
             navController.navigate(destinationId);
         }
+    }
+
+    /**
+     * Session ended: sign-in becomes the only screen on the back stack.
+     */
+    public void openLoginFragment() {
+        NavController navController = getNavController();
+        navController.navigate(R.id.login, null, new NavOptions.Builder().setPopUpTo(navController.getGraph().getId(), true).build());
     }
 
     public void addListener(NotificationListener listener) {
