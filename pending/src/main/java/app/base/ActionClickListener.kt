@@ -30,9 +30,7 @@ class ActionClickListener(
                 // Pops up to and including dashboardFragment, then opens it again as the top
                 // entry.
                 dashboardActivity.navController.navigate(
-                    R.id.dashboardFragment, null, NavOptions(
-                        false, false, R.id.dashboardFragment, true, false, -1, -1, -1, -1
-                    )
+                    R.id.dashboardFragment, null, NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, true).build()
                 )
             }
 

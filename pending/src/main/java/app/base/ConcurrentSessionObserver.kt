@@ -133,8 +133,8 @@ class ConcurrentSessionObserver(
                             }
                             // Closes the concurrent-session pop-up held in m_2.currentDialog so the two
                             // dialogs do not overlap.
-                            if (m_2.currentDialog != null && m_2.currentDialog.isShowing) {
-                                m_2.currentDialog.dismiss()
+                            if (m_2.currentDialog?.isShowing == true) {
+                                m_2.currentDialog?.dismiss()
                                 m_2.currentDialog = null
                             }
 

@@ -1,6 +1,5 @@
 package app.base
 
-import androidx.databinding.g_2
 import androidx.lifecycle.ViewModel
 import java.lang.ref.WeakReference
 
@@ -9,10 +8,6 @@ import java.lang.ref.WeakReference
 abstract class WeakRefViewModel<N> : ViewModel() {
     @JvmField
     var weakTarget: WeakReference<N>? = null
-
-    init {
-        g_2()
-    }
 
     /** Target (view) must explicitly be set after creating view model outside
      * the view implementation. */
