@@ -14,8 +14,8 @@ import java.math.BigInteger
 import kotlinx.coroutines.launch
 
 class DashboardActivityViewModel(
-    private val preferenceManager: PrefsStore,
-    private val apiRepository: DashboardRepository,
+    val preferenceManager: PrefsStore,
+    val apiRepository: DashboardRepository,
     private val vehicleHealthRepository: VehicleHealthRepository
 
     ) : WeakRefViewModel<ApiResponseCallback>() {
