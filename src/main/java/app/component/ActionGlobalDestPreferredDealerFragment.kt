@@ -9,7 +9,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class ActionGlobalDestPreferredDealerFragment(@JvmField val callDetails: CallDetails?) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type that implements both is stored as Parcelable. A
         // null callDetails is still stored under the key.
@@ -28,7 +28,7 @@ class ActionGlobalDestPreferredDealerFragment(@JvmField val callDetails: CallDet
         return result
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_global_dest_PreferredDealerFragment
     }
 
