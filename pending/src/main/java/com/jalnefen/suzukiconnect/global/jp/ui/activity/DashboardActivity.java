@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -15,6 +16,9 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewMode
 import app.binding.DashboardActivityBinding;
 import app.dashboard.HiltActivityBase;
 import app.session.DemoModePrefs;
+import app.session.PrefsStore;
+
+import com.jalnefen.suzukiconnect.global.jp.api.Keys;
 
 import suzuki.app.A017.SzkCnnctJp.BR;
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -37,6 +41,10 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
      */
     public interface DashboardListener extends NotificationListener {
     }
+
+    public PrefsStore preferenceManager;
+
+    public Keys keys;
 
     public DemoModePrefs prefHelper;
 
@@ -71,6 +79,14 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != destinationId) {
             navController.navigate(destinationId);
         }
+    }
+
+    /**
+     * Session ended: sign-in becomes the only screen on the back stack.
+     */
+    public void openLoginFragment() {
+        NavController navController = getNavController();
+        navController.navigate(R.id.login, null, new NavOptions.Builder().setPopUpTo(navController.getGraph().getId(), true).build());
     }
 
     public void addListener(NotificationListener listener) {
