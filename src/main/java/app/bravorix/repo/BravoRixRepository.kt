@@ -2,7 +2,7 @@ package app.bravorix.repo
 
 import app.network.ApiService
 import app.network.ApiResult
-import app.util.ErrorFormatter
+import androidx.fragment.app.b1_2
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.BravoRixRequest
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.ValidateDistanceRORequest
 
@@ -26,7 +26,7 @@ class BravoRixRepository(
                 val errorResponse = errorResult.response
                 // Throws if the error list is empty.
                 val errorErrorArray = errorResponse.error[0]
-                ErrorFormatter.appendTo(errorErrorArray, errorBuilder, "MESSAGE")
+                b1_2.m(errorErrorArray, errorBuilder, "MESSAGE")
             }
 
             // An Error returns the error response instead of throwing, so callers must tell it
@@ -51,7 +51,7 @@ class BravoRixRepository(
                     val errorResult: ApiResult.Error = result as ApiResult.Error
                     val errorResponse = errorResult.response
                     val errorErrorArray = errorResponse.error[0]
-                    ErrorFormatter.appendTo(errorErrorArray, errorBuilder, "MESSAGE")
+                    b1_2.m(errorErrorArray, errorBuilder, "MESSAGE")
                 }
 
                 result.response
@@ -82,7 +82,7 @@ class BravoRixRepository(
                     val errorResponse = errorResult.response
                     // Throws if the error list is empty.
                     val errorErrorArray = errorResponse.error[0]
-                    ErrorFormatter.appendTo(errorErrorArray, errorBuilder, "MESSAGE")
+                    b1_2.m(errorErrorArray, errorBuilder, "MESSAGE")
                 }
                 result.response
             }

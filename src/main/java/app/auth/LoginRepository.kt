@@ -44,7 +44,7 @@ class LoginRepository(
         paramMap?.let {
             System.out.println("keys : $key")
             // Runs before every request, with both values fetched under "PROD".
-            m_2.g(key.id("PROD"), key.key("PROD"))
+            m_2.buildBasicCredentials(key.id("PROD"), key.key("PROD"))
             // Success and Cached give the payload while Error gives errorResponse, so callers must
             // check the type.
             return when (val result = apiRepository.postFormData(paramMap)) {
@@ -79,7 +79,7 @@ class LoginRepository(
     suspend fun resetPassword(paramMap: HashMap<String, Any?>?
     ): Any? {
         paramMap?.let {
-            m_2.g(key.id("PROD"), key.key("PROD"))
+            m_2.buildBasicCredentials(key.id("PROD"), key.key("PROD"))
             return when (val result = apiRepository.submitForm(paramMap)) {
                 is ApiResult.Success -> {
                     result.value
@@ -109,7 +109,7 @@ class LoginRepository(
     suspend fun signIn(paramMap: HashMap<String, Any?>?
     ): Any? {
         paramMap?.let {
-            m_2.g(key.id("PROD"), key.key("PROD"))
+            m_2.buildBasicCredentials(key.id("PROD"), key.key("PROD"))
             return when (val result = apiRepository.submitFormDetails(paramMap)) {
                 is ApiResult.Success -> {
                     result.value
@@ -139,7 +139,7 @@ class LoginRepository(
     suspend fun validateOTP(paramMap: HashMap<String, Any?>?
     ): Any? {
         paramMap?.let {
-            m_2.g(key.id("PROD"), key.key("PROD"))
+            m_2.buildBasicCredentials(key.id("PROD"), key.key("PROD"))
             return when (val result = apiRepository.submitRoeSettings(paramMap)) {
                 is ApiResult.Success -> {
                     result.value
