@@ -13,17 +13,17 @@ suspend fun getCustomerNumberCoroutine(
     res?.let {
         when (it) {
             is GetNumberResponse -> {
-                viewModel.getTarget()?.onGetNumberSuccess(it)
+                viewModel.target?.onGetNumberSuccess(it)
             }
 
             is ErrorResponse -> {
-                viewModel.getTarget()?.onGetNumberError(it)
+                viewModel.target?.onGetNumberError(it)
             }
 
             else -> {
                 // Any other type is cast, so a result that is not an ErrorResponse throws
                 // ClassCastException.
-                viewModel.getTarget()?.onGetNumberError(it as ErrorResponse)
+                viewModel.target?.onGetNumberError(it as ErrorResponse)
             }
         }
     }

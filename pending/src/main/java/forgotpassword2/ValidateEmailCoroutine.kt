@@ -23,17 +23,17 @@ suspend fun validateEmailCoroutine(
     res?.let {
         when (it) {
             is ForgotPasswordResponse -> {
-                viewModel.getTarget()?.onForgotPasswordSuccess(it)
+                viewModel.target?.onForgotPasswordSuccess(it)
             }
 
             is ErrorResponse -> {
-                viewModel.getTarget()?.onForgotPasswordError(it)
+                viewModel.target?.onForgotPasswordError(it)
             }
 
             else -> {
                 // Any other type is cast, so an unexpected result throws ClassCastException
                 // instead of reporting an error.
-                viewModel.getTarget()?.onForgotPasswordError(it as ErrorResponse)
+                viewModel.target?.onForgotPasswordError(it as ErrorResponse)
             }
         }
     }

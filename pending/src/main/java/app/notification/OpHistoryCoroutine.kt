@@ -16,16 +16,16 @@ suspend fun opHistoryCoroutine(viewModel: NotificationOpHistoryViewModel, reques
             viewModel.view?.hideLoading()
             result as ErrorResponse
             // error must hold at least one entry. Response code 111035 is never shown.
-            if(result.error[0].responseCode != 111035) viewModel.view?.showError(result)
+            if(result.error[0].responseCode != 111035) viewModel.view?.onAlertHistoryError(result)
         }
         is AlertHistoryResponse -> {
-            viewModel.view?.showAlertHistory(result)
+            viewModel.view?.onAlertHistoryLoaded(result)
         }
         null -> {}
         else -> {
             result as ErrorResponse
             if(result.error[0].responseCode != 111035) {
-                viewModel.view?.showError(result)
+                viewModel.view?.onAlertHistoryError(result)
                 viewModel.view?.hideLoading()
             }
         }

@@ -11,7 +11,7 @@ suspend fun othersAlertHistoryCoroutine(viewModel: NotificationOthersViewModel, 
         // When cached, the view is given an empty response with empty lists. The repository is not
         // called and no loading is shown.
         viewModel.prefHelper.isAlertHistoryCached() -> {
-            viewModel.callback?.showAlertHistory(AlertHistoryResponse().apply {
+            viewModel.callback?.onAlertHistoryLoaded(AlertHistoryResponse().apply {
                 this.result = AlertHistoryResponse.Result().apply {
                     this.alertCategoryData = AlertHistoryResponse.AlertHistoryData().apply {
                         this.alertHistoryDetails = ArrayList()
@@ -29,17 +29,17 @@ suspend fun othersAlertHistoryCoroutine(viewModel: NotificationOthersViewModel, 
                     // error.
                     viewModel.callback?.hideLoading()
                     result as ErrorResponse
-                    if(result.error[0].responseCode != 111035) viewModel.callback?.showError(result)
+                    if(result.error[0].responseCode != 111035) viewModel.callback?.onError(result)
                 }
                 is AlertHistoryResponse -> {
                     // Loading is not hidden on this path or when the result is null.
-                    viewModel.callback?.showAlertHistory(result)
+                    viewModel.callback?.onAlertHistoryLoaded(result)
                 }
                 null -> {}
                 else -> {
                     result as ErrorResponse
                     if(result.error[0].responseCode != 111035){
-                        viewModel.callback?.showError(result)
+                        viewModel.callback?.onError(result)
                         viewModel.callback?.hideLoading()
                     }
                 }

@@ -1,5 +1,6 @@
 package app.tracking
 
+import app.base.Logger.i
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.Toast

@@ -20,7 +20,7 @@ suspend fun BravoRixViewModel.bravoRixOperation(bravoRixRequest: BravoRixRequest
             )
         }
     } else {
-        if (getTarget() != null) {
+        if (target != null) {
             target?.onRetry()
         }
 
@@ -36,12 +36,12 @@ suspend fun BravoRixViewModel.bravoRixOperation(bravoRixRequest: BravoRixRequest
         // so the target hears nothing back.
         when (response) {
             is RemoteOperationResponse -> {
-                if (getTarget() != null) {
+                if (target != null) {
                     target?.onOperationSuccess(response)
                 }
             }
             is ErrorResponse -> {
-                if (getTarget() != null) {
+                if (target != null) {
                     // Response code 111035 is not reported to the target
                     if (response.error[0].responseCode != 111035) {
                         target?.onRequestError(response)

@@ -9,17 +9,17 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewMode
  * arriving after the target is gone is dropped, not cached.
  */
 suspend fun BravoRixViewModel.getBravoRixDetails() {
-    if (getTarget() != null) target?.onShowLoading()
+    if (target != null) target?.onShowLoading()
     val response = repository.getBravoRixDetails()
     when (response) {
         is BravoRixDetailResponse -> {
-            if (getTarget() != null) {
+            if (target != null) {
                 detailResponse = response
                 target?.onDetailLoaded(response)
             }
         }
         is ErrorResponse -> {
-            if (getTarget() != null) {
+            if (target != null) {
                 // Response code 111035 is not reported to the target
                 if (response.error[0].responseCode != 111035) {
                     target?.onDetailError(response)

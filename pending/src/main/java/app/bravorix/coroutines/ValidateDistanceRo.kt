@@ -11,13 +11,13 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewMode
  */
 suspend fun BravoRixViewModel.validateDistanceRo(validateDistanceRequest: ValidateDistanceRORequest) {
 
-    if (getTarget() != null) target?.onShowLoading()
+    if (target != null) target?.onShowLoading()
 
     val distanceRo = repository.validateDistanceRo(validateDistanceRequest)
 
     when (distanceRo) {
         is ListHolder<*> -> {
-            if (getTarget() != null) {
+            if (target != null) {
 
                 target?.onHideLoading()
                 // The list is passed on as received; its element type is not checked here.
@@ -27,7 +27,7 @@ suspend fun BravoRixViewModel.validateDistanceRo(validateDistanceRequest: Valida
         }
         is ErrorResponse -> {
 
-            if (getTarget() != null) {
+            if (target != null) {
 
                 target?.onHideLoading()
 
@@ -40,7 +40,7 @@ suspend fun BravoRixViewModel.validateDistanceRo(validateDistanceRequest: Valida
         }
         else -> {
             // A null result still hides loading but reports nothing further to the target.
-            if (getTarget() != null) {
+            if (target != null) {
                 target?.onHideLoading()
                 if (distanceRo != null) {
                     val errorResponse = distanceRo as ErrorResponse

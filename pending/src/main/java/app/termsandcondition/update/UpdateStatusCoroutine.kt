@@ -19,17 +19,17 @@ suspend fun updateStatus(viewModel: TermsAndConditionsViewModel, refreshTCReques
             if (null == errorResponseCode || errorResponseCode != 111035) {
                 // An error without a response code is still reported; with no target set, it is
                 // dropped.
-                viewModel.getTarget()?.onError(result)
+                viewModel.target?.onError(result)
             }
         } else if (result is RefreshTCResponse) {
             // A success is only delivered when a target is set.
-            if (null != viewModel.getTarget()) {
-                viewModel.getTarget()!!.onRefreshSuccess(result)
+            if (null != viewModel.target) {
+                viewModel.target!!.onRefreshSuccess(result)
             }
         } else {
             val errorResponseCode = (result as ErrorResponse).error[0].responseCode
             if (null == errorResponseCode || errorResponseCode != 111035) {
-                viewModel.getTarget()?.onError(result)
+                viewModel.target?.onError(result)
             }
         }
     }

@@ -18,8 +18,8 @@ class GetSvtDetailsSuspendLambda(
 
         // onRefresh runs here before loading starts, and again in each result branch when a target
         // is set.
-        viewModel.getTarget()?.onRefresh()
-        viewModel.getTarget()?.setLoading(true)
+        viewModel.target?.onRefresh()
+        viewModel.target?.setLoading(true)
 
         // The branches below handle SVTDetailsResponse, ErrorResponse or anything else; a null
         // result reaches no error callback.
@@ -27,7 +27,7 @@ class GetSvtDetailsSuspendLambda(
 
         if (result is SVTDetailsResponse) {
 
-            viewModel.getTarget()?.onRefresh()
+            viewModel.target?.onRefresh()
 
             val svtData = result
             svtData.getResult()?.data?.userData?.lcsBlur
@@ -63,27 +63,27 @@ class GetSvtDetailsSuspendLambda(
             }
 
             // Called even when no location was updated.
-            viewModel.getTarget()?.onDetailsLoaded(svtData)
+            viewModel.target?.onDetailsLoaded(svtData)
 
         }  else if (result is ErrorResponse) {
             val errorResponse: ErrorResponse = result as ErrorResponse
 
-            if (viewModel.getTarget() != null) {
-                viewModel.getTarget()?.onRefresh()
+            if (viewModel.target != null) {
+                viewModel.target?.onRefresh()
                 val errorCode = errorResponse.getError()[0].responseCode
                 // Error code 111035 is not passed to onError2, but a null code is.
                 if (errorCode == null || errorCode != 111035) {
-                    viewModel.getTarget()?.onError2(errorResponse)
+                    viewModel.target?.onError2(errorResponse)
                 }
             }
         } else {
-            if (viewModel.getTarget() != null) {
-                viewModel.getTarget()?.onRefresh()
+            if (viewModel.target != null) {
+                viewModel.target?.onRefresh()
                 if (result != null) {
                     val errorResponse: ErrorResponse = result as ErrorResponse
                     val errorCode = errorResponse.getError()[0].responseCode
                     if (errorCode == null || errorCode != 111035) {
-                        viewModel.getTarget()?.onError2(errorResponse)
+                        viewModel.target?.onError2(errorResponse)
                     }
                 }
             }

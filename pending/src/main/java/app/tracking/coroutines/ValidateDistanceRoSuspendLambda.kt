@@ -17,26 +17,26 @@ class ValidateDistanceRoSuspendLambda(
 
         // Only this branch calls onRefresh; the error branches do not.
         if (result is ListHolder<*>) {
-            if (vm.getTarget() != null) {
-                vm.getTarget()?.onRefresh()
-                vm.getTarget()?.onStatusUpdate(result)
+            if (vm.target != null) {
+                vm.target?.onRefresh()
+                vm.target?.onStatusUpdate(result)
             }
         } else {
             if (result is ErrorResponse) {
-                if (vm.getTarget() != null) {
+                if (vm.target != null) {
                     val responseCode = result.getError()[0].responseCode
                     // Errors with code 111035 are dropped without a callback, but a null code is
                     // still reported.
                     if (responseCode == null || responseCode != 111035) {
-                        vm.getTarget()?.onRemoteError(result)
+                        vm.target?.onRemoteError(result)
                     }
                 }
-            } else if (vm.getTarget() != null) {
+            } else if (vm.target != null) {
                 if (result != null) {
                     val errorResponse: ErrorResponse = result as ErrorResponse
                     val responseCode = result.getError()[0].responseCode
                     if (responseCode == null || responseCode != 111035) {
-                        vm.getTarget()?.onRemoteError(errorResponse)
+                        vm.target?.onRemoteError(errorResponse)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.viewmodels.secondaryuser
 
+import app.base.Logger.i
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.ResendInviteRequest
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.ResendInviteResponse

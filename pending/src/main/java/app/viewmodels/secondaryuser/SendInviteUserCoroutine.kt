@@ -12,32 +12,32 @@ class SendInviteUserCoroutine(private val viewModel: SecondaryUsrInviteViewModel
     suspend fun run() {
         // The listener hears onRequestFinished before the request is sent, not after; each branch
         // below then dismisses progress itself.
-        viewModel.getListener()?.onRequestFinished()
+        viewModel.listener?.onRequestFinished()
         val result = viewModel.repository.sendInvite(request)
         Log.d("MESSAGE", "resendInviteUser : result : $result")
         when (result) {
             is ErrorResponse -> {
-                viewModel.getListener()?.dismissProgressIfShowing()
+                viewModel.listener?.dismissProgressIfShowing()
 
                 // Only the first error decides whether to report; later errors are ignored, and an
                 // empty error list throws here.
                 val errorResponse = result.error[0]
                 // Error code 111035 is not reported to the listener
                 if (errorResponse.responseCode != 111035) {
-                    viewModel.getListener()?.onInviteResendError(result)
+                    viewModel.listener?.onInviteResendError(result)
                 }
             }
             is ResendInviteResponse -> {
-                viewModel.getListener()?.dismissProgressIfShowing()
-                viewModel.getListener()?.onInviteResent(result)
+                viewModel.listener?.dismissProgressIfShowing()
+                viewModel.listener?.onInviteResent(result)
             }
             else -> {
                 // A null result only dismisses progress; no error callback reaches the listener.
-                viewModel.getListener()?.dismissProgressIfShowing()
+                viewModel.listener?.dismissProgressIfShowing()
                 if (result != null) {
                     val errorResponse = (result as ErrorResponse).error[0]
                     if (errorResponse.responseCode != 111035) {
-                        viewModel.getListener()?.onInviteResendError(result)
+                        viewModel.listener?.onInviteResendError(result)
                     }
                 }
             }

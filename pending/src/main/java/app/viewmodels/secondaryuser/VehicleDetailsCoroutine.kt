@@ -8,33 +8,33 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersetting
 class VehicleDetailsCoroutine(private val viewModel: VehicleListViewModel, private val vehicleId: String) {
     suspend fun run() {
         // Signalled before the fetch starts; each branch below dismisses progress itself.
-        viewModel.getListener()?.onRequestFinished()
+        viewModel.listener?.onRequestFinished()
         val result = viewModel.repository.getVehicleDetails()
         Log.d("MESSAGE", "getProfileDetails : result : $result")
         when (result) {
             is ErrorResponse -> {
-                viewModel.getListener()?.dismissProgressIfShowing()
+                viewModel.listener?.dismissProgressIfShowing()
 
                 // Only error[0] decides whether to report; later errors are ignored, and an empty
                 // list throws.
                 val errorResponse = result.error[0]
                 // Error code 111035 is not reported to the listener
                 if (errorResponse.responseCode != 111035) {
-                    viewModel.getListener()?.onPrimaryVehicleError(result)
+                    viewModel.listener?.onPrimaryVehicleError(result)
                 }
             }
             is PrimaryVehicleResponse -> {
-                viewModel.getListener()?.dismissProgressIfShowing()
-                viewModel.getListener()?.onPrimaryVehicleSet(result)
+                viewModel.listener?.dismissProgressIfShowing()
+                viewModel.listener?.onPrimaryVehicleSet(result)
             }
             else -> {
                 // With a null result the listener gets only the dismissal, with no error or
                 // success callback.
-                viewModel.getListener()?.dismissProgressIfShowing()
+                viewModel.listener?.dismissProgressIfShowing()
                 if (result != null) {
                     val errorResponse = (result as ErrorResponse).error[0]
                     if (errorResponse.responseCode != 111035) {
-                        viewModel.getListener()?.onPrimaryVehicleError(result)
+                        viewModel.listener?.onPrimaryVehicleError(result)
                     }
                 }
             }

@@ -13,9 +13,9 @@ import com.bratetor.android.zms.maps.model.LatLng
  * Builds remote air-conditioner requests from the vehicle state held in these properties.
  */
 class BravoRixViewModel (
-    private  val repository: BravoRixRepository,
+    val repository: BravoRixRepository,
     val preferenceManager: PrefsStore,
-    private val prefHelper: DemoModePrefs) : WeakRefViewModel<BravoRixCallback>() {
+    val prefHelper: DemoModePrefs) : WeakRefViewModel<BravoRixCallback>() {
 
     var defoggerEnabled: Boolean = false
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.WeakRefViewModel
 import app.dialogs.CalbeZoCallback
 import kotlinx.coroutines.launch
-import pin.PinRepository
+import app.repository.PinRepository
 
 /**
  * ViewModel responsible for managing the M-PIN verification process.

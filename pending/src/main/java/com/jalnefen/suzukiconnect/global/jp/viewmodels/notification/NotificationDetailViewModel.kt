@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
 
 import app.base.WeakRefViewModel
 import app.callback.ResultCallback
-import notification.NotificationRepository
+import app.notification2.NotificationRepository
 
 /**
  * Holds a notification repository and is typed on ResultCallback. It adds no behaviour of its own.

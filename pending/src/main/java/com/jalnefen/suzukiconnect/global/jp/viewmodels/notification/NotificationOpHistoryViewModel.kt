@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
 
 import androidx.lifecycle.MutableLiveData
 import app.base.WeakRefViewModel
-import notification.NotificationRepository
+import app.notification2.NotificationRepository
 import app.session.DemoModePrefs
 import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryResponse
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
@@ -13,7 +13,7 @@ import ui.notification.ophistory.OpHistoryView
  * property.
  */
 class NotificationOpHistoryViewModel (
-    private  val repository: NotificationRepository,
+    val repository: NotificationRepository,
     prefHelper: DemoModePrefs
 ) : WeakRefViewModel<OpHistoryView>() {
     /**

@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
 
 import androidx.lifecycle.MutableLiveData
 import app.base.WeakRefViewModel
-import notification.NotificationRepository
+import app.notification2.NotificationRepository
 import app.session.DemoModePrefs
 import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryResponse
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
@@ -12,7 +12,7 @@ import ui.notification.others.NotificationCallback
  * Backs the other-notifications screen and is typed on NotificationCallback. Unlike its siblings,
  * it exposes prefHelper publicly.
  */
-class NotificationOthersViewModel(private  val repository: NotificationRepository,
+class NotificationOthersViewModel(val repository: NotificationRepository,
                                   val prefHelper: DemoModePrefs
                                   ) : WeakRefViewModel<NotificationCallback>() {
     /**

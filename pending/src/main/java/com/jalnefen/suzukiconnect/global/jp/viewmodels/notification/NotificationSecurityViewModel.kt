@@ -3,7 +3,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
 import androidx.lifecycle.MutableLiveData
 import app.alerts.AlertHistoryCallback
 import app.base.WeakRefViewModel
-import notification.NotificationRepository
+import app.notification2.NotificationRepository
 import app.session.DemoModePrefs
 import com.jalnefen.suzukiconnect.global.jp.data.alertnotification.AlertHistoryResponse
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
@@ -12,7 +12,7 @@ import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
  * Backs the security notifications screen and is typed on AlertHistoryCallback. prefHelper is not
  * kept as a property.
  */
-class NotificationSecurityViewModel(private  val repository: NotificationRepository, prefHelper: DemoModePrefs) :
+class NotificationSecurityViewModel(val repository: NotificationRepository, prefHelper: DemoModePrefs) :
     WeakRefViewModel<AlertHistoryCallback>() {
 
     /**

@@ -2,14 +2,14 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.notification
 
 import androidx.lifecycle.LifecycleObserver as u
 import app.base.WeakRefViewModel
-import notification.NotificationRepository
+import app.notification2.NotificationRepository
 import app.ui.notification.ResultView
 
 /**
  * Typed on ResultView and also implements u. It holds only the private repository.
  */
 class NotificationViewModel (
-    private  val repository: NotificationRepository) :
+    val repository: NotificationRepository) :
     WeakRefViewModel<ResultView>(),  u{
 
 }

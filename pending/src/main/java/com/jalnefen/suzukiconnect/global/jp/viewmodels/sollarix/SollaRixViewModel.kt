@@ -1,7 +1,7 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix
 
 import app.base.WeakRefViewModel
-import pin.PinRepository
+import app.repository.PinRepository
 import app.sollarix.SollaRixCallback
 import app.session.PrefsStore
 

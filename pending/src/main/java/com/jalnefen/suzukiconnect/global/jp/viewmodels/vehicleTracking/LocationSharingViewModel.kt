@@ -122,7 +122,7 @@ class LocationSharingViewModel(
         // The target is told to refresh before both jobs are cancelled. lastJob is cancelled only
         // when job is set.
         if (job != null) {
-            if (getTarget() != null) getTarget()?.onRefresh()
+            if (target != null) target?.onRefresh()
             lastJob?.cancel()
             job?.cancel()
             job = null
@@ -140,9 +140,9 @@ class LocationSharingViewModel(
         coroutineScope.launch {
 
 
-            if (getTarget() != null) {
-                getTarget()?.onClearMap()
-                getTarget()?.setLoading(false)
+            if (target != null) {
+                target?.onClearMap()
+                target?.setLoading(false)
             }
 
 
@@ -150,21 +150,21 @@ class LocationSharingViewModel(
             if (response is RemoteOperationResponse) {
 
                 // If the target has gone by the time the response arrives, the result is dropped.
-                if (getTarget() == null) return@launch
+                if (target == null) return@launch
 
-                getTarget()?.onRefresh()
-                getTarget()?.onRemoteOperationResult(remoteOperationResult = response)
+                target?.onRefresh()
+                target?.onRemoteOperationResult(remoteOperationResult = response)
             } else if (response is ErrorResponse) {
 
-                if (getTarget() == null) return@launch
+                if (target == null) return@launch
 
-                getTarget()?.onRefresh()
+                target?.onRefresh()
 
                 // Assumes the error list has at least one entry.
                 val code = response.error[0].responseCode
                 // Code 111035 still triggers a refresh but is not reported through onApiError.
                 if (code == null || code != 111035) {
-                    getTarget()?.onApiError(response)
+                    target?.onApiError(response)
                 }
             }
         }
@@ -200,6 +200,6 @@ class LocationSharingViewModel(
     }
 
     fun showState(i: Int) {
-        getTarget()?.setDemoState( i)
+        target?.setDemoState( i)
     }
 }

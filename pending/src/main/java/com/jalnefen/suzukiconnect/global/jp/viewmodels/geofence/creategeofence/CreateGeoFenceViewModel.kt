@@ -8,12 +8,12 @@ import com.bratetor.android.zms.maps.model.Marker
 import app.base.WeakRefViewModel
 import app.session.PrefsStore
 import app.geofence.listeners.GeofenceCallback
-import geofencerepo.GeoFenceRepository
+import geofence.GeoFenceRepository
 import java.math.BigInteger
 
 class CreateGeoFenceViewModel(
-    private val geoFenceRepository: GeoFenceRepository,
-    private val preferenceManager: PrefsStore
+    val geoFenceRepository: GeoFenceRepository,
+    val preferenceManager: PrefsStore
 ) :
     WeakRefViewModel<GeofenceCallback>() {
     var areaDetails: AreaDetails? = null

@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence
 
 import app.base.WeakRefViewModel
 import app.geofence.list.OtherUserActionCallback
-import navigation.GeoFenceDetailNavigator
+import geofence.GeoFenceDetailNavigator
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.request.GeoFenceCreateRequest
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.CustomNotifyList
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceDetailSettingResponse

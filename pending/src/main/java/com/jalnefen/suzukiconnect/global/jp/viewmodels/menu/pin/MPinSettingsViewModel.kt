@@ -3,7 +3,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.pin
 import app.base.WeakRefViewModel
 import app.session.PrefsStore
 import fragment.SettingsCallback
-import pinrepo.PinRepository
+import app.repository.PinRepository
 
 /**
  * Both constructor values are public properties, so callers reach the repository and preferences

@@ -11,7 +11,7 @@ import app.session.DemoModePrefs
 
 class SecondUsrSettingViewModel(
     prefHelper: DemoModePrefs,
-    private val repository: SecondUserSettingsRepository
+    val repository: SecondUserSettingsRepository
 ) : WeakRefViewModel<SecondaryGuestListener>() {
 
     private val TAG = "SecondUsrSettingViewMod"

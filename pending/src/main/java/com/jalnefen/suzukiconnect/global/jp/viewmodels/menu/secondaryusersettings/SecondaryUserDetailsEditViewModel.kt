@@ -12,7 +12,7 @@ import app.session.PrefsStore
  */
 class SecondaryUserDetailsEditViewModel(
     preferenceManager: PrefsStore,
-    private val repository: SecondUserSettingsRepository
+    val repository: SecondUserSettingsRepository
 ) : WeakRefViewModel<SecondaryUserResendCallback>() {
 
     /** For "Edit" and "Resend"  */

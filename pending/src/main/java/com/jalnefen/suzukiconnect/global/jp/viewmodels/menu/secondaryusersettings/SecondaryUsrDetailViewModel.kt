@@ -11,7 +11,7 @@ import app.session.PrefsStore
 
 class SecondaryUsrDetailViewModel(
     preferenceManager: PrefsStore,
-    private val repository: SecondUserSettingsRepository
+    val repository: SecondUserSettingsRepository
 ) : WeakRefViewModel<SecondUsrInviteListener>() {
 
     private val TAG = "SecondaryUsrDetailViewM"

@@ -9,7 +9,7 @@ import app.session.PrefsStore
 
 class SecondaryUsrInviteViewModel(
     preferenceManager: PrefsStore,
-    private val repository: SecondUserSettingsRepository
+    val repository: SecondUserSettingsRepository
 ) : WeakRefViewModel<ResendInviteListener>() {
 
     private val TAG = "SecondaryUsrInviteViewM"

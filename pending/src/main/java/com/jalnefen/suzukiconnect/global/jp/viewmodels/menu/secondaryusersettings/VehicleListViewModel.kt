@@ -8,7 +8,7 @@ import app.session.PrefsStore
 
 class VehicleListViewModel(
     preferenceManager: PrefsStore,
-    private val repository: MenuRepository
+    val repository: MenuRepository
 ) : WeakRefViewModel<PrimaryVehicleListener>() {
 
     var dealerDetail: PrimaryVehicleResponse.DealerDetail? = null

@@ -8,8 +8,8 @@ import app.session.PrefsStore
 import app.vehicle.VehicleDetailsListener
 
 class VehicleDetailsViewModel(
-    private val preferenceManager: PrefsStore,
-    private val repository: SecondUserSettingsRepository,
+    val preferenceManager: PrefsStore,
+    val repository: SecondUserSettingsRepository,
     private val useCase: DashboardRepository
 ) : WeakRefViewModel<VehicleDetailsListener>() {
 
