@@ -11,7 +11,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.MenuViewModel
 suspend fun MenuViewModel.fetchVehicleDetails(memberId: String?) {
     // Loading is shown here and hidden first in every branch, before any navigator callback.
     this.getNavigator()?.showLoading()
-    when (val result = this.repository.getPrimaryVehicle()) {
+    when (val result = this.repository.getVehicleDetails()) {
         is ErrorResponse -> {
             this.getNavigator()?.hideLoading()
             // Response code 111035 is not reported; the user only sees loading disappear.

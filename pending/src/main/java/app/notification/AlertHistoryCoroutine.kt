@@ -12,7 +12,7 @@ suspend fun alertHistoryCoroutine(
     // Started is followed by onAlertHistoryLoaded for a history response, or by onRequestFinished
     // otherwise.
     viewModel.callback?.onRequestStarted()
-    val result = viewModel.repository.getAlertHistory(requestBody)
+    val result = viewModel.repository.alertHistory(requestBody)
     when (result) {
         is AlertHistoryResponse -> {
             viewModel.callback?.onAlertHistoryLoaded(result)

@@ -9,26 +9,26 @@ suspend fun markReadAllCoroutine(
     viewModel: NotificationViewModel,
     requestBody: MarkReadRequest
 ) {
-    viewModel.resultView?.showProgress()
-    val result = viewModel.repository.markReadAll(requestBody)
+    viewModel.target?.showProgress()
+    val result = viewModel.repository.markRead(requestBody)
     when (result) {
         is ErrorResponse -> {
             // Progress is hidden before any error shows, and also when code 111035 suppresses it.
-            viewModel.resultView?.hideProgress()
+            viewModel.target?.hideProgress()
             // No error is reported for response code 111035
             if (result.error[0].responseCode != 111035) {
-                viewModel.resultView?.showError(result)
+                viewModel.target?.showError(result)
             }
         }
         is ListHolder -> {
             // A ListHolder result goes to showVehicleDetails without hideProgress being called.
-            viewModel.resultView?.showVehicleDetails(result)
+            viewModel.target?.showVehicleDetails(result)
         }
         else -> {
-            viewModel.resultView?.hideProgress()
+            viewModel.target?.hideProgress()
             (result as ErrorResponse?)?.let { response ->
-                if (response.error[0].responseCode != 111035 && viewModel.resultView != null) {
-                    viewModel.resultView?.showError(response)
+                if (response.error[0].responseCode != 111035 && viewModel.target != null) {
+                    viewModel.target?.showError(response)
                 }
             }
         }

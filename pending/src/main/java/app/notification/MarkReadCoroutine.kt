@@ -7,7 +7,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.Notification
 
 @Suppress("UNCHECKED_CAST")
 suspend fun markReadCoroutine(viewModel: NotificationDetailViewModel, request: MarkReadRequest) {
-    val result = viewModel.repository.markReadNotification(request)
+    val result = viewModel.repository.markRead(request)
     when (result) {
         is ErrorResponse -> {
             result as ErrorResponse

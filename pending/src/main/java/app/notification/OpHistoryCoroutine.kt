@@ -9,7 +9,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.Notification
 suspend fun opHistoryCoroutine(viewModel: NotificationOpHistoryViewModel, request: AlertHistoryRequest) {
     // The success and null paths leave the loading indicator shown.
     viewModel.view?.showLoading()
-    val result: Any? = viewModel.repository.getAlertHistory(request)
+    val result: Any? = viewModel.repository.alertHistory(request)
     when (result) {
         is ErrorResponse -> {
             // Loading is hidden even when the error is not shown.

@@ -22,7 +22,7 @@ suspend fun othersAlertHistoryCoroutine(viewModel: NotificationOthersViewModel, 
         }
         else -> {
             viewModel.callback?.showLoading()
-            val result: Any? = viewModel.repository.getAlertHistory(request)
+            val result: Any? = viewModel.repository.alertHistory(request)
             when (result) {
                 is ErrorResponse -> {
                     // Loading is hidden even for response code 111035, which is never shown as an

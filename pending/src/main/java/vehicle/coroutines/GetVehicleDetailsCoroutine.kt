@@ -8,7 +8,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSetti
 suspend fun getVehicleDetailsCoroutine(viewModel: VehicleSettingsVehicleListViewModel, vin: String) {
     // onFinish is sent before the request, and onStart after it returns.
     viewModel.target?.onFinish()
-    val result = viewModel.repository.getPrimaryVehicle()
+    val result = viewModel.repository.getVehicleDetails()
     a_2.l("getProfileDetails : result : ", result, "MESSAGE")
     when (result) {
         is ErrorResponse -> {

@@ -14,11 +14,11 @@ class AddOrUpdateUserConsentCoroutine(
     suspend fun execute() {
         // Throws NullPointerException if the store returns null for contract_id, so the request is
         // never built without one.
-        val contractId = viewModel.getPreferenceStore().getString(
+        val contractId = viewModel.preferenceManager.getString(
             "contract_id",
             ""
         )!!
-        val serviceResult = viewModel.getRepository().addOrUpdateUserConsent(
+        val serviceResult = viewModel.repository.addOrUpdateUserConsent(
             LocationConsentRequest(
                 if (isConsent) 1 else 0,
                 null,

@@ -15,9 +15,9 @@ internal class BravoRixOperationCoroutine(
         if (viewModel.callback != null) {
             viewModel.callback?.onSessionExpired()
         }
-        val serviceResult = viewModel.getRepository().bravoRixOperation(
+        val serviceResult = viewModel.repository.bravoRixOperation(
             request,
-            viewModel.getPreferenceStore().getString("r_key", "")
+            viewModel.preferenceManager.getString("r_key", "")
         )
         // Results that are neither response type produce no callback.
         when (serviceResult) {

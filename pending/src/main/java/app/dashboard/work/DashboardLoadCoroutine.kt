@@ -11,13 +11,13 @@ class DashboardLoadCoroutine(private val viewModel: DashboardViewModel) {
 
     suspend fun execute() {
         // The stored token always gets the "Bearer " prefix, even if the store holds no token.
-        val rkey = ("Bearer " + viewModel.getPreferenceStore().getString(
+        val rkey = ("Bearer " + viewModel.preferenceManager.getString(
             "key_jwt_token",
             ""
         )) as String
-        val request = viewModel.getRepository()
+        val request = viewModel.repository
         var deviceID = DashBoardRequest()
-        val preferenceHelper = viewModel.getPreferenceStore()
+        val preferenceHelper = viewModel.preferenceManager
         // Reuse the stored device id, or create and store a new one
         var DeviceId = preferenceHelper.getString(
             "device_id",
@@ -31,7 +31,7 @@ class DashboardLoadCoroutine(private val viewModel: DashboardViewModel) {
             )
         }
         deviceID.deviceId = DeviceId
-        deviceID.contract_id = viewModel.getContractId()
+        deviceID.contract_id = viewModel.contractId
         // The request uses the persisted device id and the view model's current contract id.
         val serviceResult = request.dashboard(deviceID, rkey)
         when (serviceResult) {
@@ -60,11 +60,11 @@ class DashboardLoadCoroutine(private val viewModel: DashboardViewModel) {
                     )
                 }
 
-                val message = "dashboardsuccess selectedContractId : " + viewModel.getContractId()
+                val message = "dashboardsuccess selectedContractId : " + viewModel.contractId
                 // The contract id is persisted only after a successful load, and only when it is
                 // not null.
-                if (viewModel.getContractId() != null) {
-                    val contractID = viewModel.getContractId()?.toString()
+                if (viewModel.contractId != null) {
+                    val contractID = viewModel.contractId?.toString()
                     preferenceHelper.putString(
                         "contract_id",
                         contractID

@@ -10,12 +10,12 @@ class DeleteRoeStatusCoroutine(
 
     suspend fun execute() {
         val roeAuthExpiryEntity = repository.getRoeAuthExpiryData(
-            viewModel.getContractId()
+            viewModel.contractId
         )
         // Deletes only when a record exists for the current contract id. Otherwise nothing
         // changes.
         if (roeAuthExpiryEntity != null) {
-            repository.deleteRoeStatusById(viewModel.getContractId())
+            repository.deleteRoeStatusById(viewModel.contractId)
         }
     }
 }

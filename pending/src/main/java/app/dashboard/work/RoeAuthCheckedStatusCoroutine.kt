@@ -12,9 +12,9 @@ internal class RoeAuthCheckedStatusCoroutine(
     suspend fun execute() {
         // Reads the record for the current contract id and passes it unchanged to
         // getRoeAuthExpiry().
-        viewModel.getRoeAuthExpiry().k(
+        viewModel.roeAuthExpiry.postValue(
             repository.getRoeAuthExpiryData(
-                viewModel.getContractId()
+                viewModel.contractId
             )
         )
     }

@@ -17,7 +17,7 @@ class UpdateIdentifiedApiRoutine(
     suspend fun run() {
         // onDemoStarted fires before the request; once callbacks exist, onRefresh follows on every
         // outcome.
-        viewModel.callbacks?.onDemoStarted()
+        viewModel.target?.onDemoStarted()
 
         val repository = viewModel.repository
 
@@ -30,13 +30,13 @@ class UpdateIdentifiedApiRoutine(
 
         when (val result = repository.updateIdentifiedApi(requestData)) {
             is ListHolder -> {
-                viewModel.callbacks?.onRefresh()
+                viewModel.target?.onRefresh()
                 // Success is passed on as consent required, after the refresh.
-                viewModel.callbacks?.onConsentRequired(result)
+                viewModel.target?.onConsentRequired(result)
             }
 
-            is ErrorResponse -> if (viewModel.callbacks != null) {
-                viewModel.callbacks?.onRefresh()
+            is ErrorResponse -> if (viewModel.target != null) {
+                viewModel.target?.onRefresh()
                 // Assumes at least one error entry; an empty error list throws here.
                 when (result.error[0].responseCode) {
                     // This code only refreshes, with no failure callback.
@@ -44,16 +44,16 @@ class UpdateIdentifiedApiRoutine(
                         // 111035 is not reported to the callbacks
                     }
 
-                    else -> viewModel.callbacks?.onLoadFailed(result)
+                    else -> viewModel.target?.onLoadFailed(result)
                 }
             }
 
-            else -> if (viewModel.callbacks != null) {
-                viewModel.callbacks?.onRefresh()
+            else -> if (viewModel.target != null) {
+                viewModel.target?.onRefresh()
                 if (result != null) {
                     when ((result as ErrorResponse).error[0].responseCode) {
                         111035 -> { /* not reported */ }
-                        else -> viewModel.callbacks?.onLoadFailed(result)
+                        else -> viewModel.target?.onLoadFailed(result)
                     }
                 }
             }

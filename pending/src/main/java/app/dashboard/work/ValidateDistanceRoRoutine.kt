@@ -12,30 +12,30 @@ class ValidateDistanceRoRoutine(
     suspend fun run() {
         // Same flow as the identified call, but success goes to onConsentGranted and failures to
         // onUpdateFailed.
-        viewModel.callbacks?.onDemoStarted()
+        viewModel.target?.onDemoStarted()
 
         when (val result = viewModel.repository.validateDistanceRo(validateDistanceRORequest)) {
             is ListHolder -> {
-                viewModel.callbacks?.onRefresh()
-                viewModel.callbacks?.onConsentGranted(result)
+                viewModel.target?.onRefresh()
+                viewModel.target?.onConsentGranted(result)
             }
 
-            is ErrorResponse -> if (viewModel.callbacks != null) {
-                viewModel.callbacks?.onRefresh()
+            is ErrorResponse -> if (viewModel.target != null) {
+                viewModel.target?.onRefresh()
                 // Requires a non-empty error list; code 111035 only refreshes and is never
                 // reported as a failure.
                 when (result.error[0].responseCode) {
                     111035 -> { /* not reported */ }
-                    else -> viewModel.callbacks?.onUpdateFailed(result)
+                    else -> viewModel.target?.onUpdateFailed(result)
                 }
             }
 
-            else -> if (viewModel.callbacks != null) {
-                viewModel.callbacks?.onRefresh()
+            else -> if (viewModel.target != null) {
+                viewModel.target?.onRefresh()
                 if (result != null) {
                     when ((result as ErrorResponse).error[0].responseCode) {
                         111035 -> { /* not reported */ }
-                        else -> viewModel.callbacks?.onUpdateFailed(result)
+                        else -> viewModel.target?.onUpdateFailed(result)
                     }
                 }
             }

@@ -13,7 +13,7 @@ class SendInviteUserCoroutine(private val viewModel: SecondaryUsrInviteViewModel
         // The listener hears onRequestFinished before the request is sent, not after; each branch
         // below then dismisses progress itself.
         viewModel.listener?.onRequestFinished()
-        val result = viewModel.repository.sendInvite(request)
+        val result = viewModel.repository.sendInviteUser(request)
         Log.d("MESSAGE", "resendInviteUser : result : $result")
         when (result) {
             is ErrorResponse -> {

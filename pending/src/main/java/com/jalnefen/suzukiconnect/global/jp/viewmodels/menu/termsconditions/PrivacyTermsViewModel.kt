@@ -8,8 +8,8 @@ import app.session.DemoModePrefs
 import app.terms.PrivacyTermsListener
 
 class PrivacyTermsViewModel(
-    private val repository: PrivacyPolicyRepository,
-    private val prefHelper: DemoModePrefs
+    val repository: PrivacyPolicyRepository,
+    val prefHelper: DemoModePrefs
 ) : WeakRefViewModel<PrivacyTermsListener>() {
 
     /** To update this contract with the latest terms and conditions, privacy policy.   */

@@ -10,7 +10,7 @@ import app.vehicle.VehicleDetailsListener
 class VehicleDetailsViewModel(
     val preferenceManager: PrefsStore,
     val repository: SecondUserSettingsRepository,
-    private val useCase: DashboardRepository
+    val useCase: DashboardRepository
 ) : WeakRefViewModel<VehicleDetailsListener>() {
 
     /**

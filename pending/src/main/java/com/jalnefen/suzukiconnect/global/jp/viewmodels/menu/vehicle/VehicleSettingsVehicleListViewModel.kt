@@ -9,7 +9,7 @@ import app.vehicle.PrimaryVehicleCallback
 
 class VehicleSettingsVehicleListViewModel(
     preferenceManager: PrefsStore,
-    private val repository: MenuRepository
+    val repository: MenuRepository
 ) : WeakRefViewModel<PrimaryVehicleCallback>() {
 
     /**
