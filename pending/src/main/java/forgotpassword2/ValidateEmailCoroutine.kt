@@ -11,7 +11,7 @@ suspend fun validateEmailCoroutine(
     viewModel: ForgotPasswordViewModel,
 ) {
 
-    val params = HashMap<String, String>()
+    val params = HashMap<String, Any?>()
     // email must be set before this runs, or the request is never sent.
     params["mailID"] = viewModel.email!!
     params["client_id"] = Keys.clientID("PROD")

@@ -13,7 +13,7 @@ suspend fun NotificationSettingsViewModel.getAlertSettings(accountId: BigInteger
     val response: Any? = settingsRepository.getAlertSettings(accountId!!)
     // Signalled before the result is inspected, so it runs for success, error and null alike.
     target?.onRequestFinished()
-    val TAG = this.TAG
+    val TAG = this.className
     Log.d("MESSAGE", "getAlertSettings : result : $response")
     if (response is ErrorResponse) {
         // Code 111035 ends here with no failure callback.

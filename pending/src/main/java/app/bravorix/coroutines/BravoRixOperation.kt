@@ -14,7 +14,7 @@ suspend fun BravoRixViewModel.bravoRixOperation(bravoRixRequest: BravoRixRequest
             val remoteOperationResponse = RemoteOperationResponse()
             val result = RemoteOperationResponse.Result()
             result.message = "success"
-            remoteOperationResponse.result = result
+            remoteOperationResponse.setResult(result)
             this.onOperationSuccess(
                 remoteOperationResponse
             )

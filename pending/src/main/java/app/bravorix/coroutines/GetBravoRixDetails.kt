@@ -9,7 +9,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewMode
  * arriving after the target is gone is dropped, not cached.
  */
 suspend fun BravoRixViewModel.getBravoRixDetails() {
-    if (target != null) target?.onShowLoading()
+    if (target != null) target?.onRetry()
     val response = repository.getBravoRixDetails()
     when (response) {
         is BravoRixDetailResponse -> {

@@ -11,12 +11,12 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewMode
  */
 suspend fun BravoRixViewModel.validateDistanceRo(validateDistanceRequest: ValidateDistanceRORequest) {
 
-    if (target != null) target?.onShowLoading()
+    if (target != null) target?.onRetry()
 
     val distanceRo = repository.validateDistanceRo(validateDistanceRequest)
 
     when (distanceRo) {
-        is ListHolder<*> -> {
+        is ListHolder -> {
             if (target != null) {
 
                 target?.onHideLoading()

@@ -20,7 +20,7 @@ suspend fun logoutContinuation(model: DashboardActivityViewModel) {
                         model.callback?.onFailure(result)
                     }
                 }
-            } else if (result is ListHolder<*>) {
+            } else if (result is ListHolder) {
                 if (model.callback != null) {
                     model.callback?.onStart()
                     model.callback?.onDataReceived(result)

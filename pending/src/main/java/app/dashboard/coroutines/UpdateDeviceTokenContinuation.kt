@@ -16,7 +16,7 @@ suspend fun updateDeviceTokenContinuation(model: DashboardActivityViewModel, req
                 // Unlike the other calls, every error goes to onRequestFailed with no
                 // response-code filter.
                 model.callback?.onRequestFailed(result)
-            else if (result is ListHolder<*>) {
+            else if (result is ListHolder) {
                 if (model.callback != null) {
                     model.callback?.onDataLoaded(result)
                 }

@@ -16,7 +16,7 @@ class ValidateDistanceRoSuspendLambda(
         val result: Any? = vm.remoteRepository.validateDistanceRo(request)
 
         // Only this branch calls onRefresh; the error branches do not.
-        if (result is ListHolder<*>) {
+        if (result is ListHolder) {
             if (vm.target != null) {
                 vm.target?.onRefresh()
                 vm.target?.onStatusUpdate(result)

@@ -137,7 +137,7 @@ class AldeNexViewModel constructor(
         // Until TripDateComparator sorts them, groups keep the order in which their keys first
         // appeared in tripList. A single group is passed on as it is.
         if (sortedList.size > 1) {
-            val driverD = TripDateComparator<AldeNexResponse.TripDetails>()
+            val driverD = TripDateComparator()
             if (sortedList.size > 1) {
                 Collections.sort(sortedList, driverD)
             }

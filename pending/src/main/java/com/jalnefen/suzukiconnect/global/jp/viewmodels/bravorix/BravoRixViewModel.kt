@@ -60,48 +60,48 @@ class BravoRixViewModel (
             // "1", request 1 gives 2 and request 0 gives 0. A null defoggerMode never matches, so
             // the request passes through.
             if (defoggerMode?.toInt() ==defoggerRequest){
-                acRequest.setDefoggerRequest(2)
+                acRequest.defoggerRequest = 2
             }
             else{
-                acRequest.setDefoggerRequest(defoggerRequest)
+                acRequest.defoggerRequest = defoggerRequest
             }
         }
         else{
-            acRequest.setDefoggerRequest(2)
+            acRequest.defoggerRequest = 2
         }
 
-        acRequest.setTemperature(doubleTemperature)
+        acRequest.temperature = doubleTemperature
 
         when(acMode){
             "0"->{
                 when(clickView){
                     0->{
-                        acRequest.setAcRequest(2)
+                        acRequest.acRequest = 2
                         // Only the exact string "1" counts here and in the branches below. Null or
                         // any other value takes the else branch.
                         if (defrosterMode=="1"){
-                            acRequest.setDefrosterRequest(0)
+                            acRequest.defrosterRequest = 0
                         }
                         else{
-                            acRequest.setDefrosterRequest(2)
+                            acRequest.defrosterRequest = 2
                         }
                     }
                     1->{
-                        acRequest.setAcRequest(1)
+                        acRequest.acRequest = 1
                         if (defrosterMode=="1"){
-                            acRequest.setDefrosterRequest(0)
+                            acRequest.defrosterRequest = 0
                         }
                         else{
-                            acRequest.setDefrosterRequest(2)
+                            acRequest.defrosterRequest = 2
                         }
                     }
                     2->{
-                        acRequest.setAcRequest(2)
+                        acRequest.acRequest = 2
                         if (defrosterMode=="1"){
-                            acRequest.setDefrosterRequest(2)
+                            acRequest.defrosterRequest = 2
                         }
                         else{
-                            acRequest.setDefrosterRequest(1)
+                            acRequest.defrosterRequest = 1
                         }
                     }
                 }
@@ -110,23 +110,23 @@ class BravoRixViewModel (
                 // Only in this mode does clickView 0 or 2 send AC 0 regardless of the temperature.
                 when(clickView){
                     0->{
-                        acRequest.setAcRequest(0)
+                        acRequest.acRequest = 0
                         if (defrosterMode == "1"){
                             "defrosterRequest66${defrosterMode}"
-                            acRequest.setDefrosterRequest(0)
+                            acRequest.defrosterRequest = 0
                         }
                         else{
                             "defrosterRequest666${defrosterMode}"
-                            acRequest.setDefrosterRequest(2)
+                            acRequest.defrosterRequest = 2
                         }
                     }
                     1->{
                         // Resending the same temperature sends 2 for both AC and defroster. Any
                         // change sends AC 1.
                         if (lastTemperature!=doubleTemperature){
-                            acRequest.setAcRequest(1)
+                            acRequest.acRequest = 1
                             if (defrosterMode == "1"){
-                                acRequest.setDefrosterRequest(0)
+                                acRequest.defrosterRequest = 0
                                 "defrosterRequest77" +" bravoRixTemperature$lastTemperature" +
                                         "acTemperature$doubleTemperature" +
                                         "bravoRixDefroster" +defrosterMode
@@ -135,50 +135,50 @@ class BravoRixViewModel (
                                 "defrosterRequest777" +" bravoRixTemperature$lastTemperature" +
                                         "acTemperature$doubleTemperature" +
                                         "bravoRixDefroster" +defrosterMode
-                                acRequest.setDefrosterRequest(2)
+                                acRequest.defrosterRequest = 2
                             }
                         }
                         else{
-                            acRequest.setAcRequest(2)
-                            acRequest.setDefrosterRequest(2)
+                            acRequest.acRequest = 2
+                            acRequest.defrosterRequest = 2
                             "defrosterRequest88" +" bravoRixTemperature$lastTemperature" +
                                     "acTemperature$doubleTemperature"
                         }
 
                     }
                     2->{
-                        acRequest.setAcRequest(0)
-                        acRequest.setDefrosterRequest(1)
+                        acRequest.acRequest = 0
+                        acRequest.defrosterRequest = 1
                     }
                 }
             }
             "2"->{
                 when(clickView){
                     0->{
-                        acRequest.setAcRequest(0)
+                        acRequest.acRequest = 0
                         if (defrosterMode=="1"){
-                            acRequest.setDefrosterRequest(0)
+                            acRequest.defrosterRequest = 0
                         }
                         else{
-                            acRequest.setDefrosterRequest(2)
+                            acRequest.defrosterRequest = 2
                         }
                     }
                     1->{
-                        acRequest.setAcRequest(1)
-                        acRequest.setDefrosterRequest(0)
+                        acRequest.acRequest = 1
+                        acRequest.defrosterRequest = 0
                     }
                     2->{
-                        acRequest.setAcRequest(0)
-                        acRequest.setDefrosterRequest(1)
+                        acRequest.acRequest = 0
+                        acRequest.defrosterRequest = 1
                     }
                 }
             }
         }
 
-        acRequest.getDefoggerRequest()
+        acRequest.defoggerRequest
         // Kept so callers can read the defroster code of the last built request.
-        defrosterRequest = acRequest.getDefrosterRequest()
-        acRequest.getAcRequest()
+        defrosterRequest = acRequest.defrosterRequest
+        acRequest.acRequest
         return acRequest
     }
 

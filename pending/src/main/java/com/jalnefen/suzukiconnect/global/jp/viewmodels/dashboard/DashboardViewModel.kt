@@ -53,14 +53,14 @@ class DashboardViewModel(
     fun refreshDashboard(
         vinNumber: String,
         isRemoteFetch: Boolean,
-    ) = viewModelScope.launch(block = AddOrUpdateUserConsentCoroutine(this@DashboardViewModel, isRemoteFetch, vinNumber, null))
+    ) = viewModelScope.launch { AddOrUpdateUserConsentCoroutine(this@DashboardViewModel, isRemoteFetch, vinNumber).execute() }
 
     fun isPrimaryVehicle(contractID: BigInteger?): Boolean {
         val containContractID =
             dashboardResponse?.result?.data?.vehicle_data?.primary_vehicle_list?.filter { item ->
                 item.CONTRACT_ID == contractID
             }
-        "checkVehicleIsPrimaryOrSec contractId : $contractID, containContractID : $containContractID".log()
+        app.base.Logger.i("checkVehicleIsPrimaryOrSec contractId : $contractID, containContractID : $containContractID")
 
         // The preference is only written when the response has a primary list. No match stores
         // true, a match stores false, and a missing list leaves the stored value unchanged.

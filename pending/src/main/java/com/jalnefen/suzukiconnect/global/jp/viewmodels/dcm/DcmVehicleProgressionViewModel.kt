@@ -26,7 +26,7 @@ class DcmVehicleProgressionViewModel constructor(
      */
     fun fetchDcmTelematicsStatus() {
         viewModelScope.launch {
-            val response = dcmRepository.dcmTelematicsStatus(DcmRequest(vid = vehicleId))
+            val response = dcmRepository.dcmTelematicsStatus(DcmRequest(vehicleId))
             if (response is ErrorResponse) {
                 if (target != null)
                     // Only the first error entry's code is checked, so error must hold at least

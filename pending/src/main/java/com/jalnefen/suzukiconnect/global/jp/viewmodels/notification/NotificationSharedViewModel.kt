@@ -36,7 +36,7 @@ class NotificationSharedViewModel (prefHelper: DemoModePrefs) :ViewModel() {
      * @param status the read/unread status to set
      */
     fun updateReadStatus(status: ReadUnReadStatus) {
-        this.readStatus.k(status)
+        this.readStatus.postValue(status)
     }
 
 }

@@ -153,7 +153,7 @@ class LocationSharingViewModel(
                 if (target == null) return@launch
 
                 target?.onRefresh()
-                target?.onRemoteOperationResult(remoteOperationResult = response)
+                target?.onRemoteOperationResult(response = response)
             } else if (response is ErrorResponse) {
 
                 if (target == null) return@launch

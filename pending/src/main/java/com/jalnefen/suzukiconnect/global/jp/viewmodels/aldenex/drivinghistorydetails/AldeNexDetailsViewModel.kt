@@ -29,7 +29,7 @@ class AldeNexDetailsViewModel(
     fun aldeNexDetails(tripId: BigInteger) {
 
         // Demo mode answers with bundled sample trips instead of calling the API
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             target?.run {
                 // Trip 862 gets a sample with three behaviour events; every other ID gets one with
                 // none.
@@ -92,7 +92,7 @@ class AldeNexDetailsViewModel(
         val locationData = AldeNexResponse.LocationCoordinateModel()
         locationData.latitude = data.latitude
         locationData.longitude = data.longitude
-        locationData.setBehaviourID(behaviourId)
+        locationData.behaviourID = behaviourId
         // Stays null when time is null; becomes "0" when time cannot be parsed.
         var startTime:String? = null
         // Converts the UTC "HH:mm" time to Japan time
@@ -111,7 +111,7 @@ class AldeNexDetailsViewModel(
             } catch (e: ParseException) {
             }
         }
-        locationData.setStartTime(startTime)
+        locationData.startTime = startTime
 
         drivingBehaviourList.add(locationData)
     }

@@ -148,7 +148,7 @@ class GeoFenceDetailViewModel(val navigator: GeoFenceDetailNavigator?) : WeakRef
         geofence.timeEnd = detailData?.geofenceDetails?.timeEnd
         geofence.timeStart = detailData?.geofenceDetails?.timeStart
         geofence.notifyDays = detailData?.geofenceDetails?.notifyDays
-        geoFenceCreateRequest.GEOFENCE = geofence
+        geoFenceCreateRequest.gEOFENCE = geofence
 
         // Mirrors notifyList in order. notifyList stays empty until updateNotifyList has run.
         val notifyDetails = arrayListOf<GeoFenceCreateRequest.NotifyDetail>()

@@ -3,7 +3,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence
 import app.base.WeakRefViewModel
 import app.geofence.list.GeoFenceListView
 import geofence.GeoFenceListNavigator
-import collections.concatLists
+import kotlin.collections.plus as concatLists
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
 import com.bratetor.android.zms.maps.model.Marker
 

@@ -67,12 +67,12 @@ class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) 
 
     // Searches the primary list first and falls back to the secondary list when no match is found
     fun applyVehicleSettings(result: AlertSettingsResponse, selectedContractId: BigInteger) {
-        if (result.result.data.vehicleList?.primary_vehicle_list != null &&
-            result.result.data.vehicleList?.primary_vehicle_list?.size != 0
+        if (result.getResult().getData().vehicleList?.primary_vehicle_list != null &&
+            result.getResult().getData().vehicleList?.primary_vehicle_list?.size != 0
         ) {
             // find takes the first entry with this contract ID, so any later duplicates are
             // ignored.
-            result.result.data.vehicleList?.primary_vehicle_list?.find {
+            result.getResult().getData().vehicleList?.primary_vehicle_list?.find {
                 it.CONTRACT_ID == selectedContractId
             }?.let { contractDetails1 ->
                 carUnlockAlert = contractDetails1.alertSetting?.carunlock!!
@@ -95,10 +95,10 @@ class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) 
         }
 
         // Reached when the primary list is null, empty or has no match.
-        if (result.result.data.vehicleList?.secondary_vehicle_list != null &&
-            result.result.data.vehicleList?.secondary_vehicle_list?.size != 0
+        if (result.getResult().getData().vehicleList?.secondary_vehicle_list != null &&
+            result.getResult().getData().vehicleList?.secondary_vehicle_list?.size != 0
         ) {
-            result.result.data.vehicleList?.secondary_vehicle_list?.find {
+            result.getResult().getData().vehicleList?.secondary_vehicle_list?.find {
                 it.CONTRACT_ID == selectedContractId
             }?.let { contractDetails2 ->
                 carUnlockAlert = contractDetails2.alertSetting?.carunlock!!
