@@ -2,6 +2,7 @@ package privacyterms
 
 import app.network.ApiService
 import app.network.ApiResult
+import app.privacy2.PrivacyPolicyRepository
 
 class PrivacyTermsRepository(val apiRepository: ApiService) {
 
@@ -14,4 +15,7 @@ class PrivacyTermsRepository(val apiRepository: ApiService) {
       is ApiResult.Error -> result.error
     }
   }
+
+  suspend fun updateTerms(authToken: String?, applicationAgreementVersion: String?): Any? =
+    PrivacyPolicyRepository(apiRepository).updateTerms(authToken, applicationAgreementVersion)
 }

@@ -8,9 +8,9 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.Notification
 @Suppress("UNCHECKED_CAST")
 suspend fun othersAlertHistoryCoroutine(viewModel: NotificationOthersViewModel, request: AlertHistoryRequest) {
     when {
-        // When cached, the view is given an empty response with empty lists. The repository is not
+        // In demo mode the view is given an empty response with empty lists. The repository is not
         // called and no loading is shown.
-        viewModel.prefHelper.isAlertHistoryCached() -> {
+        viewModel.prefHelper.isDemoMode() -> {
             viewModel.callback?.onAlertHistoryLoaded(AlertHistoryResponse().apply {
                 this.result = AlertHistoryResponse.Result().apply {
                     this.alertCategoryData = AlertHistoryResponse.AlertHistoryData().apply {

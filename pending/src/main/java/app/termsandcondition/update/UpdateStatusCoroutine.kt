@@ -4,7 +4,7 @@ import android.util.Log
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.termandcondition.RefreshTCRequest
 import com.jalnefen.suzukiconnect.global.jp.data.termandcondition.RefreshTCResponse
-import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAndConditionsViewModel
 
 suspend fun updateStatus(viewModel: TermsAndConditionsViewModel, refreshTCRequest: RefreshTCRequest) {
 

@@ -12,7 +12,7 @@ class ResendOtpRoutine(
     suspend fun run() {
         val repository = viewModel.repository
 
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any?>()
         // mobileNumber must be set; if it is null, the non-null assertion throws before any
         // request is made.
         map["mailID"] = viewModel.mobileNumber!!
@@ -25,9 +25,9 @@ class ResendOtpRoutine(
         // A null result reaches no callback, so the screen gets no response.
         result?.let {
             when (it) {
-                is ForgotPasswordResponse -> viewModel.callbacks?.onForgotPasswordResponse(it)
-                is ErrorResponse -> viewModel.callbacks?.onForgotPasswordFailed(it)
-                else -> viewModel.callbacks?.onForgotPasswordFailed(it as ErrorResponse)
+                is ForgotPasswordResponse -> viewModel.target?.onForgotPasswordResponse(it)
+                is ErrorResponse -> viewModel.target?.onErrorResponse(it)
+                else -> viewModel.target?.onErrorResponse(it as ErrorResponse)
             }
         }
     }

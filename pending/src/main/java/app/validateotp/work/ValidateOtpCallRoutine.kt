@@ -12,7 +12,7 @@ class ValidateOtpCallRoutine(
     suspend fun run() {
         val repository = viewModel.repository
 
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any?>()
         // mobileNumber, otp and email must all be non-null; the first null one throws before the
         // request.
         map["mailID"] = viewModel.mobileNumber!!
@@ -26,9 +26,9 @@ class ValidateOtpCallRoutine(
         // A null result triggers no callback; ErrorResponse is matched before the success type.
         result?.let {
             when (it) {
-                is ErrorResponse -> viewModel.callbacks?.onValidateOtpFailed(it)
-                is ValidateOtpResponse -> viewModel.callbacks?.onValidateOtpResponse(it)
-                else -> viewModel.callbacks?.onValidateOtpFailed(it as ErrorResponse)
+                is ErrorResponse -> viewModel.target?.onValidateError(it)
+                is ValidateOtpResponse -> viewModel.target?.onValidateOtpResponse(it)
+                else -> viewModel.target?.onValidateError(it as ErrorResponse)
             }
         }
     }

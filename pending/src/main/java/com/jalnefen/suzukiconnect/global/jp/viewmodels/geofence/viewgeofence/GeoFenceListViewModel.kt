@@ -95,7 +95,7 @@ class GeoFenceListViewModel(val navigator: GeoFenceListNavigator?) : WeakRefView
             null
 
         if (selfCreatedList != null) {
-            newList = othersCreatedList!!.concatLists(selfCreatedList!!)
+            newList = ArrayList(othersCreatedList!!.concatLists(selfCreatedList!!))
         }
 
         if (newList != null)

@@ -3,12 +3,12 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions
 import androidx.lifecycle.viewModelScope
 import app.base.WeakRefViewModel
 import kotlinx.coroutines.launch
-import app.privacy2.PrivacyPolicyRepository
+import privacyterms.PrivacyTermsRepository
 import app.session.DemoModePrefs
 import app.terms.PrivacyTermsListener
 
 class PrivacyTermsViewModel(
-    val repository: PrivacyPolicyRepository,
+    val repository: PrivacyTermsRepository,
     val prefHelper: DemoModePrefs
 ) : WeakRefViewModel<PrivacyTermsListener>() {
 
