@@ -9,7 +9,7 @@ import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.PrimaryV
 interface PrimaryVehicleListener {
 
     fun dismissProgressIfShowing()
-    fun onPrimaryVehicleRequestFinished()
+    fun onRequestFinished()
 
     fun onPrimaryVehicleSet(response: PrimaryVehicleResponse)
     fun onPrimaryVehicleError(errorResponse: ErrorResponse)

@@ -12,12 +12,11 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpassword.ResetPasswo
 class ResetPasswordCoroutine(private val viewModel: ResetPasswordViewModel) {
 
     suspend fun invokeSuspend() {
-        // Throws if email, confirmPassword or password is null; confirmPassword is sent under the
-        // key field.
+        // Throws if emailId, key or password is null.
         val result = viewModel.repository.resetPassword(
             hashMapOf(
-                "mailID" to viewModel.email!!,
-                "key" to viewModel.confirmPassword!!,
+                "mailID" to viewModel.emailId!!,
+                "key" to viewModel.key!!,
                 "password" to viewModel.password!!,
                 "client_id" to Keys.clientID("PROD"),
                 "client_secret" to Keys.clientSecret("PROD")

@@ -44,12 +44,12 @@ class SecondaryResendInviteJob(
 
     private fun handleErrorResponse(result: ErrorResponse) {
         // Only the first entry's code is read, so at least one entry is needed. Other codes go to
-        // onResendInviteError rather than onError.
+        // onError.
         val responseCode = result.error[0].responseCode
         // error code 111035 is not passed on to the listener
         if (responseCode == 111035) {
             return
         }
-        viewModel.listener?.onResendInviteError(result)
+        viewModel.listener?.onError(result)
     }
 }

@@ -6,6 +6,7 @@ import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.Secondar
 import java.math.BigInteger
 import kotlinx.coroutines.launch
 import app.secondaryuser.SecondaryGuestListener
+import app.viewmodels.secondaryuser.GuestUserDetailJob
 import app.secondaryuser.repo.SecondUserSettingsRepository
 import app.session.DemoModePrefs
 
@@ -19,16 +20,15 @@ class SecondUsrSettingViewModel(
     private val MAX_GUEST_COUNT = 4
 
     /**
-     * Null until the first loadGuestUsers call has finished.
+     * Null until set; loadGuestUsers hands its result to the listener.
      */
     var guestUsers: MutableList<SecondaryGuestUserResponse.GuestUserDetail>? = null
 
     /** To populate the invited users initially */
     fun loadGuestUsers(loginId: String?, contractID: BigInteger) {
-        // The fetch runs asynchronously, so guestUsers still holds its previous value, or null,
-        // when this method returns.
+        // The fetch runs asynchronously; the listener hears the result.
         viewModelScope.launch {
-            guestUsers = repository.getGuestUsers(loginId, contractID)
+            GuestUserDetailJob(this@SecondUsrSettingViewModel, loginId ?: "", contractID).execute()
         }
     }
 }
