@@ -1,7 +1,7 @@
 package app.cache.key;
 
-import app.cache.Key;
-import app.check.Checks;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -13,12 +13,12 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        Checks.checkNotNull(object);
+        Preconditions.checkNotNull(object);
         this.object = object;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest comes from toString() while equality comes from equals(). Objects equal under
         // equals() need matching strings, or their digests differ.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -1,7 +1,7 @@
 package app.cache.key;
 
-import app.cache.Key;
-import app.hash.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -20,10 +20,10 @@ public final class IntKeyPair implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The wrapped key is digested first, then value as 4 big-endian bytes; for example, 1
         // becomes 00 00 00 01. Reordering these steps changes every digest.
-        key.updateDigest(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
         byte[] array = ByteBuffer.allocate(4)
                 .putInt(value)
                 .array();
@@ -43,6 +43,6 @@ public final class IntKeyPair implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(value, key);
+        return Util.hashCode(key, Util.hashCode(value));
     }
 }
