@@ -23,7 +23,7 @@ class LocationConsentClickListener(val fragment: ECallFragment, val consentSwitc
                 R.string.dashboard
             )
         ) {
-            fragment.phoneNumber = fragment.sharedLoginViewModel?.getCallCenterContactNo()!!
+            fragment.phoneNumber = fragment.sharedLoginViewModel?.callCenterContactNo!!
         } else {
             fragment.phoneNumber = fragment.dashboardViewModel?.getContactNumber()!!
         }
