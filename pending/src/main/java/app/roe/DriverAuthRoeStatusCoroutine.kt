@@ -11,7 +11,7 @@ import java.math.BigInteger
 suspend fun driverAuthRoeStatus(DAVM : DriverAuthenticationViewModel, roe: BigInteger) {
 
     // onLoadEnd is called before the repository request starts.
-    if (DAVM.callback() != null) DAVM.callback()?.onLoadEnd()
+    if (DAVM.callback != null) DAVM.callback?.onLoadEnd()
 
     val result = DAVM.repository.getRoeStatus(roe)
 
@@ -21,9 +21,9 @@ suspend fun driverAuthRoeStatus(DAVM : DriverAuthenticationViewModel, roe: BigIn
          * Valid roe case
          */
         is GetRoeResponse -> {
-            if (DAVM.callback() != null) {
-                DAVM.callback()?.dismissProgressIfShowing()
-                DAVM.callback()?.onRoeLoaded(result)
+            if (DAVM.callback != null) {
+                DAVM.callback?.dismissProgressIfShowing()
+                DAVM.callback?.onRoeLoaded(result)
             }
         }
 
@@ -31,10 +31,10 @@ suspend fun driverAuthRoeStatus(DAVM : DriverAuthenticationViewModel, roe: BigIn
          * Some error occured case
          */
         is ErrorResponse -> {
-            if (DAVM.callback() != null) {
-                DAVM.callback()?.dismissProgressIfShowing()
+            if (DAVM.callback != null) {
+                DAVM.callback?.dismissProgressIfShowing()
                 // Response code 111035 dismisses progress without calling onRoeError.
-                if(result.error[0].responseCode != 111035) DAVM.callback()?.onRoeError(result)
+                if(result.error[0].responseCode != 111035) DAVM.callback?.onRoeError(result)
             }
         }
 
@@ -42,12 +42,12 @@ suspend fun driverAuthRoeStatus(DAVM : DriverAuthenticationViewModel, roe: BigIn
          * All other generic cases currently unknown
          */
         else -> {
-            if (DAVM.callback() != null) {
-                DAVM.callback()?.dismissProgressIfShowing()
+            if (DAVM.callback != null) {
+                DAVM.callback?.dismissProgressIfShowing()
                 if (result != null) {
                     // Any other non-null result is handled as an ErrorResponse with the same
                     // 111035 filter. A null result only dismisses progress.
-                    if((result as ErrorResponse).error[0].responseCode != 111035) DAVM.callback()?.onRoeError(result)
+                    if((result as ErrorResponse).error[0].responseCode != 111035) DAVM.callback?.onRoeError(result)
                 }
             }
         }
