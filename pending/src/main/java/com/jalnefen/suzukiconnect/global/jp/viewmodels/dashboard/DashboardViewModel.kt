@@ -254,6 +254,7 @@ class DashboardViewModel(
     }
 
     // Health status first, then pending remote operations, then the current AC state.
+    @JvmName("computeVehicleStatus")
     fun getVehicleStatus(): String {
         val acOnStatus =
             dashboardResponse?.result?.data?.dashboardData?.userData?.acOnStatus
