@@ -11,7 +11,7 @@ suspend fun validateEmailCoroutine(
     viewModel: ForgotPasswordViewModel,
 ) {
 
-    val params = HashMap<String, String>()
+    val params = HashMap<String, Any?>()
     // email must be set before this runs, or the request is never sent.
     params["mailID"] = viewModel.email!!
     params["client_id"] = Keys.clientID("PROD")
@@ -23,17 +23,17 @@ suspend fun validateEmailCoroutine(
     res?.let {
         when (it) {
             is ForgotPasswordResponse -> {
-                viewModel.getTarget()?.onForgotPasswordSuccess(it)
+                viewModel.target?.onForgotPasswordSuccess(it)
             }
 
             is ErrorResponse -> {
-                viewModel.getTarget()?.onForgotPasswordError(it)
+                viewModel.target?.onForgotPasswordError(it)
             }
 
             else -> {
                 // Any other type is cast, so an unexpected result throws ClassCastException
                 // instead of reporting an error.
-                viewModel.getTarget()?.onForgotPasswordError(it as ErrorResponse)
+                viewModel.target?.onForgotPasswordError(it as ErrorResponse)
             }
         }
     }

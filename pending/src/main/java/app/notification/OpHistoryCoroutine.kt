@@ -9,23 +9,23 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.Notification
 suspend fun opHistoryCoroutine(viewModel: NotificationOpHistoryViewModel, request: AlertHistoryRequest) {
     // The success and null paths leave the loading indicator shown.
     viewModel.view?.showLoading()
-    val result: Any? = viewModel.repository.getAlertHistory(request)
+    val result: Any? = viewModel.repository.alertHistory(request)
     when (result) {
         is ErrorResponse -> {
             // Loading is hidden even when the error is not shown.
             viewModel.view?.hideLoading()
             result as ErrorResponse
             // error must hold at least one entry. Response code 111035 is never shown.
-            if(result.error[0].responseCode != 111035) viewModel.view?.showError(result)
+            if(result.error[0].responseCode != 111035) viewModel.view?.onAlertHistoryError(result)
         }
         is AlertHistoryResponse -> {
-            viewModel.view?.showAlertHistory(result)
+            viewModel.view?.onAlertHistoryLoaded(result)
         }
         null -> {}
         else -> {
             result as ErrorResponse
             if(result.error[0].responseCode != 111035) {
-                viewModel.view?.showError(result)
+                viewModel.view?.onAlertHistoryError(result)
                 viewModel.view?.hideLoading()
             }
         }

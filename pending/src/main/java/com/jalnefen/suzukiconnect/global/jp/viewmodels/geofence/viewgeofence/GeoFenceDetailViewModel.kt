@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence
 
 import app.base.WeakRefViewModel
 import app.geofence.list.OtherUserActionCallback
-import navigation.GeoFenceDetailNavigator
+import geofence.GeoFenceDetailNavigator
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.request.GeoFenceCreateRequest
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.CustomNotifyList
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceDetailSettingResponse
@@ -148,7 +148,7 @@ class GeoFenceDetailViewModel(val navigator: GeoFenceDetailNavigator?) : WeakRef
         geofence.timeEnd = detailData?.geofenceDetails?.timeEnd
         geofence.timeStart = detailData?.geofenceDetails?.timeStart
         geofence.notifyDays = detailData?.geofenceDetails?.notifyDays
-        geoFenceCreateRequest.GEOFENCE = geofence
+        geoFenceCreateRequest.gEOFENCE = geofence
 
         // Mirrors notifyList in order. notifyList stays empty until updateNotifyList has run.
         val notifyDetails = arrayListOf<GeoFenceCreateRequest.NotifyDetail>()

@@ -2,8 +2,8 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence
 
 import app.base.WeakRefViewModel
 import app.geofence.list.GeoFenceListView
-import navigation.GeoFenceListNavigator
-import collections.concatLists
+import geofence.GeoFenceListNavigator
+import kotlin.collections.plus as concatLists
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
 import com.bratetor.android.zms.maps.model.Marker
 
@@ -95,7 +95,7 @@ class GeoFenceListViewModel(val navigator: GeoFenceListNavigator?) : WeakRefView
             null
 
         if (selfCreatedList != null) {
-            newList = othersCreatedList!!.concatLists(selfCreatedList!!)
+            newList = ArrayList(othersCreatedList!!.concatLists(selfCreatedList!!))
         }
 
         if (newList != null)

@@ -3,13 +3,13 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions
 import androidx.lifecycle.viewModelScope
 import app.base.WeakRefViewModel
 import kotlinx.coroutines.launch
-import app.privacy2.PrivacyPolicyRepository
+import privacyterms.PrivacyTermsRepository
 import app.session.DemoModePrefs
 import app.terms.PrivacyTermsListener
 
 class PrivacyTermsViewModel(
-    private val repository: PrivacyPolicyRepository,
-    private val prefHelper: DemoModePrefs
+    val repository: PrivacyTermsRepository,
+    val prefHelper: DemoModePrefs
 ) : WeakRefViewModel<PrivacyTermsListener>() {
 
     /** To update this contract with the latest terms and conditions, privacy policy.   */

@@ -8,9 +8,9 @@ import app.session.PrefsStore
 import app.vehicle.VehicleDetailsListener
 
 class VehicleDetailsViewModel(
-    private val preferenceManager: PrefsStore,
-    private val repository: SecondUserSettingsRepository,
-    private val useCase: DashboardRepository
+    val preferenceManager: PrefsStore,
+    val repository: SecondUserSettingsRepository,
+    val useCase: DashboardRepository
 ) : WeakRefViewModel<VehicleDetailsListener>() {
 
     /**
