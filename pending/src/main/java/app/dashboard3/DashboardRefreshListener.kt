@@ -14,24 +14,24 @@ import app.dashboard.work.dashboardLoadCoroutine
 class DashboardRefreshListener(
     private val fragment: DashboardFragment,
     private val progressBar: ProgressBar,
-) : SuperSwipeRefreshLayout.f_2 {
+) : SuperSwipeRefreshLayout.RefreshListener {
 
     /**
      * While pulling, the loading text and car image are shown.
      */
-    override fun a(z: Boolean) {
+    override fun onRefresh(isPulling: Boolean) {
         fragment.hazardStatus?.text = fragment.activity?.resources?.getText(R.string.loading_st)
         fragment.carImage?.visibility = View.VISIBLE
     }
 
-    override fun b() {
+    override fun onPullEnd() {
         // Intentional no-op
     }
 
     /**
      * Refresh is triggered: the progress bar is hidden and the car image spins.
      */
-    override fun c() {
+    override fun startLoading() {
         fragment.hazardStatus?.text = fragment.activity?.resources?.getString(R.string.loading_st)
         fragment.carImage?.visibility = View.VISIBLE
         progressBar.visibility = View.GONE

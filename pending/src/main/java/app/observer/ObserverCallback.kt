@@ -226,7 +226,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                     // These !! require bravoRixSetting and its fields to be loaded before
                     // isActionEnabled turns true.
                     fragment.mBravoRixLayoutBinding.acModeSelector.setSelection( fragment.dashboardSharedViewModel?.bravoRixSetting?.value?.acModeController!!, true)
-                    fragment.mBravoRixLayoutBinding.modeSwitch.setSelection(fragment.dashboardSharedViewModel?.bravoRixSetting?.value?.rearDefoggerControls!!, true)
+                    fragment.mBravoRixLayoutBinding.modeSwitch.selectState(fragment.dashboardSharedViewModel?.bravoRixSetting?.value?.rearDefoggerControls!!, true)
                     // Reads the selector's index after setSelection above, so the mode applied
                     // matches the stored controller value.
                     fragment.applyAcMode(fragment.mBravoRixLayoutBinding.acModeSelector.getCurrentStateIndex())

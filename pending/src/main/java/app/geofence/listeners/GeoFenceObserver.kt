@@ -317,8 +317,8 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                         // The button always starts in state 3 with the disabled background.
                         // updateSaveButtonState runs at the end and may change it.
                         state = 3
-                        label.setTextColor(Color.WHITE)
-                        backgroundView.setBackgroundResource(R.drawable.set_btn_disable_bg)
+                        textView.setTextColor(Color.WHITE)
+                        container.setBackgroundResource(R.drawable.set_btn_disable_bg)
                         cardView.cardElevation = 0f
                     }
                 }
