@@ -66,7 +66,7 @@ class AdapterClickListener(
                 val vADapter = adapter as VehicleFilterAdapter
                 vADapter.selectVehicle(position)
                 vADapter.notifyDataSetChanged()
-                vADapter.listener.onVehicleSelected(vADapter.vehicles[position])
+                vADapter.listener?.onVehicleSelected(vADapter.vehicles[position])
 
             }
         }

@@ -34,7 +34,7 @@ class VehicleListAdapter(
         // Load the vehicle image, falling back to the car drawable
         ImageLoader.loadImage(
             context,
-            holder.binding.ivVehicle,
+            holder.binding.vehicleImage,
             vehicle.vehicleImage,
             context?.let {
                 // With a null context the fallback drawable is null too.
@@ -43,7 +43,7 @@ class VehicleListAdapter(
                     R.drawable.car
                 )
             },
-            holder.binding.pbCarView
+            holder.binding.progressBar
         )
         // A new listener is created on every bind so it carries this row's current position.
         holder.binding.container.setOnClickListener(AdapterClickListener(this, position, 0))

@@ -1,12 +1,12 @@
 package app.obrivo
 
-import app.base.BaseMarkerMapper
+import app.base.WeakRefViewModel
 
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
 
 import suzuki.app.A017.SzkCnnctJp.R
 
-object BehaviourMarkerMapper : BaseMarkerMapper<Any>() {
+object BehaviourMarkerMapper : WeakRefViewModel<Any>() {
 
     @JvmStatic
     fun getBehaviourIcon(

@@ -58,18 +58,18 @@ class DailyTripsAdapter(private val listener: TripClickListener, val context: Co
         }
 
         if (multipleDay) {
-            holder.binding.beforeTextView.visibility = View.VISIBLE
+            holder.binding.seventhText.visibility = View.VISIBLE
             val before = context.getString(R.string.before)
-            holder.binding.beforeTextView.text = before
+            holder.binding.seventhText.text = before
 
             // Both tripStartTime and tripEndTime must be non-null by this point. The !! in either
             // branch throws otherwise.
             val startTime =
                 i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm", model?.tripStartTime!!)
 
-            holder.binding.startTimeView.text = startTime
+            holder.binding.sixthText.text = startTime
         } else {
-            holder.binding.startTimeView.text = i_2.y(
+            holder.binding.sixthText.text = i_2.y(
                 i_2.f(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     "HH:mm",
@@ -78,18 +78,18 @@ class DailyTripsAdapter(private val listener: TripClickListener, val context: Co
             )
         }
 
-        holder.binding.endTimeView.text =
+        holder.binding.fourthText.text =
             i_2.y(i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm", model?.tripEndTime!!))
 
-        holder.binding.tripState = listener
-        holder.binding.tripModel = model
+        holder.binding.setTripState(listener)
+        holder.binding.setTripModel(model)
 
-        holder.binding.durationView.text = model?.tripDuration?.let {
+        holder.binding.secondText.text = model?.tripDuration?.let {
             i_2.y(i_2.n(it))
         }
         // Takes the text after the first ":" as minutes, e.g. "1:25" gives "25". A value without
         // ":" leaves the minutes view empty.
-        holder.binding.durationMinutesView.text =
+        holder.binding.thirdText.text =
             model?.tripDuration?.let { duration ->
                 if (duration.contains(":", false)) {
                     duration.split(":").run {
@@ -99,11 +99,11 @@ class DailyTripsAdapter(private val listener: TripClickListener, val context: Co
                     ""
                 }
             }
-        model?.tripDistance?.let { holder.binding.distanceView.text = it.toString() }
-        model?.avgConsumption?.let { holder.binding.consumptionView.text = it }
+        model?.tripDistance?.let { holder.binding.firstText.text = it.toString() }
+        model?.avgConsumption?.let { holder.binding.fifthText.text = it }
 
         val arrowColor = ContextCompat.getColor(context, R.color.maintenance_expand_color)
-        holder.binding.arrowIcon.setColorFilter(arrowColor, PorterDuff.Mode.SRC_IN)
+        holder.binding.iconView.setColorFilter(arrowColor, PorterDuff.Mode.SRC_IN)
         // True only for the final day in tripDetailsList. Every other day hides its divider.
         val isLast =
             tripDetailsList != null && groupIndex + 1 == tripDetailsList!!.size

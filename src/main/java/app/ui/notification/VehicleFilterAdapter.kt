@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RadioOptionBaseBinding
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle
-import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
 
 /**
  * A single-choice vehicle list. Each Vehicle's selected flag drives its radio button. The context
@@ -15,11 +14,11 @@ import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
  */
 class VehicleFilterAdapter(
     context: Context?,
-    fragment: NotificationFragment?
+    fragment: OnVehicleSelectedListener?
 ) : RecyclerView.Adapter<VehicleFilterAdapter.VehicleViewHolder>() {
 
     var vehicles: List<Vehicle> = ArrayList()
-    private val listener: OnVehicleSelectedListener? = fragment
+    val listener: OnVehicleSelectedListener? = fragment
 
     // Interface for handling vehicle selection
     interface OnVehicleSelectedListener {

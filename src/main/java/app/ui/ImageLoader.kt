@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import app.cache.key.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 
 object ImageLoader {
@@ -35,9 +35,9 @@ object ImageLoader {
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
                             resource: Drawable,
-                            model: Any?,
-                            target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            model: Any,
+                            target: Target<Drawable>,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             progressBar.visibility = View.GONE
@@ -48,7 +48,7 @@ object ImageLoader {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The fallback drawable is set here, before Glide's own failure
