@@ -73,7 +73,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // Only the first click acts, while both indices are still 0. Setting FirstFocus(1,
                 // 1) makes later clicks return here, so focusMinutesInput runs once until
                 // firstFocus is set back to (0, 0).
-                if (firstFocus.hourIndex != 0 || firstFocus.minuteIndex != 0) return
+                if (firstFocus.first != 0 || firstFocus.second != 0) return
                 target.firstFocus = TimeInputView.FirstFocus(1, 1)
                 target.focusMinutesInput()
             }

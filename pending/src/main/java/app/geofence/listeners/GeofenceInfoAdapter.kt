@@ -70,11 +70,11 @@ class GeofenceInfoAdapter(activity: FragmentActivity?, val items: List<Pair<Int,
                 )
             }
             val timeMessage = "setInfoWindowAdapter appendTimeValues : $subtitle"
-            subtitleText.text = subtitle
+            bt2.text = subtitle
             // A missing displayNo falls back to the no_drb_data string.
-            descText.text = items?.get(position)?.second?.details?.displayNo?.toString() ?: context?.resources?.getString(R.string.no_drb_data)
+            bt3.text = items?.get(position)?.second?.details?.displayNo?.toString() ?: context?.resources?.getString(R.string.no_drb_data)
             // A null or empty title shows the double_dash string.
-            footerText.text = items?.get(position)?.second?.details?.title.takeUnless { it.isNullOrEmpty() }
+            hs.text = items?.get(position)?.second?.details?.title.takeUnless { it.isNullOrEmpty() }
                     ?: context?.resources?.getString(R.string.double_dash)
             // The case-insensitive match is against the localized text_everyday, while the label
             // then shown is the separate everyday resource. The !! throws NullPointerException
@@ -83,13 +83,13 @@ class GeofenceInfoAdapter(activity: FragmentActivity?, val items: List<Pair<Int,
                 context?.resources?.getString(R.string.text_everyday),
                 true)!!
 
-            activeDayText.apply {
+            bt.apply {
                 if (activeDays == true) text = this@GeofenceInfoAdapter.context?.resources?.getString(R.string.everyday)
                 else text = items?.get(position)?.second?.details?.activeDay
             }
             // A type other than the three known codes leaves the label text unchanged from the
             // recycled view.
-            labelText.apply {
+            tv2.apply {
                 if (atm == true) {
                 text = this@GeofenceInfoAdapter.context?.resources?.getString(R.string.area_non_existence_notification)
 
@@ -106,9 +106,9 @@ class GeofenceInfoAdapter(activity: FragmentActivity?, val items: List<Pair<Int,
             val positionMessage = "setInfoWindowAdapter mapPosition : $position"
 
             // Both valueText and iconView end in onSelect with this row's item.
-            valueText.setOnClickListener(MultiActionClickListener(position, this@GeofenceInfoAdapter))
-            iconView.setOnClickListener(CopyAreaClickListener(position, this@GeofenceInfoAdapter))
-            cardView.setOnClickListener(AdapterClickListener(this@GeofenceInfoAdapter, position, 1))
+            tv.setOnClickListener(MultiActionClickListener(position, this@GeofenceInfoAdapter))
+            iv.setOnClickListener(CopyAreaClickListener(position, this@GeofenceInfoAdapter))
+            cl.setOnClickListener(AdapterClickListener(this@GeofenceInfoAdapter, position, 1))
         }
     }
 

@@ -32,10 +32,10 @@ class TimeInputView(
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs) {
 
-    private val root: ConstraintLayout
+    val root: ConstraintLayout
     val hhEditText: EditText
     val mmEditText: EditText
-    private val plusOneView: TextView
+    val plusOneView: TextView
 
 
     private val viewCache = mutableMapOf<Int, View>()
@@ -48,15 +48,17 @@ class TimeInputView(
     }
 
     private val logTag = "TimeInputView"
-    private var firstFocus: FirstFocus = FirstFocus(0, 0)
-    private var focusIndex = 0
+    var firstFocus: FirstFocus = FirstFocus(0, 0)
+    var focusIndex = 0
+    /** Set when the hour field gains focus, so the next keystroke replaces its text. */
+    var wasFocused = false
 
     var hh: String = ""
     var mm: String = ""
 
     // Text last written to the fields by setTime and normalizeTime
-    private var committedHh: String? = null
-    private var committedMm: String? = null
+    var committedHh: String? = null
+    var committedMm: String? = null
 
     /** Listener notified with the normalized hours and minutes */
     interface TimeChangeListener {

@@ -586,7 +586,7 @@ class CreateGeoFenceDetailsFragment :
                     binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
                 viewModel.savedEndTime =
                     binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
-                binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).setFullDay()
+                binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).setAllDay()
             } else {
                 allDay = false
                 // Recorded from the inputs as they are before the saved times are restored below.

@@ -16,7 +16,7 @@ class OtherUserToggleClickListener(
     override fun onClick(view: View) {
         val viewHolder = holder as OtherUserAdapter.OtherUserViewHolder
         // Reports 1 when the switch is on, 0 when it is off
-        if (viewHolder.binding.toggleSwitch.isChecked) {
+        if (viewHolder.binding.switchOtherUser.isChecked) {
             adapter.listener.onOtherUserToggled(1, position)
         } else {
             adapter.listener.onOtherUserToggled(0, position)

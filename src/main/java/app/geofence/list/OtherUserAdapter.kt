@@ -35,24 +35,24 @@ class OtherUserAdapter(
         when {
             otherUsers!![position].notify == 0 -> {
                 viewHolder.binding.titleLoggedUser.text = context?.resources?.getString(R.string.off)
-                viewHolder.binding.toggleSwitch.isChecked = false
+                viewHolder.binding.switchOtherUser.isChecked = false
             }
             otherUsers!![position].notify == 1 -> {
                 viewHolder.binding.titleLoggedUser.text = context?.resources?.getString(R.string.on)
-                viewHolder.binding.toggleSwitch.isChecked = true
+                viewHolder.binding.switchOtherUser.isChecked = true
             }
         }
         
         // A null editable throws here. When editing is off, only the current user's own switch can
         // be used.
         if (editable!!) {
-            viewHolder.binding.toggleSwitch.isEnabled = true
+            viewHolder.binding.switchOtherUser.isEnabled = true
         } else {
-            viewHolder.binding.toggleSwitch.isEnabled = currentUserId == otherUsers!![position].userID
+            viewHolder.binding.switchOtherUser.isEnabled = currentUserId == otherUsers!![position].userID
         }
         
         // The listener is replaced on every bind so its position matches this row.
-        viewHolder.binding.toggleSwitch.setOnClickListener(
+        viewHolder.binding.switchOtherUser.setOnClickListener(
             OtherUserToggleClickListener(holder, this, position)
         )
         
