@@ -14,7 +14,7 @@ internal class AnimationListenerRegistrar : RequestListener<GifDrawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<GifDrawable>?,
+        target: Target<GifDrawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -22,9 +22,9 @@ internal class AnimationListenerRegistrar : RequestListener<GifDrawable> {
 
     override fun onResourceReady(
         resource: GifDrawable,
-        model: Any?,
-        target: Target<GifDrawable>?,
-        dataSource: DataSource?,
+        model: Any,
+        target: Target<GifDrawable>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         val callback: Animatable2Compat.AnimationCallback = DrawableAnimationEndListener()
