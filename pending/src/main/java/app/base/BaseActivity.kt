@@ -32,6 +32,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewMode
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel
 import com.bratetor.android.zms.maps.MapInitializer
 import app.session.PrefsStore
+import app.dashboard.coroutines.refreshTokenContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -157,7 +158,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : WeakRefViewModel<*>> : AppC
                     when (alertId) {
                         21 -> {
                             dashboardViewModel.value.viewModelScope.launch {
-                                dashboardViewModel.value.refreshToken()
+                                refreshTokenContinuation(dashboardViewModel.value)
                             }
                         }
                     }

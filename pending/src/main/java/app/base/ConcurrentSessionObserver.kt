@@ -2,6 +2,7 @@ package app.base
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
@@ -13,7 +14,6 @@ import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.ui.resetpasswordcomplete.ResetPasswordCompleteFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import suzuki.app.A017.SzkCnnctJp.R
-import util.StringFormatter
 
 /**
  * Observes boolean LiveData for one fragment. Kind 0 handles a concurrent-session signal, and any
@@ -30,7 +30,7 @@ class ConcurrentSessionObserver(
                 // yet, so repeated emissions do not stack dialogs.
                 if (BaseBindingFragment.visibilityLiveData.value == true && fragment.alertDialog == null) {
                     // Logged-out users get the custom pop-up built here. Logged-in users, or a
-                    // missing preference manager, get the dialog from m_2.M instead.
+                    // missing preference manager, get the dialog from m_2.showMultipleSessionDialog instead.
                     if (fragment.preferenceManager != null && fragment.requirePreferenceManager().getBoolean(
                             "is_login", false
                         ) == false
@@ -54,7 +54,7 @@ class ConcurrentSessionObserver(
                             if (dialog?.window != null) {
                                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                                 dialog.window?.setLayout(-1, -2)
-                                dialog.window?.let { StringFormatter.applyWindowBackground(0, it) }
+                                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                                 // requestFeature must run before setContentView below, because the
                                 // platform throws once content is set.
                                 dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -100,7 +100,7 @@ class ConcurrentSessionObserver(
                         val errorMessage = response1?.error?.get(0)!!.errorMessage!!
                         // Closing only dismisses (CloseClickListener kind 1). The action resets
                         // the flags and opens login (ActionClickListener kind 2).
-                        val dialog = m_2.M(
+                        val dialog = m_2.showMultipleSessionDialog(
                             fragment.context,
                             errorTitle,
                             CloseClickListener(fragment, 1),
@@ -110,7 +110,7 @@ class ConcurrentSessionObserver(
                         dialog?.setCanceledOnTouchOutside(false)
                         fragment.alertDialog?.show()
                         // The trigger flags are reset only after the dialog is confirmed showing.
-                        // The !! throws if m_2.M returned null.
+                        // The !! throws if m_2.showMultipleSessionDialog returned null.
                         if (fragment.alertDialog!!.isShowing) {
                             BaseBindingFragment.visibilityLiveData.postValue(false)
                             LoginFragment.signInState.postValue(false)
@@ -129,7 +129,7 @@ class ConcurrentSessionObserver(
                     if (BaseBindingFragment.globalProgressDialog == null) {
                         if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                             if (fragment.activity != null) {
-                                m_2.F(fragment.activity)
+                                m_2.hideKeyboardFromActivity(fragment.activity!!)
                             }
                             // Closes the concurrent-session pop-up held in m_2.currentDialog so the two
                             // dialogs do not overlap.
@@ -141,7 +141,7 @@ class ConcurrentSessionObserver(
                             val displayableMessage: String
                             // In onboarding this shows the vehicle-information error with Close.
                             // Elsewhere it shows the reject-mode text with Return to Home.
-                            if (BaseBindingFragment.isFromOnboardFlow) {
+                            if (BaseBindingFragment.returnToDashboard) {
                                 displayableMessage =
                                     fragment.resources.getString(R.string.vehicle_information_error_modal_text)
                             } else {
@@ -150,7 +150,7 @@ class ConcurrentSessionObserver(
                             }
 
                             val displayableProceed: String
-                            if (BaseBindingFragment.isFromOnboardFlow) {
+                            if (BaseBindingFragment.returnToDashboard) {
                                 displayableProceed = fragment.resources.getString(R.string.close)
                             } else {
                                 displayableProceed =
@@ -166,7 +166,7 @@ class ConcurrentSessionObserver(
                                 dialog = Dialog(context)
                                 if (dialog.window != null) {
                                     dialog.window?.setLayout(-1, -2)
-                                    dialog.window?.let { StringFormatter.applyWindowBackground(0, it) }
+                                    dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                                     dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
                                     dialog.window?.setFlags(2, 3)
                                 }
