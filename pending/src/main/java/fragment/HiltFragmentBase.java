@@ -41,7 +41,7 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Weak
      */
     private void ensureComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             usesCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -109,6 +109,6 @@ public abstract class HiltFragmentBase<T extends ViewDataBinding, V extends Weak
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflaters are cloned around a fragment-aware wrapper, so views inflated here see the
         // fragment's component context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

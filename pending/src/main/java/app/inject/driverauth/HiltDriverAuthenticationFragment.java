@@ -69,7 +69,7 @@ public abstract class HiltDriverAuthenticationFragment<T extends ViewDataBinding
     // Creates the Hilt context wrapper once.
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,7 +93,7 @@ public abstract class HiltDriverAuthenticationFragment<T extends ViewDataBinding
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater hands inflated views a context wrapper tied to this fragment, so
         // those views can resolve the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Checks that the fragment is not attached again to a different activity.
