@@ -57,7 +57,7 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     @Override
     public int getVariableId() {
-        return BR.viewModel;
+        return BR.view;
     }
 
     @Override
