@@ -46,7 +46,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private val sessions = HashMap<String, Session>()
     private val refreshTokens = HashMap<String, String>()
     private val otpFailures = HashMap<String, Int>()
-    private val otpPassed = HashSet<String>()
+    private val resetKeys = HashMap<String, String>()
     private val pinFailures = HashMap<String, Int>()
     private val remoteKeys = HashMap<String, String>()
     private var nextGeofenceId = (geofences.maxOfOrNull { it["geofenceID"].asLong } ?: 0) + 1
@@ -221,19 +221,17 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             otpFailures[email] = (otpFailures[email] ?: 0) + 1
             throw Refusal(400, 111012, "Wrong code", "The one-time code is wrong")
         }
-        otpPassed.add(email)
-        return ok("Code confirmed", obj("mailID" to email))
+        return ok("Code confirmed", obj("mailID" to email, "key" to UUID.randomUUID().toString().also { resetKeys[email] = it }))
     }
 
     private fun resetPassword(c: Call): JsonObject {
         checkClient(c)
         val email = c.form["mailID"] ?: ""
         val user = accounts[email]
-        if (user == null || !otpPassed.contains(email)) throw Refusal(400, 111006, "Not allowed", "Confirm the one-time code first")
-        val password = c.form["password"] ?: ""
-        if (password != c.form["key"]) throw Refusal(400, 111013, "Passwords differ", "The passwords do not match")
-        user.addProperty("password", password)
-        otpPassed.remove(email)
+        if (user == null || resetKeys[email] == null || resetKeys[email] != c.form["key"])
+            throw Refusal(400, 111006, "Not allowed", "Confirm the one-time code first")
+        user.addProperty("password", c.form["password"] ?: "")
+        resetKeys.remove(email)
         return ok("Password changed")
     }
 
