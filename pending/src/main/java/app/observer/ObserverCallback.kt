@@ -260,7 +260,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                         // Set before launch so the request block starts with retryCount 1.
                         fragment.viewModel.retryCount = 1
                         val model = fragment.viewModel
-                        model.viewModelScope.launch(block = ResetPasswordRequestBlock(model))
+                        model.viewModelScope.launch { ResetPasswordRequestBlock(model) }
                         fragment.showProgress(fragment.resources.getString(R.string.loading))
                     } else if (fragment.activity != null) {
                         if (!fragment.activity?.isFinishing!!) {

@@ -145,7 +145,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
                 val model = viewModel
                 // Work launched in viewModelScope is cancelled when the view model is cleared, and
                 // the result comes back through onSuccess or onError.
-                model.viewModelScope.launch(block = ResetPasswordCoroutine(model, null))
+                model.viewModelScope.launch { ResetPasswordCoroutine(model).invokeSuspend() }
                 // The loader stays up until onSuccess or onError hides it.
                 showLoader(activity?.resources?.getString(R.string.loading))
             } else if (activity != null) {
