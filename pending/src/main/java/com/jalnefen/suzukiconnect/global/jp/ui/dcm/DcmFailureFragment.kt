@@ -86,7 +86,7 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
                     requirePreferenceManager().getString("contract_id", "")?.toBigInteger()
                 ecallFlag = dashboardViewModel?.getEcallFlag(contractID)!!
             } else {
-                ecallFlag = sharedLoginViewModel?.getDcmStatus()!!
+                ecallFlag = sharedLoginViewModel?.getEcallFlag()!!
             }
 
 
@@ -351,7 +351,7 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
         // A missing argument becomes the text "null", which matches neither the dashboard label
         // nor "LocationSharingFragment".
         comingFrom = arguments?.getString("isComingFrom").toString()
-        sharedLoginViewModel?.loggedIn = true
+        sharedLoginViewModel?.isLoggedIn = true
 
         mFragmentBinding.cardContainer.setOnClickListener(this)
         mFragmentBinding.callSupportCard.setOnClickListener(this)

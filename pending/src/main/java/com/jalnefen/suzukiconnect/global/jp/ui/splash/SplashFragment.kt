@@ -275,7 +275,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
                     }
                     findNavController().navigate(R.id.about_remote_pin)
                 }
-            } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
+            } else if (sharedLoginViewModel?.getDcmStatus()?.let {
                     it.equals(context?.resources?.getString(R.string.under_execution), true)
                 } == true
                 &&
@@ -283,7 +283,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
                     .not()
             ) {
                 findNavController().navigate(R.id.dcm_vehicle_progression_fragment)
-            } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
+            } else if (sharedLoginViewModel?.getDcmStatus()?.let {
                     it.equals(context?.resources?.getString(R.string.failed), true)
                 } == true
                 &&
@@ -291,7 +291,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
                     .not()
             ) {
                 findNavController().navigate(R.id.dcm_failure_screen)
-            } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
+            } else if (sharedLoginViewModel?.getDcmStatus()?.let {
                     it.equals(context?.resources?.getString(R.string.pending_active), true)
                 } == true
                 &&
@@ -299,12 +299,12 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
                     .not()
             ) {
                 findNavController().navigate(R.id.urging_ig_on_screen)
-            } else if (sharedLoginViewModel?.let { SharedLoginViewModel.getDcmStatus(it) }?.let {
+            } else if (sharedLoginViewModel?.getDcmStatus()?.let {
                     // The eCall screen needs all three: an activated DCM, an eCall flag of 0 and
                     // "ecall_flow_skipped" still unset.
                     it.equals(context?.resources?.getString(R.string.activated), true)
                 } == true
-                && sharedLoginViewModel?.let { SharedLoginViewModel.getEcallFlag(it) }!! == 0
+                && sharedLoginViewModel?.getEcallFlag()!! == 0
                 &&
                 requirePreferenceManager().getBoolean("ecall_flow_skipped", false)!!
                     .not()
