@@ -215,8 +215,8 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
                 // handles map load.
                 frag.map?.setOnCameraChangeListener(MapCameraListener(frag))
 
-                val bounds = MapUtils.getJapanBounds()
-                // The camera can only move within the bounds from MapUtils.getJapanBounds().
+                val bounds = MapUtils.japanBounds
+                // The camera can only move within the bounds from MapUtils.japanBounds.
                 frag.map?.setMovableArea(bounds)
             }
         }

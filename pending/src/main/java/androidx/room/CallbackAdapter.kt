@@ -406,7 +406,7 @@ class CallbackAdapter(
 
                 // Panning is limited to the area returned by getJapanBounds, whether or not the
                 // camera was moved above.
-                fragment.zdcMap?.setMovableArea(MapUtils.getJapanBounds())
+                fragment.zdcMap?.setMovableArea(MapUtils.japanBounds)
 
             }
         }

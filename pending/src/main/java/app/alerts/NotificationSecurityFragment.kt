@@ -307,7 +307,7 @@ class NotificationSecurityFragment :
                 // entries.
                 val alertHistoryDetails = arrayOfNulls<AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail>(3)
                 val alertHistoryDetail = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail()
-                val attributes = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.ATTRIBUTEVALUE()
+                val attributes = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue()
                 alertHistoryDetail.alerttypeid = BigInteger.valueOf(99)
                 alertHistoryDetail.attributename = "HEALTH_CHECK"
                 alertHistoryDetail.contractID = BigInteger.valueOf(8)
@@ -328,7 +328,7 @@ class NotificationSecurityFragment :
                 obj.isRead = false
 
                 val attribute1 =
-                    AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.ATTRIBUTEVALUE()
+                    AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue()
                 attribute1.title = it.resources.getString(R.string.demo_Car_Not_Locked)
                 attribute1.message = it.resources.getString(R.string.demo_Car_Not_Locked_desc)
                 obj.attributevalue = attribute1
@@ -342,7 +342,7 @@ class NotificationSecurityFragment :
                 obj2.vrn = "IBMTESTV-03"
                 obj2.isRead = false
                 val attribute2 =
-                    AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.ATTRIBUTEVALUE()
+                    AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue()
                 attribute2.title = it.resources.getString(R.string.demo_Hazard_lights_are_ON)
                 attribute2.message = it.resources.getString(R.string.demo_Hazard_lights_are_ON_desc)
                 obj2.attributevalue = attribute2

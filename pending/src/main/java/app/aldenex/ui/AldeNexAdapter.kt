@@ -450,8 +450,8 @@ class AldeNexAdapter(
                 setOnMarkerClickListener { marker ->
                     true
                 }
-                // Panning is limited to the bounds returned by MapUtils.getJapanBounds().
-                setMovableArea(MapUtils.getJapanBounds())
+                // Panning is limited to the bounds returned by MapUtils.japanBounds.
+                setMovableArea(MapUtils.japanBounds)
             }
         }
     }

@@ -312,7 +312,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                     this.contractID = 8.toBigInteger()
                                     this.vRN = "DEMOTESTV-03"
                                     this.isRead = true
-                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.ATTRIBUTEVALUE().apply {
+                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_Hazard_Operation)
                                         this.message = ctx.resources.getString(R.string.demo_Hazard_Operation_desc)
                                     }
@@ -326,7 +326,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                     this.contractID = 8.toBigInteger()
                                     this.vRN = "DEMOTESTV-03"
                                     this.isRead = false
-                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.ATTRIBUTEVALUE().apply {
+                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_AC_Operation)
                                         this.message = ctx.resources.getString(R.string.demo_AC_Operation_desc)
                                     }
@@ -338,7 +338,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                     this.contractID = 8.toBigInteger()
                                     this.vRN = "DEMOTESTV-03"
                                     this.isRead = true
-                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.ATTRIBUTEVALUE().apply {
+                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_Car_Lock_Request_Status)
                                         this.message = ctx.resources.getString(R.string.demo_Car_Lock_Request_Status_desc)
                                     }

@@ -298,7 +298,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
         zdcMap?.setMinZoomLevel(5.0)
         mapLiveData.postValue(map)
         zdcMap?.setOnCameraChangeListener(androidx.room.CallbackAdapter(this@VehicleTracking, 8))
-        zdcMap?.setMovableArea(MapUtils.getJapanBounds())
+        zdcMap?.setMovableArea(MapUtils.japanBounds)
     }
 
     fun applyZoomIconColors( zoomInColor: Int , zoomOutColor: Int) {

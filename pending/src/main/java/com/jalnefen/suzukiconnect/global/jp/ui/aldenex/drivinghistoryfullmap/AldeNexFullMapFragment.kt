@@ -368,8 +368,8 @@ class AldeNexFullMapFragment :
         map?.setOnCameraChangeListener { changeEvent ->
             Timber.d("setOnCameraChangeListener Camera change event occurred")
         }
-        // Panning is limited to the bounds returned by MapUtils.getJapanBounds().
-        map?.setMovableArea(MapUtils.getJapanBounds())
+        // Panning is limited to the bounds returned by MapUtils.japanBounds.
+        map?.setMovableArea(MapUtils.japanBounds)
 
     }
 

@@ -538,8 +538,8 @@ class CreateGeoFenceAreaFragment :
                 // The points at headings 225° and 45°, one radius from the centre, give south-west
                 // and north-east corners. The camera is then fitted to the circle with 180
                 // padding.
-                val southWest: LatLng? = MapUtils.computeOffset(circle?.center, circle?.radius, 225.0)
-                val northEast: LatLng? = MapUtils.computeOffset(circle?.center, circle?.radius, 45.0)
+                val southWest: LatLng? = MapUtils.computeDestination(circle?.center, circle?.radius, 225.0)
+                val northEast: LatLng? = MapUtils.computeDestination(circle?.center, circle?.radius, 45.0)
                 i("setGeoFenceZoom, southWest: $southWest, northEast : $northEast")
                 if (southWest != null && northEast != null && circle != null) {
                     val bounds = LatLngBounds.builder()

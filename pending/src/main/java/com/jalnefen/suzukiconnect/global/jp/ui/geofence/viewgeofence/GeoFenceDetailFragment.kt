@@ -215,7 +215,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
         fragmentGeofenceDetailBinding.mapLayout.findViewById<ConstraintLayout>(R.id.zoomingContainer).visibility = View.GONE
 
         //movable area
-        zdcMap?.movableArea = MapUtils.getJapanBounds()
+        zdcMap?.movableArea = MapUtils.japanBounds
 
     }
 
