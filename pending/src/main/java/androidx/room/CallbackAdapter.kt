@@ -404,7 +404,7 @@ class CallbackAdapter(
                     }
                 }
 
-                // Panning is limited to the area returned by getJapanBounds, whether or not the
+                // Panning is limited to the area returned by MapUtils.japanBounds, whether or not the
                 // camera was moved above.
                 fragment.zdcMap?.setMovableArea(MapUtils.japanBounds)
 
