@@ -4,13 +4,11 @@ import app.dashboard3.DashboardCallbacks;
 import app.dashboard3.DashboardCallbackBase;
 import app.livedata.LiveDataHolder;
 import app.livedata.LiveDataListener;
-import app.livedata.LiveDataObserver;
 import app.navigation.NavigationListener;
 import app.navigation.NavigationCallback;
 import app.navigation.NavigationHandler;
 import app.ui.aldenex.AldeNexCallbacks;
 import app.aldenex.ui.HistoryItemCallbacks;
-import app.observer.ObserverCallback;
 import app.ecall.consent.ConsentCallback;
 import forgotpassword.ForgotPasswordView;
 import app.geofence.listeners.GeofenceListener;
@@ -57,7 +55,6 @@ import app.roe.odometer.RoeOdometerInjector;
 import app.maintenance.MaintenanceInjector;
 import app.tracking.holder.TrackingHolder;
 import callbacks.CallbacksInjector;
-import terms.scroll.TermsScrollListener;
 import terms.scroll.injector.TermsScrollInjector;
 import app.validatepassword.listeners.ValidatePasswordInjector;
 import app.tracking.VehicleTrackingInjector;
@@ -76,9 +73,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * they disagree on the return type, the class will not compile. Dropping an interface from this
  * list makes any cast of the injector to that interface fail at runtime with a ClassCastException.
  */
-public abstract class FragmentInjectorBase implements DashboardCallbacks, DashboardCallbackBase, LiveDataHolder, LiveDataListener, LiveDataObserver, NavigationListener, NavigationCallback, NavigationHandler, AldeNexCallbacks, HistoryItemCallbacks, ObserverCallback, ConsentCallback, ForgotPasswordView, GeofenceListener,
+public abstract class FragmentInjectorBase implements DashboardCallbacks, DashboardCallbackBase, LiveDataHolder, LiveDataListener, NavigationListener, NavigationCallback, NavigationHandler, AldeNexCallbacks, HistoryItemCallbacks, ConsentCallback, ForgotPasswordView, GeofenceListener,
         GeofenceHolder, GeofenceCallbackBase, GeoFenceListHolder, GeoFenceListBase, WarningLightFragmentInjector, MenuFragmentInjector, FragmentCallbacks, ListCallbacks, AlertSettingsHolder, MPinSettingsInjector, SettingsPanelCallbacks, SettingsPanelListener, InviteFragmentInjector,
         SettingFragmentInjector, DetailsEditFragmentInjector, DetailFragmentInjector, VehicleListInjector, PrivacyTermCategoryInjector, PrivacyTermsWebInjector, TermsConditionsInjector, VehicleDetailsInjector, VehicleDetailsHolder, ResultListener, ResultHolder,
         NotificationOpInjector, NotificationOthersInjector, NotificationSecurityInjector, AlertsHolder, AlertsListener, OnboardInjector, OnboardListener, BravoRixInjector, RemotePinCallbacks, RemotePinListener, LorlaLioInjector, SollaRixInjector, ResetPasswordInjector, SignInInjector,
-        DriverAuthenticationFragmentInjector, RoeOdometerInjector, MaintenanceInjector, TrackingHolder, CallbacksInjector, TermsScrollListener, TermsScrollInjector, ValidatePasswordInjector, VehicleTrackingInjector, VehicleTrackingBase, MPinDialogInjector, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
+        DriverAuthenticationFragmentInjector, RoeOdometerInjector, MaintenanceInjector, TrackingHolder, CallbacksInjector, TermsScrollInjector, ValidatePasswordInjector, VehicleTrackingInjector, VehicleTrackingBase, MPinDialogInjector, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

@@ -1,0 +1,9 @@
+package app.alerts;
+
+
+/**
+ * Injector for NotificationSecurityFragment; FragmentInjector implements it.
+ */
+public interface NotificationSecurityInjector {
+    void injectNotificationSecurity(NotificationSecurityFragment fragment);
+}

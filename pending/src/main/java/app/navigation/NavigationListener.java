@@ -1,0 +1,10 @@
+package app.navigation;
+
+import com.jalnefen.suzukiconnect.global.jp.ui.dealer.DealerWebPageFragment;
+
+/**
+ * Injector for DealerWebPageFragment; FragmentInjector implements it.
+ */
+public interface NavigationListener {
+    void injectDealerWebPage(DealerWebPageFragment fragment);
+}

@@ -1,0 +1,10 @@
+package app.resetpassword2;
+
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment;
+
+/**
+ * Injector for LoginFragment; FragmentInjector implements it.
+ */
+public interface SignInInjector {
+    void injectLogin(LoginFragment fragment);
+}
