@@ -39,9 +39,9 @@ class HealthCheckFailureAdapter(val context: Context) : RecyclerView.Adapter<Hea
 
         // A null name or explanation leaves the text view as it was, which on a recycled holder is
         // the previous row's text.
-        item?.name?.let { binding.txtItemHealthDescTitle.text = it }
+        item?.name?.let { binding.titleText.text = it }
 
-        item?.explanation?.let { binding.txtItemHealthDesc.text = it }
+        item?.explanation?.let { binding.subtitleText.text = it }
 
         // Only these codes draw the title in the error colour. Any other code, or a null item,
         // uses the normal colour. This list does not affect the icon.
@@ -49,7 +49,7 @@ class HealthCheckFailureAdapter(val context: Context) : RecyclerView.Adapter<Hea
             "OIL-PRES", "CHARGE", "HOT-TEMP", "AB", "EPB", "EVHEV-SYS", "BRAKE" -> true
             else -> false
         }
-        binding.txtItemHealthDescTitle.setTextColor(
+        binding.titleText.setTextColor(
             if (warningTestByType) {
                 ContextCompat.getColor(context, R.color.pin_color_error)
             } else {
@@ -140,7 +140,7 @@ class HealthCheckFailureAdapter(val context: Context) : RecyclerView.Adapter<Hea
         }.also {
             // Set on every bind, even with the empty drawable, so a recycled holder never keeps
             // the previous row's icon.
-            binding.ivHealthDescIcon.setImageDrawable(it)
+            binding.imageView.setImageDrawable(it)
         }
     }
 

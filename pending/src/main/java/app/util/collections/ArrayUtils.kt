@@ -33,7 +33,7 @@ object ArrayUtils  {
         return when (x.size) {
             0 -> emptyList()
             1 -> listOf(x[0])
-            else -> ArrayList(ArrayAsCollection(x, false))
+            else -> ArrayList(x.asList())
         }
     }
 
