@@ -1,6 +1,6 @@
 package reflect
 
-import callback.ActionCallback
+import functions.ActionCallback
 
 interface Getter<V> : PropertyBase<V>,
     ActionCallback<V> {

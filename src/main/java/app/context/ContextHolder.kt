@@ -14,6 +14,7 @@ internal class ContextHolder(ctx: s_2) {
 
     companion object {
         val lock = Any()
+        val LOCK: Any get() = lock
         @Volatile
         var instance: ContextHolder? = null
     }

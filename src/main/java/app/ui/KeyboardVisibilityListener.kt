@@ -18,6 +18,13 @@ class KeyboardVisibilityListener(activity: FragmentActivity, listener: KeyboardT
     companion object {
         @JvmField
         val listenerMap: HashMap<KeyboardToggleListener, KeyboardVisibilityListener> = HashMap()
+
+        @JvmStatic
+        fun hideKeyboard(activeView: View) = KeyboardUtils.hideKeyboard(activeView)
+
+        @JvmStatic
+        fun removeKeyboardToggleListener(listener: KeyboardToggleListener) =
+            KeyboardUtils.removeKeyboardToggleListener(listener)
     }
 
     private var listener: KeyboardToggleListener?

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.InputLayoutState
-import app.ui.KeyboardUtils
+import app.ui.KeyboardVisibilityListener as KeyboardUtils
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword.ForgotPasswordFragment

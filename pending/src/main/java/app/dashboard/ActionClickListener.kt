@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.m_2
 import androidx.navigation.Navigation
 import app.context.ContextHolder
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dashboard.work.UpdateIdentifiedApiRoutine
 import app.dashboard3.DemoAcOperationCoroutine
 import app.geofence.DeleteGeoFenceCoroutine

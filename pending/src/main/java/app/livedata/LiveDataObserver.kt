@@ -25,7 +25,7 @@ import app.geofence.listeners.GeofenceIdPredicate
 import app.geofence.listeners.GeofenceItem
 import app.geofence.listeners.MarkerInfoWindowAdapter
 import app.location.LocationModel
-import app.notification.NotificationCategory
+import constants.NotificationCategory
 import app.observer.AldeNexMapFragment
 import app.aldenex.ui.AldeNexAdapter
 import app.ui.MapUtils

@@ -7,7 +7,7 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.i_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import category.NotificationCategory
+import constants.NotificationCategory
 import app.clicks.ActionClickListener
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel

@@ -10,7 +10,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment;
 
 import java.util.HashMap;
 
-import app.ui.KeyboardUtils;
+import app.ui.KeyboardVisibilityListener;
 
 /**
  * Handles the keyboard Done action. actionKind picks a branch for 0, 1 or any other value, and
@@ -34,8 +34,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // true.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     textView.clearFocus();
-                    HashMap<KeyboardUtils.Kind, KeyboardUtils> instances = KeyboardUtils.instances;
-                    KeyboardUtils.Companion.hideKeyboard(textView);
+                    HashMap<KeyboardVisibilityListener.KeyboardToggleListener, KeyboardVisibilityListener> instances = KeyboardVisibilityListener.listenerMap;
+                    KeyboardVisibilityListener.hideKeyboard(textView);
                     return true;
                 }
                 break;
@@ -44,19 +44,19 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 int detailValue = SecondaryUsrDetailFragment.defaultCode;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     textView.clearFocus();
-                    HashMap<KeyboardUtils.Kind, KeyboardUtils> instances = KeyboardUtils.instances;
-                    KeyboardUtils.Companion.hideKeyboard(textView);
+                    HashMap<KeyboardVisibilityListener.KeyboardToggleListener, KeyboardVisibilityListener> instances = KeyboardVisibilityListener.listenerMap;
+                    KeyboardVisibilityListener.hideKeyboard(textView);
                     return true;
                 }
                 break;
             }
             // Any actionKind other than 0 or 1 lands here.
             default: {
-                androidx.lifecycle.MutableLiveData<Boolean> signOn = LoginFragment.SIGN_ON;
+                androidx.lifecycle.MutableLiveData<Boolean> signOn = LoginFragment.signInState;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     textView.clearFocus();
-                    HashMap<KeyboardUtils.Kind, KeyboardUtils> instances = KeyboardUtils.instances;
-                    KeyboardUtils.Companion.hideKeyboard(textView);
+                    HashMap<KeyboardVisibilityListener.KeyboardToggleListener, KeyboardVisibilityListener> instances = KeyboardVisibilityListener.listenerMap;
+                    KeyboardVisibilityListener.hideKeyboard(textView);
                     return true;
                 }
                 break;

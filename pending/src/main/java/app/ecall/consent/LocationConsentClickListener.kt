@@ -8,8 +8,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.ui.ecall.ECallFragment
 import app.context.ContextHolder
 import suzuki.app.A017.SzkCnnctJp.R
-import permissions.PermissionRequester
-import content.ColorResources
+import androidx.core.app.ActivityCompat as PermissionRequester
+import compat.ColorResources
 
 /**
  * Extracted from ECallFragment

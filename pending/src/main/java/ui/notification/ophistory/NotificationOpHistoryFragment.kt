@@ -21,7 +21,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.Notification
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel
 import agent.InstanaAgent
 import app.binding.NotificationOpHistoryBinding
-import app.constants.NotificationCategory
+import constants.NotificationCategory
 import app.context.ContextHolder
 import app.session.DemoModePrefs
 import app.ui.notification.NotificationAdapter

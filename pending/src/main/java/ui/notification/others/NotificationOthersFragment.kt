@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListBaseBinding
-import app.constants.NotificationCategory
+import constants.NotificationCategory
 import app.context.ContextHolder
 import app.session.DemoModePrefs
 import app.ui.notification.NotificationAdapter

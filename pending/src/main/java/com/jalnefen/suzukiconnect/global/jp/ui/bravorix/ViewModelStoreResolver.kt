@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.ui.bravorix
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import helpers.StringFormatter
+import util.StringFormatter
 import kotlin.jvm.internal.Lambda
 
 /** Supplies the ViewModelStore of the lazily resolved owner. */

@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.ui.dashboard
 
 import androidx.lifecycle.ViewModelStore
 import callbacks.ActionCallback
-import helpers.StringFormatter
+import util.StringFormatter
 import kotlin.Lazy as e_2
 import kotlin.jvm.internal.Lambda
 

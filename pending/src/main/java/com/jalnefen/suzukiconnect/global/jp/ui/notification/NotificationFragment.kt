@@ -54,7 +54,7 @@ import app.observer.ObserverCallback
 import app.session.DemoModePrefs
 import suzuki.app.A017.SzkCnnctJp.R
 import agent.InstanaAgent
-import viewmodel.ViewModelUtils
+import util.StringFormatter as ViewModelUtils
 import java.math.BigInteger
 
 class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationViewModel>(),

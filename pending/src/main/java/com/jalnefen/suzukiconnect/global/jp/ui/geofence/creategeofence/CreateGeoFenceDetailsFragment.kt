@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import observer.SavedStateObserver
 import app.geofence.list.GeoFenceViewModel
 import suzuki.app.A017.SzkCnnctJp.R
-import util.ViewModelUtils
+import util.StringFormatter as ViewModelUtils
 import java.math.BigInteger
 import java.text.DateFormat
 import java.text.ParseException

@@ -51,7 +51,7 @@ import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.LatLngBounds
 import com.bratetor.android.zms.maps.model.Marker
 import databinding.FragmentGeofenceListBinding
-import extensions.AppExtensions
+import util.StringFormatter as AppExtensions
 import geofence.BaseFragment
 import app.geofence.list.GeoFenceClickListener
 import geofence.GeoFenceItemClickListener
@@ -67,7 +67,7 @@ import app.dashboard.ActionClickListener
 import app.ui.MapUtils
 import model.GeoFenceMarkerInfo
 import observer.FragmentObserver
-import storage.LocalStore
+import app.context.ContextHolder as LocalStore
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**

@@ -2,7 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import helpers.ViewModelStores
+import util.StringFormatter as ViewModelStores
 
 class ViewModelStoreGetter(
     private val owner: Lazy<ViewModelStoreOwner>

@@ -34,7 +34,7 @@ import app.inject.warninglight.VehicleHealthView
 import app.inject.warninglight.WarningLightTimer
 import app.clicks.ClickHandler
 import app.session.DemoModePrefs
-import app.util.StringFormatter
+import util.StringFormatter
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.maintenance.VehicleHealthStatusResponse.VehicleHealthStatus
 import com.jalnefen.suzukiconnect.global.jp.data.signin.response.CallDetails

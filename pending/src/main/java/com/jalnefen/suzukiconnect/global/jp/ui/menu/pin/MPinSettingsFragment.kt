@@ -26,7 +26,7 @@ import app.biometric.BiometricAuthCallback
 import click.FragmentClickListener
 import coroutines.CoroutineLauncher
 import app.dashboard.MPinSettingsClickListener
-import lifecyclescope.ViewModelScopes
+import ktx.KtxHelpers as ViewModelScopes
 import app.observer.ObserverCallback
 import app.network.ApiResult
 import tasks.SaveAuthenticationTask

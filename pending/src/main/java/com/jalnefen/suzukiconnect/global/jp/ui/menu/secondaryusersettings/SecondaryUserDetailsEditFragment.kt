@@ -40,7 +40,7 @@ import app.secondaryuser.GuestPermissionToggleListener
 import app.secondaryuser.HazardSvtigToggleListener
 import app.secondaryuser.SecondaryUserResendCallback
 import suzuki.app.A017.SzkCnnctJp.R
-import util.ViewModelUtils
+import util.StringFormatter as ViewModelUtils
 
 /**
  * Edits the permissions of one guest user. The screen is seeded in onResume from the guest detail

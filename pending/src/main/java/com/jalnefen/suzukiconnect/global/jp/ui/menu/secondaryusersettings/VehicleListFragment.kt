@@ -38,7 +38,7 @@ import app.clicks.ActionClickListener
 import app.clicks.ClickHandler
 import coroutines.CoroutineLauncher
 import app.component.ActionGlobalDestPreferredDealerFragment
-import ktx.AndroidKtx
+import ktx.KtxHelpers as AndroidKtx
 import menu.MenuUiState
 import prefs.SessionPrefs
 import app.viewmodels.secondaryuser.VehicleDetailsCoroutine

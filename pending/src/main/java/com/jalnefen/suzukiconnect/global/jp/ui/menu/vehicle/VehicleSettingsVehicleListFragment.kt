@@ -26,11 +26,11 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import ktx.KtxHelpers
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import suzuki.app.A017.SzkCnnctJp.R
 import vehicle.coroutines.GetVehicleDetailsCoroutine
 import agent.InstanaAgent
-import util.ViewModelUtils
+import util.StringFormatter as ViewModelUtils
 import app.vehicle.PrimaryVehicleCallback
 import vehicle.VehicleBaseFragment
 import java.math.BigInteger

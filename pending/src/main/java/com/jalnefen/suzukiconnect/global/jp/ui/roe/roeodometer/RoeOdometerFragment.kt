@@ -28,7 +28,7 @@ import app.roe.odometer.RoeOdometerCallback
 import app.roe.odometer.RoeOdometerClickListener
 import app.roe.odometer.RoeOdometerTextWatcher
 import app.roe.odometer.RoeOdometerTouchListener
-import app.ui.KeyboardUtils
+import app.ui.KeyboardVisibilityListener as KeyboardUtils
 import app.viewmodel.StatusViewModel
 import agent.InstanaAgent
 import resetpassword.ui.FocusChangeListener

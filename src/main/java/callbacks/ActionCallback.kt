@@ -1,0 +1,9 @@
+package callbacks
+
+/**
+ * Zero-argument callback whose implementers narrow the result type; the generic form is
+ * functions.ActionCallback.
+ */
+interface ActionCallback {
+    fun invoke(): Any?
+}
