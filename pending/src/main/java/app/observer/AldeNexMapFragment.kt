@@ -27,6 +27,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.drivinghistoryfullmap.AldeNexFullMapFragment
 import com.bratetor.android.zms.maps.ZDCMap
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlaceholder>(),
@@ -34,10 +35,10 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
     DashboardActivity.NotificationListener {
 
     private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var mAldeNexMapBinding: CoordinatorBinding2
+    lateinit var mAldeNexMapBinding: CoordinatorBinding2
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    private var map: ZDCMap?=null
-    private var fullMapFragment: AldeNexFullMapFragment?=null
+    var map: ZDCMap?=null
+    var fullMapFragment: AldeNexFullMapFragment?=null
     private lateinit var aldeNexSharedViewModel: LocationListViewModel
     private lateinit var mAldeNexAdapter : AldeNexAdapter
     private var selectedPosition: Int ?=null
@@ -80,9 +81,9 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
             // While sliding, the map padding is updated only once the sheet is fully expanded.
             // onStateChanged updates it whenever the sheet settles.
             if (slideOffset == 1.0f) {
-                fullMapFragment?.setMapPadding(0, (mAldeNexMapBinding.root.height - bottomSheet.top) + 90)
+                fullMapFragment?.setScaleBarPadding(0, (mAldeNexMapBinding.root.height - bottomSheet.top) + 90)
             }
-            var copyright = fullMapFragment?.getFullMapBinding()?.mapView?.findViewById<TextView>(R.id.copyright)
+            var copyright = fullMapFragment?.binding?.divider?.findViewById<TextView>(R.id.copyright)
 
             val params = copyright?.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = 10
@@ -90,14 +91,14 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
             params.rightMargin = 0
             params.bottomMargin = mAldeNexMapBinding.root.height - bottomSheet.top
             copyright =
-                fullMapFragment?.getFullMapBinding()?.mapView?.findViewById<TextView>(R.id.copyright)
+                fullMapFragment?.binding?.divider?.findViewById<TextView>(R.id.copyright)
             copyright?.layoutParams = params
-            mAldeNexMapBinding.slideView.slideView.requestLayout()
-            mAldeNexMapBinding.slideView.slideView.invalidate()
+            mAldeNexMapBinding.appBar.bottomLayout.requestLayout()
+            mAldeNexMapBinding.appBar.bottomLayout.invalidate()
         }
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            fullMapFragment?.setMapPadding(
+            fullMapFragment?.setScaleBarPadding(
                 0,
                 (mAldeNexMapBinding.root.height - bottomSheet.top) + 90
             )
@@ -109,7 +110,7 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
     override fun showNotification(message: NotificationMessage) {
         // Only non-silent notifications are shown.
         if (!message.isSilentNotification) {
-            dashboardActivity.displayNotification(message)
+            dashboardActivity.showNotificationView(message)
         } else {
             if (message.alertId == 100) {
                 val isSuspensionPopUpShown =
@@ -127,7 +128,7 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
         model: AldeNexResponse.LocationCoordinateModel,
         behaviourId: String
     ) {
-        fullMapFragment?.selectLocation(position, model, behaviourId)
+        fullMapFragment?.updateMapView(position, model, behaviourId)
 
     }
 
@@ -151,8 +152,8 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
             DataBindingUtil.inflate(inflater, R.layout.fragment_driving_history_map, container, false)
 
         mAldeNexMapBinding.lifecycleOwner = viewLifecycleOwner
-        mAldeNexMapBinding.viewModel = viewModel
-        viewModel.attach(this)
+        mAldeNexMapBinding.setVariable(BR.view, viewModel)
+        viewModel.attachView(this)
         // Throws when the fragment has no activity or the lookup returns null.
         aldeNexSharedViewModel = activity?.let {
             StringFormatter.getViewModel(it, LocationListViewModel::class.java) as LocationListViewModel?
@@ -185,16 +186,16 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
         // This must be a child of AldeNexFullMapFragment; any other parent makes the cast
         // throw.
         fullMapFragment = parentFragment as AldeNexFullMapFragment
-        fullMapFragment?.selectionLiveData?.observe(viewLifecycleOwner,
+        fullMapFragment?.mapLiveData?.observe(viewLifecycleOwner,
             LiveDataDispatcher(this@AldeNexMapFragment,1)
         )
 
         bottomSheetBehavior =
-            BottomSheetBehavior.from(mAldeNexMapBinding.slideView.slideView)
+            BottomSheetBehavior.from(mAldeNexMapBinding.appBar.bottomLayout)
         bottomSheetBehavior.expandedOffset = 0
 
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetListener)
-        mAldeNexMapBinding.slideView.slideView.setOnTouchListener(TouchListener(0))
+        mAldeNexMapBinding.appBar.bottomLayout.setOnTouchListener(TouchListener(0))
         // The state goes from collapsed to expanded, so the sheet ends fully expanded at an offset
         // of 0.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -204,7 +205,7 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
 
         aldeNexSharedViewModel.statusCode.observe(viewLifecycleOwner, LiveDataObserver(this@AldeNexMapFragment, 3))
 
-        showLocations(aldeNexSharedViewModel.locationsLiveData.value)
+        showLocations(aldeNexSharedViewModel.getLocationsLiveData().value)
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -217,7 +218,7 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
      * locationsLiveData must hold a list here; a null value throws.
      */
     fun refreshLocations() {
-        val localPointsArray = aldeNexSharedViewModel.locationsLiveData.value
+        val localPointsArray = aldeNexSharedViewModel.getLocationsLiveData().value
         val pointsArray: ArrayList<AldeNexResponse.LocationCoordinateModel> = arrayListOf()
         for (i in 0 until localPointsArray?.size!!) {
             val geoPoint = AldeNexResponse.LocationCoordinateModel()
@@ -235,13 +236,13 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
         // A new adapter is built on every call, so the earlier selectedPosition is applied again
         // below.
         mAldeNexAdapter = AldeNexAdapter(dashboardActivity,this,true)
-        mAldeNexMapBinding.slideView.recyclerView.adapter = mAldeNexAdapter
-        mAldeNexMapBinding.slideView.recyclerView.layoutManager = LinearLayoutManager(
-            mAldeNexMapBinding.slideView.recyclerView.context,
+        mAldeNexMapBinding.appBar.recyclerView.adapter = mAldeNexAdapter
+        mAldeNexMapBinding.appBar.recyclerView.layoutManager = LinearLayoutManager(
+            mAldeNexMapBinding.appBar.recyclerView.context,
             LinearLayoutManager.VERTICAL,
             false
         )
-        mAldeNexMapBinding.slideView.recyclerView.setHasFixedSize(true)
+        mAldeNexMapBinding.appBar.recyclerView.setHasFixedSize(true)
 
         // debug message, not logged
         "FullMapView , setAdapter localPointsArray[i] : ${localPointsArray?.get(0)?.behaviourID}".toString()
@@ -260,7 +261,7 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
         // in view.
         for (i in localPointsArray!!.indices) {
             if (localPointsArray[i].selected) {
-                mAldeNexMapBinding.slideView.recyclerView.scrollToPosition(i)
+                mAldeNexMapBinding.appBar.recyclerView.scrollToPosition(i)
             }
         }
 

@@ -60,8 +60,8 @@ class AldeNexMapTouchListener(private val fragment: AldeNexFullMapFragment) : ZD
                 }
             }
             // Runs after every move, even when no marker is selected.
-            fragment.binding.secondaryButton.visibility = View.VISIBLE
-            fragment.mapFragment?.refreshLocations()
+            fragment.binding.actionButton.visibility = View.VISIBLE
+            fragment.aldeNexMapFragment?.refreshLocations()
         }
     }
 }

@@ -19,7 +19,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  * CreateGeoFenceAreaFragment; a mismatch throws ClassCastException. The observed value must be an
  * Int or null.
  */
-class MapResultObserver(private val target: BaseBindingFragment, private val savedInstanceState: Bundle?, private val index: Int): Observer<Any?> {
+class MapResultObserver(private val target: BaseBindingFragment<*, *>, private val savedInstanceState: Bundle?, private val index: Int): Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (index) {
             0 -> {
@@ -27,16 +27,16 @@ class MapResultObserver(private val target: BaseBindingFragment, private val sav
                     val status = (t as Int?)
                     // Click listeners are attached on every change, whatever the status, so the
                     // buttons respond even when the map fails to load.
-                    fragment.binding.primaryButton.setOnClickListener(fragment)
-                    fragment.binding.secondaryButton.setOnClickListener(fragment)
-                    fragment.binding.mapContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+                    fragment.binding.iconView.setOnClickListener(fragment)
+                    fragment.binding.actionButton.setOnClickListener(fragment)
+                    fragment.binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                         .findViewById<ConstraintLayout>(R.id.btn_zoomIn).setOnClickListener(fragment)
-                    fragment.binding.mapContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+                    fragment.binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                         .findViewById<ConstraintLayout>(R.id.btn_zoomOut).setOnClickListener(fragment)
                     // Only status 0 counts as success; null or any other value shows the
                     // loading-failed toast.
                     if (status != null && status == 0) {
-                        fragment.mapView = fragment.binding.mapContainer.findViewById(R.id.mapViewGeoFence)
+                        fragment.mapView = fragment.binding.divider.findViewById(R.id.mapViewGeoFence)
                         // onCreate must run with the saved state before getMapAsync is requested.
                         fragment.mapView?.onCreate(savedInstanceState)
                         // An existing map is reused through initMap instead of requesting a new
@@ -44,7 +44,7 @@ class MapResultObserver(private val target: BaseBindingFragment, private val sav
                         if (fragment.map == null)
                             fragment.mapView?.getMapAsync(CallbackDispatcher(fragment,4))
                         else
-                            fragment.map?.let { fragment.initMap(it) }
+                            fragment.map?.let { fragment.setupMap(it) }
                     } else {
                         Toast.makeText(
                             fragment.activity,

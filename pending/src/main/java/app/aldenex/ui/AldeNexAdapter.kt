@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.i_2
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActionCallback
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexDetailsResponse
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse.LocationCoordinateModel
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
@@ -20,10 +19,8 @@ import com.bratetor.android.zms.maps.ZDCMap
 import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.Marker
 import com.bratetor.android.zms.maps.model.MarkerOptions
-import compat.ColorResources
-import kotlin.Unit as m_2
+import androidx.core.content.ContextCompat
 import app.ui.MapUtils
-import strings.StringUtils2
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -33,7 +30,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class AldeNexAdapter(
     activity: DashboardActivity,
     private val listener: ItemSelectListener,
-    private val selectable: Boolean
+    val selectable: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -47,9 +44,9 @@ class AldeNexAdapter(
     var selectedPosition: Int? = null
     var mapView: MapView? = null
     var map: ZDCMap? = null
-    var mapCallback: ActionCallback<m_2>? = null
+    var mapCallback: (() -> Unit)? = null
 
-    private val context: Context = activity
+    val context: Context = activity
     /**
      * Markers are matched by title, which holds the index passed to addMarker.
      */
@@ -254,8 +251,8 @@ class AldeNexAdapter(
                         // Minutes are the field after the first ':', so "2:05" shows "05". A
                         // duration with no ':' shows an empty string.
                         holder.timeMinutes.text = driverReport.tripDuration?.let {
-                            if (StringUtils2.contains(it, ":", false)) {
-                                val timeArr = StringUtils2.split(it, arrayOf(":"))
+                            if (it.contains(":", false)) {
+                                val timeArr = it.split(":")
                                 if (!timeArr.isEmpty()) {
                                     if (timeArr.size > 1) {
                                         timeArr[1]
@@ -292,11 +289,11 @@ class AldeNexAdapter(
                     // according to the row's selected flag.
                     if (!behaviourList[position].selected) {
                         it.container.background =
-                            ColorResources.Impl.getDrawable(context, R.drawable.transparent_background)
+                            ContextCompat.getDrawable(context, R.drawable.transparent_background)
                         it.icon.setImageResource(R.mipmap.start_point)
                     } else if (behaviourList[position].selected) {
                         it.container.background =
-                            ColorResources.Impl.getDrawable(context, R.drawable.behaviour_start_end_background)
+                            ContextCompat.getDrawable(context, R.drawable.behaviour_start_end_background)
                         it.icon.setImageResource(R.mipmap.start_point_selected)
                     }
                     // A tap on the row that is already selected, or any tap when the adapter is
@@ -311,9 +308,9 @@ class AldeNexAdapter(
                                     model,
                                     "${drivingDetails?.result?.data?.tripDetails?.get(
                                         0
-                                    )?.startLatitude!!},${drivingDetails?.result?.data?.tripDetails?.get(
+                                    )?.startPositionList?.get(0)?.latitude!!},${drivingDetails?.result?.data?.tripDetails?.get(
                                         0
-                                    )?.startLongitude!!}"
+                                    )?.startPositionList?.get(0)?.longitude!!}"
                                 )
                         }
                     }
@@ -365,11 +362,11 @@ class AldeNexAdapter(
                     if (!behaviourList[position].selected) {
 
                         it.container.background =
-                            ColorResources.Impl.getDrawable(context, R.drawable.transparent_background)
+                            ContextCompat.getDrawable(context, R.drawable.transparent_background)
                         it.icon.setImageResource(R.mipmap.end_point)
                     } else if (behaviourList[position].selected) {
                         it.container.background =
-                            ColorResources.Impl.getDrawable(context, R.drawable.behaviour_start_end_background)
+                            ContextCompat.getDrawable(context, R.drawable.behaviour_start_end_background)
                         it.icon.setImageResource(R.mipmap.end_point_selected)
                     }
                     holder.container.setOnClickListener {
@@ -382,9 +379,9 @@ class AldeNexAdapter(
                                     model,
                                     "${drivingDetails?.result?.data?.tripDetails?.get(
                                         0
-                                    )?.endLatitude!!},${drivingDetails?.result?.data?.tripDetails?.get(
+                                    )?.endPositionList?.get(0)?.latitude!!},${drivingDetails?.result?.data?.tripDetails?.get(
                                         0
-                                    )?.endLongitude!!}"
+                                    )?.endPositionList?.get(0)?.longitude!!}"
                                 )
                         }
                     }
@@ -404,7 +401,7 @@ class AldeNexAdapter(
         breakIcon: Int,
         model: LocationCoordinateModel
     ) {
-        holder.container.background = ColorResources.Impl.getDrawable(context, background)
+        holder.container.background = ContextCompat.getDrawable(context, background)
         val isSharpAccelerate = model.behaviourID == "1"
         val icon = holder.icon
         val title = holder.location

@@ -16,7 +16,7 @@ class EndLocationClickListener(
       endLocationViewHolder.container.background = androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.behaviour_start_end_background)
       endLocationViewHolder.icon.setImageResource(R.mipmap.end_point_selected)
       // The label passed on is the text shown in the view, not a value from the model.
-      owner.selectItem(position, model, endLocationViewHolder.location.text.toString())
+      owner.select(position, model, endLocationViewHolder.location.text.toString())
     }
   }
 }

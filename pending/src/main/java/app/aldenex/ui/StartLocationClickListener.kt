@@ -16,7 +16,7 @@ class StartLocationClickListener(
       startLocationViewHolder.container.background = androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.behaviour_start_end_background)
       startLocationViewHolder.icon.setImageResource(R.mipmap.start_point_selected)
       // Sends the location label as displayed, read from the view rather than from the model.
-      owner.selectItem(position, model, startLocationViewHolder.location.text.toString())
+      owner.select(position, model, startLocationViewHolder.location.text.toString())
     }
   }
 }

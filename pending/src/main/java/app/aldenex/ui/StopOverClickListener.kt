@@ -20,7 +20,7 @@ class StopOverClickListener(
       // Any behaviourID other than "1", null included, gets the sudden-break selected icon.
       val isBehaviour1: Boolean = locationCoordinateModel.behaviourID == "1"
       stopOverViewHolder.icon.setImageResource(if (isBehaviour1) R.mipmap.sudden_start_selected else R.mipmap.sudden_break_selected)
-      owner.selectItem(position, locationCoordinateModel, stopOverViewHolder.location.text.toString())
+      owner.select(position, locationCoordinateModel, stopOverViewHolder.location.text.toString())
     }
   }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AldeNexInfoItemBinding
-import app.binding.AldeNexMonthlyReportBinding
+import app.binding.CircleProgressBinding
+import app.binding.RecyclerListBinding
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import suzuki.app.A017.SzkCnnctJp.R
@@ -166,7 +166,7 @@ class AldeNexAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             MONTHLY_REPORT -> {
-                val binding = AldeNexMonthlyReportBinding.inflate(
+                val binding = CircleProgressBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
@@ -174,7 +174,7 @@ class AldeNexAdapter(
             }
 
             else -> {
-                val binding = AldeNexInfoItemBinding.inflate(
+                val binding = RecyclerListBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
@@ -183,10 +183,10 @@ class AldeNexAdapter(
         }
     }
 
-    inner class MonthlyReportViewHolder(val binding: AldeNexMonthlyReportBinding) :
+    inner class MonthlyReportViewHolder(val binding: CircleProgressBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class TripInfoViewHolder(val binding: AldeNexInfoItemBinding) :
+    inner class TripInfoViewHolder(val binding: RecyclerListBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
@@ -195,13 +195,13 @@ class AldeNexAdapter(
                 val groupedDate =
                     tripDetailsList?.get(position - 1)?.tripDate?.contains("/") == true
                 if (groupedDate) {
-                    dateTextView.visibility = View.VISIBLE
-                    dateTextView.text = tripDetailsList?.get(position - 1)?.tripDate
+                    textView.visibility = View.VISIBLE
+                    textView.text = tripDetailsList?.get(position - 1)?.tripDate
                 }
                 // A new inner adapter is built on every bind. It gets the whole tripDetailsList
                 // and its own index so it can tell whether it draws the last day.
                 val tripsAdapter = DailyTripsAdapter(this@AldeNexAdapter, context)
-                with(recyclerView) {
+                with(rv) {
                     adapter = tripsAdapter
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     setHasFixedSize(true)

@@ -2,7 +2,7 @@ package app.ui.aldenex
 
 import android.view.View
 import androidx.navigation.Navigation
-import app.events.AppEvents
+import app.base.BaseBindingFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -39,8 +39,8 @@ class AldeNexDialogClickListener
 
                 // Role id 1 posts true on the shared navigation event instead of navigating from
                 // here; other roles navigate only while the fragment's view exists.
-                if (mAldeNexFragment.dashboardSharedViewModel.selectedRoleId == 1) {
-                    AppEvents.navigationLiveData.postValue(true)
+                if (mAldeNexFragment.dashboardSharedViewModel.selectedVehicleIndex == 1) {
+                    BaseBindingFragment.navigationLiveData.postValue(true)
                 }
 
                 else if (mAldeNexFragment.view != null)

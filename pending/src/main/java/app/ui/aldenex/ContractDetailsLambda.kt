@@ -19,10 +19,10 @@ class ContractDetailsLambda(
             contractIdValue.toBigInteger()
         }
         // Navigation happens only when dealer call details exist for this contract id.
-        if ( fragment.dashboardSharedViewModel.getDealerCallDetails(contractId) != null) {
+        if ( fragment.dashboardSharedViewModel.getDealerCallDetails(contractId!!) != null) {
 
             val callDetails =
-                fragment.dashboardSharedViewModel.getDealerCallDetails(contractId)
+                fragment.dashboardSharedViewModel.getDealerCallDetails(contractId!!)
             val actionGlobalPreferredDealerFragment =
                 ActionGlobalDestPreferredDealerFragment(callDetails)
             fragment.findNavController()

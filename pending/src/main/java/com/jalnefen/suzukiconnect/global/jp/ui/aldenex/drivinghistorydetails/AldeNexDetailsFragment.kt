@@ -20,13 +20,13 @@ import androidx.navigation.Navigation
 import agent.InstanaAgent
 import app.context.ContextHolder
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
-import com.jalnefen.suzukiconnect.global.jp.base.BaseActivity
+import app.base.BaseActivity
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexDetailsResponse
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel
-import databinding.RecyclerBaseBinding
+import app.binding.RecyclerBaseBinding3
 import history.BaseDrivingHistoryFragment
 import app.aldenex.ui.AldeNexAdapter
 import app.aldenex.ui.AldeNexView
@@ -41,16 +41,16 @@ import java.util.Locale
 import java.util.TimeZone
 
 class AldeNexDetailsFragment :
-    BaseDrivingHistoryFragment<RecyclerBaseBinding, AldeNexDetailsViewModel>(),
+    BaseDrivingHistoryFragment<RecyclerBaseBinding3, AldeNexDetailsViewModel>(),
     AldeNexView,
     AldeNexAdapter.ItemSelectListener,
     DashboardActivity.NotificationListener {
 
     private val viewModel: AldeNexDetailsViewModel by viewModels()
-    private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var prefHelper: DemoModePrefs
-    private lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding
-    private var errorDialog: Dialog? = null
+    lateinit var dashboardActivity: DashboardActivity
+    lateinit var prefHelper: DemoModePrefs
+    private lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding3
+    var errorDialog: Dialog? = null
 
     var behaviourLocationList = ArrayList<AldeNexResponse.LocationCoordinateModel>()
     private var tripID: BigInteger = BigInteger.ZERO
@@ -75,7 +75,7 @@ class AldeNexDetailsFragment :
             mFragmentAldeNexDetailsBinding.recyclerView.visibility = View.VISIBLE
             mapController?.setData(
                 locationCoordinateModelArrayList,
-                viewModel.aldeNexDetails
+                viewModel.detailsResponse
             )
 
             // The shared list is replaced, not appended, so repeated loads leave one copy. It is
@@ -83,9 +83,9 @@ class AldeNexDetailsFragment :
             aldeNexSharedViewModel.locations.clear()
             aldeNexSharedViewModel.locations.addAll(locationCoordinateModelArrayList)
 
-            aldeNexSharedViewModel.savedState.save(
-                locationCoordinateModelArrayList,
-                aldeNexSharedViewModel.savedStateKey
+            aldeNexSharedViewModel.savedState.set(
+                aldeNexSharedViewModel.savedStateKey,
+                locationCoordinateModelArrayList
             )
 
         } else {
@@ -106,7 +106,7 @@ class AldeNexDetailsFragment :
             }
         // Only the first trip entry is used. A null anywhere in this chain throws here, so the
         // header needs trip details to be present.
-        val tripDetails = viewModel.aldeNexDetails?.result?.data?.tripDetails?.get(0)!!
+        val tripDetails = viewModel.detailsResponse?.result?.data?.tripDetails?.get(0)!!
         var titleHeader: String =
             tripDetails.tripDate?.let {
                 try {
@@ -179,7 +179,7 @@ class AldeNexDetailsFragment :
             dashboardActivity.showNotificationView(notificationMessage)
         } else {
             if (notificationMessage.alertId == 100) {
-                val isSuspensionPopUpShown = preferenceManager()
+                val isSuspensionPopUpShown = requirePreferenceManager()
                     .getBoolean("isSuspensionPopUpShown", false)
                 if (isSuspensionPopUpShown == false) {
                     // Nothing is shown for this alert here.
@@ -194,12 +194,12 @@ class AldeNexDetailsFragment :
         }
     }
 
-    override fun onCompleted() {
-        hideLoading()
+    override fun onEmpty() {
+        dismissProgressDialog()
     }
 
     override fun onFinished() {
-        showLoading(getString(R.string.loading))
+        showProgress(getString(R.string.loading))
     }
 
     override fun onError(result: ErrorResponse) {
@@ -268,7 +268,7 @@ class AldeNexDetailsFragment :
 
     override fun onPause() {
         super.onPause()
-        hideLoading()
+        dismissProgressDialog()
         // The listener is registered only between onResume and onPause.
         dashboardActivity.removeListener(this)
     }
@@ -290,8 +290,8 @@ class AldeNexDetailsFragment :
             backPressedCallback.handleOnBackPressed()
         }
         // Outside demo mode, details load on every resume.
-        if (!prefHelper.isDemoMode) {
-            viewModel.loadTripDetails(tripID)
+        if (!prefHelper.isDemoMode()) {
+            viewModel.aldeNexDetails(tripID)
         } else
             if (activity != null) {
                 val fragmentActivity = requireActivity()
@@ -308,7 +308,7 @@ class AldeNexDetailsFragment :
                 ContextHolder.instance!!
                 // In demo mode, details load only while the target is still set.
                 if (viewModel.target != null) {
-                    viewModel.loadTripDetails(tripID)
+                    viewModel.aldeNexDetails(tripID)
                 }
             }
     }
@@ -319,7 +319,7 @@ class AldeNexDetailsFragment :
         (activity as BaseActivity<*, *>).mapResultLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                Timber.d("onParentActivityResult ${it.first}")
+                Timber.d("onParentActivityResult $it")
             }
         )
         // The callback is bound to the view lifecycle and is removed when the view is destroyed.
@@ -343,28 +343,28 @@ class AldeNexDetailsFragment :
      * The list is rebuilt in a fixed order: the trip start, then each behaviour's first start
      * position, then the trip end. The map relies on this order.
      */
-    override fun onDetailsLoaded(result: AldeNexDetailsResponse) {
-        viewModel.aldeNexDetails = result
+    override fun onDetailsLoaded(result: AldeNexDetailsResponse?) {
+        viewModel.detailsResponse = result
         // The list is reset first, so a reload replaces the entries instead of appending to them.
         viewModel.drivingBehaviourList = arrayListOf()
 
         // startPositionList must be non-null, or this line throws.
-        if (viewModel.aldeNexDetails?.result?.data?.tripDetails?.get(0)?.startPositionList?.size!! > 0) {
-            viewModel.aldeNexDetails?.result?.data?.tripDetails?.get(0)?.startPositionList?.get(0)?.run {
-                viewModel.addBehaviourLocation(null, this, viewModel.aldeNexDetails?.result?.data?.tripDetails?.get(0)?.startTime)
+        if (viewModel.detailsResponse?.result?.data?.tripDetails?.get(0)?.startPositionList?.size!! > 0) {
+            viewModel.detailsResponse?.result?.data?.tripDetails?.get(0)?.startPositionList?.get(0)?.run {
+                viewModel.addBehaviourLocation(null, this, viewModel.detailsResponse?.result?.data?.tripDetails?.get(0)?.startTime)
             }
         }
 
-        if (viewModel.aldeNexDetails?.result?.data?.driverReport?.driverBehaviourDetails?.size!! > 0) {
-            viewModel.aldeNexDetails?.result?.data?.driverReport?.driverBehaviourDetails!!.forEach { details ->
+        if (viewModel.detailsResponse?.result?.data?.driverReport?.driverBehaviourDetails?.size!! > 0) {
+            viewModel.detailsResponse?.result?.data?.driverReport?.driverBehaviourDetails!!.forEach { details ->
                 details.startPositionList?.get(0)?.run {
                     viewModel.addBehaviourLocation(details.behaviourID, this, details.startTime)
                 }
             }
         }
         // The end point is added only when endPositionList is present. It must not be empty.
-        viewModel.aldeNexDetails?.result?.data?.tripDetails?.get(0)?.endPositionList?.get(0)?.run {
-            viewModel.addBehaviourLocation(null, this, viewModel.aldeNexDetails?.result?.data?.tripDetails?.get(0)?.endTime)
+        viewModel.detailsResponse?.result?.data?.tripDetails?.get(0)?.endPositionList?.get(0)?.run {
+            viewModel.addBehaviourLocation(null, this, viewModel.detailsResponse?.result?.data?.tripDetails?.get(0)?.endTime)
         }
         viewModel.target?.onBehaviourListLoaded(viewModel.drivingBehaviourList)
     }

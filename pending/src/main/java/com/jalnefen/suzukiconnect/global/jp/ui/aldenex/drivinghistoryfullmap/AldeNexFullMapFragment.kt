@@ -18,16 +18,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.EmptyStateBinding
 import app.observer.AldeNexMapFragment
-import observer.MapResultObserver
+import app.observer.MapResultObserver
 import observer.ObserverBindingFragment
 import app.session.DemoModePrefs
 import app.tracking.state.LocationListViewModel
 import app.ui.MapUtils
 import app.obrivo.BehaviourMarkerMapper
-import monitoring.instanaPageMeta
+import agent.InstanaAgent
+import suzuki.app.A017.SzkCnnctJp.BR
 
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse.LocationCoordinateModel
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -50,26 +51,26 @@ class AldeNexFullMapFragment :
     ObserverBindingFragment<EmptyStateBinding, BehaviourMarkerMapper>(), View.OnClickListener,
     ZDCMap.OnMarkerClickListener, DashboardActivity.DashboardListener {
     @Inject
-    lateinit var demoModePrefs: DemoModePrefs
+    lateinit var prefHelper: DemoModePrefs
     var mapView: MapView? = null
-    private var map: ZDCMap? = null
-    private val mapLiveData = MutableLiveData<ZDCMap>()
+    var map: ZDCMap? = null
+    val mapLiveData = MutableLiveData<ZDCMap>()
     private lateinit var aldeNexSharedViewModel: LocationListViewModel
     private var locationList =
         ArrayList<LocationCoordinateModel>()
-    private lateinit var dashboardActivity: DashboardActivity
-    private val viewModel: BehaviourMarkerMapper by viewModels()
+    lateinit var dashboardActivity: DashboardActivity
+    private val viewModel: BehaviourMarkerMapper = BehaviourMarkerMapper
     /**
      * Index into locationList of the highlighted point, or null when nothing is selected.
      */
     var selectedPoint: Int? = null
     var selectedMarker: Marker? = null
-    private lateinit var binding: EmptyStateBinding
+    lateinit var binding: EmptyStateBinding
     /**
      * Markers of the full route. Their emptiness decides whether plotRoute draws.
      */
     val markers = java.util.ArrayList<Marker?>()
-    private var aldeNexMapFragment: AldeNexMapFragment? =
+    var aldeNexMapFragment: AldeNexMapFragment? =
         null // Declare as a class-level variable
 
     override fun showNotification(message: NotificationMessage) {
@@ -79,7 +80,7 @@ class AldeNexFullMapFragment :
         } else {
             if (message.alertId == ALERT_ID_SUSPENSION) {
                 val isSuspensionPopShown =
-                    requirePreferenceManager().get("isSuspensionPopUpShown", false)
+                    requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false)
                 if (isSuspensionPopShown == false) {
                 }
             }
@@ -94,7 +95,7 @@ class AldeNexFullMapFragment :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.backButton.id -> {
+            binding.iconView.id -> {
                 if (view != null)
                     Navigation.findNavController(requireView()).navigateUp()
             }
@@ -160,8 +161,8 @@ class AldeNexFullMapFragment :
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        viewModel.bindFragment(this@AldeNexFullMapFragment)
+        binding.setVariable(BR.view, viewModel)
+        viewModel.attachView(this@AldeNexFullMapFragment)
         val activity = activity
         if (activity != null) {
             // The view model is scoped to the activity, so its locations are shared with the other
@@ -171,7 +172,7 @@ class AldeNexFullMapFragment :
         } else {
             throw Exception("Invalid Activity")
         }
-        instanaPageMeta("AldeNexFullMapFragment")
+        InstanaAgent.trackScreen("AldeNexFullMapFragment")
         return binding.root
     }
 
@@ -291,7 +292,7 @@ class AldeNexFullMapFragment :
 
         (activity as BaseActivity<*, *>).mapResultLiveData.observe(
             viewLifecycleOwner,
-            MapResultObserver(this, savedInstanceState)
+            MapResultObserver(this, savedInstanceState, 0)
         )
     }
 
@@ -322,7 +323,7 @@ class AldeNexFullMapFragment :
                     startPointIcon
                 )
             ).position(if (item.latitude != null && item.longitude != null) LatLng(
-                item.latitude.toDouble(), item.longitude.toDouble()
+                item.latitude!!.toDouble(), item.longitude!!.toDouble()
             ) else null).anchor(0.5f, 0.5f)
             val marker = map?.addMarker(param)
             marker?.hideInfoWindow()
@@ -351,13 +352,13 @@ class AldeNexFullMapFragment :
         mapLiveData.value = zDCMap
 
         // Drop the leading header entry
-        if (aldeNexSharedViewModel.locationsLiveData.value?.get(0)?.behaviourID == "Header") {
-            aldeNexSharedViewModel.locationsLiveData?.value?.removeAt(0)
+        if (aldeNexSharedViewModel.getLocationsLiveData().value?.get(0)?.behaviourID == "Header") {
+            aldeNexSharedViewModel.getLocationsLiveData()?.value?.removeAt(0)
         }
         // The cast keeps the same list object, so locationList and the shared LiveData value share
         // later mutations. The !! requires the shared view model to have published locations
         // before the map is set up.
-        locationList = aldeNexSharedViewModel.locationsLiveData.value!! as ArrayList<LocationCoordinateModel>
+        locationList = aldeNexSharedViewModel.getLocationsLiveData().value!! as ArrayList<LocationCoordinateModel>
         plotRoute()
 
         // Enable map interactions and touch events
@@ -384,14 +385,14 @@ class AldeNexFullMapFragment :
             )
         ).position(
             if (unSelectedItem.latitude != null && unSelectedItem.longitude != null) LatLng(
-                unSelectedItem.latitude.toDouble(), unSelectedItem.longitude.toDouble()
+                unSelectedItem.latitude!!.toDouble(), unSelectedItem.longitude!!.toDouble()
             ) else null
         ).anchor(0.5f, 0.5f)
-        unSelectedItem.isSelected = false
+        unSelectedItem.selected = false
         map?.addMarker(unSelectedParam)
         val unSelectedLatLong =
             if (unSelectedItem.latitude != null && unSelectedItem.longitude != null) LatLng(
-                unSelectedItem.latitude.toDouble(), unSelectedItem.longitude.toDouble()
+                unSelectedItem.latitude!!.toDouble(), unSelectedItem.longitude!!.toDouble()
             ) else null
         // This camera move is replaced by the one at the end of updateMapView.
         map?.moveCamera(
@@ -483,14 +484,14 @@ class AldeNexFullMapFragment :
                     )
                 ).position(
                     if (selectedItem.latitude != null && selectedItem.longitude != null) LatLng(
-                        selectedItem.latitude.toDouble(), selectedItem.longitude.toDouble()
+                        selectedItem.latitude!!.toDouble(), selectedItem.longitude!!.toDouble()
                     ) else null
                 ).anchor(0.5f, 0.5f)
-                selectedItem.isSelected = true
+                selectedItem.selected = true
                 selectedMarker = map?.addMarker(param)
                 val latLong =
                     if (selectedItem.latitude != null && selectedItem.longitude != null) LatLng(
-                        selectedItem.latitude.toDouble(), selectedItem.longitude.toDouble()
+                        selectedItem.latitude!!.toDouble(), selectedItem.longitude!!.toDouble()
                     ) else null
                 map?.moveCamera(
                     CameraUpdateFactory.newCameraPosition(
@@ -507,7 +508,7 @@ class AldeNexFullMapFragment :
 
         val newLatLng =
             if (item.latitude != null && item.longitude != null) LatLng(
-                item.latitude.toDouble(), item.longitude.toDouble()
+                item.latitude!!.toDouble(), item.longitude!!.toDouble()
             ) else null
         Timber.d("updateMapView : createPointLocationMarker : latLng : $newLatLng")
         // This height is null until the child map fragment's app bar exists, and then the padding
@@ -526,7 +527,7 @@ class AldeNexFullMapFragment :
         aldeNexMapFragment?.mAldeNexMapBinding?.appBar?.recyclerView?.scrollToPosition(endPoint)
     }
 
-    private fun setScaleBarPadding(appBarHeight: Int, scaleBarOffset: Int) {
+    fun setScaleBarPadding(appBarHeight: Int, scaleBarOffset: Int) {
         // The bottom padding equals the app bar height, which keeps camera targets clear of the
         // app bar.
         map?.setPadding(0, 0, 0, appBarHeight)
@@ -592,7 +593,7 @@ class AldeNexFullMapFragment :
                         // padding is applied first.
                         map?.moveCamera(
                             aldeNexMapFragment?.mAldeNexMapBinding?.appBar?.topLayout?.height?.let { height ->
-                                if (demoModePrefs.isDemoMode)
+                                if (prefHelper.isDemoMode())
                                     setScaleBarPadding(height, 105)
                                 CameraUpdateFactory.newLatLngBounds(bounds, height / 2)
                             }
