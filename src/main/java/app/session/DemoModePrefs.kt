@@ -23,6 +23,9 @@ class DemoModePrefs(val prefs: SharedPreferences) {
         }
     }
 
+    /** Demo mode restricts driving history to the months its bundled data covers. */
+    fun isRestricted(): Boolean = isDemoMode()
+
     fun isDemoMode(): Boolean {
         // A missing key reads as false.
         return prefs.getBoolean("is demo mode", false)

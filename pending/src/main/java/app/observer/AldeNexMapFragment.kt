@@ -39,16 +39,16 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     var map: ZDCMap?=null
     var fullMapFragment: AldeNexFullMapFragment?=null
-    private lateinit var aldeNexSharedViewModel: LocationListViewModel
+    lateinit var aldeNexSharedViewModel: LocationListViewModel
     private lateinit var mAldeNexAdapter : AldeNexAdapter
-    private var selectedPosition: Int ?=null
+    var selectedPosition: Int ?=null
     private val pendingRequests2 = mutableMapOf<Any,Any>()
     /**
      * Scoped to this fragment, not to the activity.
      */
     protected val viewModel: TrackingPlaceholder by viewModels<TrackingPlaceholder>({this})
 
-    private val locationCoordinates: ArrayList<AldeNexResponse.LocationCoordinateModel> =
+    val locationCoordinates: ArrayList<AldeNexResponse.LocationCoordinateModel> =
         arrayListOf()
 
 

@@ -37,7 +37,7 @@ class AldeNexAdapter(
      * Adapter position and list index are the same, because the header placeholder is stored in
      * this list.
      */
-    private var behaviourList: ArrayList<LocationCoordinateModel> = arrayListOf()
+    var behaviourList: ArrayList<LocationCoordinateModel> = arrayListOf()
     /**
      * Index into behaviourList of the highlighted row, or null before any row has been chosen.
      */
@@ -50,7 +50,7 @@ class AldeNexAdapter(
     /**
      * Markers are matched by title, which holds the index passed to addMarker.
      */
-    private val markers = arrayListOf<Marker?>()
+    val markers = arrayListOf<Marker?>()
     private var drivingDetails: AldeNexDetailsResponse? = null
     var headerHolder: HeaderViewHolder? = null
 

@@ -42,6 +42,9 @@ class AldeNexAdapter(
         AldeNexResponse.DriverReportModel()
     var month: String? = ""
     var fromDate: String? = ""
+    /** Months ("yyyy-MM") that have history, oldest first; the month picker highlights one. */
+    var months: List<String>? = null
+    var selectedPosition: Int = -1
     /**
      * Only the monthly report row counts as a header for HeaderItemDecoration.
      */

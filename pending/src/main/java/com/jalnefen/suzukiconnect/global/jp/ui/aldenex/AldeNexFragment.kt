@@ -33,6 +33,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardShared
 import datepicker.MonthPickerDialogFragment
 import suzuki.app.A017.SzkCnnctJp.R
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -194,8 +195,20 @@ class AldeNexFragment : AldeNexBaseFragment<AldeNexBinding, AldeNexViewModel>(),
     }
 
     override fun onMessage(message: String) {
-        // The first month with trips; the month picker starts there.
+        // The first month with trips; the months from there to now are the ones that can be picked.
         viewModel.tripStartFrom = message
+        val format = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        val first = format.parse(message) ?: return
+        val calendar = Calendar.getInstance()
+        calendar.time = first
+        val months = ArrayList<String>()
+        val now = Date()
+        while (!calendar.time.after(now)) {
+            months.add(format.format(calendar.time))
+            calendar.add(Calendar.MONTH, 1)
+        }
+        aldeNexAdapter?.months = months
+        aldeNexAdapter?.selectedPosition = months.indexOf(viewModel.selectedMonth)
     }
 
     override fun onDriverReportLoaded(driverReport: AldeNexResponse.DriverReportModel) {

@@ -49,13 +49,13 @@ class AldeNexDetailsFragment :
     private val viewModel: AldeNexDetailsViewModel by viewModels()
     lateinit var dashboardActivity: DashboardActivity
     lateinit var prefHelper: DemoModePrefs
-    private lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding3
+    lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding3
     var errorDialog: Dialog? = null
 
     var behaviourLocationList = ArrayList<AldeNexResponse.LocationCoordinateModel>()
     private var tripID: BigInteger = BigInteger.ZERO
 
-    private var mapController: AldeNexAdapter? = null
+    var mapController: AldeNexAdapter? = null
 
     companion object {
         private const val INITIAL_INDEX = 0
