@@ -13,7 +13,7 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.i_2
 import androidx.fragment.app.DialogFragment
 import app.config.SupportedMonths
-import app.pickersettings.DatePickerSettings
+import datepicker.DatePickerSettings
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -100,7 +100,7 @@ class MonthPickerDialogFragment :
                 // The wheel position is relative to the first month offered for the selected year
                 instance.set(
                     Calendar.MONTH,
-                    pickerController.monthRange.getFirstMonthOffset(selectedYear) + currentItem - 1,
+                    pickerController.helper.getMinMonth(selectedYear) + currentItem - 1,
                 )
                 // Calendar.MONTH is zero-based, hence the -1. For example, an offset of 4 and
                 // wheel item 2 give MONTH 5, which is June.
@@ -114,7 +114,7 @@ class MonthPickerDialogFragment :
                     val startTime = selectedMonthMillis
                     // The cast throws ClassCastException unless this value is a
                     // AldeNexFragment.
-                    val aldeNexFragment = target.b as AldeNexFragment
+                    val aldeNexFragment = target as AldeNexFragment
                     aldeNexFragment.startTime = startTime
                     aldeNexFragment.finishTime = finishTime
                     // The formatter and the Calendar both use the default time zone, so the
@@ -132,7 +132,7 @@ class MonthPickerDialogFragment :
                     // SupportedMonths.availableMonths. Any other month goes to m_2.showDemoModeError instead of
                     // loading.
                     if (aldeNexFragment.userState().isRestricted()) {
-                        if (SupportedMonths.availableMonths.contains(currentDateAndTime)) {
+                        if (SupportedMonths.supportedMonths.contains(currentDateAndTime)) {
                             aldeNexFragment.viewModel().loadAldeNex(currentDateAndTime)
                         } else {
                             m_2.showDemoModeError(aldeNexFragment.requireContext())

@@ -30,7 +30,9 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel
+import datepicker.DatePickerSettings
 import datepicker.MonthPickerDialogFragment
+import i5.YearRange
 import suzuki.app.A017.SzkCnnctJp.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -102,7 +104,7 @@ class AldeNexFragment : AldeNexBaseFragment<AldeNexBinding, AldeNexViewModel>(),
         // mode the first month the bundled data covers.
         val month = viewModel.selectedMonth
             ?: if (prefHelper.isDemoMode()) app.config.SupportedMonths.supportedMonths[0]
-            else SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+            else currentMonth()
         viewModel.selectedMonth = month
         viewModel.loadAldeNex(month)
     }
@@ -128,7 +130,11 @@ class AldeNexFragment : AldeNexBaseFragment<AldeNexBinding, AldeNexViewModel>(),
     fun showMonthSelector() {
         if (childFragmentManager.findFragmentByTag(MONTH_PICKER_TAG) != null) return
         val picker = MonthPickerDialogFragment()
-        picker.provider = app.pickersettings.DatePickerSettings(this, viewModel.tripStartFrom, viewModel.selectedMonth)
+        // The months offered run from the first month with trips to the current one.
+        picker.provider = DatePickerSettings(
+            this, viewModel.tripStartFrom?.let { yearMonth(it) }, yearMonth(currentMonth()),
+            yearMonth(viewModel.selectedMonth ?: currentMonth())
+        )
         picker.show(childFragmentManager, MONTH_PICKER_TAG)
     }
 
@@ -213,6 +219,14 @@ class AldeNexFragment : AldeNexBaseFragment<AldeNexBinding, AldeNexViewModel>(),
 
     override fun onDriverReportLoaded(driverReport: AldeNexResponse.DriverReportModel) {
         aldeNexAdapter?.driverReportModel = driverReport
+    }
+
+    private fun currentMonth(): String = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+
+    /** "yyyy-MM" as the picker's year and month (1-12). */
+    private fun yearMonth(month: String): YearRange {
+        val parts = month.split("-")
+        return YearRange(parts[0].toInt(), parts[1].toInt())
     }
 
     companion object {
