@@ -30,6 +30,7 @@ import app.binding.RecyclerBaseBinding3
 import history.BaseDrivingHistoryFragment
 import app.aldenex.ui.AldeNexAdapter
 import app.aldenex.ui.AldeNexView
+import app.livedata.LiveDataObserver
 import app.session.DemoModePrefs
 import app.tracking.state.LocationListViewModel
 import suzuki.app.A017.SzkCnnctJp.R
@@ -316,11 +317,11 @@ class AldeNexDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Once the map engine reports its start, the trip list gets its adapter, which is also the
+        // map controller.
         (activity as BaseActivity<*, *>).mapResultLiveData.observe(
             viewLifecycleOwner,
-            Observer {
-                Timber.d("onParentActivityResult $it")
-            }
+            LiveDataObserver(this, 2)
         )
         // The callback is bound to the view lifecycle and is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
