@@ -34,7 +34,7 @@ class BottomSheetShowListener(
         behaviorRef.element?.state = BottomSheetBehavior.STATE_EXPANDED
         // A downward drag from expanded then goes straight to hidden without stopping at the peek
         // height.
-        behaviorRef.element?.isSkipCollapsed = true
+        behaviorRef.element?.skipCollapsed = true
         behaviorRef.element?.addBottomSheetCallback(fragment.bottomSheetCallback)
     }
 }

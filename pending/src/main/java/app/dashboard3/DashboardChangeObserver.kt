@@ -62,7 +62,7 @@ class DashboardChangeObserver(
                     // 🔹 Validate the distance once while an operation is pending
                     val status = fragment.sharedViewModel
                         ?.statusMessage
-                        ?.d() as String?
+                        ?.value
 
                     if (status != null && !fragment.hasCheckedPermission) {
 
@@ -103,18 +103,18 @@ class DashboardChangeObserver(
 
                             // The status is read again; values other than these two leave the
                             // operation as the new request was constructed.
-                            when (fragment.sharedViewModel?.statusMessage?.d() as String?) {
+                            when (fragment.sharedViewModel?.statusMessage?.value) {
                                 "hazard_on" -> request.operation = "HAZARD"
                                 "remote_ac" -> request.operation = "AC"
                             }
 
                             val viewModel = fragment.dashboardViewModel
-                            viewModel.viewModelScope.launch(
-                                block = ValidateDistanceRoRoutine(
+                            viewModel.viewModelScope.launch {
+                                ValidateDistanceRoRoutine(
                                     viewModel,
                                     request
-                                )
-                            )
+                                ).run()
+                            }
                         }
                     }
 
@@ -136,9 +136,9 @@ class DashboardChangeObserver(
                 val refresh = value as Boolean
 
                 // Comparing with true also treats a null result as false.
-                if (DashboardFragment.dashboardEvent.d() == true) {
-                    fragment.mDashboardFragmentBinding.pullToRefresh.isRefreshing = false
-                    DashboardFragment.dashboardEvent.k(false)
+                if (DashboardFragment.dashboardEvent.value == true) {
+                    fragment.mDashboardFragmentBinding.vehicleSlideRefreshLayout.updateLayout()
+                    DashboardFragment.dashboardEvent.value = false
                 }
             }
 

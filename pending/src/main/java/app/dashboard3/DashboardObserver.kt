@@ -64,12 +64,12 @@ class DashboardObserver(
                 val viewModel = fragment.dashboardViewModel
                 // Mode 2 always launches the AC operation, with none of the off-state checks the
                 // default branch applies.
-                viewModel.viewModelScope.launch(
-                    block = BravoRixOperationCoroutine(
+                viewModel.viewModelScope.launch {
+                    BravoRixOperationCoroutine(
                         viewModel,
                         request
-                    )
-                )
+                    ).execute()
+                }
             }
 
             // -------------------------
@@ -101,7 +101,7 @@ class DashboardObserver(
                     if (dialog != null && dialog.isShowing) {
                         fragment.bottomSheetDialog?.dismiss()
                     }
-                    fragment.notificationSharedViewModel?.flagFour?.k(false)
+                    fragment.notificationSharedViewModel?.flagFour?.postValue(false)
                 }
             }
 

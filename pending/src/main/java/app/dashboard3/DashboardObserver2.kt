@@ -114,9 +114,9 @@ class DashboardObserver2(
                     val statusMessage = fragment.sharedViewModel?.statusMessage?.value
                     if (statusMessage != null) {
                         fragment.sharedViewModel?.showStatusMessage(statusMessage)
-                        val rKey = fragment.prefHelper.getString("r_key", "")
+                        val rKey = fragment.preferenceManager.getString("r_key", "")
                         val isPin =
-                            fragment.prefHelper.getBoolean("mPinFlow", false)
+                            fragment.preferenceManager.getBoolean("mPinFlow", false)
                         // The PIN flow needs a non-empty r_key and mPinFlow set. mPinFlow is
                         // cleared only after the door or hazard UI is shown for a selected
                         // vehicle; the remote_ac path leaves it set.
@@ -129,7 +129,7 @@ class DashboardObserver2(
                                     // Close bottom sheet if it's open
                                     fragment.autoBottomSheet?.dismiss()
                                     fragment.showDoorLockSheet(selectedVehicle)
-                                    fragment.prefHelper.putBoolean("mPinFlow", false)
+                                    fragment.preferenceManager.putBoolean("mPinFlow", false)
                                 }
                                 // If user has selected hazard light operation
                             } else if (remoteOperation == "hazard_off"
@@ -137,7 +137,7 @@ class DashboardObserver2(
                             ) {
                                 fragment.sharedViewModel?.selectedVehicleName?.let { selectedVehicle ->
                                     fragment.showHazardLightDialog(selectedVehicle)
-                                    fragment.prefHelper.putBoolean("mPinFlow", false)
+                                    fragment.preferenceManager.putBoolean("mPinFlow", false)
                                 }
                                 // If user has selected ac operation
                             } else if (remoteOperation == "remote_ac") {

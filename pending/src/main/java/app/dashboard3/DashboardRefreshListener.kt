@@ -9,7 +9,7 @@ import com.jalnefen.suzukiconnect.global.jp.utils.SuperSwipeRefreshLayout
 import kotlinx.coroutines.launch
 import suzuki.app.A017.SzkCnnctJp.R
 import app.context.ContextHolder
-import app.dashboard.work.dashboardLoadCoroutine
+import app.dashboard.work.DashboardLoadCoroutine
 
 class DashboardRefreshListener(
     private val fragment: DashboardFragment,
@@ -64,7 +64,7 @@ class DashboardRefreshListener(
             val vm = fragment.dashboardViewModel
             // The load runs in viewModelScope, so it is not tied to the fragment's lifecycle.
             vm.viewModelScope.launch {
-                vm.dashboardLoadCoroutine()
+                DashboardLoadCoroutine(vm).execute()
             }
         }
     }

@@ -12,7 +12,7 @@ internal suspend fun DashboardFragment.demoDoorLockSequence() {
     prepareDemoCommand()
 
     // Block further taps while the demo command runs
-    mDashboardFragmentBinding.doorLockIcon.isEnabled = false
+    mDashboardFragmentBinding.doorLock.isEnabled = false
     // The 600 ms pause runs after the icon is disabled, so repeated taps cannot start a second
     // sequence.
     delay(600)
@@ -30,11 +30,11 @@ internal suspend fun DashboardFragment.demoDoorLockSequence() {
         }
 
         // Mark the doors as locked
-        getDashboardActivity().getDemoViewModel().doorLockState = "0"
+        dashboardActivity.getDemoViewModel().doorLockState = "0"
         // Setting "0" makes the next tap take the unlock branch below.
         dashboardViewModel.vinNumber = "0"
         sendDoorLockCommand("0", "", "")
-        mDashboardFragmentBinding.doorLockIcon.isEnabled = true
+        mDashboardFragmentBinding.doorLock.isEnabled = true
         return
     }
 
@@ -50,10 +50,10 @@ internal suspend fun DashboardFragment.demoDoorLockSequence() {
     }
 
     // Mark the doors as unlocked
-    getDashboardActivity().getDemoViewModel().doorLockState = "1"
+    dashboardActivity.getDemoViewModel().doorLockState = "1"
     // Setting "1" makes the next tap take the lock branch above. Unlike the hazard demo, no
     // preference is written.
     dashboardViewModel.vinNumber = "1"
     sendDoorLockCommand("1", "", "")
-    mDashboardFragmentBinding.doorLockIcon.isEnabled = true
+    mDashboardFragmentBinding.doorLock.isEnabled = true
 }

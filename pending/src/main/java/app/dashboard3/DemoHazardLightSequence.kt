@@ -34,7 +34,7 @@ internal suspend fun DashboardFragment.demoHazardLightSequence() {
         // The view model, demo view model and preferences are all reset together so the next tap
         // sees a consistent off state.
         dashboardViewModel.lastUpdatedTime = "0"
-        getDashboardActivity().getDemoViewModel().hazardState = "0"
+        dashboardActivity.getDemoViewModel().hazardState = "0"
         getAppPreferences().saveString("DEMO HAZARD FLAG", "0")
         getAppPreferences().saveBoolean("DEMO HAZARD PROGRESS RUNNING", false)
         sendHazardCommand("0", "", "")
@@ -48,10 +48,10 @@ internal suspend fun DashboardFragment.demoHazardLightSequence() {
     // State is marked on before the 4000 ms delay, so the stored flags already read on while the
     // simulated command runs.
     dashboardViewModel.lastUpdatedTime = "1"
-    getDashboardActivity().getDemoViewModel().hazardState = "1"
+    dashboardActivity.getDemoViewModel().hazardState = "1"
     getAppPreferences().saveString("DEMO HAZARD FLAG", "1")
     getAppPreferences().saveBoolean("DEMO HAZARD PROGRESS RUNNING", true)
-    getDashboardActivity().getDemoViewModel().hazardStartTime.k(Instant.now())
+    dashboardActivity.getDemoViewModel().hazardStartTime.postValue(Instant.now())
 
     // Simulated command duration
     delay(4000)
@@ -73,23 +73,23 @@ internal suspend fun DashboardFragment.demoHazardLightSequence() {
     val hazardLight = mDashboardFragmentBinding.hazardLight
     hazardStatus.text = txtHazardOn
     hazardLight.setImageResource(suzuki.app.A017.SzkCnnctJp.R.drawable.ic_hazard_on_disable)
-    getDashboardActivity().getDemoViewModel().hazardActive.k(true)
+    dashboardActivity.getDemoViewModel().hazardActive.postValue(true)
 
     // Keep the demo hazard on for a while before switching it back off
     delay(27_500)
 
     // If the user has switched away from the dashboard, bail out silently
-    val ds = getDashboardActivity().getNavController()
-    val navFragment = ds.c()
+    val ds = dashboardActivity.navController
+    val navFragment = ds.currentDestination
     // A null result or any other destination ends here, leaving every stored flag on. From the
     // tap, the timeline is 0.6 + 4 + 27.5 = 32.1 s before this check.
-    if (navFragment?.e != "fragment_dashboard") {
+    if (navFragment?.id != suzuki.app.A017.SzkCnnctJp.R.id.dashboardFragment) {
         return
     }
 
     dashboardViewModel.lastUpdatedTime = "0"
-    getDashboardActivity().getDemoViewModel().hazardState = "0"
-    getDashboardActivity().getDemoViewModel().hazardActive.k(false)
+    dashboardActivity.getDemoViewModel().hazardState = "0"
+    dashboardActivity.getDemoViewModel().hazardActive.postValue(false)
     getAppPreferences().saveString("DEMO HAZARD FLAG", "0")
     getAppPreferences().saveBoolean("DEMO HAZARD PROGRESS RUNNING", false)
     sendHazardCommand("0", "", "")

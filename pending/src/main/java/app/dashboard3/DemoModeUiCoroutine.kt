@@ -1,6 +1,6 @@
 package app.dashboard3
 
-import app.util.notificationWithText
+import common.createNotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  */
 internal suspend fun DashboardFragment.runDemoModeUi() {
     if (dashboardActivity.getDemoState().isPending) {
-        dashboardBinding.acIcon.isClickable = false
+        mDashboardFragmentBinding.acIcon.isClickable = false
         // An acState of "0" means the AC is off, so the pending operation is shown as switching it
         // on.
         if (dashboardActivity.getDemoState().acState == "0") {
@@ -25,20 +25,20 @@ internal suspend fun DashboardFragment.runDemoModeUi() {
         delay(4000)
 
         loadBravoRixSettings()
-        dashboardBinding.acIcon.isClickable = true
-        dashboardBinding.acIcon.clearAnimation()
+        mDashboardFragmentBinding.acIcon.isClickable = true
+        mDashboardFragmentBinding.acIcon.clearAnimation()
 
         dashboardActivity.getDemoState().isPending = false
 
         // The text follows the reloaded setting, not acState.
-        val desc = if (viewModel.bravoRixSetting != "0") {
+        val desc = if (dashboardViewModel.acState != "0") {
             context?.resources?.getString(R.string.demo_remote_AcOn_desc)
         } else {
             context?.resources?.getString(R.string.demo_remote_AcOff_desc)
         }
 
         context?.let {
-            showNotification((it as ViewComponentManager.FragmentContextWrapper).notificationWithText(desc!!))
+            showNotification(createNotificationMessage(it as ViewComponentManager.FragmentContextWrapper, desc!!))
         }
         toggleSwitchState()
     } else {

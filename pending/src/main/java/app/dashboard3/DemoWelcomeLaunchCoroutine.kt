@@ -11,13 +11,13 @@ internal suspend fun DashboardFragment.runDemoWelcomeLaunch() {
     // fragment is detached.
     withContext(Dispatchers.Main) {
         delay(100)
-        if (prefHelper.isDemoMode() && prefHelper.sharedPrefs.getBoolean(
+        if (prefHelper.isDemoMode() && prefHelper.prefs.getBoolean(
                 "is welcome demo", false
             ).not()
         ) {
             m_2.showWelcomeDemoMode(requireContext())
             // Stored after showing, so the welcome appears once while the preference persists.
-            prefHelper.sharedPrefs.edit().putBoolean("is welcome demo", true).apply()
+            prefHelper.prefs.edit().putBoolean("is welcome demo", true).apply()
         }
     }
 }
