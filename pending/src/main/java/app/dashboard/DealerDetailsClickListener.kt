@@ -51,8 +51,8 @@ class DealerDetailsClickListener(
                     val details = dealerDetails.element
                     // Needs both coordinates of the dealer
                     if (details != null &&
-                        !(details as CallDetails).getLatitude().isNullOrBlank() &&
-                        !(dealerDetails.element as CallDetails).getLongitude().isNullOrBlank()
+                        !(details as CallDetails).latitude.isNullOrBlank() &&
+                        !(dealerDetails.element as CallDetails).longitude.isNullOrBlank()
                     ) {
                         // The sheet is closed even when onFallback is null.
                         supportBottomSheet?.dismiss()

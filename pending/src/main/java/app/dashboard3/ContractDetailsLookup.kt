@@ -1,7 +1,7 @@
 package app.dashboard3
 
 import app.component.ActionGlobalDestPreferredDealerFragment
-import app.util.findNavController
+import androidx.navigation.fragment.findNavController
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
 import java.math.BigInteger
 
@@ -10,11 +10,11 @@ import java.math.BigInteger
  */
 class ContractDetailsLookup(private val fragment: DashboardDemoFragment) : () -> Unit {
     override fun invoke() {
-        val contractId = fragment.getPrefHelper().getString("contract_id", "0")
+        val contractId = fragment.preferenceManager.getString("contract_id", "0")
         // "0" is used when no id is stored. BigInteger throws NumberFormatException on a
         // non-numeric id.
         val bigInteger = contractId?.let { BigInteger(it) }
-        val dealerDetails = fragment.sharedViewModel?.getDealerCallDetails(bigInteger)
+        val dealerDetails = bigInteger?.let { fragment.sharedViewModel?.getDealerCallDetails(it) }
         val action = ActionGlobalDestPreferredDealerFragment(dealerDetails)
         fragment.findNavController().navigate(action)
         fragment.sharedViewModel?.isLoading = true

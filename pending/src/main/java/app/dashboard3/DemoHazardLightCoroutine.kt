@@ -1,6 +1,6 @@
 package app.dashboard3
 
-import app.util.defaultNotification
+import common.createNotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.delay
@@ -11,33 +11,33 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun DashboardDemoFragment.runDemoHazardLight() {
     showRequestCompletedDialog()
-    fragmentBinding.hazardLightIcon.isClickable = false
+    fragmentBinding.hazardLight.isClickable = false
     delay(600L)
     // Any value other than "0" counts as on, so this branch switches the hazards off and stores
     // "0".
-    if (demoCode.dashBoardResponse != "0") {
+    if (dashboardViewModel.lastUpdatedTime != "0") {
         updateProcessingStatus("hazard_off")
         delay(4000)
-        context?.let { showNotification((it as ViewComponentManager.FragmentContextWrapper).defaultNotification()) }
+        context?.let { showNotification(createNotificationMessage(it as ViewComponentManager.FragmentContextWrapper, null)) }
         // The response flag and the demo state are written together so later reads agree.
-        demoCode.dashBoardResponse = "0"
+        dashboardViewModel.lastUpdatedTime = "0"
         dashboardActivity.getDemoState().hazardState = "0"
         // Demo calls leave detail and extra empty.
         sendHazardCommand("0", "", "")
-        fragmentBinding.hazardLightIcon.isClickable = true
+        fragmentBinding.hazardLight.isClickable = true
     } else {
         updateProcessingStatus("hazard_on")
         delay(4000)
-        context?.let { showNotification((it as ViewComponentManager.FragmentContextWrapper).defaultNotification()) }
-        demoCode.dashBoardResponse = "1"
+        context?.let { showNotification(createNotificationMessage(it as ViewComponentManager.FragmentContextWrapper, null)) }
+        dashboardViewModel.lastUpdatedTime = "1"
         dashboardActivity.getDemoState().hazardState = "1"
         sendHazardCommand("1", "", "")
-        fragmentBinding.hazardLightIcon.isClickable = true
+        fragmentBinding.hazardLight.isClickable = true
         // In demo mode the hazard lights switch themselves off again after a while
         delay(27500)
-        demoCode.dashBoardResponse = "0"
+        dashboardViewModel.lastUpdatedTime = "0"
         dashboardActivity.getDemoState().hazardState = "0"
         sendHazardCommand("0", "", "")
-        fragmentBinding.hazardLightIcon.isClickable = true
+        fragmentBinding.hazardLight.isClickable = true
     }
 }

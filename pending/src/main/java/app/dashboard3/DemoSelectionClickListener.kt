@@ -23,13 +23,13 @@ class DemoSelectionClickListener(
         when (index) {
             0 -> {
                 fragment.lifecycleScope.launch {
-                    fragment.demoLockDoorCoroutine()
+                    fragment.runDemoLockDoor()
                 }
             }
 
             else -> {
                 fragment.lifecycleScope.launch {
-                    fragment.demoHazardLightCoroutine()
+                    fragment.runDemoHazardLight()
                 }
             }
         }

@@ -21,7 +21,7 @@ class VehicleListAdapter2(private val vehicles: ArrayList<Vehicle>) :
     override fun onBindViewHolder(holder: VehicleViewHolder, position: Int) {
         val vehicle = vehicles[position]
         vehicle?.vehicleName?.also {
-            holder.binding.vehicleName.text = it
+            holder.binding.textView.text = it
         }
     }
 

@@ -47,6 +47,21 @@ class FuelProgressView(context: Context, attrs: AttributeSet?) : View(context, a
         FuelTextSizeUpdater(this)()
     }
 
+    /** Fuel level in percent, drawn as the filled part of the bar. */
+    private var progressValue = 0
+    /** Percent positions of the tick marks over the bar. */
+    private var markers: List<Int> = emptyList()
+
+    fun setCurrentProgressValue(value: Int) {
+        progressValue = value.coerceIn(0, 100)
+        invalidate()
+    }
+
+    fun setMarkersList(list: List<Int>) {
+        markers = list
+        invalidate()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
             resolveSize((160 * density).toInt(), widthMeasureSpec),
@@ -59,6 +74,9 @@ class FuelProgressView(context: Context, attrs: AttributeSet?) : View(context, a
         val top = height / 4f
         val bottom = height * 3 / 4f
         canvas.drawRect(label, top, width - label, bottom, secondaryPaint)
+        val span = width - 2 * label
+        canvas.drawRect(label, top, label + span * progressValue / 100f, bottom, primaryPaint)
+        for (m in markers) canvas.drawLine(label + span * m / 100f, top, label + span * m / 100f, bottom, quaternaryPaint)
         canvas.drawRect(label, top, width - label, bottom, tertiaryPaint)
         val base = height / 2f - (quaternaryPaint.descent() + quaternaryPaint.ascent()) / 2
         canvas.drawText("E", 0f, base, quaternaryPaint)

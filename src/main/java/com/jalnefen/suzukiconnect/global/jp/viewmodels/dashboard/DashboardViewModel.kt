@@ -47,6 +47,7 @@ class DashboardViewModel(
     var ecallNumber: String? = null
     var healthStatusCode: Int? = null
     var loadingFlag = false
+    var dialogShowing = false
     var defaultTemperature: Double? = 25.0
     val vehicleList = MutableLiveData<List<Vehicle>>()
     val roeAuthExpiry = MutableLiveData<RoeAuthExpiryEntity?>()

@@ -42,17 +42,18 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dashboard.BaseViewModelFragment
 import app.dashboard3.ContractDetailsLookup
 import app.dashboard3.DemoDashboardCallbacks
-import dashboard.DemoDashboardClickListener
+import app.dashboard3.DashboardDemoClickListener
 import app.dashboard3.DemoDismissClickListener
 import app.dashboard3.DemoSelectionClickListener
 import agent.InstanaAgent
-import messages.createMessage
-import monitor.ActivityMonitor
+import common.createNotificationMessage
+import app.context.ContextHolder
 import app.session.DemoModePrefs
 import app.state.StateChangeListener
 import app.state.StateText
 import java.text.SimpleDateFormat
 import java.util.Locale
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -70,15 +71,16 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      * Set in onAttach. onCreateView and the toolbar code rely on that having run first.
      */
     lateinit var dashboardActivity: DashboardActivity
-    private var sharedViewModel: DashboardSharedViewModel? = null
+    internal var sharedViewModel: DashboardSharedViewModel? = null
     private var acTemperature=0.0
-    private lateinit var fragmentBinding: DashboardBaseBinding
-    private var loadingDialog: Dialog? = null
+    internal lateinit var fragmentBinding: DashboardBaseBinding
+    internal var loadingDialog: Dialog? = null
+    internal var fanSpeed = 0
     /**
      * Scoped to the activity, so other fragments of the same activity see the same fields
      * (vinNumber, acState and so on).
      */
-    private val dashboardViewModel: DashboardViewModel by activityViewModels()
+    internal val dashboardViewModel: DashboardViewModel by activityViewModels()
     private var pendingCount = 0
     /**
      * Read in onViewCreated. If it is not assigned before then, that read throws
@@ -98,23 +100,23 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         // Binding to the view lifecycle stops LiveData updates once the view is destroyed, even
         // though the fragment itself may live on.
         fragmentBinding.lifecycleOwner = viewLifecycleOwner
-        fragmentBinding.viewModel = dashboardViewModel
+        fragmentBinding.setVariable(BR.view, dashboardViewModel)
 
         val viewModel = ViewModelProvider(this).get(LocationViewModel::class.java)
 
         dashboardViewModel.setCallback(this@DashboardDemoFragment)
         val menuIconColor = ContextCompat.getColor(dashboardActivity, R.color.maintenance_expand_color)
-        fragmentBinding.menuExpandIcon.setColorFilter(menuIconColor, PorterDuff.Mode.SRC_IN)
+        fragmentBinding.menuExpand.setColorFilter(menuIconColor, PorterDuff.Mode.SRC_IN)
         val colorFilter = ContextCompat.getColor(dashboardActivity, R.color.maintenance_expand_color)
-        fragmentBinding.acExpandIcon.setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
+        fragmentBinding.GeofenceSettingsExpand.setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
         val catColor = ContextCompat.getColor(dashboardActivity, R.color.maintenance_expand_color)
-        fragmentBinding.maintenanceExpandIcon.setColorFilter(catColor, PorterDuff.Mode.SRC_IN)
+        fragmentBinding.maintanceExpand.setColorFilter(catColor, PorterDuff.Mode.SRC_IN)
         fragmentBinding.doorLock.setOnClickListener(this@DashboardDemoFragment)
         fragmentBinding.hazardLight.setOnClickListener(this@DashboardDemoFragment)
         fragmentBinding.acIcon.setOnClickListener(this@DashboardDemoFragment)
-        fragmentBinding.maintenanceCard.setOnClickListener(this@DashboardDemoFragment)
-        fragmentBinding.geofenceSettingsLayout.setOnClickListener(this@DashboardDemoFragment)
-        fragmentBinding.vehicleContainer.setOnTouchListener(this@DashboardDemoFragment)
+        fragmentBinding.maintenanceView.setOnClickListener(this@DashboardDemoFragment)
+        fragmentBinding.GeofenceSettingsView.setOnClickListener(this@DashboardDemoFragment)
+        fragmentBinding.vehicleViewHolder.setOnTouchListener(this@DashboardDemoFragment)
         // Seeds the screen with fixed sample values. A count of 3 shows "3" in the toolbar badge,
         // and a fuel value of 80 draws markers at 25, 50 and 75.
         showStatus(3, System.currentTimeMillis().toString(), "12:08")
@@ -129,14 +131,14 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         dashboardViewModel.lastUpdatedTime = dashboardActivity.dashboardResponseViewModel.lastUpdatedTime!!
         // The stored AC mode is kept as a string. vehicleStatus mirrors it, and any value except
         // "0" shows the AC as on.
-        dashboardViewModel.acState = getPrefsHelper().getBravoRixMode(0,"REMOTE AC MODE").toString()
+        dashboardViewModel.acState = preferenceManager.getInt(0,"REMOTE AC MODE").toString()
         dashboardViewModel.vehicleStatus = dashboardViewModel.acState
         // Falls back to 25.0 when no temperature is stored, so defaultTemperature is never null on
         // the next line.
-        dashboardViewModel.defaultTemperature = getPrefsHelper().prefs.getFloat("REMOTE AC TEMPERATURE",25.0f).toDouble()
+        dashboardViewModel.defaultTemperature = preferenceManager.prefs.getFloat("REMOTE AC TEMPERATURE",25.0f).toDouble()
         acTemperature = dashboardViewModel.defaultTemperature!!
-        dashboardViewModel.defoggerState=getPrefsHelper().getBravoRixMode(0,"REMOTE AC DEFOGGER").toString()
-        dashboardViewModel.defrosterState=getPrefsHelper().getBravoRixMode(0,"REMOTE AC DEFROSTER").toString()
+        dashboardViewModel.defoggerState=preferenceManager.getInt(0,"REMOTE AC DEFOGGER").toString()
+        dashboardViewModel.defrosterState=preferenceManager.getInt(0,"REMOTE AC DEFROSTER").toString()
         if (dashboardViewModel.vehicleStatus != "0") sendAcCommand("1") else sendAcCommand("0")
         // The VIN string is passed as the service code, so only "0", "1", "2" or "-1" change the
         // lock control; any other value leaves it as laid out. Empty status and silent flags keep
@@ -172,7 +174,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      * the pending status so a new request can start.
      */
     override fun onRemoteOperationAccepted(remoteOperationResponse: RemoteOperationResponse) {
-        hideLoadingDialog()
+        dismissProgressDialog()
         showRequestCompletedDialog()
         sharedViewModel?.isBusy = false
         sharedViewModel?.showStatusMessage(null)
@@ -234,18 +236,18 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         if (!message.isSilentNotification) dashboardActivity.showNotificationView(message)
     }
     override fun onRefresh() {
-        hideLoadingDialog()
+        dismissProgressDialog()
     }
     override fun onDemoStarted() {
         // 0 is View.VISIBLE, so the loading dialog is shown only while the pull-to-refresh layout
         // is invisible or gone.
-        if(fragmentBinding.pullToRefreshLayout.visibility != 0) showLoadingDialog(getString(R.string.loading))
+        if(fragmentBinding.vehicleSlideRefreshLayout.visibility != 0) showProgress(getString(R.string.loading))
     }
 
     override fun onDashboardLoaded(result: DashBoardResponse) {
     }
 
-    override fun scheduleStatusUpdate(requestInterVal: Long, status: String?) {
+    override fun scheduleStatusUpdate(requestInterVal: Long, status: String) {
         // A zero or negative interval is ignored and leaves the hazard control unchanged.
         if (requestInterVal > 0) updateHazardLight(status)
     }
@@ -277,14 +279,14 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      * Markers are set only for values 25 through 100. Below 25 or above 100 the gauge keeps
      * whatever marker list it had. For example, 30 gives [25] and 60 gives [25, 50].
      */
-    override fun onProgressUpdated(fuelValue: Int) {
-        fragmentBinding.fuelGauge.setCurrentProgressValue(fuelValue)
+    fun onProgressUpdated(fuelValue: Int) {
+        fragmentBinding.fuelProgress.setCurrentProgressValue(fuelValue)
         if (25 <= fuelValue && fuelValue < 50) {
-            fragmentBinding.fuelGauge.setMarkersList(arrayListOf(25))
+            fragmentBinding.fuelProgress.setMarkersList(arrayListOf(25))
         } else if (50 <= fuelValue && fuelValue < 75) {
-            fragmentBinding.fuelGauge.setMarkersList(arrayListOf(25, 50))
+            fragmentBinding.fuelProgress.setMarkersList(arrayListOf(25, 50))
         } else if (75 <= fuelValue && fuelValue < 101) {
-            fragmentBinding.fuelGauge.setMarkersList(arrayListOf(25, 50, 75))
+            fragmentBinding.fuelProgress.setMarkersList(arrayListOf(25, 50, 75))
         }
     }
     override fun showMessage(responseValue: Int, lastSynchronisationTime: String) {
@@ -294,24 +296,24 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
                 val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(lastSynchronisationTime)
                 SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(date)
             }catch (e: Exception) { "" })
-            fragmentBinding.lastUpdatedText.text = updatedTime
-        }else fragmentBinding.lastUpdatedText.visibility = View.INVISIBLE
-        if (responseValue == 1) fragmentBinding.syncStatusIcon.visibility = View.VISIBLE
-        else fragmentBinding.syncStatusIcon.visibility = View.GONE
+            fragmentBinding.lastUpdateTime.text = updatedTime
+        }else fragmentBinding.lastUpdateTime.visibility = View.INVISIBLE
+        if (responseValue == 1) fragmentBinding.root.findViewById<View>(R.id.refreshIcon).visibility = View.VISIBLE
+        else fragmentBinding.root.findViewById<View>(R.id.refreshIcon).visibility = View.GONE
     }
     /**
      * Zero or negative warnings and an empty odometer leave the previous text in place.
      */
     override fun showAlert(warnings: Int, odometer: String) {
-        if(warnings > 0) fragmentBinding.warningCount.text = warnings.toString()
-        if(odometer.isNotEmpty()) fragmentBinding.odometerValue.text = odometer
+        if(warnings > 0) fragmentBinding.drivingRange.text = warnings.toString()
+        if(odometer.isNotEmpty()) fragmentBinding.averageConsumption.text = odometer
     }
     /**
      * Lock and unlock are disabled while the AC, defogger or defroster reports "1". A missing
      * dashboard response makes all three null, which counts as off. A "Y" status or silent flag
      * shows the processing text instead.
      */
-    override fun sendDoorLockCommand(serviceCode: String?, status: String?, isSilentNotify: String?) {
+    override fun sendDoorLockCommand(serviceCode: String, status: String, isSilentNotify: String) {
         val acOn = dashboardViewModel.dashboardResponse?.result?.data?.dashboardData?.userData?.acOnStatus
         val defoggerOn =
             dashboardViewModel.dashboardResponse?.result?.data?.dashboardData?.userData?.deFoggerOnState
@@ -346,7 +348,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      * Same rules as sendDoorLockCommand. "0" shows hazard off, "1" shows on, and "2"/"-1" show
      * unknown. Any "Y" flag routes to the "hazard_on" processing text.
      */
-    override fun sendHazardCommand(serviceCode: String?, status: String?, isSilentNotify: String?) {
+    override fun sendHazardCommand(serviceCode: String, status: String, isSilentNotify: String) {
         val acOn = dashboardViewModel.dashboardResponse?.result?.data?.dashboardData?.userData?.acOnStatus
         val defoggerOn =
             dashboardViewModel.dashboardResponse?.result?.data?.dashboardData?.userData?.deFoggerOnState
@@ -377,7 +379,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      * Only "0" and "1" keep the AC icon clickable. "2" and "-1" disable it, and any other code
      * leaves the view untouched.
      */
-    override fun sendAcCommand(serviceCode: String?) {
+    override fun sendAcCommand(serviceCode: String) {
         if (serviceCode.equals("1")) {
             fragmentBinding.acIcon.isClickable = true
             val message = getActivity()?.resources?.getString(R.string.ac_working)
@@ -399,7 +401,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      * Only "ON" changes anything. It disables both the hazard and lock controls and resets their
      * labels to the generic ones.
      */
-    override fun onAcStateChanged(state: String?) {
+    override fun onAcStateChanged(state: String) {
         state?.let {
             if (it == "ON") {
                 fragmentBinding.hazardLight.isClickable = false
@@ -419,7 +421,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.room.d(3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { androidx.room.d(3).onActivityResult(it) }
     }
     override fun onPause() {
         super.onPause()
@@ -490,7 +492,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         // The cast assumes the Hilt fragment context wrapper; any other context type throws
         // ClassCastException.
         if (sharedViewModel?.acState?.isInitiated == true) context?.let {
-            showNotification((it as ViewComponentManager.FragmentContextWrapper).createMessage(getContext()?.resources?.getString(R.string.demo_remote_AcOn_desc)))
+            showNotification(createNotificationMessage(it as ViewComponentManager.FragmentContextWrapper, getContext()?.resources?.getString(R.string.demo_remote_AcOn_desc)))
         }
         super.onResume()
         dashboardActivity.addListener(this)
@@ -515,7 +517,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         dashboardActivity.toolbar?.findViewById<ImageView>(R.id.expand)?.visibility = View.GONE
         dashboardActivity.toolbar?.findViewById<TextView>(R.id.screen_title)?.setOnClickListener(null)
         dashboardActivity.toolbar?.findViewById<RelativeLayout>(R.id.notification)?.setOnClickListener(
-            DemoDashboardClickListener(
+            DashboardDemoClickListener(
                 this@DashboardDemoFragment, 2
             )
         )
@@ -523,9 +525,9 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         // The flag is consumed once: returning from an activity result clears it and skips the
         // ActivityMonitor call this time.
         if (DashboardActivity.activityResultOk) DashboardActivity.activityResultOk = false
-        else if (getActivity() != null) ActivityMonitor.getInstance(requireActivity())
+        else if (getActivity() != null && ContextHolder.instance == null) ContextHolder.instance = ContextHolder(requireActivity())
         dashboardActivity.primaryIconView?.setOnClickListener(
-            DemoDashboardClickListener(
+            DashboardDemoClickListener(
                 this@DashboardDemoFragment, 1
             )
         )
@@ -550,10 +552,10 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         dashboardActivity.bottomNavigation?.visibility = View.VISIBLE
         dashboardActivity.primaryIconView?.visibility = View.VISIBLE
 
-        fragmentBinding.carProgressBar.visibility = View.VISIBLE
-        fragmentBinding.dashboardLayout.visibility = View.VISIBLE
-        fragmentBinding.geofenceSettingsCard.visibility = View.GONE
-        fragmentBinding.menuCard.visibility = View.GONE
+        fragmentBinding.pbCarView.visibility = View.VISIBLE
+        fragmentBinding.vehicleViewHolder.visibility = View.VISIBLE
+        fragmentBinding.GeofenceSettingsView.visibility = View.GONE
+        fragmentBinding.menuView.visibility = View.GONE
 
         activity?.isFinishing!!
         dashboardActivity.onDashboardResumed()
@@ -602,8 +604,8 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
                 }
             }
             // The door sheet passes 0 to both listeners and the hazard sheet passes 1.
-            viewHolder?.setOnClickListener(DemoSelectionClickListener(bottomSheetDialog, this@DashboardDemoFragment, 0))
-            cancel?.setOnClickListener(DemoDismissClickListener(bottomSheetDialog, this@DashboardDemoFragment, 0))
+            viewHolder?.setOnClickListener(DemoSelectionClickListener(0, bottomSheetDialog, this@DashboardDemoFragment))
+            cancel?.setOnClickListener(DemoDismissClickListener(0, bottomSheetDialog, this@DashboardDemoFragment))
 
         } else if (id == fragmentBinding.hazardLight.id) {
 
@@ -643,8 +645,8 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
                     sharedViewModel?.selectedVehicleName = "1"
                 }
             }
-            viewHolder?.setOnClickListener(DemoSelectionClickListener(bottomSheetDialog, this@DashboardDemoFragment, 1))
-            cancel?.setOnClickListener(DemoDismissClickListener(bottomSheetDialog, this@DashboardDemoFragment, 1))
+            viewHolder?.setOnClickListener(DemoSelectionClickListener(1, bottomSheetDialog, this@DashboardDemoFragment))
+            cancel?.setOnClickListener(DemoDismissClickListener(1, bottomSheetDialog, this@DashboardDemoFragment))
 
         } else if (id == fragmentBinding.acIcon.id) {
             // Cleared before navigating to the remote AC screen, so the AC-on notice is not shown
@@ -654,10 +656,10 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
             if (getView() != null) getView()?.let {
                     Navigation.findNavController(it).navigate(R.id.action_navigationFragment_to_fragment_remote_ac, null, null)
                 }
-        } else if (id == fragmentBinding.maintenanceCard.id) {
+        } else if (id == fragmentBinding.maintenanceView.id) {
             if (getView() != null)
                 Navigation.findNavController(requireView()).navigate(R.id.warning_light_fragment, null, null)
-        } else if (id == fragmentBinding.geofenceSettingsLayout.id && getView() != null) getView()?.let {
+        } else if (id == fragmentBinding.GeofenceSettingsView.id && getView() != null) getView()?.let {
             Navigation.findNavController(it).navigate(R.id.action_navigationFragment_to_fragment_geofence_list, null, null)
         }
     }
@@ -728,7 +730,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         }
         acDialogView
     }
-    private fun showAcFanDialog(dominateSpeed: Int) {
+    internal fun showAcFanDialog(dominateSpeed: Int) {
         acDialogView
     }
 
@@ -757,14 +759,14 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         }
     }
     fun refreshAcDialog(){
-        getPrefsHelper()
+        preferenceManager
         acDialogView
     }
     /**
      * A null context means no sheet is shown, and the delayed dismiss does nothing. Otherwise the
      * sheet closes itself on the main thread after 3000 ms.
      */
-    private fun showRequestCompletedDialog() {
+    internal fun showRequestCompletedDialog() {
         val message = context?.let { BottomSheetDialog(it, R.style.AppBottomSheetDialogTheme) }
         message?.setContentView(R.layout.remote_request_completed_layout)
 
