@@ -120,7 +120,7 @@ class DashboardChangeObserver(
 
                     // 🔴 Stop location updates
                     fragment.locationViewModel
-                        ?.locationLiveData
+                        ?.locationData
                         ?.apply {
                             // Location updates are removed only inside the pending branch, and
                             // only when both the callback and the client exist.

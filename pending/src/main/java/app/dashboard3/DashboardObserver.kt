@@ -82,7 +82,7 @@ class DashboardObserver(
                     // If the action bar view or the title view is missing, the safe calls make
                     // this a no-op.
                     fragment.dashboardActivity
-                        .actionBarView()
+                        .toolbar
                         ?.findViewById<TextView>(R.id.screen_titleAutoSize)
                         ?.text = title
                 }

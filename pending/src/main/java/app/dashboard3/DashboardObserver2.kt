@@ -72,34 +72,34 @@ class DashboardObserver2(
                 // expand icon and disable the title.
                 val prefHelper = t as Int?
                 if (prefHelper != null && prefHelper > 1) {
-                    fragment.dashboardActivity.titleView?.findViewById<ConstraintLayout>(R.id.commonTitleLayout)?.isEnabled =
+                    fragment.dashboardActivity.toolbar?.findViewById<ConstraintLayout>(R.id.commonTitleLayout)?.isEnabled =
                         true
-                    fragment.dashboardActivity.titleView?.findViewById<TextView>(R.id.screen_titleAutoSize)?.isEnabled =
+                    fragment.dashboardActivity.toolbar?.findViewById<TextView>(R.id.screen_titleAutoSize)?.isEnabled =
                         true
-                    fragment.dashboardActivity.titleView?.findViewById<ImageView>(R.id.expand)?.isEnabled =
+                    fragment.dashboardActivity.toolbar?.findViewById<ImageView>(R.id.expand)?.isEnabled =
                         true
-                    fragment.dashboardActivity.titleView?.findViewById<ImageView>(R.id.expand)?.visibility =
+                    fragment.dashboardActivity.toolbar?.findViewById<ImageView>(R.id.expand)?.visibility =
                         View.VISIBLE
-                    fragment.dashboardActivity.titleView?.findViewById<ImageView>(R.id.expand)
+                    fragment.dashboardActivity.toolbar?.findViewById<ImageView>(R.id.expand)
                         ?.setOnClickListener(DashboardClickListener2(fragment, 7))
-                    fragment.dashboardActivity.titleView?.findViewById<TextView>(R.id.screen_titleAutoSize)
+                    fragment.dashboardActivity.toolbar?.findViewById<TextView>(R.id.screen_titleAutoSize)
                         .also {
                             it?.isEnabled = true
                         }
-                    fragment.dashboardActivity.titleView?.findViewById<TextView>(R.id.screen_titleAutoSize)
+                    fragment.dashboardActivity.toolbar?.findViewById<TextView>(R.id.screen_titleAutoSize)
                         ?.setOnClickListener(DashboardSecondaryClickListener(fragment, 7))
-                    fragment.dashboardActivity.titleView?.findViewById<ConstraintLayout>(R.id.commonTitleLayout)
+                    fragment.dashboardActivity.toolbar?.findViewById<ConstraintLayout>(R.id.commonTitleLayout)
                         .also {
                             // Kind 6 has no branch of its own in DashboardClickListener, so this
                             // tap shows the bottom sheet scrolled to the top.
                             it?.setOnClickListener(DashboardClickListener(fragment, 6))
                         }
                 } else {
-                    fragment.dashboardActivity.titleView?.findViewById<ImageView>(R.id.expand)?.visibility =
+                    fragment.dashboardActivity.toolbar?.findViewById<ImageView>(R.id.expand)?.visibility =
                         View.GONE
-                    fragment.dashboardActivity.titleView?.findViewById<TextView>(R.id.screen_titleAutoSize)?.isEnabled =
+                    fragment.dashboardActivity.toolbar?.findViewById<TextView>(R.id.screen_titleAutoSize)?.isEnabled =
                         false
-                    fragment.dashboardActivity.titleView?.findViewById<ConstraintLayout>(R.id.commonTitleLayout)
+                    fragment.dashboardActivity.toolbar?.findViewById<ConstraintLayout>(R.id.commonTitleLayout)
                         .also {
                             it?.isEnabled = false
                         }

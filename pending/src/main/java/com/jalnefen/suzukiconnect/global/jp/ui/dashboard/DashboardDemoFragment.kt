@@ -121,7 +121,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         // and a fuel value of 80 draws markers at 25, 50 and 75.
         showStatus(3, System.currentTimeMillis().toString(), "12:08")
         showAlert(480, "22.2")
-        onProgressUpdated(80)
+        onStatusCode(80)
         // A response value of 0 hides the sync icon. The timestamp must match "yyyy-MM-dd
         // HH:mm:ss" to be shown as "yyyy/MM/dd".
         showMessage(0, "2021-08-26 12:08:10")
@@ -279,7 +279,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      * Markers are set only for values 25 through 100. Below 25 or above 100 the gauge keeps
      * whatever marker list it had. For example, 30 gives [25] and 60 gives [25, 50].
      */
-    fun onProgressUpdated(fuelValue: Int) {
+    override fun onStatusCode(fuelValue: Int) {
         fragmentBinding.fuelProgress.setCurrentProgressValue(fuelValue)
         if (25 <= fuelValue && fuelValue < 50) {
             fragmentBinding.fuelProgress.setMarkersList(arrayListOf(25))

@@ -331,7 +331,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
 
     private fun startLocationUpdates() {
         hasCheckedPermission = false
-        locationViewModel?.locationLiveData?.observe(viewLifecycleOwner, DashboardChangeObserver(this, 1))
+        locationViewModel?.locationData?.observe(viewLifecycleOwner, DashboardChangeObserver(this, 1))
     }
 
     /**
@@ -530,6 +530,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         sendDoorLockCommand(user?.doorLockStatus ?: "-1", "", "")
         sendHazardCommand(user?.hazardStatus ?: "-1", "", "")
         sendAcCommand(user?.acOnStatus ?: "-1")
+        user?.fuel?.takeIf { it >= 0 }?.let { onStatusCode(it) }
         mDashboardFragmentBinding.drivingRange.text = user?.drivingRange?.toString() ?: ""
         mDashboardFragmentBinding.averageConsumption.text = user?.averageConsumption ?: ""
         mDashboardFragmentBinding.lastUpdateTime.text = dashboardData?.lut ?: ""
@@ -548,7 +549,13 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
             if (drawableResId >= 100) getText(R.string.unreadNotificationCount) else drawableResId.toString()
     }
 
-    override fun onStatusCode(statusCode: Int) {}
+    /**
+     * The fuel level in percent; a marker shows for each quarter reached.
+     */
+    override fun onStatusCode(statusCode: Int) {
+        mDashboardFragmentBinding.fuelProgress.setCurrentProgressValue(statusCode)
+        mDashboardFragmentBinding.fuelProgress.setMarkersList(listOf(25, 50, 75).filter { it <= statusCode })
+    }
 
     override fun onSessionExpired() {}
 

@@ -11,5 +11,5 @@ class OwnerCaster(getter: FragmentGetter) : Lambda<ViewModelStoreOwner>(0), Acti
     /**
      * getter is typed only as ActionCallback, so a non-owner result throws ClassCastException.
      */
-    override fun invoke(): ViewModelStoreOwner = getter() as ViewModelStoreOwner
+    override fun invoke(): ViewModelStoreOwner = getter.invoke() as ViewModelStoreOwner
 }

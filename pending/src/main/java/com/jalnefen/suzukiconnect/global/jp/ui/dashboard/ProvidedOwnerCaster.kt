@@ -11,5 +11,5 @@ class ProvidedOwnerCaster(getter: FragmentProvider) : Lambda<ViewModelStoreOwner
     /**
      * Typed as ActionCallback, so the cast is checked only at runtime and throws on non-owners.
      */
-    override fun invoke(): ViewModelStoreOwner = getter() as ViewModelStoreOwner
+    override fun invoke(): ViewModelStoreOwner = getter.invoke() as ViewModelStoreOwner
 }

@@ -12,5 +12,5 @@ class SourceOwnerCaster(getter: FragmentSource) : Lambda<ViewModelStoreOwner>(0)
      * A getter result that is not a ViewModelStoreOwner throws ClassCastException here, not at
      * construction.
      */
-    override fun invoke(): ViewModelStoreOwner = getter() as ViewModelStoreOwner
+    override fun invoke(): ViewModelStoreOwner = getter.invoke() as ViewModelStoreOwner
 }
