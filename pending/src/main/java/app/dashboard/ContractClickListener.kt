@@ -13,7 +13,7 @@ class ContractClickListener(
 
     override fun onClick(v: View) {
         with(activity) {
-            notificationSharedViewModel.flagFour.k(true)
+            notificationSharedViewModel.flagFour.postValue(true)
             dismissHealthCheckDialog()
             // Remember a non-zero contract id if it differs from the stored one
             if (contractId != BigInteger.ZERO &&

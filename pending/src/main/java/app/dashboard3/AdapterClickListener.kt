@@ -59,7 +59,7 @@ class AdapterClickListener(
 
             4 -> {
                 val vADapter = adapter as VehicleListSimpleAdapter
-                vADapter.listener.onPrimaryVehicleClicked(vADapter.vehicles[position])
+                vADapter.listener.onVehicleSelected(vADapter.vehicles[position])
             }
 
             else -> {

@@ -179,7 +179,6 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         notificationSharedViewModel?.flagFour?.observe(viewLifecycleOwner, DashboardObserver(this, 4))
         dashboardViewModel.vehicleList.observe(viewLifecycleOwner) { DashboardObserver2(this, 2).onChanged(it?.size) }
         viewLifecycleOwner.lifecycleScope.launch { runDemoWelcomeLaunch() }
-        viewLifecycleOwner.lifecycleScope.launch { RemotePinStateCollector.collect(this@DashboardFragment) }
         // Back from the PIN screen: the pending operation goes on with the new r_key.
         if (preferenceManager.getBoolean("mPinFlow", false) == true) {
             DashboardObserver2(this, 3).onChanged(sharedViewModel?.statusMessage?.value)
@@ -403,11 +402,17 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
     }
 
     /**
-     * A remote command needs the remote PIN's r_key; without one the PIN is asked first.
+     * A remote command needs the remote PIN's r_key: without one the profile tells whether a PIN
+     * is to be entered or set up first. Switching the hazard on first checks the vehicle's distance.
      */
     fun startRemoteOperation() {
-        if (!preferenceManager.getString("r_key", "").isNullOrEmpty()) performRemoteOperation()
-        else performRemoteOperationWithMPin()
+        if (preferenceManager.getString("r_key", "").isNullOrEmpty()) {
+            viewLifecycleOwner.lifecycleScope.launch { RemotePinStateCollector.collect(this@DashboardFragment) }
+        } else if (sharedViewModel?.statusMessage?.value == "hazard_on" && !prefHelper.isDemoMode()) {
+            requestLocationPermission()
+        } else {
+            performRemoteOperation()
+        }
     }
 
     fun performRemoteOperationWithMPin() {
@@ -651,7 +656,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
      * The vehicle is near enough: the pending operation goes on.
      */
     override fun onConsentGranted(model: ListHolder) {
-        startRemoteOperation()
+        performRemoteOperation()
     }
 
     override fun onRemoteOperationAccepted(response: RemoteOperationResponse) {
