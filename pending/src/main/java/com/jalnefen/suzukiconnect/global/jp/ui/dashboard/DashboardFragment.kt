@@ -543,6 +543,11 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         val vehicles = data.vehicle_data?.primary_vehicle_list?.map {
             Vehicle(it.CONTRACT_ID.toString(), it.VRN ?: "", it.VIN ?: "", false, true, it.ECALL_FLAG ?: 0, it.vehicleImage ?: "")
         } ?: emptyList()
+        val selectedId = preferenceManager.getString("contract_id", "0")
+        (vehicles.firstOrNull { it.contractId == selectedId } ?: vehicles.firstOrNull())?.let {
+            it.selected = true
+            sharedViewModel?.titleMessage?.value = it.vehicleName
+        }
         dashboardViewModel.vehicleList.value = vehicles
         buildVehicleSheet(vehicles)
     }
