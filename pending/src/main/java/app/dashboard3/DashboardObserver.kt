@@ -64,12 +64,12 @@ class DashboardObserver(
                 val viewModel = fragment.dashboardViewModel
                 // Mode 2 always launches the AC operation, with none of the off-state checks the
                 // default branch applies.
-                viewModel.viewModelScope.launch(
-                    block = BravoRixOperationCoroutine(
+                viewModel.viewModelScope.launch {
+                    BravoRixOperationCoroutine(
                         viewModel,
                         request
-                    )
-                )
+                    ).execute()
+                }
             }
 
             // -------------------------
@@ -82,7 +82,7 @@ class DashboardObserver(
                     // If the action bar view or the title view is missing, the safe calls make
                     // this a no-op.
                     fragment.dashboardActivity
-                        .actionBarView()
+                        .toolbar
                         ?.findViewById<TextView>(R.id.screen_titleAutoSize)
                         ?.text = title
                 }
@@ -101,7 +101,7 @@ class DashboardObserver(
                     if (dialog != null && dialog.isShowing) {
                         fragment.bottomSheetDialog?.dismiss()
                     }
-                    fragment.notificationSharedViewModel?.flagFour?.k(false)
+                    fragment.notificationSharedViewModel?.flagFour?.postValue(false)
                 }
             }
 
