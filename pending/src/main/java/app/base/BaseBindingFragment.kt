@@ -18,6 +18,9 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.i_2
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import android.graphics.drawable.ColorDrawable
@@ -152,6 +155,32 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     fun getAppPreferences(): PrefsStore = preferenceManager
 
     fun requireDashboardActivity(): DashboardActivity = requireActivity() as DashboardActivity
+
+    val prefsStore: PrefsStore get() = preferenceManager
+    val preferences: PrefsStore get() = preferenceManager
+    @JvmName("prefsStoreOf")
+    fun getPrefsStore(): PrefsStore = preferenceManager
+    @JvmName("preferenceHelperOf")
+    fun getPreferenceHelper(): PrefsStore = preferenceManager
+    fun getPrefs(): PrefsStore = preferenceManager
+    fun getSharedPref(): PrefsStore = preferenceManager
+    fun getAppPrefs(): PrefsStore = preferenceManager
+    @JvmName("preferencesOf")
+    fun getPreferences(): PrefsStore = preferenceManager
+    val preferenceHelper: PrefsStore get() = preferenceManager
+
+    // The screens show and close the shared loader under these names.
+    open fun showLoading() = showProgress(null)
+    fun showLoading(message: String?) = showProgress(message)
+    fun showLoader(message: String? = null) = showProgress(message)
+    fun showProgressDialog(message: String?) = showProgress(message)
+    fun showLoadingDialog(message: String?) = showProgress(message)
+    open fun hideLoading() = scheduleProgressDismiss()
+    open fun hideProgress() = scheduleProgressDismiss()
+    fun hideLoader() = scheduleProgressDismiss()
+    fun dismissLoadingDialog() = scheduleProgressDismiss()
+    fun hideProgressDialog() = scheduleProgressDismiss()
+    fun hideLoadingDialog() = scheduleProgressDismiss()
 
     /**
      * progressLiveData closes the loader only while this map is empty.
@@ -292,7 +321,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        host?.getSupportFragmentManager()?.a0(viewLifecycleOwner, ::onFragmentManagerEvent)
+        host?.getSupportFragmentManager()?.observeBackStackCount(viewLifecycleOwner, ::onFragmentManagerEvent)
         // A true value shows the loader only while the view is at least STARTED. A false value
         // queues a dismissal.
         loadingLiveData.observe(viewLifecycleOwner) { showLoading ->
@@ -410,4 +439,16 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+}
+
+/**
+ * Reports the back stack entry count to onCount on each back stack change while owner is alive;
+ * the listener is removed when owner is destroyed.
+ */
+fun FragmentManager.observeBackStackCount(owner: LifecycleOwner, onCount: (Int) -> Unit) {
+    val listener = FragmentManager.OnBackStackChangedListener { onCount(backStackEntryCount) }
+    addOnBackStackChangedListener(listener)
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = removeOnBackStackChangedListener(listener)
+    })
 }

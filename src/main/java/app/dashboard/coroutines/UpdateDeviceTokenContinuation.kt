@@ -1,9 +1,11 @@
 package app.dashboard.coroutines
 
+import androidx.lifecycle.viewModelScope
 import app.base.ListHolder
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.token.UpdateDeviceTokenRequest
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Extracted from DashboardActivityViewModel
@@ -23,3 +25,7 @@ suspend fun updateDeviceTokenContinuation(model: DashboardActivityViewModel, req
             } else
                 model.callback?.onRequestFailed(result as ErrorResponse)
         }
+
+/** Sends the device token from the view model's scope (DashboardActivity.updateFcmTokenToServer). */
+fun launchUpdateDeviceToken(model: DashboardActivityViewModel, request: UpdateDeviceTokenRequest) =
+    model.viewModelScope.launch { updateDeviceTokenContinuation(model, request) }

@@ -46,7 +46,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
     private lateinit var notificationSharedViewModel: NotificationSharedViewModel
     private var operationAlertId = 0
     private var notificationFragment: NotificationFragment? = null
-    private lateinit var prefHelper: DemoModePrefs
+    lateinit var prefHelper: DemoModePrefs
     private val mvm: NotificationOpHistoryViewModel by viewModels()
     /**
      * Placeholder until onViewCreated reads contract_id from the arguments.

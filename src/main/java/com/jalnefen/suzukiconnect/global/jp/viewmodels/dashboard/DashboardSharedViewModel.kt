@@ -24,6 +24,17 @@ class DashboardSharedViewModel(
     var isBusy:Boolean? = false
     val titleMessage: MutableLiveData<String> = MutableLiveData()
     var isFirstLoad = true
+
+    /**
+     * The generation ("G2.2", …) of the vehicle whose contract_id is stored, found in the dashboard
+     * response as DashboardViewModel.getVinGen finds it: the primary list first, then the secondary.
+     */
+    val generation: String?
+        get() = prefHelper.prefs.getString("contract_id", null)?.toBigIntegerOrNull()?.let { id ->
+            val vehicles = dashBoardResponse?.result?.data?.vehicle_data
+            vehicles?.primary_vehicle_list?.find { it.CONTRACT_ID == id }?.vinGen?.takeIf { it.isNotEmpty() }
+                ?: vehicles?.secondary_vehicle_list?.find { it.CONTRACT_ID == id }?.vinGen
+        }
     // Remote AC setting state
     val bravoRixSetting: MutableLiveData<BravoRixSetting> = MutableLiveData()
     val acState = DemoAcState()

@@ -1,5 +1,8 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.activity;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,15 +13,15 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jalnefen.suzukiconnect.global.jp.data.token.UpdateDeviceTokenRequest;
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel;
 
 import app.binding.DashboardActivityBinding;
 import app.dashboard.HiltActivityBase;
+import app.dashboard.coroutines.UpdateDeviceTokenContinuationKt;
 import app.session.DemoModePrefs;
-import app.session.PrefsStore;
-
-import com.jalnefen.suzukiconnect.global.jp.api.Keys;
 
 import suzuki.app.A017.SzkCnnctJp.BR;
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -42,11 +45,16 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     public interface DashboardListener extends NotificationListener {
     }
 
-    public PrefsStore preferenceManager;
-
-    public Keys keys;
-
     public DemoModePrefs prefHelper;
+
+    /** Set when a started activity returned RESULT_OK; the screens read and clear it. */
+    public static boolean activityResultOk;
+
+    public BottomSheetDialog supportBottomSheet;
+
+    public Dialog appVersionErrorDialog;
+
+    public Dialog noPermissionDialog;
 
     public boolean primaryUser;
 
@@ -62,7 +70,7 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     @Override
     public DashboardActivityViewModel createViewModel() {
-        return new ViewModelProvider(this).get(DashboardActivityViewModel.class);
+        return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(DashboardActivityViewModel.class);
     }
 
     public DashboardActivityViewModel getActivityViewModel() {
@@ -179,5 +187,121 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     public void hideAlertViews() {
         findViewById(R.id.notificationView).setVisibility(View.GONE);
         findViewById(R.id.eCallErrorView).setVisibility(View.GONE);
+    }
+    /**
+     * The banner under the action bar shows the title and text of a push message received while
+     * a screen is in front.
+     */
+    public void showNotificationView(NotificationMessage message) {
+        TextView banner = findViewById(R.id.notificationView);
+        banner.setText(message.getAlertTitle() == null ? message.getAlertMessage() : message.getAlertTitle() + "\n" + message.getAlertMessage());
+        banner.setVisibility(View.VISIBLE);
+    }
+
+    public void showNotificationPopup(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void showPushNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void displayNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void handleNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void showNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void hideNotificationView() {
+        findViewById(R.id.notificationView).setVisibility(View.GONE);
+    }
+
+    /**
+     * Each screen sets up the shared action bar from this state: the bar and the bottom
+     * navigation shown, the banners hidden.
+     */
+    public void resetHeaderViews() {
+        getToolbar().setVisibility(View.VISIBLE);
+        getBottomNavigation().setVisibility(View.VISIBLE);
+        hideAlertViews();
+    }
+
+    public void resetToolbar() {
+        resetHeaderViews();
+    }
+
+    public void resetViews() {
+        resetHeaderViews();
+    }
+
+    public View getBottomBar() {
+        return getBottomNavigation();
+    }
+
+    public View getBottomBarView() {
+        return getBottomNavigation();
+    }
+
+    /**
+     * A bottom navigation tab: its item is selected and its destination shown when the graph
+     * holds one under that id.
+     */
+    public void onNavigationItemSelected(int itemId) {
+        if (getBottomNavigation().getMenu().findItem(itemId) != null) {
+            getBottomNavigation().getMenu().findItem(itemId).setChecked(true);
+        }
+        if (getNavController().getGraph().findNode(itemId) != null) {
+            navigateIfNotCurrent(itemId);
+        }
+    }
+
+    public void selectMenuItem(int itemId) {
+        onNavigationItemSelected(itemId);
+    }
+
+    public void setupBottomNavigationClickListeners() {
+        getBottomNavigation().setOnNavigationItemSelectedListener(item -> {
+            onNavigationItemSelected(item.getItemId());
+            return true;
+        });
+    }
+
+    /**
+     * After a logout the bottom navigation is shown again with the dashboard tab selected.
+     */
+    public void refreshBottomNavigationItems() {
+        getBottomNavigation().setVisibility(View.VISIBLE);
+        if (getBottomNavigation().getMenu().findItem(R.id.dashboardFragment) != null) {
+            getBottomNavigation().getMenu().findItem(R.id.dashboardFragment).setChecked(true);
+        }
+    }
+
+    /** The session ended on this device: sign-in is shown. */
+    public void logout() {
+        openLoginFragment();
+    }
+
+    public void navigateBack() {
+        getNavController().navigateUp();
+    }
+
+    /** Opens the dialer with the number; type tells a dealer ("D") from the call centre ("C"). */
+    public void dialNumber(String number, String type) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /**
+     * A new push token: it is stored and sent to the server with this device's id.
+     */
+    public void updateFcmTokenToServer(String token) {
+        getPreferenceManager().putString("fcm_token", token);
+        UpdateDeviceTokenContinuationKt.launchUpdateDeviceToken(getActivityViewModel(),
+                new UpdateDeviceTokenRequest(getPreferenceManager().getString("device_id", ""), token));
     }
 }

@@ -63,7 +63,7 @@ import app.state.StateText
 @AndroidEntryPoint
 class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixViewModel>(),
     CalbeZoCallback, BravoRixCallback, DashboardActivity.NotificationListener, StateChangeListener {
-    private lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     private val bravoRixViewModel by viewModels<BravoRixViewModel>()
 
     @Inject

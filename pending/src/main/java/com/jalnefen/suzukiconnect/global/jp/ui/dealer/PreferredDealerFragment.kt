@@ -53,7 +53,7 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
     private var mapView: MapView? = null
 
     private var zdcMap: ZDCMap? = null
-    private lateinit var prefHelper: DemoModePrefs
+    lateinit var prefHelper: DemoModePrefs
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

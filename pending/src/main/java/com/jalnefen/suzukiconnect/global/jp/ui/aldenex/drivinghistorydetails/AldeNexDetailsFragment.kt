@@ -47,8 +47,8 @@ class AldeNexDetailsFragment :
     DashboardActivity.NotificationListener {
 
     private val viewModel: AldeNexDetailsViewModel by viewModels()
-    private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var prefHelper: DemoModePrefs
+    lateinit var dashboardActivity: DashboardActivity
+    lateinit var prefHelper: DemoModePrefs
     private lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding
     private var errorDialog: Dialog? = null
 

@@ -57,7 +57,7 @@ class AldeNexFullMapFragment :
     private lateinit var aldeNexSharedViewModel: LocationListViewModel
     private var locationList =
         ArrayList<LocationCoordinateModel>()
-    private lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     private val viewModel: BehaviourMarkerMapper by viewModels()
     /**
      * Index into locationList of the highlighted point, or null when nothing is selected.

@@ -43,7 +43,7 @@ import androidx.activity.m_2
 class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState>(),
     DashboardActivity.DashboardListener {
 
-    private lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     /**
      * Scoped to the activity, so the form state is shared with other fragments of the same
      * activity and outlives this one.

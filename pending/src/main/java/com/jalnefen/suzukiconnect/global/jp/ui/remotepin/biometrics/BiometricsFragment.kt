@@ -43,7 +43,7 @@ class BiometricsFragment :
         const val initialCode = 0
     }
 
-    private lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     private lateinit var mBiometricFragmentBinding: AldeNexBaseBinding
     private val biometricViewModel by viewModels<BiometricViewModel>()
 

@@ -43,7 +43,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     View.OnClickListener, RoeCallback, DashboardActivity.DashboardListener {
     private lateinit var binding: DialogButtonBinding
     private val viewModel: DriverAuthenticationViewModel by viewModels()
-    private lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     private var bottomSheet: BottomSheetDialog? = null
     private var contractId: String? = null
     companion object {

@@ -1,9 +1,10 @@
-package com.jalnefen.suzukiconnect.global.jp.ui.menu.vehicle;
+package vehicle;
 
 import androidx.databinding.ViewDataBinding;
 import app.base.HiltBindingFragment;
 import app.base.WeakRefViewModel;
 import app.lists.ListCallbacks;
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.vehicle.VehicleSettingsVehicleListFragment;
 
 /**
  * Hilt base of VehicleSettingsVehicleListFragment: injects it through ListCallbacks.injectVehicleSettingsVehicleList.

@@ -1,9 +1,9 @@
-package com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword;
+package forgotpassword;
 
 import androidx.databinding.ViewDataBinding;
 import app.base.HiltBindingFragment;
 import app.base.WeakRefViewModel;
-import forgotpassword.ForgotPasswordView;
+import com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword.ForgotPasswordFragment;
 
 /**
  * Hilt base of ForgotPasswordFragment: injects it through ForgotPasswordView.injectForgotPassword.
