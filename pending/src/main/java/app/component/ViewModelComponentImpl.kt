@@ -16,6 +16,8 @@ import app.secondaryuser.repo.SettingsRepository
 import app.validate.repo.PasswordRepository
 import app.warninglight.repo.VehicleHealthRepository
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.ixmetia.IxmeTiaViewModel
+import app.ixmetia.repo.IxmeTiaRepository
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel
@@ -93,6 +95,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(AldeNexDetailsViewModel::class.java) { AldeNexDetailsViewModel(AldeNexRepository(api), demo) },
         entry(AldeNexViewModel::class.java) { AldeNexViewModel(AldeNexRepository(api), demo, prefs) },
         entry(FAQViewModel::class.java) { FAQViewModel() },
+        entry(IxmeTiaViewModel::class.java) { IxmeTiaViewModel(prefs, IxmeTiaRepository(api)) },
         entry(ForgotPasswordViewModel::class.java) { ForgotPasswordViewModel(LoginRepository(api, app.keysProvider.get()), prefs) },
         entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(null) },
         entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(null) },
