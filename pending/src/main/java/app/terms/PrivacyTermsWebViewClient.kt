@@ -7,11 +7,11 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions.PrivacyTerms
 
 class PrivacyTermsWebViewClient(val fragment: PrivacyTermsWebFragment) : WebViewClient() {
     /**
-     * Notifies the fragment each time a page finishes loading, after the base handler has run.
+     * Closes the fragment's loader each time a page finishes loading, after the base handler has run.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        fragment.onPageLoaded()
+        fragment.hideProgress()
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

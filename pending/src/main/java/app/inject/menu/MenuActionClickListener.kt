@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import kotlinx.coroutines.launch
-import menu.MenuLogoutCoroutine
+import menu.performLogout
 import suzuki.app.A017.SzkCnnctJp.R
 
 // actionId selects which menu action this listener performs.
@@ -25,7 +25,7 @@ class MenuActionClickListener(
                 fragment.logoutDialog?.dismiss()
                 fragment.logoutDialog = null
                 val model = fragment.menuViewModel
-                model.viewModelScope.launch(block = MenuLogoutCoroutine(model, null))
+                model.viewModelScope.launch { model.performLogout() }
             }
             else -> {
                 // A click that arrives after the fragment's view is gone does nothing here.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard3.AdapterClickListener
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.SecondaryGuestUserResponse.GuestUserDetail
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import databinding.ItemSecondaryUserBinding
-import databinding.ItemSecondaryUserEditBinding
+import app.binding.ItemBaseBinding as ItemSecondaryUserBinding
+import app.binding.AbstractItemBinding as ItemSecondaryUserEditBinding
 import app.session.DemoModePrefs
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -76,7 +76,7 @@ class SecondaryUserAdapter(
                             "MM/dd HH:mm",
                             user.expireDateTime)
                     // Demo mode shows a fixed pending time.
-                    if (context?.resources != null && pendingStatusChecker?.isDemoMode == true) {
+                    if (context?.resources != null && pendingStatusChecker?.isDemoMode() == true) {
                         binding.titleText.setText(String.format(context.resources.getString(
                             R.string.secondary_user_pending_time),
                             "08/27 12:08"))

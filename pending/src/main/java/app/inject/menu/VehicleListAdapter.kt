@@ -64,15 +64,15 @@ class VehicleListAdapter(
                 when (mode) {
                     0 -> {
                         pendingTimeTv.text = currentData.brandCode
-                        vrnTv.text = currentData.vrn
-                        userStatus.visibility = View.VISIBLE
+                        userTitleTv.text = currentData.vrn
+                        userDescTv.visibility = View.VISIBLE
                         context?.run {
                             // Zero or below shows the not-registered text; a null guestCount goes
                             // to the else branch.
                             if (currentData.guestCount != null && currentData.guestCount!! <= 0) {
-                                userStatus.text = resources.getString(R.string.secondary_user_not_register)
+                                userDescTv.text = resources.getString(R.string.secondary_user_not_register)
                             } else {
-                                userStatus.text = String.format(
+                                userDescTv.text = String.format(
                                     resources.getString(R.string.secondary_user_register),
                                     currentData.guestCount
                                 )
@@ -85,40 +85,40 @@ class VehicleListAdapter(
 
                     1 -> {
                         pendingTimeTv.text = currentData.brandCode
-                        vrnTv.text = currentData.vrn
-                        userStatus.visibility = View.GONE
+                        userTitleTv.text = currentData.vrn
+                        userDescTv.visibility = View.GONE
                         holder.applyEcallWarning(currentData)
                     }
 
                     2 -> {
                         pendingTimeTv.text = currentData.brandCode
-                        vrnTv.text = currentData.vrn
-                        userStatus.visibility = View.GONE
+                        userTitleTv.text = currentData.vrn
+                        userDescTv.visibility = View.GONE
                         holder.applyEcallWarning(currentData)
                     }
                     3 -> {
                         pendingTimeTv.text = currentData.brandCode
-                        vrnTv.text = currentData.vrn
-                        userStatus.visibility = View.VISIBLE
+                        userTitleTv.text = currentData.vrn
+                        userDescTv.visibility = View.VISIBLE
                         // Status 1 or 2 shows the expiry, 0 expired, 3 unobtained; null or other
                         // values leave userStatus text unchanged.
                         when (currentData.roeNewModel?.roEStatus) {
                             1, 2 -> {
                                 // Needs a non-null context and expiryDate; either being null
                                 // throws. Two spaces come before the date.
-                                userStatus.text = String.format(
+                                userDescTv.text = String.format(
                                     context!!.resources.getString(R.string.roe_menu_expires_soon),
                                     "  " + i_2.f(
                                         "yyyy/MM/dd HH:mm:ss","yyyy/MM/dd", currentData.roeNewModel?.expiryDate!!)
                                 )
                             }
                             0 -> {
-                                userStatus.text = String.format(
+                                userDescTv.text = String.format(
                                     context!!.resources.getString(R.string.roe_expired_model)
                                 )
                             }
                             3->{
-                                userStatus.text = context!!.getString(R.string.roe_unobtained)
+                                userDescTv.text = context!!.getString(R.string.roe_unobtained)
                             }
                         }
                         holder.applyEcallWarning(currentData)
@@ -126,8 +126,8 @@ class VehicleListAdapter(
                     // Mode 4 is the only mode that never calls applyEcallWarning.
                     4 -> {
                         pendingTimeTv.text = currentData.brandCode
-                        vrnTv.text = currentData.vrn
-                        userStatus.visibility = View.GONE
+                        userTitleTv.text = currentData.vrn
+                        userDescTv.visibility = View.GONE
                     }
                 }
             }
@@ -158,8 +158,8 @@ class VehicleListAdapter(
                     // The disabled row ignores taps, and half alpha shows that.
                     contentLayout.isEnabled = false
                     cellContainer.alpha = 0.5F
-                    userStatus.visibility = View.VISIBLE
-                    userStatus.text =
+                    userDescTv.visibility = View.VISIBLE
+                    userDescTv.text =
                         context?.resources?.getString(R.string.ecall_description)
                 }
             }

@@ -42,7 +42,7 @@ class VehicleListSimpleAdapter(
             val currentData = vehicles[position]
             holder.binding.apply {
                 pendingTimeTv.text = currentData.brandCode
-                vrnTv.text = currentData.vrn
+                userTitleTv.text = currentData.vrn
                 // A null or false isPrimaryVehicle skips this block, leaving enabled state and
                 // status as they were.
                 if (vehicles[position].isPrimaryVehicle == true) {
@@ -51,12 +51,12 @@ class VehicleListSimpleAdapter(
                     if (vehicles[position].ecallFlag!=null && vehicles[position].ecallFlag==0 || vehicles[position].dcmStatus!="ACTIVATED") {
                         contentLayout.isEnabled = false
                         cellContainer.alpha = 0.5F
-                        userStatus.visibility = View.VISIBLE
-                        userStatus.text =
+                        userDescTv.visibility = View.VISIBLE
+                        userDescTv.text =
                             context?.resources?.getString(R.string.ecall_status_unverified)
                     } else {
                         contentLayout.isEnabled = true
-                        userStatus.visibility = View.GONE
+                        userDescTv.visibility = View.GONE
                     }
                 }
                 // The position is the one at bind time, passed with code 4.

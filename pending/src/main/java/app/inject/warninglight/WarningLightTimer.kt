@@ -21,8 +21,8 @@ class WarningLightTimer(
         fragment.countDownTimer?.cancel()
         fragment.countDownTimer = null
 
-        // Once the view model reports stopped, neither stage updates the UI.
-        if (!fragment.getViewModel().isStopped) {
+        // Once the view model has the status, neither stage updates the UI.
+        if (!fragment.getViewModel().isDataLoaded) {
             // Only 3000 and 27000 ms act here: 3 s plus 27 s gives 30 s before the error message.
             if (durationMillis == 3000L) {
                 fragment.scheduleProgressDismiss()

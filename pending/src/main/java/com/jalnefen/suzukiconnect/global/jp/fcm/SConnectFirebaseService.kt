@@ -177,7 +177,7 @@ class SConnectFirebaseService : BaseMessagingService() {
                 // A parse failure skips both the notification and the broadcast.
                 val messageModel = Gson().fromJson(rMessage.data.toString(), NotificationMessage::class.java)
                 //send notification if application is in background and silent notification false
-                if (!SConnectApplication.isInForeground && !messageModel.isSilentNotification) {
+                if (!SConnectApplication.inForeground && !messageModel.isSilentNotification) {
                     // Reached only when the app is in the background and the message is not
                     // silent; updateUI below runs in every case.
                     sendNotification(messageModel, this)

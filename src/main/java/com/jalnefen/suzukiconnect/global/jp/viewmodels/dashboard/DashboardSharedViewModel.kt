@@ -25,6 +25,12 @@ class DashboardSharedViewModel(
     val titleMessage: MutableLiveData<String> = MutableLiveData()
     var isFirstLoad = true
 
+    /** The PIN verified in this session; blank until the user verifies it. */
+    val mPin: MutableLiveData<String> = MutableLiveData()
+
+    /** Set when biometrics are to be enabled once the PIN has been verified. */
+    var enableBiometricAfterVerify = false
+
     /**
      * The generation ("G2.2", …) of the vehicle whose contract_id is stored, found in the dashboard
      * response as DashboardViewModel.getVinGen finds it: the primary list first, then the secondary.

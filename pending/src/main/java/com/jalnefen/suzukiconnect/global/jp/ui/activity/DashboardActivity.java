@@ -1,6 +1,11 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.activity;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +24,14 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel;
 
 import app.binding.DashboardActivityBinding;
+import app.base.BaseBindingFragment;
+import app.base.BaseFragmentObserver;
+import app.dashboard.DashboardDialogClickListener2;
 import app.dashboard.HiltActivityBase;
+import app.network.TokenAuthenticator;
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse;
+import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse;
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel;
 import app.dashboard.coroutines.UpdateDeviceTokenContinuationKt;
 import app.session.DemoModePrefs;
 
@@ -30,7 +42,7 @@ import suzuki.app.A017.SzkCnnctJp.R;
  * The launcher and only activity: it hosts every screen as a destination of the navigation graph
  * in R.id.nav_host_fragment_container, under the shared action bar and over the bottom navigation.
  */
-public final class DashboardActivity extends HiltActivityBase<DashboardActivityBinding, DashboardActivityViewModel> {
+public final class DashboardActivity extends HiltActivityBase<DashboardActivityBinding, DashboardActivityViewModel> implements TokenAuthenticator.TokenCallback {
 
     /**
      * A screen that shows a push message received while it is in front.
@@ -71,6 +83,20 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     @Override
     public DashboardActivityViewModel createViewModel() {
         return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(DashboardActivityViewModel.class);
+    }
+
+    /**
+     * The network stack reports token refresh outcomes, maintenance and version expiry here, so
+     * the activity takes the callback as soon as it is created.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TokenAuthenticator.CallbackHolder.setCallback(this);
+    }
+
+    public DashboardSharedViewModel getDashboardSharedViewModel() {
+        return getSharedViewModel();
     }
 
     public DashboardActivityViewModel getActivityViewModel() {
@@ -303,5 +329,60 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         getPreferenceManager().putString("fcm_token", token);
         UpdateDeviceTokenContinuationKt.launchUpdateDeviceToken(getActivityViewModel(),
                 new UpdateDeviceTokenRequest(getPreferenceManager().getString("device_id", ""), token));
+    }
+    // TokenAuthenticator.TokenCallback: called on the network thread, so each one moves to the UI thread.
+
+    /** The new tokens are already stored by the authenticator. */
+    @Override
+    public void onTokenRefreshed(TokenUpdateResponse response) {
+    }
+
+    /** The service is stopped for this account; the notice is shown once per session. */
+    @Override
+    public void onServiceSuspended() {
+        getPreferenceManager().putBoolean("isSuspensionPopUpShown", true);
+    }
+
+    @Override
+    public void showError(String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
+    /** The screen in front takes the maintenance signal as BaseFragmentObserver does. */
+    @Override
+    public void showMaintenance() {
+        runOnUiThread(() -> {
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container).getChildFragmentManager().getPrimaryNavigationFragment();
+            if (current instanceof BaseBindingFragment) {
+                new BaseFragmentObserver((BaseBindingFragment<?, ?>) current, 0).onChanged(true);
+            }
+        });
+    }
+
+    /**
+     * The app version is no longer accepted: a dialog sends the user to the store; when the
+     * update is required (skipMinimumVersionCheck) the dialog cannot be closed.
+     */
+    @Override
+    public void handleVersionExpired(ErrorResponse errorResponse, boolean skipMinimumVersionCheck) {
+        runOnUiThread(() -> {
+            if (appVersionErrorDialog != null) {
+                return;
+            }
+            ErrorResponse.Error error = errorResponse == null || errorResponse.getError() == null || errorResponse.getError().isEmpty() ? null : errorResponse.getError().get(0);
+            AlertDialog dialog = new AlertDialog.Builder(this)
+                    .setTitle(error == null ? getString(R.string.error) : error.getErrorTitle())
+                    .setMessage(error == null ? null : error.getErrorMessage())
+                    .setPositiveButton(R.string.ok, null)
+                    .setCancelable(!skipMinimumVersionCheck)
+                    .show();
+            appVersionErrorDialog = dialog;
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DashboardDialogClickListener2(0, this, skipMinimumVersionCheck));
+        });
+    }
+
+    @Override
+    public void showErrorDialog(String errorMessage, String errorTitle) {
+        runOnUiThread(() -> new AlertDialog.Builder(this).setTitle(errorTitle).setMessage(errorMessage).setPositiveButton(R.string.ok, null).show());
     }
 }

@@ -63,23 +63,23 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
     DashboardActivity.NotificationListener {
 
     private lateinit var binding: VehicleDetailsBinding2
-    private val menuViewModel: MenuViewModel by viewModels()
+    val menuViewModel: MenuViewModel by viewModels()
     private var hasSinglePrimaryVehicle = false
     private var hasSingleSecondaryVehicle = false
 
     private var contractId: BigInteger? = BigInteger.ZERO
-    private var primaryVehicleResponse: PrimaryVehicleResponse?=null
+    var primaryVehicleResponse: PrimaryVehicleResponse?=null
     private var vehicleCount: Int? = 0
 
     lateinit var dashboardActivity: DashboardActivity
     private var isPrimaryUser = true
     private var isSecondaryViewVisible = false
-    private var logoutDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
+    var logoutDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var vehicleViewModel: MenuUiState? = null
     @Inject
     lateinit var prefHelper: DemoModePrefs
-    private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
+    lateinit var dashboardSharedViewModel: DashboardSharedViewModel
 
     /**
      * The cast throws ClassCastException unless the host activity is a DashboardActivity; every
@@ -626,7 +626,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         }
     }
 
-    private fun navigateToCallDetails() {
+    fun navigateToCallDetails() {
         // Setting reopenSupportSheet after navigating makes the next onResume of this fragment
         // show the support sheet again.
         dashboardActivity.showSupportBottomSheet {

@@ -41,12 +41,12 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.pin.MPinSettingsView
 import suzuki.app.A017.SzkCnnctJp.R
 
 class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsViewModel>(), SettingsCallback, View.OnClickListener, DashboardActivity.NotificationListener, BiometricAuthCallback {
-    private lateinit var binding: SwitchCardBinding
+    lateinit var binding: SwitchCardBinding
     private val mPinViewModel: MPinSettingsViewModel by viewModels()
-    private val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
+    val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
     lateinit var dashboardActivity: DashboardActivity
     private var authenticated = false
-    private lateinit var dialog: Dialog
+    lateinit var dialog: Dialog
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // requireView() throws when there is no view, so navigation is skipped then;
