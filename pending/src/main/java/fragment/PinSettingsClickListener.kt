@@ -18,7 +18,7 @@ class PinSettingsClickListener(
         when (action) {
             0 -> {
 
-                if (fragment.binding.fingerprintSwitch.isChecked) {
+                if (fragment.binding.switchView.isChecked) {
                     // With no stored mPin, the PIN is verified first, and the flag asks for
                     // biometrics to be enabled afterwards.
                     if (fragment.dashboardSharedViewModel.mPin.value.isNullOrBlank()) {

@@ -18,6 +18,18 @@ import app.warninglight.repo.VehicleHealthRepository
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.ixmetia.IxmeTiaViewModel
 import app.ixmetia.repo.IxmeTiaRepository
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.driverauthentication.DriverAuthenticationViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.locationpermission.LocationPermissionViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.LoginViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpasswordcomplete.ResetPasswordCompleteViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpassword.ResetPasswordViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.roeodometer.RoeOdometerViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.splash.SplashViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.validateotp.ValidateOtpViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.VehicleTrackingViewModel
+import app.roe.repo.DriverAuthenticationRepository
+import app.splash.SplashDataSource
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel
@@ -96,6 +108,16 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(AldeNexViewModel::class.java) { AldeNexViewModel(AldeNexRepository(api), demo, prefs) },
         entry(FAQViewModel::class.java) { FAQViewModel() },
         entry(IxmeTiaViewModel::class.java) { IxmeTiaViewModel(prefs, IxmeTiaRepository(api)) },
+        entry(DriverAuthenticationViewModel::class.java) { DriverAuthenticationViewModel(DriverAuthenticationRepository(api)) },
+        entry(LocationPermissionViewModel::class.java) { LocationPermissionViewModel() },
+        entry(LoginViewModel::class.java) { LoginViewModel(prefs, LoginRepository(api, app.keysProvider.get())) },
+        entry(ResetPasswordCompleteViewModel::class.java) { ResetPasswordCompleteViewModel(prefs, LoginRepository(api, app.keysProvider.get())) },
+        entry(ResetPasswordViewModel::class.java) { ResetPasswordViewModel(LoginRepository(api, app.keysProvider.get())) },
+        entry(RoeOdometerViewModel::class.java) { RoeOdometerViewModel(DriverAuthenticationRepository(api)) },
+        entry(SharedLoginViewModel::class.java) { SharedLoginViewModel() },
+        entry(SplashViewModel::class.java) { SplashViewModel(SplashDataSource(api), prefs) },
+        entry(ValidateOtpViewModel::class.java) { ValidateOtpViewModel(LoginRepository(api, app.keysProvider.get())) },
+        entry(VehicleTrackingViewModel::class.java) { VehicleTrackingViewModel(LocationSharingRepository(api)) },
         entry(ForgotPasswordViewModel::class.java) { ForgotPasswordViewModel(LoginRepository(api, app.keysProvider.get()), prefs) },
         entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(null) },
         entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(null) },

@@ -1,10 +1,10 @@
 package app.di.factory
 
-import app.upload.UploadComponent
-import app.upload.UploadParams
+import okhttp3.EventListener as UploadComponent
+import okhttp3.Call as UploadParams
 
 // Factory that always hands out the same instance, ignoring the params
-class FixedServiceProvider(delegate: UploadComponent.Builder) :
+class FixedServiceProvider(delegate: UploadComponent) :
         UploadComponent.Factory {
 
     val delegate: UploadComponent = delegate

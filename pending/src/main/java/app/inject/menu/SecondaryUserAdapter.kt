@@ -104,7 +104,7 @@ class SecondaryUserAdapter(
             }
             // The position is captured at bind time, so rows must be rebound when items are
             // inserted or removed.
-            binding.clickableView.setOnClickListener(AdapterClickListener(this, position, 3))
+            binding.rootContainer.setOnClickListener(AdapterClickListener(this, position, 3))
             val iconColor = ContextCompat.getColor(context!!, R.color.maintenance_expand_color)
             binding.iconView.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
         } else if (holder is EditUserViewHolder) {
@@ -117,9 +117,9 @@ class SecondaryUserAdapter(
 
             // The remove icon shows for every status except 1, including a null status.
             if (user.vehicleStatusId == null || user.vehicleStatusId != 1) {
-                binding.removeIcon.setVisibility(View.VISIBLE)
+                binding.iconView.setVisibility(View.VISIBLE)
             } else {
-                binding.removeIcon.setVisibility(View.GONE)
+                binding.iconView.setVisibility(View.GONE)
             }
             if (user.vehicleStatusId == 2) {
                 binding.timeText.setTextColor(ContextCompat.getColor(context!!,
@@ -159,7 +159,7 @@ class SecondaryUserAdapter(
 
             // The captured position follows the same rebind rule as the display row's click
             // listener.
-            binding.removeIcon.setOnClickListener(MultiActionClickListener(this, position, 3))
+            binding.iconView.setOnClickListener(MultiActionClickListener(this, position, 3))
         }
     }
 

@@ -180,6 +180,27 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         return getToolbar();
     }
 
+    /** The action bar's about icon. */
+    public View getHeaderIconView() {
+        return findViewById(R.id.layoutAbout);
+    }
+
+    /** The action bar's done button. */
+    public View getActionButtonView() {
+        return findViewById(R.id.btnDone);
+    }
+
+    /** The floating support button. */
+    public View getFab() {
+        return getSupportImageView();
+    }
+
+    public void showHeaderTitle(String title) {
+        TextView titleView = findViewById(R.id.screen_title);
+        titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
+    }
+
     public View findCachedViewById(int id) {
         return findViewById(id);
     }
