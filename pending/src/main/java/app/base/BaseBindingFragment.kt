@@ -156,18 +156,14 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     fun requireDashboardActivity(): DashboardActivity = requireActivity() as DashboardActivity
 
-    val prefsStore: PrefsStore get() = preferenceManager
-    val preferences: PrefsStore get() = preferenceManager
-    @JvmName("prefsStoreOf")
+    // Screens below a Java base also read these as the properties prefsStore, preferenceHelper
+    // and preferences.
     fun getPrefsStore(): PrefsStore = preferenceManager
-    @JvmName("preferenceHelperOf")
     fun getPreferenceHelper(): PrefsStore = preferenceManager
     fun getPrefs(): PrefsStore = preferenceManager
     fun getSharedPref(): PrefsStore = preferenceManager
     fun getAppPrefs(): PrefsStore = preferenceManager
-    @JvmName("preferencesOf")
     fun getPreferences(): PrefsStore = preferenceManager
-    val preferenceHelper: PrefsStore get() = preferenceManager
 
     // The screens show and close the shared loader under these names.
     open fun showLoading() = showProgress(null)

@@ -30,6 +30,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.validateotp.ValidateOtpVi
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.VehicleTrackingViewModel
 import app.roe.repo.DriverAuthenticationRepository
 import app.splash.SplashDataSource
+import com.jalnefen.suzukiconnect.global.jp.utils.demomode.DemoViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.AldeNexViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.aldenex.drivinghistorydetails.AldeNexDetailsViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix.BravoRixViewModel
@@ -115,6 +116,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(ResetPasswordViewModel::class.java) { ResetPasswordViewModel(LoginRepository(api, app.keysProvider.get())) },
         entry(RoeOdometerViewModel::class.java) { RoeOdometerViewModel(DriverAuthenticationRepository(api)) },
         entry(SharedLoginViewModel::class.java) { SharedLoginViewModel() },
+        entry(DemoViewModel::class.java) { DemoViewModel() },
         entry(SplashViewModel::class.java) { SplashViewModel(SplashDataSource(api), prefs) },
         entry(ValidateOtpViewModel::class.java) { ValidateOtpViewModel(LoginRepository(api, app.keysProvider.get())) },
         entry(VehicleTrackingViewModel::class.java) { VehicleTrackingViewModel(LocationSharingRepository(api)) },

@@ -32,6 +32,7 @@ import app.network.TokenAuthenticator;
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse;
 import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel;
+import com.jalnefen.suzukiconnect.global.jp.utils.demomode.DemoViewModel;
 import app.dashboard.coroutines.UpdateDeviceTokenContinuationKt;
 import app.session.DemoModePrefs;
 
@@ -68,6 +69,12 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     public Dialog noPermissionDialog;
 
+    public Dialog concurrentSessionDialog;
+
+    public Dialog preferErrorDialog;
+
+    public Dialog healthCheckDialog;
+
     public boolean primaryUser;
 
     @Override
@@ -97,6 +104,15 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     public DashboardSharedViewModel getDashboardSharedViewModel() {
         return getSharedViewModel();
+    }
+
+    /** The demo vehicle's state, shared by the demo screens while this activity lives. */
+    public DemoViewModel getDemoViewModel() {
+        return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(DemoViewModel.class);
+    }
+
+    public DemoViewModel getDemoState() {
+        return getDemoViewModel();
     }
 
     public DashboardActivityViewModel getActivityViewModel() {
@@ -405,5 +421,46 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     @Override
     public void showErrorDialog(String errorMessage, String errorTitle) {
         runOnUiThread(() -> new AlertDialog.Builder(this).setTitle(errorTitle).setMessage(errorMessage).setPositiveButton(R.string.ok, null).show());
+    }
+    /** Dials the call centre of the selected vehicle from the support sheet. */
+    public static void onCallCenterClicked(DashboardActivity activity) {
+        String number = activity.getActivityViewModel().getCallCenterContactNo();
+        if (number != null) {
+            activity.dialNumber(number, "C");
+        }
+    }
+
+    /** Dials the selected vehicle's dealer from the support sheet. */
+    public static void onDealerCallClicked(DashboardActivity activity) {
+        String number = activity.getActivityViewModel().getDealerContactNo();
+        if (number != null) {
+            activity.dialNumber(number, "D");
+        }
+    }
+
+    /** Offers to call the number; the call button closes the dialog and dials. */
+    public void showPreferErrorDialog(String number) {
+        dismissPreferErrorDialog();
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setMessage(number)
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+        preferErrorDialog = dialog;
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DashboardDialogClickListener2(2, this, number));
+    }
+
+    public void dismissPreferErrorDialog() {
+        if (preferErrorDialog != null) {
+            preferErrorDialog.dismiss();
+            preferErrorDialog = null;
+        }
+    }
+
+    public void dismissHealthCheckDialog() {
+        if (healthCheckDialog != null) {
+            healthCheckDialog.dismiss();
+            healthCheckDialog = null;
+        }
     }
 }
