@@ -20,9 +20,9 @@ internal class SollaRixTextWatcher(private val fragment: SollaRixFragment) : Tex
      */
     override fun afterTextChanged(s: Editable?) {
         if (s != null && s.length < 4) {
-            fragment.binding.pinEntryEdit.setError(false)
-            fragment.binding.pinLayout.visibility = View.GONE
-            fragment.binding.errorView.clearAnimation()
+            fragment.mFragmentSollaRixBinding.pinEntryEdit.setError(false)
+            fragment.mFragmentSollaRixBinding.pinLayout.visibility = View.GONE
+            fragment.mFragmentSollaRixBinding.pinLayout.clearAnimation()
         }
     }
 }

@@ -12,7 +12,7 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
 {
     // Uses plain let rather than ?.let, so a null hzrdSt, like any value other than "0", takes the
     // switch-off path.
-    sharingViewModel.svtDetails?.userData?.hzrdSt.let {
+    sharingViewModel.vehicleDetails?.userData?.hzrdSt.let {
         if (it == "0"){
             // The switch-on path waits 200 ms, then 4 s, then 27.5 s: about 31.7 s before the
             // flags return to "0".
@@ -25,15 +25,15 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
 
             val hazardTime = Instant.now()
             dashboardActivity.demoViewModel.hazardTime.value = hazardTime
-            sharingViewModel.svtDetails?.userData?.hzrdSt = "1"
-            sharingViewModel.svtDetails?.userData?.hazardOnTimer = null
+            sharingViewModel.vehicleDetails?.userData?.hzrdSt = "1"
+            sharingViewModel.vehicleDetails?.userData?.hazardOnTimer = null
             dashboardActivity.demoViewModel.isBlinking.value = true
             delay(4000L)
 
-            sharingViewModel.resetHazardState()
+            sharingViewModel.refreshHazardState()
             // Taps on the hazard button are blocked until the 27.5 s wait ends and the state is
             // reset.
-            mLocationSharingBinding.bottomSheet.hazardButton.isClickable = false
+            mLocationSharingBinding.bottomSheet.primaryHazardButton.isClickable = false
 
             updateVehicleMarker()
 
@@ -45,7 +45,7 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
             }
 
             delay(27500L)
-            sharingViewModel.svtDetails?.userData?.hzrdSt = "0"
+            sharingViewModel.vehicleDetails?.userData?.hzrdSt = "0"
 
             dashboardActivity.demoViewModel.hazardFlag = "0"
             prefsStore.putString2("DEMO HAZARD FLAG","0")
@@ -53,10 +53,10 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
             dashboardActivity.demoViewModel.isBlinking.value = false
 
             // Reset UI states for Hazard
-            sharingViewModel.resetHazardState()
+            sharingViewModel.refreshHazardState()
 
             // Re-enable Hazard button after state reset
-            mLocationSharingBinding.bottomSheet.hazardButton.isClickable = true
+            mLocationSharingBinding.bottomSheet.primaryHazardButton.isClickable = true
 
             updateVehicleMarker()
         }else {
@@ -69,7 +69,7 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
             delay(4000L)
             setDemoState(3)
 
-            sharingViewModel.svtDetails?.userData?.hzrdSt = "0"
+            sharingViewModel.vehicleDetails?.userData?.hzrdSt = "0"
             dashboardActivity.demoViewModel.hazardFlag = "0"
             dashboardActivity.demoViewModel.isBlinking.value = false
             prefsStore.putString2("DEMO HAZARD FLAG","0")

@@ -15,7 +15,7 @@ class HideLocationTextAnimationListener(val fragment: LocationSharingFragment) :
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        val sheet = fragment.mLocationSharingBinding.appBar.locationInfo
+        val sheet = fragment.mLocationSharingBinding.appBar.recenterMainView
         sheet.findViewById<TextView>(R.id.textDeviceLoc).visibility = View.INVISIBLE
         sheet.findViewById<TextView>(R.id.textCarLoc).visibility = View.INVISIBLE
     }

@@ -20,7 +20,7 @@ class LocationSharingBiometricCallback(val fragment: LocationSharingFragment) : 
                     // No dialog is built for a missing or finishing activity.
                     if (!fragment.activity?.isFinishing!!) {
                         // Offer the PIN as a fallback once biometrics are locked out
-                        val dialogRef = Ref.ObjectRef<Dialog>()
+                        val dialogRef = Ref.ObjectRef<Any?>()
                         val dialog = androidx.activity.m_2.showResetPinDialog(
                             fragment.activity,
                             fragment.getString(R.string.biometric_failed),
@@ -28,7 +28,7 @@ class LocationSharingBiometricCallback(val fragment: LocationSharingFragment) : 
                             fragment.getString(R.string.use_pin),
                             ActionClickListener(12, dialogRef, fragment),
                             fragment.getString(R.string.cancel),
-                            DialogDismissListener(dialogRef, 1)
+                            DialogDismissListener(1, dialogRef)
                         )!!
                         // Set before show so either button can reach the dialog when tapped.
                         dialogRef.element = dialog

@@ -16,10 +16,10 @@ import suzuki.app.A017.SzkCnnctJp.R
 class MapResultObserver(
     val vehicleTracking: VehicleTracking,
     val savedInstanceState: Bundle?
-) : Observer<Int> {
+) : Observer<Int?> {
     override fun onChanged(result: Int?) {
         i("zdcMap mapResultLiveData.observe result : $result")
-        vehicleTracking.mVehicleTrackingBinding.button.setOnClickListener(vehicleTracking)
+        vehicleTracking.mVehicleTrackingBinding.imageView.setOnClickListener(vehicleTracking)
         vehicleTracking.mVehicleTrackingBinding.separator.findViewById<ImageView>(R.id.crossBtn)
             .setOnClickListener(vehicleTracking)
         vehicleTracking.mVehicleTrackingBinding.secondSeparator.findViewById<ConstraintLayout>(R.id.btn_zoomIn)

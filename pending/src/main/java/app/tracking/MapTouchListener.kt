@@ -23,12 +23,12 @@ class MapTouchListener(val fragment: LocationSharingFragment) : ZDCMap.OnMapTouc
                 // Uses equality, so any drag away from the exact car or device point disables
                 // recentering.
                 when (currentCameraTarget) {
-                    fragment.sharingViewModel.carLocation -> {
-                        fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.carRecenter)
+                    fragment.sharingViewModel.currentVehicleLocation -> {
+                        fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.recenterView)
                     }
 
-                    fragment.sharingViewModel.deviceLocation -> {
-                        fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.deviceRecenter)
+                    fragment.sharingViewModel.currentLocation -> {
+                        fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.locationView)
                     }
 
                     else -> {

@@ -1,5 +1,8 @@
 package app.tracking
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.LocationSharingFragment
 import com.bratetor.android.zms.maps.ZDCMap
 import com.bratetor.android.zms.maps.model.Marker
@@ -12,7 +15,7 @@ class VehicleMarkerClickListener(val fragment: LocationSharingFragment) : ZDCMap
         if (fragment.hazardTitle != null) {
             // With a title set and permission already granted, nothing is shown. The toast appears
             // only when hazardTitle is null.
-            if (!fragment.prefHelper.isPermissionGranted()) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 fragment.vehicleTrackingFragment?.showPermissionBanner(
                     fragment.hazardTitle,
                     fragment.hazardMessage,

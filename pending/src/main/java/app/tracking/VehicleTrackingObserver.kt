@@ -91,9 +91,9 @@ class VehicleTrackingObserver(
                                     val locationSharingViewModel = fragment.sharingViewModel
                                     // Runs in viewModelScope, so it is cancelled with the view
                                     // model rather than with the fragment's view.
-                                    locationSharingViewModel.viewModelScope.launch(
-                                        block = ValidateDistanceRoSuspendLambda(locationSharingViewModel, gpsRequestData, null)
-                                    )
+                                    locationSharingViewModel.viewModelScope.launch {
+                                        ValidateDistanceRoSuspendLambda(locationSharingViewModel, gpsRequestData).execute()
+                                    }
                                 }
                             }
                         }
@@ -127,12 +127,12 @@ class VehicleTrackingObserver(
 
                 fragment.mapView = map
                 map?.setOnMapTouchListener(MapTouchListener(fragment))
-                fragment.mLocationSharingBinding.appBar.zoomButtons.visibility = View.VISIBLE
+                fragment.mLocationSharingBinding.appBar.recenterMainView.visibility = View.VISIBLE
 
                 // Recenter buttons and vehicle marker are drawn only once a vehicle location is
                 // known.
                 if (fragment.sharingViewModel.currentVehicleLocation != null) {
-                    fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.recenterButtons)
+                    fragment.updateRecenterButtons(fragment.mLocationSharingBinding.appBar.recenterView)
                     fragment.updateVehicleMarker()
                 }
 
@@ -145,18 +145,18 @@ class VehicleTrackingObserver(
                     32,
                     0,
                     0,
-                    fragment.mLocationSharingBinding.bottomSheet.sheetContent.height + 90
+                    fragment.mLocationSharingBinding.bottomSheet.rootLayout.height + 90
                 )
 
                 // Set scale bar and copyright text heights
-                val zoomButtonsView: CardView? = fragment.vehicleTrackingFragment?.binding?.mapContainer?.findViewById<CardView>(R.id.zoomControlMain)
+                val zoomButtonsView: CardView? = fragment.vehicleTrackingFragment?.mVehicleTrackingBinding?.lastContainer?.findViewById<CardView>(R.id.zoomControlMain)
 
                 if (zoomButtonsView != null) {
                     // Scale bar starts 40 past the zoom buttons' right edge, e.g. right 200 gives
                     // 240.
                     val centerpoint = zoomButtonsView.right + 40
 
-                    val scaleBarBottom = fragment.vehicleTrackingFragment?.binding?.mapContainer?.findViewById<CardView>(R.id.zoomControlMain)?.bottom
+                    val scaleBarBottom = fragment.vehicleTrackingFragment?.mVehicleTrackingBinding?.lastContainer?.findViewById<CardView>(R.id.zoomControlMain)?.bottom
 
                     if (scaleBarBottom != null) {
                         // Offset is sheet height plus 120, 30 more than the zoom controls.
@@ -165,25 +165,25 @@ class VehicleTrackingObserver(
                             centerpoint,
                             0,
                             0,
-                            fragment.mLocationSharingBinding.bottomSheet.sheetContent.height + 120
+                            fragment.mLocationSharingBinding.bottomSheet.rootLayout.height + 120
                         )
                     }
                 }
 
-                val copyRight = fragment.vehicleTrackingFragment?.binding?.mapContainer?.findViewById<TextView>(R.id.copyright)
+                val copyRight = fragment.vehicleTrackingFragment?.mVehicleTrackingBinding?.lastContainer?.findViewById<TextView>(R.id.copyright)
                 val layoutParams = copyRight?.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topMargin = 10
                 layoutParams.leftMargin = 32
                 layoutParams.rightMargin = 0
                 // Bottom margin equals the sheet height, with none of the extra spacing used for
                 // zoom and scale bar.
-                layoutParams.bottomMargin = fragment.mLocationSharingBinding.bottomSheet.sheetContent.height
-                val copyRight2 = fragment.vehicleTrackingFragment?.binding?.mapContainer?.findViewById<TextView>(R.id.copyright)
+                layoutParams.bottomMargin = fragment.mLocationSharingBinding.bottomSheet.rootLayout.height
+                val copyRight2 = fragment.vehicleTrackingFragment?.mVehicleTrackingBinding?.lastContainer?.findViewById<TextView>(R.id.copyright)
                 // Assigning layoutParams again is what applies the changed margins.
                 copyRight2?.layoutParams = layoutParams
 
-                fragment.mLocationSharingBinding.bottomSheet.sheetContent.requestLayout()
-                fragment.mLocationSharingBinding.bottomSheet.sheetContent.invalidate()
+                fragment.mLocationSharingBinding.bottomSheet.rootLayout.requestLayout()
+                fragment.mLocationSharingBinding.bottomSheet.rootLayout.invalidate()
 
                 // Set last, so isMapReady is true only after listeners and layout are applied.
                 fragment.sharingViewModel.isMapReady = true

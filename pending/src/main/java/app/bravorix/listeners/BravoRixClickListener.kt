@@ -75,7 +75,7 @@ class BravoRixClickListener(
                 val bravoRixSetting = BravoRixSetting().apply {
 
                     acModeController =
-                        fragment.mBravoRixLayoutBinding.acModeSwitch.currentStateIndex
+                        fragment.mBravoRixLayoutBinding.mainSwitch.currentStateIndex
 
                     rearDefoggerControls =
                         fragment.mBravoRixLayoutBinding.modeSwitch.currentStateIndex
@@ -114,7 +114,7 @@ class BravoRixClickListener(
                 // Any AC mode other than index 0 first shows a warning, whose button continues
                 // through DashboardDialogClickListener2. Index 0 shows the status message and
                 // authenticates at once.
-                if (fragment.mBravoRixLayoutBinding.acModeSwitch.currentStateIndex != 0) {
+                if (fragment.mBravoRixLayoutBinding.mainSwitch.currentStateIndex != 0) {
 
                     val dgView =
                         LayoutInflater

@@ -30,14 +30,14 @@ class GetSvtDetailsSuspendLambda(
             viewModel.target?.onRefresh()
 
             val svtData = result
-            svtData.getResult()?.data?.userData?.lcsBlur
+            svtData.result?.data?.userData?.lcsBlur
             // Assign tripStatus to getUserData().getViewFlag()
-            viewModel.tripStatus=svtData.getResult()?.data?.userData?.viewFlag
+            viewModel.tripStatus=svtData.result?.data?.userData?.viewFlag
 
             // Get latLong only if roeStatus == 1
-            val liveResponse = svtData.getResult()?.data?.userData?.gpsCoordinates
-            val roeStatus = svtData.getResult()?.data?.roeNewModel?.roEStatus
-            val latestGpsCoordinates = svtData.getResult()?.data?.userData?.latestGpsCoordinates
+            val liveResponse = svtData.result?.data?.userData?.gpsCoordinates
+            val roeStatus = svtData.result?.data?.roeNewModel?.roEStatus
+            val latestGpsCoordinates = svtData.result?.data?.userData?.latestGpsCoordinates
 
             // Live gpsCoordinates take priority over latestGpsCoordinates; each is used only when
             // roEStatus is 1, and only its first entry.
@@ -70,7 +70,7 @@ class GetSvtDetailsSuspendLambda(
 
             if (viewModel.target != null) {
                 viewModel.target?.onRefresh()
-                val errorCode = errorResponse.getError()[0].responseCode
+                val errorCode = errorResponse.error[0].responseCode
                 // Error code 111035 is not passed to onError2, but a null code is.
                 if (errorCode == null || errorCode != 111035) {
                     viewModel.target?.onError2(errorResponse)
@@ -81,7 +81,7 @@ class GetSvtDetailsSuspendLambda(
                 viewModel.target?.onRefresh()
                 if (result != null) {
                     val errorResponse: ErrorResponse = result as ErrorResponse
-                    val errorCode = errorResponse.getError()[0].responseCode
+                    val errorCode = errorResponse.error[0].responseCode
                     if (errorCode == null || errorCode != 111035) {
                         viewModel.target?.onError2(errorResponse)
                     }

@@ -24,7 +24,7 @@ class ValidateDistanceRoSuspendLambda(
         } else {
             if (result is ErrorResponse) {
                 if (vm.target != null) {
-                    val responseCode = result.getError()[0].responseCode
+                    val responseCode = result.error[0].responseCode
                     // Errors with code 111035 are dropped without a callback, but a null code is
                     // still reported.
                     if (responseCode == null || responseCode != 111035) {
@@ -34,7 +34,7 @@ class ValidateDistanceRoSuspendLambda(
             } else if (vm.target != null) {
                 if (result != null) {
                     val errorResponse: ErrorResponse = result as ErrorResponse
-                    val responseCode = result.getError()[0].responseCode
+                    val responseCode = result.error[0].responseCode
                     if (responseCode == null || responseCode != 111035) {
                         vm.target?.onRemoteError(errorResponse)
                     }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.validatepassword.ValidatePasswordCoroutine
+import app.validatepassword.validatePasswordCoroutine
 import com.jalnefen.suzukiconnect.global.jp.ui.validatepassword.ValidatePasswordFragment
 
 /**
@@ -18,13 +18,13 @@ class PasswordEditorActionListener(private val fragment: ValidatePasswordFragmen
                 // Surrounding whitespace is trimmed before the password is validated.
                 val password = passwordInput.text.toString().trim()
                 passwordInput.clearFocus()
-                val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(
-                    block = ValidatePasswordCoroutine(
+                val viewModel = fragment.validatePasswordViewModel
+                viewModel.viewModelScope.launch {
+                    validatePasswordCoroutine(
                         viewModel,
                         password
                     )
-                )
+                }
             }
         }
         // Returning false leaves the action unconsumed, so the default editor handling still runs.

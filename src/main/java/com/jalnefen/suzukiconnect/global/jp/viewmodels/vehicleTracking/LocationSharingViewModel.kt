@@ -52,6 +52,11 @@ class LocationSharingViewModel(
     var lastJob: Job? = null
     var isTripActive: Boolean = false
     var isCalculating: Boolean = false
+    var isMapReady: Boolean = false
+    var isRecenterEnabled: Boolean = false
+    var locationResult: app.location.LocationModel? = null
+    /** The status ("hazard_on", "hazard_off") of the last remote operation asked for; a retry reuses it. */
+    var pendingOperation: String? = null
 
     init {
         // Demo mode starts with the hazard lights reported as off

@@ -43,10 +43,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import suzuki.app.A017.SzkCnnctJp.R
+import suzuki.app.A017.SzkCnnctJp.BR
 import agent.InstanaAgent
 import app.context.ContextHolder
 import app.base.ListHolder
-import binding.RemoteAcLayoutBinding
+import app.binding.AcControlBinding as RemoteAcLayoutBinding
 import app.dialogs.LoadingDialogFragment
 import app.dialogs.CalbeZoCallback
 import app.location.LocationSettingsChecker
@@ -63,40 +64,39 @@ import app.state.StateText
 @AndroidEntryPoint
 class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixViewModel>(),
     CalbeZoCallback, BravoRixCallback, DashboardActivity.NotificationListener, StateChangeListener {
-    private lateinit var dashboardActivity: DashboardActivity
-    private val bravoRixViewModel by viewModels<BravoRixViewModel>()
+    internal lateinit var dashboardActivity: DashboardActivity
+    internal val bravoRixViewModel by viewModels<BravoRixViewModel>()
 
     @Inject
     lateinit var prefHelper: DemoModePrefs
-    private lateinit var mBravoRixLayoutBinding: RemoteAcLayoutBinding
+    internal lateinit var mBravoRixLayoutBinding: RemoteAcLayoutBinding
     /**
      * A single loading dialog instance. The isAdded checks keep it from being shown or dismissed
      * twice.
      */
-    private val loadingDialog: LoadingDialogFragment = LoadingDialogFragment()
+    internal val loadingDialog: LoadingDialogFragment = LoadingDialogFragment()
 
-    private var bravoRixDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
-    private var locationViewModel: LocationViewModel? = null
+    internal var bravoRixDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
+    internal var locationViewModel: LocationViewModel? = null
     private var awaitingAuth: Boolean = false
     private var isPageActive: Boolean = false
     /**
      * 25.0 is the default temperature, progress 15.
      */
-    private var acTemperature: Double = 25.0
+    internal var acTemperature: Double = 25.0
     /**
      * Stays -1 until an index-based switch choice sets it to 0 or 1.
      */
-    private var acModeState: Int = -1
-    private var dashboardSharedViewModel: DashboardSharedViewModel? = null
-    private var defrosterLayoutVisible: Boolean = false
-    private var acBarProgress: Int = 0
+    internal var acModeState: Int = -1
+    internal var dashboardSharedViewModel: DashboardSharedViewModel? = null
+    internal var defrosterLayoutVisible: Boolean = false
+    internal var acBarProgress: Int = 0
     private var lutText: String = ""
 
     private lateinit var permissionLauncher: ActivityResultLauncher<Intent>
-    private var locationObserving = false
+    internal var locationObserving = false
 
-    private var alertDialog: Dialog? = null
 
     fun getBravoRixViewModel() = bravoRixViewModel
 
@@ -131,8 +131,8 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         // saved when the defroster is requested with AC request 0, or when the AC request is
         // non-zero. Saving is skipped when the AC request is 2 and the defogger and defroster
         // requests are both 0.
-        var request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.acModeController.currentStateIndex, acTemperature, acModeState)
-        mBravoRixLayoutBinding.rearDefoggerControls.currentStateIndex
+        var request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.mainSwitch.currentStateIndex, acTemperature, acModeState)
+        mBravoRixLayoutBinding.modeSwitch.currentStateIndex
         if (request.acRequest == 0 && request.defrosterRequest == 1) {
             saveCurrentSettings()
         } else if (request.acRequest == 0 && request.defoggerRequest == 0) {
@@ -213,8 +213,8 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
     fun sendBravoRixRequest() {
         if (activity != null) {
             ContextHolder.init(requireActivity())
-            val request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.acModeController.currentStateIndex, acTemperature, acModeState)
-            mBravoRixLayoutBinding.rearDefoggerControls.currentStateIndex
+            val request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.mainSwitch.currentStateIndex, acTemperature, acModeState)
+            mBravoRixLayoutBinding.modeSwitch.currentStateIndex
             getBravoRixViewModel().launchOperation(request)
         }
     }
@@ -290,11 +290,11 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         // putInt takes the value first and the key second, the reverse of putString. getInt
         // likewise takes the default first.
         getPrefsStore().putInt(
-            mBravoRixLayoutBinding.rearDefoggerControls.currentStateIndex,
+            mBravoRixLayoutBinding.modeSwitch.currentStateIndex,
             "REMOTE AC DEFOGGER"
         )
         getPrefsStore().putInt(
-            mBravoRixLayoutBinding.acModeController.currentStateIndex,
+            mBravoRixLayoutBinding.mainSwitch.currentStateIndex,
             "REMOTE AC MODE"
         )
 
@@ -335,13 +335,13 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         // set in onCreateView.
         acBarProgress = ((acTemperature - 17.5) * 2).toInt()
         setAcBarProgress(acBarProgress)
-        mBravoRixLayoutBinding.arcSeekBar.setThumbColor(
+        mBravoRixLayoutBinding.gaugeView.setThumbColor(
             getDashboardActivity().getColor(R.color.white_transparent)
         )
         // Returning true consumes the touch, so the arc can only be dragged while the mode
         // controller is on Auto (1).
-        mBravoRixLayoutBinding.arcSeekBar.setOnTouchListener { _, _ ->
-            mBravoRixLayoutBinding.acModeController.currentStateIndex != 1
+        mBravoRixLayoutBinding.gaugeView.setOnTouchListener { _, _ ->
+            mBravoRixLayoutBinding.mainSwitch.currentStateIndex != 1
         }
     }
 
@@ -349,14 +349,14 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      * The calls in this class pass -1 for selectedValue and pick the branch by label text. Any
      * other value takes the index-based branch.
      */
-    override fun onStateChanged(index: Int, state: StateText, selectedValue: Int) {
+    override fun onStateChanged2(index: Int, state: StateText, selectedValue: Int) {
         if (selectedValue != -1) {
             when (index) {
                 1 -> {
                     // Choosing index 1 moves the mode controller to Auto unless it is on Front
                     // (2).
-                    if (mBravoRixLayoutBinding.acModeController.currentStateIndex != 2) {
-                        mBravoRixLayoutBinding.acModeController.selectState(1, true)
+                    if (mBravoRixLayoutBinding.mainSwitch.currentStateIndex != 2) {
+                        mBravoRixLayoutBinding.mainSwitch.selectState(1, true)
                     }
                     if (getBravoRixViewModel().defoggerMode == "1") {
                         updateAcButtonState()
@@ -366,7 +366,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                     }
                     acModeState = 1
 
-                    mBravoRixLayoutBinding.rearLayout.visibility = View.VISIBLE
+                    mBravoRixLayoutBinding.modeText.visibility = View.VISIBLE
                 }
                 0 -> {
                     if (getBravoRixViewModel().defoggerMode == "0") {
@@ -375,7 +375,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         setRequestButtonEnabled(true, false)
                     }
                     acModeState = 0
-                    mBravoRixLayoutBinding.rearLayout.visibility = View.INVISIBLE
+                    mBravoRixLayoutBinding.modeText.visibility = View.INVISIBLE
                 }
             }
         } else {
@@ -385,7 +385,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 // Choosing Off also turns the rear defogger switch off when acModeState is 1, or
                 // in demo mode.
                 if (acModeState == 1 || prefHelper.isDemoMode()) {
-                    mBravoRixLayoutBinding.rearDefoggerControls.selectState(
+                    mBravoRixLayoutBinding.modeSwitch.selectState(
                         0,
                         true
                     )
@@ -397,25 +397,25 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 } else {
                     updateDefoggerButtonState()
                 }
-                mBravoRixLayoutBinding.arcLayout.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.temperatureText.text = "- - -"
-                mBravoRixLayoutBinding.minusButton.visibility = View.GONE
-                mBravoRixLayoutBinding.plusButton.visibility = View.GONE
-                mBravoRixLayoutBinding.tempGroup.visibility = View.GONE
-                mBravoRixLayoutBinding.frontLayout.visibility = View.GONE
-                mBravoRixLayoutBinding.arcSeekBar.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.arcSeekBar.setArcColors(
+                mBravoRixLayoutBinding.gaugeLayout.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.tripText.text = "- - -"
+                mBravoRixLayoutBinding.leftIcon.visibility = View.GONE
+                mBravoRixLayoutBinding.rightIcon.visibility = View.GONE
+                mBravoRixLayoutBinding.footerText.visibility = View.GONE
+                mBravoRixLayoutBinding.gaugeValueText.visibility = View.GONE
+                mBravoRixLayoutBinding.gaugeView.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.gaugeView.setArcColors(
                     activity?.resources?.getIntArray(
                         R.array.arc_colors_off
                     )
                 )
-                mBravoRixLayoutBinding.arcSeekBar.setThumbRadius(
+                mBravoRixLayoutBinding.gaugeView.setThumbRadius(
                     activity?.resources?.getDimensionPixelOffset(
                         R.dimen.zero_dp
                     )!!
                 )
-                mBravoRixLayoutBinding.autoLabel.visibility = View.INVISIBLE
-                mBravoRixLayoutBinding.descriptionText.text =
+                mBravoRixLayoutBinding.iconView.visibility = View.INVISIBLE
+                mBravoRixLayoutBinding.speedText.text =
                     getDashboardActivity().getString(R.string.off_ac_desc)
 
                 // When Off matches a reported state with all three modes "0", there is nothing to
@@ -440,24 +440,24 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 } else {
                     setRequestButtonEnabled(true, false)
                 }
-                mBravoRixLayoutBinding.arcSeekBar.visibility = View.INVISIBLE
-                mBravoRixLayoutBinding.arcLayout.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.minusButton.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.plusButton.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.tempGroup.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.frontLayout.visibility = View.GONE
-                mBravoRixLayoutBinding.arcSeekBar.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.arcSeekBar.setArcColors(
+                mBravoRixLayoutBinding.gaugeView.visibility = View.INVISIBLE
+                mBravoRixLayoutBinding.gaugeLayout.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.leftIcon.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.rightIcon.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.footerText.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.gaugeValueText.visibility = View.GONE
+                mBravoRixLayoutBinding.gaugeView.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.gaugeView.setArcColors(
                     activity?.resources?.getIntArray(
                         R.array.arc_colors_default
                     )
                 )
-                mBravoRixLayoutBinding.arcSeekBar.setThumbRadius(
+                mBravoRixLayoutBinding.gaugeView.setThumbRadius(
                     activity?.resources?.getDimensionPixelOffset(
                         R.dimen.dp_15
                     )!!
                 )
-                mBravoRixLayoutBinding.autoLabel.visibility = View.GONE
+                mBravoRixLayoutBinding.iconView.visibility = View.GONE
                 // Off with saved settings shows the current temperature. Off without them shows
                 // 25.0 when acTemperature is still 0.0. Otherwise the value is shown except in
                 // demo mode.
@@ -489,11 +489,11 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                     setAcBarProgress(acBarProgress)
                     setDisplayTemperature(acTemperature)
                 }
-                mBravoRixLayoutBinding.minusButton.setOnClickListener(
+                mBravoRixLayoutBinding.leftIcon.setOnClickListener(
                     getDashboardActivity()
                 )
-                mBravoRixLayoutBinding.plusButton.setOnClickListener(getDashboardActivity())
-                mBravoRixLayoutBinding.minusButton.setOnClickListener {
+                mBravoRixLayoutBinding.rightIcon.setOnClickListener(getDashboardActivity())
+                mBravoRixLayoutBinding.leftIcon.setOnClickListener {
                     // One step is half a degree, down to the lowest setting
                     if (acTemperature > 17.5) {
                         // setDisplayTemperature updates acTemperature first, so the progress uses
@@ -505,7 +505,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         updateDefoggerButtonState()
                     }
                 }
-                mBravoRixLayoutBinding.plusButton.setOnClickListener {
+                mBravoRixLayoutBinding.rightIcon.setOnClickListener {
                     // One step is half a degree, up to the highest setting
                     if (acTemperature < 32.5) {
                         setDisplayTemperature(acTemperature + 0.5)
@@ -515,14 +515,14 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         updateDefoggerButtonState()
                     }
                 }
-                mBravoRixLayoutBinding.descriptionText.text =
+                mBravoRixLayoutBinding.speedText.text =
                     getDashboardActivity().getString(R.string.auto_ac_desc)
-                mBravoRixLayoutBinding.arcSeekBar.setThumbColor(
+                mBravoRixLayoutBinding.gaugeView.setThumbColor(
                     getDashboardActivity().getColor(R.color.white_transparent)
                 )
                 // Returning false lets the arc handle the drag. On finger-up the button state is
                 // re-checked.
-                mBravoRixLayoutBinding.arcSeekBar.setOnTouchListener { _, event ->
+                mBravoRixLayoutBinding.gaugeView.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
                         updateDefoggerButtonState()
                     }
@@ -538,33 +538,33 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 } else {
                     setRequestButtonEnabled(true, false)
                 }
-                mBravoRixLayoutBinding.arcLayout.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.gaugeLayout.visibility = View.VISIBLE
                 // Front pins the bar at 15, the 25.0 position, and the touch listener below blocks
                 // dragging.
-                mBravoRixLayoutBinding.arcSeekBar.setProgress(15)
-                mBravoRixLayoutBinding.temperatureText.text = "- - -"
-                mBravoRixLayoutBinding.minusButton.visibility = View.GONE
-                mBravoRixLayoutBinding.plusButton.visibility = View.GONE
-                mBravoRixLayoutBinding.frontLayout.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.tempGroup.visibility = View.GONE
-                mBravoRixLayoutBinding.arcSeekBar.visibility = View.VISIBLE
-                mBravoRixLayoutBinding.arcSeekBar.setArcColors(
+                mBravoRixLayoutBinding.gaugeView.setProgress(15)
+                mBravoRixLayoutBinding.tripText.text = "- - -"
+                mBravoRixLayoutBinding.leftIcon.visibility = View.GONE
+                mBravoRixLayoutBinding.rightIcon.visibility = View.GONE
+                mBravoRixLayoutBinding.gaugeValueText.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.footerText.visibility = View.GONE
+                mBravoRixLayoutBinding.gaugeView.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.gaugeView.setArcColors(
                     activity?.resources?.getIntArray(
                         R.array.arc_colors_default
                     )
                 )
-                mBravoRixLayoutBinding.arcSeekBar.setThumbRadius(
+                mBravoRixLayoutBinding.gaugeView.setThumbRadius(
                     activity?.resources?.getDimensionPixelOffset(
                         R.dimen.dp_15
                     )!!
                 )
-                mBravoRixLayoutBinding.autoLabel.visibility = View.GONE
-                mBravoRixLayoutBinding.descriptionText.text =
+                mBravoRixLayoutBinding.iconView.visibility = View.GONE
+                mBravoRixLayoutBinding.speedText.text =
                     getDashboardActivity().getString(R.string.front_ac_desc)
-                mBravoRixLayoutBinding.arcSeekBar.setThumbColor(
+                mBravoRixLayoutBinding.gaugeView.setThumbColor(
                     getDashboardActivity().getColor(R.color.thumb_front_color)
                 )
-                mBravoRixLayoutBinding.arcSeekBar.setOnTouchListener { _, _ -> true }
+                mBravoRixLayoutBinding.gaugeView.setOnTouchListener { _, _ -> true }
 
             }
         }
@@ -583,7 +583,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      * defoggerMode, or when the temperature differs from the last reported one.
      */
     fun updateDefoggerButtonState() {
-        if ((mBravoRixLayoutBinding.rearDefoggerControls.currentStateIndex.toString() != getBravoRixViewModel().defoggerMode)) {
+        if ((mBravoRixLayoutBinding.modeSwitch.currentStateIndex.toString() != getBravoRixViewModel().defoggerMode)) {
 
             setRequestButtonEnabled(true, false)
 
@@ -600,9 +600,9 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      * index or temperature enables the button.
      */
     fun updateAcButtonState() {
-        if (mBravoRixLayoutBinding.acModeController.currentStateIndex == 2 && getBravoRixViewModel().defrosterMode == "1") {
+        if (mBravoRixLayoutBinding.mainSwitch.currentStateIndex == 2 && getBravoRixViewModel().defrosterMode == "1") {
             setRequestButtonEnabled(false, false)
-        } else if (mBravoRixLayoutBinding.acModeController.currentStateIndex.toString() != getBravoRixViewModel().acMode) {
+        } else if (mBravoRixLayoutBinding.mainSwitch.currentStateIndex.toString() != getBravoRixViewModel().acMode) {
             setRequestButtonEnabled(true, false)
         } else if (acTemperature != getBravoRixViewModel().lastTemperature) {
             setRequestButtonEnabled(true, false)
@@ -638,7 +638,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         getBravoRixViewModel().defrosterMode = bravoRixDetailResponse.result?.data?.climateDetails?.defrosterOnSt
         val lut = bravoRixDetailResponse.result?.data?.climateDetails?.lut
         lutText = i_2.i(getDashboardActivity(), lut!!)
-        mBravoRixLayoutBinding.lutText.text = lutText
+        mBravoRixLayoutBinding.speedUnitText.text = lutText
         if (getBravoRixViewModel().acMode == "1" || getBravoRixViewModel().defoggerMode == "1" || getBravoRixViewModel().defrosterMode == "1") {
             bravoRixViewModel.getTarget()?.onMessage("DYNAMIC REMOTE AC MODE")
 
@@ -697,12 +697,12 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 // The defogger switch follows the reported defoggerMode. Values other than "0" or
                 // "1" leave it unchanged.
                 if (getBravoRixViewModel().defoggerMode == "0") {
-                    mBravoRixLayoutBinding.rearDefoggerControls.selectState(
+                    mBravoRixLayoutBinding.modeSwitch.selectState(
                         0,
                         true
                     )
                 } else if (getBravoRixViewModel().defoggerMode == "1") {
-                    mBravoRixLayoutBinding.rearDefoggerControls.selectState(
+                    mBravoRixLayoutBinding.modeSwitch.selectState(
                         1,
                         true
                     )
@@ -717,10 +717,10 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                     applyModeDefaults("DEFAULT REMOTE AC MODE")
 
                     if (getBravoRixViewModel().acMode == "1" || getBravoRixViewModel().defrosterMode == "1" || getBravoRixViewModel().defoggerMode == "1") {
-                        mBravoRixLayoutBinding.acStatusText.text = activity?.resources?.getString(R.string.ac_on).toString()
+                        mBravoRixLayoutBinding.odometerText.text = activity?.resources?.getString(R.string.ac_on).toString()
                     }
                     else {
-                        mBravoRixLayoutBinding.acStatusText.text = activity?.resources?.getString(R.string.ac_stopped).toString()
+                        mBravoRixLayoutBinding.odometerText.text = activity?.resources?.getString(R.string.ac_stopped).toString()
                     }
 
                     onStateChanged(1, StateText(
@@ -732,11 +732,11 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                             R.string.auto)), -1
                     )
 
-                    mBravoRixLayoutBinding.acModeController.selectState(1, true)
+                    mBravoRixLayoutBinding.mainSwitch.selectState(1, true)
 
                 }
 
-                mBravoRixLayoutBinding.rearDefoggerControls.selectState(
+                mBravoRixLayoutBinding.modeSwitch.selectState(
                     0,
                     true
                 )
@@ -751,10 +751,10 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                     val mode = getPrefsStore().getInt(0, "REMOTE AC MODE")!!
                     applyModeDefaults("SAVED REMOTE AC MODE")
                     if (getBravoRixViewModel().acMode == "1" || getBravoRixViewModel().defrosterMode == "1" || getBravoRixViewModel().defoggerMode == "1") {
-                        mBravoRixLayoutBinding.acStatusText.text = activity?.resources?.getString(R.string.ac_on).toString()
+                        mBravoRixLayoutBinding.odometerText.text = activity?.resources?.getString(R.string.ac_on).toString()
                     }
                     else {
-                        mBravoRixLayoutBinding.acStatusText.text = activity?.resources?.getString(R.string.ac_stopped).toString()
+                        mBravoRixLayoutBinding.odometerText.text = activity?.resources?.getString(R.string.ac_stopped).toString()
                     }
                     when (mode) {
 
@@ -799,7 +799,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
 
                     // The controller is moved after the label-driven UI update so both show the
                     // same mode.
-                    mBravoRixLayoutBinding.acModeController.selectState(mode, true)
+                    mBravoRixLayoutBinding.mainSwitch.selectState(mode, true)
 
                 }
 
@@ -807,12 +807,12 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 // switch unchanged.
                 val defogger = getPrefsStore().getInt(0, "REMOTE AC DEFOGGER").toString()
                 if (defogger == "0") {
-                    mBravoRixLayoutBinding.rearDefoggerControls.selectState(
+                    mBravoRixLayoutBinding.modeSwitch.selectState(
                         0,
                         true
                     )
                 } else if (defogger == "1") {
-                    mBravoRixLayoutBinding.rearDefoggerControls.selectState(
+                    mBravoRixLayoutBinding.modeSwitch.selectState(
                         1,
                         true
                     )
@@ -825,15 +825,15 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      * Position 0, 1 and 2 map to Off, Auto and Front. The DYNAMIC temperature is applied first so
      * the Auto view can show it.
      */
-    private fun applyAcMode(position: Int) {
+    internal fun applyAcMode(position: Int) {
 
         applyModeDefaults("DYNAMIC REMOTE AC MODE")
 
         if (getBravoRixViewModel().acMode == "1" || getBravoRixViewModel().defrosterMode == "1" || getBravoRixViewModel().defoggerMode == "1") {
-            mBravoRixLayoutBinding.acStatusText.text = activity?.resources?.getString(R.string.ac_on).toString()
+            mBravoRixLayoutBinding.odometerText.text = activity?.resources?.getString(R.string.ac_on).toString()
         }
         else {
-            mBravoRixLayoutBinding.acStatusText.text = activity?.resources?.getString(R.string.ac_stopped).toString()
+            mBravoRixLayoutBinding.odometerText.text = activity?.resources?.getString(R.string.ac_stopped).toString()
         }
 
         when (position) {
@@ -877,7 +877,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             }
         }
 
-        mBravoRixLayoutBinding.acModeController.selectState(
+        mBravoRixLayoutBinding.mainSwitch.selectState(
             position,
             true
         )
@@ -905,13 +905,13 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
 
     }
 
-    override fun bravoRixOperationSuccess(remoteOperationResponse: RemoteOperationResponse) {
+    override fun onOperationSuccess(remoteOperationResponse: RemoteOperationResponse) {
         hideLoading()
         if (loadingDialog.isAdded) loadingDialog.dismiss()
         dashboardSharedViewModel?.isBusy = false
         dashboardSharedViewModel?.showStatusMessage(null)
-        var request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.acModeController.currentStateIndex, acTemperature, acModeState)
-        mBravoRixLayoutBinding.rearDefoggerControls.currentStateIndex
+        var request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.mainSwitch.currentStateIndex, acTemperature, acModeState)
+        mBravoRixLayoutBinding.modeSwitch.currentStateIndex
         // Same save rule as in onRequestError, applied after a successful operation.
         if (request.acRequest == 0 && request.defrosterRequest == 1) {
             saveCurrentSettings()
@@ -929,10 +929,10 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                 dashboardSharedViewModel?.acState?.isInitiated = true
                 getPrefsStore().putString("REMOTE AC TEMPERATURE", acTemperature.toString())
                 getPrefsStore().putInt(
-                    mBravoRixLayoutBinding.rearDefoggerControls.currentStateIndex, "REMOTE AC DEFOGGER"
+                    mBravoRixLayoutBinding.modeSwitch.currentStateIndex, "REMOTE AC DEFOGGER"
                 )
                 getPrefsStore().putInt(
-                    mBravoRixLayoutBinding.acModeController.currentStateIndex, "REMOTE AC MODE"
+                    mBravoRixLayoutBinding.mainSwitch.currentStateIndex, "REMOTE AC MODE"
                 )
                 getPrefsStore().putInt(getBravoRixViewModel().defrosterRequest ?: 2, "REMOTE AC DEFROSTER")
 
@@ -1024,7 +1024,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBravoRixLayoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_remote_ac_layout, container, false)
         mBravoRixLayoutBinding.lifecycleOwner = viewLifecycleOwner
-        mBravoRixLayoutBinding.bravorix = bravoRixViewModel
+        mBravoRixLayoutBinding.setVariable(BR.view, bravoRixViewModel)
         // Location View model
         locationViewModel = ViewModelProvider(this).get(LocationViewModel::class.java)
         // The shared view model is activity-scoped, so its busy and action flags are shared with
@@ -1043,28 +1043,28 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             InstanaAgent.trackScreen("BravoRixFragment")
 
         } ?: throw Exception("Invalid Activity")
-        MultiStateSwitch.setStateLabels(mBravoRixLayoutBinding.acModeController, listOf(
+        MultiStateSwitch.setStateLabels(mBravoRixLayoutBinding.mainSwitch, listOf(
             getString(R.string.off),
             getString(R.string.auto),
             getString(R.string.front)))
 
-        mBravoRixLayoutBinding.acModeController.setOnStateChangeListener(this)
+        mBravoRixLayoutBinding.mainSwitch.setOnStateChangeListener(this)
 
-        MultiStateSwitch.setStateLabels(mBravoRixLayoutBinding.rearDefoggerControls, listOf(
+        MultiStateSwitch.setStateLabels(mBravoRixLayoutBinding.modeSwitch, listOf(
             getString(R.string.off),
             getString(R.string.rear)))
         // 30 positions cover 17.5 to 32.5 in half-degree steps. The temperature-to-progress
         // formula used throughout depends on this maximum.
-        mBravoRixLayoutBinding.arcSeekBar.setMaxValue(30)
+        mBravoRixLayoutBinding.gaugeView.setMaxValue(30)
 
-        mBravoRixLayoutBinding.arcSeekBar.setOnProgressChangeListener(BravoRixSeekBarListener(this))
-        mBravoRixLayoutBinding.rearDefoggerControls.setOnStateChangeListener(this)
+        mBravoRixLayoutBinding.gaugeView.setOnProgressChangeListener(BravoRixSeekBarListener(this))
+        mBravoRixLayoutBinding.modeSwitch.setOnStateChangeListener(this)
 
         // lutText is a field and outlives the view, so a recreated view shows the last value at
         // once.
-        mBravoRixLayoutBinding.lutText.text = lutText
+        mBravoRixLayoutBinding.speedUnitText.text = lutText
 
-        mBravoRixLayoutBinding.controlButton.setOnClickListener {
+        mBravoRixLayoutBinding.titleText.setOnClickListener {
             resetAndNavigateBack()
         }
 
@@ -1148,7 +1148,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
     }
 
     fun setAcBarProgress(progress: Int) {
-        mBravoRixLayoutBinding.arcSeekBar.setProgress(progress)
+        mBravoRixLayoutBinding.gaugeView.setProgress(progress)
     }
 
     fun fetchBravoRixDetails() {
@@ -1229,24 +1229,24 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         when (temp) {
             17.5 -> {
                 val lowText = activity?.resources?.getString(R.string.temp_low)
-                mBravoRixLayoutBinding.temperatureText.text = lowText
-                mBravoRixLayoutBinding.tempGroup.visibility = View.GONE
+                mBravoRixLayoutBinding.tripText.text = lowText
+                mBravoRixLayoutBinding.footerText.visibility = View.GONE
             }
 
             32.5 -> {
                 val highText = activity?.resources?.getString(R.string.temp_high)
-                mBravoRixLayoutBinding.temperatureText.text = highText
-                mBravoRixLayoutBinding.tempGroup.visibility = View.GONE
+                mBravoRixLayoutBinding.tripText.text = highText
+                mBravoRixLayoutBinding.footerText.visibility = View.GONE
             }
 
             else -> {
-                mBravoRixLayoutBinding.temperatureText.text = temp.toString()
-                mBravoRixLayoutBinding.tempGroup.visibility = View.VISIBLE
+                mBravoRixLayoutBinding.tripText.text = temp.toString()
+                mBravoRixLayoutBinding.footerText.visibility = View.VISIBLE
             }
         }
     }
 
-    private val calbeZoViewModel: CalbeZoViewModel by viewModels()
+    internal val calbeZoViewModel: CalbeZoViewModel by viewModels()
 
     /**
      * With a finite AC threshold, any request that turns the AC, defogger or defroster to 1 must
@@ -1256,9 +1256,9 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
     fun checkRequestAndSend() {
         awaitingAuth = false
         dashboardSharedViewModel?.isBusy = true
-        var request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.acModeController.currentStateIndex, acTemperature, acModeState)
+        var request = getBravoRixViewModel().buildRequest(mBravoRixLayoutBinding.mainSwitch.currentStateIndex, acTemperature, acModeState)
 
-        mBravoRixLayoutBinding.rearDefoggerControls.currentStateIndex
+        mBravoRixLayoutBinding.modeSwitch.currentStateIndex
 
         val threshold = getBravoRixViewModel().detailResponse?.result?.data?.threshold
         if (threshold != null && !threshold.isACThresholdInfinite) {

@@ -52,8 +52,8 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
     var needsRestart: Boolean = false
     private val tag = DcmVehicleProgressionFragment::class.java.simpleName
     var comingFrom = ""
-    private var handler: Handler? = null
-    private var timeoutRunnable: Runnable? = null
+    internal var handler: Handler? = null
+    internal var timeoutRunnable: Runnable? = null
     /**
      * Overall wait, 1000*60*6 = 360000 ms (6 min). onCreateView sets it to 1000*60*2 = 120000 ms
      * (2 min) when coming from the IG-on screen.

@@ -48,14 +48,14 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
 
     lateinit var dashboardActivity:DashboardActivity
     private lateinit var mECallFragmentBinding: ThreeButtonBinding
-    private lateinit var dashboardViewModel: DashboardViewModel
-    private var dialog: Dialog? = null
+    internal lateinit var dashboardViewModel: DashboardViewModel
+    internal var dialog: Dialog? = null
     private val viewModel: TermsAndConditionsViewModel by viewModels()
-    private var sharedLoginViewModel: SharedLoginViewModel? = null
+    internal var sharedLoginViewModel: SharedLoginViewModel? = null
     private val tag: String = "ECallFragment"
-    private var comingFrom = ""
+    internal var comingFrom = ""
 
-    private var phoneNumber = ""
+    internal var phoneNumber = ""
 
 
     // Create callback to add a new listener for back pressed event in fragment level

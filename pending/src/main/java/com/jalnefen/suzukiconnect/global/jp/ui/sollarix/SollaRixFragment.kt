@@ -67,7 +67,7 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         mFragmentSollaRixBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_reset_mpin, container, false)
         mFragmentSollaRixBinding.lifecycleOwner = viewLifecycleOwner
-        mFragmentSollaRixBinding.viewModel = viewModel
+        mFragmentSollaRixBinding.setViewModel()
         viewModel.setCallback(this)
         InstanaAgent.trackScreen("SollaRixFragment")
         return mFragmentSollaRixBinding.root
@@ -80,8 +80,8 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
      */
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         if (event?.action == KeyEvent.ACTION_DOWN) {
-            mFragmentSollaRixBinding.sollaRixEt.text?.clear()
-            mFragmentSollaRixBinding.sollaRixEt.setOnKeyListener(null)
+            mFragmentSollaRixBinding.pinEntryEdit.text?.clear()
+            mFragmentSollaRixBinding.pinEntryEdit.setOnKeyListener(null)
 
         }
         return false
@@ -131,7 +131,7 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         super.onResume()
         // Posting to the field's queue runs the runnable on a later main-loop pass rather than
         // inside onResume.
-        mFragmentSollaRixBinding.sollaRixEt.post(SollaRixRunnable(this, 0))
+        mFragmentSollaRixBinding.pinEntryEdit.post(SollaRixRunnable(this, 0))
         dashboardActivity.addListener(this)
 
     }
@@ -145,17 +145,17 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         } ?: throw Exception("Invalid Activity")
         isConfirmStep = args.isConfirmMPinCall
         isLorlaLio = args.isSetMPinCall
-        mFragmentSollaRixBinding.sollaRixEt.requestFocus()
+        mFragmentSollaRixBinding.pinEntryEdit.requestFocus()
         if (activity != null) {
-            mFragmentSollaRixBinding.sollaRixEt.setOnFocusChangeListener(
+            mFragmentSollaRixBinding.pinEntryEdit.setOnFocusChangeListener(
                 FocusChangeListener(activity!!, 2)
             )
         }
         if (isConfirmStep)
             mFragmentSollaRixBinding.errorText.text = getString(R.string.enter_pin_again)
 
-        mFragmentSollaRixBinding.sollaRixEt.setOnPinEnteredListener(CallbackAdapter(this, 7))
-        mFragmentSollaRixBinding.sollaRixEt.addTextChangedListener(SollaRixTextWatcher(this))
+        mFragmentSollaRixBinding.pinEntryEdit.setOnPinEnteredListener(CallbackAdapter(this, 7))
+        mFragmentSollaRixBinding.pinEntryEdit.addTextChangedListener(SollaRixTextWatcher(this))
         // The callback is tied to viewLifecycleOwner, so it is removed when this view is destroyed
         // rather than piling up on the activity's dispatcher.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -169,14 +169,14 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         hideBackButton()
         mFragmentSollaRixBinding.keypadLayout.visibility = View.GONE
         mFragmentSollaRixBinding.buttonRow.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.loadingImage.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.loadingImage.setImageResource(R.drawable.ic_loading)
+        mFragmentSollaRixBinding.headerImage.visibility = View.VISIBLE
+        mFragmentSollaRixBinding.headerImage.setImageResource(R.drawable.ic_loading)
         val animation = AnimationUtils.loadAnimation(
             requireContext(),
             R.anim.rotate_clockwise
         )
         animation.fillAfter = true
-        mFragmentSollaRixBinding.loadingImage.startAnimation(animation)
+        mFragmentSollaRixBinding.headerImage.startAnimation(animation)
     }
 
     fun hideBackButton() {
@@ -190,8 +190,8 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         hideBackButton()
         mFragmentSollaRixBinding.keypadLayout.visibility = View.GONE
         mFragmentSollaRixBinding.headerLayout.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.loadingImage.visibility = View.GONE
-        mFragmentSollaRixBinding.loadingImage.clearAnimation()
+        mFragmentSollaRixBinding.headerImage.visibility = View.GONE
+        mFragmentSollaRixBinding.headerImage.clearAnimation()
         // "pwd key" is cleared only on the confirm step. The enabled flag is set on every success.
         if (isConfirmStep) {
             preferenceManager.putString("pwd key", null)
@@ -205,10 +205,10 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
 
     fun showPinError() {
         mFragmentSollaRixBinding.keypadLayout.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.sollaRixEt.setError(true)
+        mFragmentSollaRixBinding.pinEntryEdit.setError(true)
         mFragmentSollaRixBinding.pinLayout.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.loadingImage.visibility = View.GONE
-        mFragmentSollaRixBinding.loadingImage.clearAnimation()
+        mFragmentSollaRixBinding.headerImage.visibility = View.GONE
+        mFragmentSollaRixBinding.headerImage.clearAnimation()
     }
 
     private val backPressedCallback =
@@ -223,10 +223,10 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
             }
         }
 
-    override fun onError(error: ErrorResponse) {
+    override fun onError(error: ErrorResponse?) {
         // This arms onKey, so the next key press wipes the rejected PIN before new digits are
         // entered.
-        mFragmentSollaRixBinding.sollaRixEt.setOnKeyListener(this)
+        mFragmentSollaRixBinding.pinEntryEdit.setOnKeyListener(this)
         showPinError()
         // This undoes hideBackButton so the user can leave after a failure.
         dashboardActivity.toolbar?.findViewById<ImageView>(R.id.ivBack)?.visibility = View.VISIBLE
@@ -234,23 +234,23 @@ class SollaRixFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         dashboardActivity.toolbar?.findViewById<ImageView>(R.id.ivBack)?.invalidate()
     }
 
-    override fun onSetMPinResponse(response: SetMPinResponse) {
+    override fun onSetMPinResponse(response: SetMPinResponse?) {
         showPinSetSuccess()
     }
 
-    override fun onSollaRixResponse(response: SollaRixResponse) {
+    override fun onSollaRixResponse(response: SollaRixResponse?) {
         // The key is stored and published only when the response carries one. The success screen
         // shows either way.
-        if (response.result?.data?.rPinKey != null) {
+        if (response?.result?.data?.rPinKey != null) {
             preferenceManager.putString(
                 "r_key",
-                response.result?.data?.rPinKey
+                response?.result?.data?.rPinKey
             )
             preferenceManager.putBoolean("mPinFlow", true)
 
             // The key is handed to the shared view model through errorMessage, so observers of
             // that value receive it.
-            dashboardSharedViewModel.errorMessage.value = response.result?.data?.rPinKey
+            dashboardSharedViewModel.errorMessage.value = response?.result?.data?.rPinKey
         }
         showPinSetSuccess()
 

@@ -39,8 +39,8 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
      * Assigned in onCreateView, so lifecycle methods that touch it must not run before the view is
      * created.
      */
-    private lateinit var mFragmentValidatePasswordBinding: ValidatePasswordBinding
-    private val validatePasswordViewModel: ValidatePasswordViewModel by viewModels()
+    internal lateinit var mFragmentValidatePasswordBinding: ValidatePasswordBinding
+    internal val validatePasswordViewModel: ValidatePasswordViewModel by viewModels()
     lateinit var dashboardActivity: DashboardActivity
     /**
      * Only onValidateSuccess sets this to true and only onValidateError sets it back to false;
@@ -60,7 +60,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         mFragmentValidatePasswordBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_validate_password, container, false)
 
         mFragmentValidatePasswordBinding.lifecycleOwner = viewLifecycleOwner
-        mFragmentValidatePasswordBinding.vm = validatePasswordViewModel
+        mFragmentValidatePasswordBinding.setViewModel(validatePasswordViewModel)
         // Registers this fragment to receive the view model's validation start, complete, success
         // and error callbacks.
         validatePasswordViewModel.addListener(this)
@@ -68,17 +68,17 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         InstanaAgent.trackScreen("ValidatePasswordFragment")
 
         //method to handle softkey action click
-        mFragmentValidatePasswordBinding.passwordEt.setOnEditorActionListener(
+        mFragmentValidatePasswordBinding.passwordInput.setOnEditorActionListener(
             PasswordEditorActionListener(
                 this
             )
         )
 
         // text watcher on the password field
-        mFragmentValidatePasswordBinding.passwordEt.addTextChangedListener(PasswordTextWatcher(this))
+        mFragmentValidatePasswordBinding.passwordInput.addTextChangedListener(PasswordTextWatcher(this))
 
         // focus change listener on the password field
-        mFragmentValidatePasswordBinding.passwordEt.onFocusChangeListener = FocusListener(this, 5)
+        mFragmentValidatePasswordBinding.passwordInput.onFocusChangeListener = FocusListener(this, 5)
         return mFragmentValidatePasswordBinding.root
     }
 
@@ -134,7 +134,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         // this screen only while it is resumed.
         dashboardActivity.removeListener(this)
 
-        m_2.hideKeyboard(mFragmentValidatePasswordBinding.passwordEt)
+        m_2.hideKeyboard(mFragmentValidatePasswordBinding.passwordInput)
     }
 
     override fun onResume() {
@@ -164,18 +164,18 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
        super.onResume()
         // The padding is chosen before the text is cleared below, so it reflects text left from
         // before the pause. Empty text gets a bottom padding of 35, otherwise 0.
-        if (mFragmentValidatePasswordBinding.passwordEt.text.toString().isEmpty()){
-            mFragmentValidatePasswordBinding.passwordInput.setPadding(8 ,0 ,0 ,35 )
+        if (mFragmentValidatePasswordBinding.passwordInput.text.toString().isEmpty()){
+            mFragmentValidatePasswordBinding.passwordLayout.setPadding(8 ,0 ,0 ,35 )
         } else{
-            mFragmentValidatePasswordBinding.passwordInput.setPadding(8 ,0 ,0 ,0 )
+            mFragmentValidatePasswordBinding.passwordLayout.setPadding(8 ,0 ,0 ,0 )
         }
         // Clearing on every resume means the password must be typed again after the screen
         // returns.
-        mFragmentValidatePasswordBinding.passwordEt.setText("")
-        m_2.showKeyboard(mFragmentValidatePasswordBinding.passwordEt)
+        mFragmentValidatePasswordBinding.passwordInput.setText("")
+        m_2.showKeyboard(mFragmentValidatePasswordBinding.passwordInput)
         dashboardActivity.addListener(this)
         // Masking is reapplied on each resume, so the field always starts hidden.
-        mFragmentValidatePasswordBinding.passwordEt.transformationMethod = PasswordTransformationMethod.getInstance()
+        mFragmentValidatePasswordBinding.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
     }
 
 
@@ -207,7 +207,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         // The end icon is changed only after a successful validation.
         if (isPasswordValidated) {
             mFragmentValidatePasswordBinding.let {
-                it.passwordInput!!.endIconMode = 0
+                it.passwordLayout!!.endIconMode = 0
             }
         }
     }
@@ -215,19 +215,19 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
     fun setErrorState(enabled: Boolean) {
         if(enabled) {
             isError = true
-            mFragmentValidatePasswordBinding.passwordInput.setBackgroundResource(R.drawable.et_error_bg)
-            mFragmentValidatePasswordBinding.passwordInput.isErrorEnabled = true
+            mFragmentValidatePasswordBinding.passwordLayout.setBackgroundResource(R.drawable.et_error_bg)
+            mFragmentValidatePasswordBinding.passwordLayout.isErrorEnabled = true
             // This relies on the input layout having a child at index 1. Without one, getChildAt
             // returns null and this line throws.
-            mFragmentValidatePasswordBinding.passwordInput.getChildAt(1).visibility = View.GONE
-            mFragmentValidatePasswordBinding.passwordInput.error = activity?.resources?.getString(R.string.password)
-            mFragmentValidatePasswordBinding.errorIcon!!.visibility = View.VISIBLE
+            mFragmentValidatePasswordBinding.passwordLayout.getChildAt(1).visibility = View.GONE
+            mFragmentValidatePasswordBinding.passwordLayout.error = activity?.resources?.getString(R.string.password)
+            mFragmentValidatePasswordBinding.passwordVisibility!!.visibility = View.VISIBLE
             mFragmentValidatePasswordBinding.errorText!!.visibility = View.VISIBLE
         } else {
-            mFragmentValidatePasswordBinding.passwordInput.setBackgroundResource(R.drawable.et_login_bg_color)
-            mFragmentValidatePasswordBinding.passwordInput.isErrorEnabled = false
-            mFragmentValidatePasswordBinding.passwordInput.error = null
-            mFragmentValidatePasswordBinding.errorIcon!!.visibility = View.GONE
+            mFragmentValidatePasswordBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+            mFragmentValidatePasswordBinding.passwordLayout.isErrorEnabled = false
+            mFragmentValidatePasswordBinding.passwordLayout.error = null
+            mFragmentValidatePasswordBinding.passwordVisibility!!.visibility = View.GONE
             mFragmentValidatePasswordBinding.errorText!!.visibility = View.GONE
         }
     }

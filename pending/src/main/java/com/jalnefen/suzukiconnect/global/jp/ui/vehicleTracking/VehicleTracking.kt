@@ -33,7 +33,7 @@ import app.tracking.TrackingClickListener
 import app.ui.MapUtils
 import app.vehicle.VehicleDialogCallback
 
-import com.jalnefen.suzukiconnect.global.jp.base.BaseActivity
+import app.base.BaseActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.LocationSharingViewModel
@@ -84,7 +84,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
     }
     override fun onClick(view: View?) {
         when (view?.id) {
-            mVehicleTrackingBinding.btnBack.id -> {
+            mVehicleTrackingBinding.imageView.id -> {
                 dashboardSharedViewModel.showStatusMessage(null)
                 // The zoom preferences are reset to an empty string and false before leaving. A
                 // zoom stored during this visit therefore does not carry over once the user goes
@@ -96,10 +96,10 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                     requireView().let { Navigation.findNavController(it).navigate(R.id.dashboardFragment, null, null) }
                 }
             }
-            mVehicleTrackingBinding.toastContent.findViewById<ImageView>(R.id.crossBtn).id -> {
-                mVehicleTrackingBinding.layoutToast.visibility = View.GONE
+            mVehicleTrackingBinding.separator.findViewById<ImageView>(R.id.crossBtn).id -> {
+                mVehicleTrackingBinding.firstContainer.visibility = View.GONE
             }
-            mVehicleTrackingBinding.layoutMapControls.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+            mVehicleTrackingBinding.secondSeparator.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                 .findViewById<ConstraintLayout>(R.id.btn_zoomIn).id -> {
                 zoomHandler?.onComplete()
                 // One step per tap, and only while the zoom is below 21.0, the maximum set in
@@ -120,7 +120,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                     }
                 }
             }
-            mVehicleTrackingBinding.layoutMapControls.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+            mVehicleTrackingBinding.secondSeparator.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                 .findViewById<ConstraintLayout>(R.id.btn_zoomOut).id -> {
                 zoomHandler?.onComplete()
                 // One step per tap, and only while the zoom is above 5.0, the minimum set in
@@ -179,7 +179,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
     override fun onPause() {
         super.onPause()
         mapView?.onPause()
-        mVehicleTrackingBinding.layoutToast.visibility = View.GONE
+        mVehicleTrackingBinding.firstContainer.visibility = View.GONE
     }
 
     override fun onResume() {
@@ -232,7 +232,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
             // recreated.
             if (previousFragment != null) {
                 val transaction = this@VehicleTracking.getChildFragmentManager().beginTransaction()
-                transaction.replace(mVehicleTrackingBinding.mapContainer.id, previousFragment, previousFragment.javaClass.simpleName)
+                transaction.replace(mVehicleTrackingBinding.lastContainer.id, previousFragment, previousFragment.javaClass.simpleName)
                 transaction.setTransition(4099)
                 transaction.setReorderingAllowed(false)
                 transaction.addToBackStack(tag)
@@ -240,7 +240,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
             } else {
                 val transaction = this@VehicleTracking.getChildFragmentManager().beginTransaction()
                 transaction.replace(
-                    mVehicleTrackingBinding.mapContainer.id,
+                    mVehicleTrackingBinding.lastContainer.id,
                     locationSharingFragment,
                     LocationSharingFragment::class.java.simpleName
                 )
@@ -260,8 +260,8 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
     }
 
     fun hideToastLayout() {
-        mVehicleTrackingBinding.layoutToast.visibility = View.GONE
-        mVehicleTrackingBinding.layoutToast.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.GONE
+        mVehicleTrackingBinding.firstContainer.visibility = View.GONE
+        mVehicleTrackingBinding.firstContainer.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.GONE
     }
 
     fun setupMap(map: ZDCMap?) {
@@ -310,7 +310,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                     zoomOutColor,
                     context.getTheme()
                 )?.let {
-                    mVehicleTrackingBinding.layoutMapControls.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+                    mVehicleTrackingBinding.secondSeparator.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                         .findViewById<ImageView>(R.id.zoomOut)
                         .setColorFilter(
                             it,
@@ -321,7 +321,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
             zoomInColor,
             context.getTheme()
         )?.let {
-            mVehicleTrackingBinding.layoutMapControls.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+            mVehicleTrackingBinding.secondSeparator.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                 .findViewById<ImageView>(R.id.zoomIn)
                 .setColorFilter(
                     it,
@@ -338,18 +338,18 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
     fun showToastMessage(message: String?) {
         // A null or empty message hides the message view. The text is still assigned below.
         if(message != null && !TextUtils.isEmpty(message)){
-            mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.textMessage).visibility = View.VISIBLE
+            mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.textMessage).visibility = View.VISIBLE
         } else {
-            mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.textMessage).visibility = View.GONE
+            mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.textMessage).visibility = View.GONE
         }
-        val toastLayout = mVehicleTrackingBinding.layoutToast
+        val toastLayout = mVehicleTrackingBinding.firstContainer
         toastLayout.visibility = View.VISIBLE
         // The toast hides itself after 4500 ms. The delayed hide is never cancelled, so a pending
         // hide from an earlier call still fires and can close a toast shown within that window.
-        viewModel.handler.postDelayed({ toastLayout.visibility = View.GONE }, 4500L)
-        mVehicleTrackingBinding.layoutToast.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.GONE
-        mVehicleTrackingBinding.layoutToast.findViewById<TextView>(R.id.permissionBtn).visibility = View.GONE
-        mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.textMessage).text = message
+        viewModel.mainHandler.postDelayed({ toastLayout.visibility = View.GONE }, 4500L)
+        mVehicleTrackingBinding.firstContainer.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.GONE
+        mVehicleTrackingBinding.firstContainer.findViewById<TextView>(R.id.permissionBtn).visibility = View.GONE
+        mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.textMessage).text = message
     }
 
     /**
@@ -365,48 +365,48 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
         hidePermissionButton: Boolean
     ) {
         // Make toast layout visible
-        mVehicleTrackingBinding.layoutToast.visibility = View.VISIBLE
+        mVehicleTrackingBinding.firstContainer.visibility = View.VISIBLE
 
         // Handle message visibility
         if (message != null) {
             // Only null hides the message here. An empty string leaves an empty but visible
             // message view. This banner has no timed auto-hide, unlike showToastMessage.
-            mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.textMessage).visibility = View.VISIBLE
+            mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.textMessage).visibility = View.VISIBLE
         } else {
-            mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.textMessage).visibility = View.GONE
+            mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.textMessage).visibility = View.GONE
         }
 
         // Handle title visibility
         if (title != null) {
-            mVehicleTrackingBinding.toastContent.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.VISIBLE
+            mVehicleTrackingBinding.separator.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.VISIBLE
         } else {
-            mVehicleTrackingBinding.toastContent.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.GONE
+            mVehicleTrackingBinding.separator.findViewById<RelativeLayout>(R.id.layoutTitle).visibility = View.GONE
         }
 
         // Set texts
-        mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.textMessage).text = message
-        mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.textTitle).text = title
+        mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.textMessage).text = message
+        mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.textTitle).text = title
 
         // Set close button listener
-        mVehicleTrackingBinding.layoutToast.findViewById<RelativeLayout>(R.id.layoutTitle).findViewById<ImageView>(R.id.crossBtn).setOnClickListener(
+        mVehicleTrackingBinding.firstContainer.findViewById<RelativeLayout>(R.id.layoutTitle).findViewById<ImageView>(R.id.crossBtn).setOnClickListener(
             TrackingClickListener(this@VehicleTracking, DEFAULT_FLAG)
         )
 
         if (hidePermissionButton) {
-            mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.permissionBtn).visibility = View.GONE
+            mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.permissionBtn).visibility = View.GONE
         } else {
-            mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.permissionBtn).visibility = View.VISIBLE
-            mVehicleTrackingBinding.toastContent.findViewById<TextView>(R.id.permissionBtn).setOnClickListener(
+            mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.permissionBtn).visibility = View.VISIBLE
+            mVehicleTrackingBinding.separator.findViewById<TextView>(R.id.permissionBtn).setOnClickListener(
                 ClickDispatcher(this@VehicleTracking, 23)
             )
         }
 
         // Handle demo mode and click behavior
-        if (!prefHelper.isDemoMode) {
+        if (!prefHelper.isDemoMode()) {
             // In demo mode no tap listener is set on the banner. A listener set by an earlier call
             // in normal mode is not removed.
             val actionClick = ActionClickListener(13, null, this@VehicleTracking)
-            mVehicleTrackingBinding.layoutToast.setOnClickListener(actionClick)
+            mVehicleTrackingBinding.firstContainer.setOnClickListener(actionClick)
         }
     }
 }

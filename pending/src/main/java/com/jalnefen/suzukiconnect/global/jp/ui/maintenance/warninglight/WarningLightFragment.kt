@@ -62,13 +62,13 @@ class WarningLightFragment :
 
     var contactNumber: String? = null
 
-    private lateinit var mFragmentWarningLightBinding: CardListBinding
+    internal lateinit var mFragmentWarningLightBinding: CardListBinding
     private lateinit var healthCheckAdapter: HealthCheckFailureAdapter
     private lateinit var warningLightViewModel: WarningLightViewModel
     private lateinit var dashboardActivity: DashboardActivity
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private val dashboardViewModel by viewModels<DashboardViewModel>()
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
     lateinit var prefHelper: DemoModePrefs
 
     /**

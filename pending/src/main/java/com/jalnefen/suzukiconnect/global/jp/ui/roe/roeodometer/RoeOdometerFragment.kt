@@ -54,13 +54,13 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
     /* Binding object instance
        corresponding to the fragment_roe_odometer.xml layout
        This instance is used to interact with the UI elements defined in the layout. */
-    private lateinit var mFragmentRoeOdometerBinding: FormBindingBase
+    internal lateinit var mFragmentRoeOdometerBinding: FormBindingBase
 
-    private var contractId: BigInteger? = null
+    internal var contractId: BigInteger? = null
     private var statusViewModel: StatusViewModel? = null
     lateinit var dashboardActivity: DashboardActivity
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
     /*Lazily initializes an instance of RoeOdometerViewModel using the viewModels delegate.*/
     private val viewModel by viewModels<RoeOdometerViewModel>()
