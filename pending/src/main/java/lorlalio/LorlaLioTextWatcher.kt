@@ -13,7 +13,7 @@ class LorlaLioTextWatcher(private val fragment: LorlaLioFragment) :
         if (s != null && s.length < 4) {
             fragment.mFragmentSollaRixBinding.pinEntryEdit.setError(false)
             fragment.mFragmentSollaRixBinding.pinLayout.setVisibility(View.GONE)
-            fragment.mFragmentSollaRixBinding.pinAnimationView.clearAnimation()
+            fragment.mFragmentSollaRixBinding.pinLayout.clearAnimation()
         }
     }
 

@@ -11,7 +11,7 @@ class CalbeZoSuspendLambda(
     private val bioEnabled: Int?
 ) {
     suspend fun verify() {
-        viewModel.repository.calbeZo(
+        viewModel.repository.validateMPin(
             CalbeZoRequest().apply {
                 // The qualified this is needed because the request has its own mPin. Unqualified,
                 // it would assign the property to itself.

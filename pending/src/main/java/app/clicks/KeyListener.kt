@@ -21,9 +21,9 @@ class KeyListener(val target: Any, val kind: Int): View.OnKeyListener {
                 // A key press on a full 4-digit PIN that has an error wipes the field and clears
                 // the flag. Returning false lets the key then reach the emptied field.
                 if (me.hasPinError) {
-                    if (me.mCalbeZoBinding.pinEntryEditText.text?.length == 4) {
+                    if (me.binding.pinEntryEditText.text?.length == 4) {
                         me.hasPinError = false
-                        me.mCalbeZoBinding.pinEntryEditText.text?.clear()
+                        me.binding.pinEntryEditText.text?.clear()
                     }
                 }
                 return false

@@ -19,15 +19,15 @@ class CalbeZoCancelListener(
                         dismiss()
                     }
                     errorDialog = null
-                    m_2.showKeyboard(mCalbeZoBinding.mPinEt)
+                    m_2.showKeyboard(binding.pinEntryEditText)
                 }
             }
             else -> {
                 with(calbeZoFragment) {
-                    m_2.hideKeyboard(mCalbeZoBinding.mPinEt)
+                    m_2.hideKeyboard(binding.pinEntryEditText)
                     // Writing null through putString removes the key.
-                    prefsStore().putString2("r_key", null)
-                    sharedViewModel.result.k(null)
+                    prefsStore.putString2("r_key", null)
+                    sharedViewModel.errorMessage.value = null
                     navigateBack()
                 }
             }

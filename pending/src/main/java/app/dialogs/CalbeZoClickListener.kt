@@ -21,7 +21,7 @@ class CalbeZoClickListener(
                         dismiss()
                     }
                     errorDialog = null
-                    handler.sendEmptyMessage(1)
+                    pinHandler.sendEmptyMessage(1)
                 }
             }
             1 -> {
@@ -31,7 +31,7 @@ class CalbeZoClickListener(
                     }
                     errorDialog = null
                     // The entered PIN is cleared before leaving, so the field is empty on return.
-                    mCalbeZoBinding.mPinEt.text?.clear()
+                    binding.pinEntryEditText.text?.clear()
                     // Navigates only while the view exists, since requireView throws without one.
                     if (this.view != null) {
                         Navigation.findNavController(requireView())
@@ -46,7 +46,7 @@ class CalbeZoClickListener(
             }
             else -> {
                 with(calbeZoFragment) {
-                    m_2.hideKeyboard(mCalbeZoBinding.mPinEt)
+                    m_2.hideKeyboard(binding.pinEntryEditText)
 
                     val listenerClose = ActionClickListener(this, 25)
                     val activity1 = activity

@@ -15,7 +15,7 @@ class DcmCountdownTimer(millisuntilfinished:Long,val fragment:DcmVehicleProgress
         // fires after the failure screen opens.
         fragment.countDownTimer?.cancel()
         fragment.countDownTimer = null
-        fragment.handler?.let { handler ->
+        fragment.timeoutHandler?.let { handler ->
             fragment.timeoutRunnable?.let { handler.removeCallbacks(it) }
         }
 

@@ -51,7 +51,7 @@ class RoeOdometerClickListener(
                     // Sent as raw text; the text watcher enables submit only while it is
                     // non-empty.
                     request.odometerReading = fragment.mFragmentRoeOdometerBinding.editText.text.toString()
-                    val viewModel = fragment.viewModelLazy.value
+                    val viewModel = fragment.viewModel
                     // Runs in the view model's scope, not tied to the fragment's view.
                     viewModel.viewModelScope.launch {
                         viewModel.enableRoe(request)

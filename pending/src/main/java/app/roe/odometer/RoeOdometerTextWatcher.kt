@@ -22,7 +22,7 @@ class RoeOdometerTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         // Check the length of text entered
         // If even 1 character enter the editText, enable the submit button click
-        fragment.mFragmentRoeOdometerBinding.submitButton.isEnabled =
+        fragment.mFragmentRoeOdometerBinding.actionButton.isEnabled =
             fragment.mFragmentRoeOdometerBinding.editText.text != null && fragment.mFragmentRoeOdometerBinding.editText.text.toString().isNotEmpty()
     }
 }

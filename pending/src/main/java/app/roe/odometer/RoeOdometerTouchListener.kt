@@ -26,7 +26,7 @@ class RoeOdometerTouchListener(
             }
             else -> {
                 // Hide the keyboard; the touch is not consumed
-                fragment.hideKeyboard(view)
+                androidx.activity.m_2.hideKeyboard(fragment.mFragmentRoeOdometerBinding.editText)
                 // False lets the view go on with its normal touch handling.
                 return false
             }

@@ -78,4 +78,12 @@ class PinEntryEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTe
     private companion object {
         const val PIN_LENGTH = 4
     }
+
+    /** A key of the on-screen keypad: R.id.ic_delete removes the last digit. */
+    fun onEnterKey(keyId: Int) {
+        val current = text
+        if (keyId == suzuki.app.A017.SzkCnnctJp.R.id.ic_delete && !current.isNullOrEmpty()) {
+            current.delete(current.length - 1, current.length)
+        }
+    }
 }

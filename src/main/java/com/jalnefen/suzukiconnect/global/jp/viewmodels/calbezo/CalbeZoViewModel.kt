@@ -11,6 +11,10 @@ import app.repository.PinRepository
  */
 class CalbeZoViewModel(val repository: PinRepository) :
     WeakRefViewModel<CalbeZoCallback>() {
+    /** The digits typed so far, mirrored from the PIN field. */
+    var password: String? = null
+    val isDoneButtonVisible = androidx.lifecycle.MutableLiveData<Boolean>()
+
     /**
      * The finish callback fires before the repository call starts, so it never waits for the
      * result; when target is null it is skipped.

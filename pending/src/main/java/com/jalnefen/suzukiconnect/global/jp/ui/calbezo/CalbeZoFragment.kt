@@ -33,10 +33,12 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 
 import agent.InstanaAgent
-import databinding.FragmentVerifyMpinBinding
+import app.binding.PinEntryBinding2 as FragmentVerifyMpinBinding
 import app.dialogs.BaseFragment
 import app.dialogs.LoadingDialogFragment
 import app.dialogs.CalbeZoCallback
+import app.dialogs.CalbeZoCancelListener
+import app.dialogs.CalbeZoClickListener
 
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.CalbeZoResponse
@@ -49,6 +51,9 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel>(), CalbeZoCallback,
     DashboardActivity.DashboardListener {
+    companion object {
+        const val MPIN_MAX_LENGTH = 4
+    }
     internal lateinit var binding: FragmentVerifyMpinBinding
 
     internal val viewModel: CalbeZoViewModel by viewModels()
@@ -63,7 +68,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
     val sharedViewModel: DashboardSharedViewModel by activityViewModels()
 
     // On message 1 the stored key is cleared and the screen is left.
-    val handler = object : Handler(Looper.getMainLooper()) {
+    val pinHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {
                 getSharedPref().putString("r_key", null)
@@ -88,38 +93,23 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
             when (error.error[0].responseCode) {
                 111031 -> {
                     showPinError(error.error[0].errorMessage!!, true)
-                    m_2.showKeyboard(binding.mPinEt)
+                    m_2.showKeyboard(binding.pinEntryEditText)
                 }
 
                 // Both codes get a dialog offering a PIN reset. The errorDialog null check keeps a
                 // second error from stacking another dialog while one is open. A null errorTitle
                 // throws here.
                 111059, 111055 -> {
-                    m_2.hideKeyboard(binding.mPinEt)
+                    m_2.hideKeyboard(binding.pinEntryEditText)
                     activity?.let { activity ->
                         if (errorDialog == null) {
                             if (!activity.isFinishing) {
                                 errorDialog = m_2.showResetPinDialog(activity, error.error[0].errorTitle!!,
                                     error.error[0].errorMessage,
-                                    getString(R.string.reset_pin_dialog), CalbeZoClickListener@ { dialog, _ ->
-                                        dialog.dismiss()
-                                        errorDialog = null
-                                        val navDirections =
-                                            CalbeZoFragmentDirections.actionToForgotPin()
-                                        // Navigation only happens if this screen is still the
-                                        // current destination. The Navigation library rejects an
-                                        // action that is not defined on the current destination.
-                                        if (findNavController().currentDestination?.id == R.id.calbeZoFragment) {
-                                            findNavController().navigate(navDirections)
-                                        }
-                                    }, getString(R.string.cancel),
-                                    CalbeZoCancelListener@ { dialog, _ ->
-                                        errorDialog = null
-                                        dialog.dismiss()
-                                        // Cancelling leaves the screen rather than letting the
-                                        // user retry.
-                                        navigateBack()
-                                    })!!
+                                    getString(R.string.reset_pin_dialog), CalbeZoClickListener(this, 1), getString(R.string.cancel),
+                                    // Cancelling leaves the screen rather than letting the
+                                    // user retry.
+                                    CalbeZoCancelListener(this, 1))!!
                                 errorDialog!!.show()
                             }
                         }
@@ -136,10 +126,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
                                 errorDialog = m_2.showGenericAlertDialog(activity, error.error[0].errorTitle!!,
                                     error.error[0].errorMessage,
                                     getResources().getString(R.string.okay),
-                                    CalbeZoClickListener@ { dialog, _ ->
-                                        errorDialog = null
-                                        dialog.dismiss()
-                                    })
+                                    CalbeZoCancelListener(this, 0))
                                 errorDialog?.show()
                             }
                         }
@@ -161,11 +148,11 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
     }
 
     override fun onVerified(calbeZoResponse: CalbeZoResponse) {
-        m_2.hideKeyboard(binding.mPinEt)
+        m_2.hideKeyboard(binding.pinEntryEditText)
         hasPinError = false
         // The key is stored and published only when the response carries one. Both branches below
         // leave the screen either way.
-        val value = calbeZoResponse.result.data?.rPinKey
+        val value = calbeZoResponse.getResult().data?.rPinKey
         if (value != null) {
             getSharedPref().putBoolean("mPinFlow", false)
             getSharedPref().putString("r_key", value)
@@ -185,7 +172,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
     }
 
     override fun onFinish() {
-        m_2.hideKeyboard(binding.mPinEt)
+        m_2.hideKeyboard(binding.pinEntryEditText)
         // The isAdded check stops a repeated call from adding the same dialog fragment twice.
         if (!loadingDialog.isAdded) loadingDialog.show(dashboardActivity.supportFragmentManager, null)
     }
@@ -202,27 +189,27 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_mpin, container, false)
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = viewModel2
+            setViewmodel()
             viewModel2.setCallback(this@CalbeZoFragment)
             InstanaAgent.trackScreen(this@CalbeZoFragment::class.java.simpleName)
-            mPinEt.setOnPinEnteredListener { str ->
+            pinEntryEditText.setOnPinEnteredListener { str ->
                 if (str.length == MPIN_MAX_LENGTH && str.isNotBlank())
-                    viewModel2.calbeZo(str, getSharedPref().getString(USER_ID), getSharedPref().getString(USER_ID))
-                else binding.mPinEt.setError(true)
+                    viewModel2.calbeZo(str.toString(), 0)
+                else binding.pinEntryEditText.setError(true)
             }
             // Returning false lets the field still handle the delete key itself. The handler only
             // clears the error state and hides the done button.
-            mPinEt.setOnKeyListener { _, keyCode, _ ->
+            pinEntryEditText.setOnKeyListener { _, keyCode, _ ->
                 return@setOnKeyListener when (keyCode) {
                     KeyEvent.KEYCODE_DEL -> {
-                        m_2.showKeyboard(binding.mPinEt)
+                        m_2.showKeyboard(binding.pinEntryEditText)
                         viewModel2.isDoneButtonVisible.value?.let { viewModel2.isDoneButtonVisible.value = false }
                         false
                     }
                     else -> false
                 }
             }
-            binding.mPinEt.addTextChangedListener(object : TextWatcher {
+            binding.pinEntryEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {}
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 // Mirrors the field into viewModel2.password one character at a time. For example,
@@ -317,7 +304,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
             PorterDuff.Mode.SRC_IN
         )
         dashboardActivity.getToolbar()?.findViewById<ConstraintLayout>(R.id.layoutAbout)?.setOnClickListener {
-            navigateTo(CalbeZoFragmentDirections.actionCalbeZoFragmentToAboutFragment())
+            Navigation.findNavController(requireView()).navigate(R.id.about_remote_pin)
         }
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener {
             // Guards against a close tap after navigation has already moved elsewhere.
@@ -349,7 +336,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        m_2.showKeyboard(binding.mPinEt)
+        m_2.showKeyboard(binding.pinEntryEditText)
     }
 
     fun navigateBack() {
@@ -359,14 +346,14 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
 
     fun showPinError(errorMessage: String?, show: Boolean) {
         if (show) {
-            binding.mPinEt.setError(true)
-            binding.pinEntryError.text = errorMessage
-            binding.pinErrorLayout.visibility = View.VISIBLE
+            binding.pinEntryEditText.setError(true)
+            binding.pinErrorTv.text = errorMessage
+            binding.pinEntryLayout.visibility = View.VISIBLE
         } else {
-            binding.mPinEt.setError(false)
+            binding.pinEntryEditText.setError(false)
             // INVISIBLE keeps the error row's space, so the layout does not shift when the error
             // toggles.
-            binding.pinErrorLayout.visibility = View.INVISIBLE
+            binding.pinEntryLayout.visibility = View.INVISIBLE
         }
         // Every error display, shown or hidden, also closes the loader.
         if (loadingDialog.isAdded) loadingDialog.dismiss()

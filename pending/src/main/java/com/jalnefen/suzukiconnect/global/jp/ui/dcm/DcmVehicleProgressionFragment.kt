@@ -52,7 +52,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
     var needsRestart: Boolean = false
     private val tag = DcmVehicleProgressionFragment::class.java.simpleName
     var comingFrom = ""
-    internal var handler: Handler? = null
+    internal var timeoutHandler: Handler? = null
     internal var timeoutRunnable: Runnable? = null
     /**
      * Overall wait, 1000*60*6 = 360000 ms (6 min). onCreateView sets it to 1000*60*2 = 120000 ms
@@ -72,7 +72,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
     }
 
     private fun scheduleTimeout() {
-        handler = Handler()
+        timeoutHandler = Handler()
         timeoutRunnable = Runnable {
             hideProgressBar()
             countDownTimer?.cancel()
@@ -100,7 +100,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
         // Waits 10000 ms (10 s) and then leaves the screen. DCM status is not polled again, so an
         // error, "under execution" or "pending active" without urging all end in this same
         // navigation.
-        handler?.postDelayed(timeoutRunnable!!, 10000)
+        timeoutHandler?.postDelayed(timeoutRunnable!!, 10000)
     }
 
     override fun onStatusResponse(successData: DcmStatusResponse) {
@@ -154,7 +154,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
             hideProgressBar()
             countDownTimer?.cancel()
             countDownTimer = null
-            timeoutRunnable?.let { handler?.removeCallbacks(it) }
+            timeoutRunnable?.let { timeoutHandler?.removeCallbacks(it) }
             findNavController().navigate(R.id.dcm_failure_screen, null)
         }
 
@@ -176,7 +176,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
 
                 hideProgressBar()
                 countDownTimer?.cancel()
-                timeoutRunnable?.let { handler?.removeCallbacks(it) }
+                timeoutRunnable?.let { timeoutHandler?.removeCallbacks(it) }
                 if (view != null) {
                     // The skip flag is stored before navigating, whichever route is taken
                     // afterwards.
@@ -261,7 +261,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
         super.onDestroyView()
         countDownTimer?.cancel()
         countDownTimer = null
-        timeoutRunnable?.let { handler?.removeCallbacks(it) }
+        timeoutRunnable?.let { timeoutHandler?.removeCallbacks(it) }
         refreshLiveData.removeObservers(viewLifecycleOwner)
         // Child fragments are removed one by one. A commit after the state is saved throws
         // IllegalStateException, which is ignored here so that teardown finishes.

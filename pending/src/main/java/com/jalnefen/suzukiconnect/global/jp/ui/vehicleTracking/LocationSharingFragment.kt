@@ -19,7 +19,6 @@ import app.base.ListHolder
 import app.binding.LocationSharingBinding
 import app.location.LocationLiveData
 import app.session.DemoModePrefs
-import app.session.PrefsStore
 import app.tracking.DashboardNavClickListener
 import app.tracking.HideLocationTextAnimationListener
 import app.tracking.VehicleTrackingClickListener
@@ -73,11 +72,6 @@ class LocationSharingFragment : LocationSharingBaseFragment<LocationSharingBindi
     val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
 
     fun getSharingViewModel(): LocationSharingViewModel = sharingViewModel
-
-    /** The injected preferences, under the name the map listeners use. */
-    @get:JvmName("prefsStoreOf")
-    val prefsStore: PrefsStore
-        get() = preferenceManager
 
     val dashboardActivity: DashboardActivity
         get() = requireActivity() as DashboardActivity

@@ -90,8 +90,8 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                 // zoom stored during this visit therefore does not carry over once the user goes
                 // back.
                 if (getView() != null) {
-                    preferences().putString("mapZoomValue", "")
-                    preferences().putBoolean("mapZoomValueChange" , false)
+                    preferenceManager.putString("mapZoomValue", "")
+                    preferenceManager.putBoolean("mapZoomValueChange" , false)
                     Navigation.findNavController(getView()!!).navigateUp()
                     requireView().let { Navigation.findNavController(it).navigate(R.id.dashboardFragment, null, null) }
                 }
@@ -109,8 +109,8 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                     zdcMap?.let { map ->
                         val update = map.cameraPosition?.let {
                             val zoomLevel = it.zoom + 1
-                            preferences().putString("mapZoomValue", zoomLevel.toString())
-                            preferences().putBoolean("mapZoomValueChange" , true)
+                            preferenceManager.putString("mapZoomValue", zoomLevel.toString())
+                            preferenceManager.putBoolean("mapZoomValueChange" , true)
                             CameraUpdateFactory.newLatLngZoom(
                                 zdcMap?.cameraPosition?.target,
                                 zoomLevel
@@ -130,8 +130,8 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
                     zdcMap?.let { map ->
                         val update = map.cameraPosition?.let {
                             val zoomLevel = it.zoom - 1
-                            preferences().putString("mapZoomValue", zoomLevel.toString())
-                            preferences().putBoolean("mapZoomValueChange" , true)
+                            preferenceManager.putString("mapZoomValue", zoomLevel.toString())
+                            preferenceManager.putBoolean("mapZoomValueChange" , true)
                             CameraUpdateFactory.newLatLngZoom(
                                 zdcMap?.cameraPosition?.target,
                                 zoomLevel

@@ -1,6 +1,10 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.maintenance.warninglight
 
+import androidx.lifecycle.viewModelScope
 import app.base.WeakRefViewModel
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import java.math.BigInteger
+import kotlinx.coroutines.launch
 import app.inject.warninglight.VehicleHealthView
 import app.session.DemoModePrefs
 import app.warninglight.repo.VehicleHealthRepository
@@ -22,5 +26,15 @@ class WarningLightViewModel(val repository: VehicleHealthRepository, prefHelper:
     var callCenterDetail: VehicleHealthStatusResponse.CallCenterDetail? = null
 
     var dealerDetail: VehicleHealthStatusResponse.DealerDetail? = null
+
+    /** Loads the vehicle's health for contractId; the first status, or the first error, goes to the view. */
+    fun loadVehicleHealth(contractId: BigInteger) {
+        viewModelScope.launch {
+            when (val result = repository.getVehicleHealthDetail(contractId)) {
+                is VehicleHealthStatusResponse -> view?.showTireStatus(result.result?.data?.vehicleHealthStatus?.firstOrNull())
+                is ErrorResponse -> result.error.firstOrNull()?.let { view?.showError(it) }
+            }
+        }
+    }
 
 }

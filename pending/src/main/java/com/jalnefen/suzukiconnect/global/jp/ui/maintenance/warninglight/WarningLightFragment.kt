@@ -161,7 +161,7 @@ class WarningLightFragment :
             if (ContextHolder.instance == null) {
                 // Double-checked lock: the second null test stops two threads that both passed the
                 // first test from each creating a ContextHolder.
-                synchronized(ContextHolder.LOCK) {
+                synchronized(ContextHolder.lock) {
                     if (ContextHolder.instance == null) {
                         ContextHolder.instance = ContextHolder(fragmentActivity)
                     }
@@ -169,7 +169,7 @@ class WarningLightFragment :
             }
             // getHealthView is non-null only after attachView(this) in onViewCreated, which runs
             // before onResume, so a normal resume loads data.
-            if (activity != null && warningLightViewModel.getHealthView() != null) {
+            if (activity != null && warningLightViewModel.view != null) {
                 // The 3000 ms timer is started before the request. It is kept in countDownTimer so
                 // onDestroyView can cancel it.
                 val timer = WarningLightTimer(3000, this)
@@ -218,7 +218,7 @@ class WarningLightFragment :
         } else {
             throw Exception("Invalid Activity")
         }
-        mFragmentWarningLightBinding.setViewModel(warningLightViewModel)
+        mFragmentWarningLightBinding.bindVariables()
         warningLightViewModel.also { viewModel ->
             viewModel.attachView(this)
             // Registered with viewLifecycleOwner, so the callback is removed automatically when
@@ -235,7 +235,7 @@ class WarningLightFragment :
             mFragmentWarningLightBinding.itemList.setHasFixedSize(true)
             mFragmentWarningLightBinding?.firstContainer?.setOnClickListener(this)
             mFragmentWarningLightBinding?.secondContainer?.setOnClickListener(this)
-            mFragmentWarningLightBinding?.errorView?.setOnClickListener(this)
+            mFragmentWarningLightBinding?.titleText?.setOnClickListener(this)
 
         }
 
@@ -247,7 +247,7 @@ class WarningLightFragment :
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            mFragmentWarningLightBinding.errorView.id -> {
+            mFragmentWarningLightBinding.titleText.id -> {
                 dashboardActivity.resetViews()
                 dashboardActivity.selectMenuItem(R.id.dashboardFragment)
             }
@@ -294,9 +294,9 @@ class WarningLightFragment :
                             name = dealerDetail.name,
                             contactNo = dealerDetail.contactNo,
                             address = dealerDetail.address,
-                            SuzukiWebsiteLink = dealerDetail.urlLink,
-                            facebookLink = dealerDetail.urlLink2,
-                            lattitude = dealerDetail.latitude,
+                            urlLink = dealerDetail.urlLink,
+                            urlLink2 = dealerDetail.urlLink2,
+                            latitude = dealerDetail.latitude,
                             longitude = dealerDetail.longitude
                         )
                         val actionGlobalDestPreferredDealerFragment: NavDirections =
@@ -385,7 +385,8 @@ class WarningLightFragment :
         showError(R.string.warning_light_status_error_msg_patternC)
     }
 
-    override fun showEngineStatus(status: VehicleHealthStatus) {
+    override fun showEngineStatus(status: VehicleHealthStatus?) {
+        requireNotNull(status)
         showStatusView(true)
 
         mFragmentWarningLightBinding.listContainer.findViewById<TextView>(R.id.health_check_statusTv)
@@ -422,7 +423,8 @@ class WarningLightFragment :
      * Abnormal result. The drivable advice is shown only for primary users, because secondary
      * users get bottomText hidden.
      */
-    override fun showBrakeStatus(status: VehicleHealthStatus) {
+    override fun showBrakeStatus(status: VehicleHealthStatus?) {
+        requireNotNull(status)
         showStatusView(false)
         updateTimestamp()
 
@@ -459,7 +461,8 @@ class WarningLightFragment :
      * Runs after every healthStatus branch and only hides sections: empty advice, missing call
      * centre, missing dealer, no failures, no update time. It never makes anything visible.
      */
-    override fun showBatteryStatus(status: VehicleHealthStatus) {
+    override fun showBatteryStatus(status: VehicleHealthStatus?) {
+        requireNotNull(status)
         if (status.drivableAdvice.isNullOrEmpty()) {
             mFragmentWarningLightBinding.bottomText.visibility = View.GONE
         }
@@ -494,7 +497,8 @@ class WarningLightFragment :
      * "000000" shows an error text and stops. A null or empty code falls through and renders as
      * success.
      */
-    override fun showTireStatus(status: VehicleHealthStatus) {
+    override fun showTireStatus(status: VehicleHealthStatus?) {
+        requireNotNull(status)
         scheduleProgressDismiss()
         val viewModel = getViewModel()
         // Set before the result code check, so an error result also counts as loaded.
@@ -506,17 +510,17 @@ class WarningLightFragment :
                 // code to pattern C.
                 when (resultCode) {
                     "111005" -> {
-                        viewModel.getHealthView()
+                        viewModel.view
                             ?.showProgress(R.string.warning_light_status_error_msg_patternB)
                         return
                     }
                     "500C10" -> {
-                        viewModel.getHealthView()
+                        viewModel.view
                             ?.showProgress(R.string.warning_light_status_error_msg_patternA)
                         return
                     }
                     else -> {
-                        viewModel.getHealthView()
+                        viewModel.view
                             ?.showProgress(R.string.warning_light_status_error_msg_patternC)
                         return
                     }
@@ -538,30 +542,30 @@ class WarningLightFragment :
         when (status.healthStatus) {
             0 -> {
 
-                viewModel.getHealthView()?.showEngineStatus(status)
+                viewModel.view?.showEngineStatus(status)
             }
 
             1 -> {
-                viewModel.getHealthView()?.showBrakeStatus(status)
+                viewModel.view?.showBrakeStatus(status)
 
             }
 
             else -> {
 
-                viewModel.getHealthView()?.showEmptyState()
+                viewModel.view?.showEmptyState()
 
             }
         }
 
         // Must run after the branch above, so its hiding rules apply on top of whatever that
         // branch showed.
-        viewModel.getHealthView()?.showBatteryStatus(status)
+        viewModel.view?.showBatteryStatus(status)
 
     }
 
     override fun showEmptyState() {
         mFragmentWarningLightBinding.footerContainer.visibility = View.GONE
-        mFragmentWarningLightBinding.titleContainer.visibility = View.VISIBLE
+        mFragmentWarningLightBinding.footerContainer.visibility = View.VISIBLE
     }
 
     fun getDashboardActivity(): DashboardActivity {
@@ -682,9 +686,9 @@ class WarningLightFragment :
             .getResources()
             .getString(message)
         mFragmentWarningLightBinding.bottomText.text = errorText
-        mFragmentWarningLightBinding.errorView.visibility = View.VISIBLE
-        mFragmentWarningLightBinding.loadingView.visibility = View.GONE
-        mFragmentWarningLightBinding.loadingView.clearAnimation()
+        mFragmentWarningLightBinding.titleText.visibility = View.VISIBLE
+        mFragmentWarningLightBinding.iconImage.visibility = View.GONE
+        mFragmentWarningLightBinding.iconImage.clearAnimation()
         showErrorState()
     }
 
@@ -693,9 +697,9 @@ class WarningLightFragment :
      * applies the styling for isNormal.
      */
     fun showStatusView(isNormal: Boolean) {
-        mFragmentWarningLightBinding.errorView.visibility = View.GONE
-        mFragmentWarningLightBinding.loadingView.visibility = View.GONE
-        mFragmentWarningLightBinding.loadingView.clearAnimation()
+        mFragmentWarningLightBinding.titleText.visibility = View.GONE
+        mFragmentWarningLightBinding.iconImage.visibility = View.GONE
+        mFragmentWarningLightBinding.iconImage.clearAnimation()
         mFragmentWarningLightBinding.listContainer.visibility = View.VISIBLE
         mFragmentWarningLightBinding.listContainer.findViewById<ImageView>(R.id.checkIcon).visibility = View.VISIBLE
         if (isNormal) {

@@ -32,6 +32,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewMo
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
 import app.binding.AldeNexBaseBinding
 import ktx.KtxHelpers
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 class BiometricsFragment :
@@ -48,7 +49,7 @@ class BiometricsFragment :
     private val biometricViewModel by viewModels<BiometricViewModel>()
 
     internal lateinit var dialog: Dialog
-    override fun getNotification(message: NotificationMessage?) {
+    override fun showNotification(message: NotificationMessage) {
         return
     }
 
@@ -87,7 +88,7 @@ class BiometricsFragment :
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            mBiometricFragmentBinding.primaryButton.id -> {
+            mBiometricFragmentBinding.secondButton.id -> {
                 activity?.resources?.getString(R.string.biometric_title)?.let {
                     if (activity != null) {
                         BiometricPromptDialog(
@@ -101,7 +102,7 @@ class BiometricsFragment :
                     }
                 }
             }
-            mBiometricFragmentBinding.secondaryButton.id -> {
+            mBiometricFragmentBinding.firstButton.id -> {
                 // Declining biometrics records false, so a later check sees fingerprint as not
                 // enabled.
                 getPreferenceManager().saveBoolean("is_fingerprint_authenticated", false)
@@ -144,10 +145,10 @@ class BiometricsFragment :
             inflater, R.layout.fragment_biometric, container, false
         )
         mBiometricFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        mBiometricFragmentBinding.viewModel = biometricViewModel
+        mBiometricFragmentBinding.setVariable(BR.view, biometricViewModel)
         // Registers this fragment with the view model so its biometric callbacks reach the methods
         // below.
-        biometricViewModel.getBiometricCallback(this)
+        biometricViewModel.setCallback(this)
         // Keeps the soft keyboard hidden while this screen is shown.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         InstanaAgent.trackScreen("BiometricsFragment")
@@ -218,8 +219,8 @@ class BiometricsFragment :
             ViewModelProvider(dashboardActivity).get(SharedLoginViewModel::class.java)
                 ?: throw Exception("Invalid Activity")
 
-        mBiometricFragmentBinding.primaryButton.setOnClickListener(this)
-        mBiometricFragmentBinding.secondaryButton.setOnClickListener(this)
+        mBiometricFragmentBinding.secondButton.setOnClickListener(this)
+        mBiometricFragmentBinding.firstButton.setOnClickListener(this)
 
         // A missing argument becomes the text "null", not "", so it matches neither named origin
         // and ends up in navigateByDcmStatus.
@@ -277,7 +278,7 @@ class BiometricsFragment :
     override fun onPinAuthenticationCancelled() {
         // Cancelling the PIN step reuses the decline path, so the fingerprint flag is stored as
         // false and the same navigation runs.
-        mBiometricFragmentBinding.secondaryButton.performClick()
+        mBiometricFragmentBinding.firstButton.performClick()
     }
 
     override fun onAuthenticationSucceeded() {
@@ -324,7 +325,7 @@ class BiometricsFragment :
             dcmStatus().equals(
                 resources?.getString(R.string.activated),
                 true
-            ) -> if (sharedLoginViewModel?.let { SharedLoginViewModel.getEcallFlag(it) }!! == 0) {
+            ) -> if (sharedLoginViewModel?.let { it.getEcallFlag() }!! == 0) {
                 navController.navigate(R.id.fragment_ecall, null, null)
             } else {
                 navController.navigate(

@@ -93,10 +93,10 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
             false
         )
         mFragmentSollaRixBinding.lifecycleOwner = viewLifecycleOwner
-        mFragmentSollaRixBinding.viewModel = sollaRixViewModel
+        mFragmentSollaRixBinding.setViewModel()
         // The view model is activity-scoped, so this fragment re-registers itself as the callback
         // each time its view is created.
-        sollaRixViewModel.sollaRixCall(this)
+        sollaRixViewModel.setCallback(this)
         InstanaAgent.trackScreen("LorlaLioFragment")
         return mFragmentSollaRixBinding.root
     }
@@ -172,7 +172,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         // The toolbar is reconfigured before super.onResume. Each call is null-safe, so a missing
         // toolbar view is skipped.
         super.onResume()
-        androidx.activity.m_2.showKeyboard(mFragmentSollaRixBinding.sollaRixEt)
+        androidx.activity.m_2.showKeyboard(mFragmentSollaRixBinding.pinEntryEdit)
         // Added here and removed in onPause, so notifications reach this screen only while it is
         // resumed.
         dashboardActivity?.addListener(this)
@@ -185,9 +185,9 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
      */
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         if (event?.action == KeyEvent.ACTION_DOWN) {
-            val editable = mFragmentSollaRixBinding.sollaRixEt.text // getting attached text editor
+            val editable = mFragmentSollaRixBinding.pinEntryEdit.text // getting attached text editor
             editable?.clear()
-            mFragmentSollaRixBinding.sollaRixEt.setOnKeyListener(null)
+            mFragmentSollaRixBinding.pinEntryEdit.setOnKeyListener(null)
             return false
         }
         return false
@@ -213,7 +213,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         sharedLoginViewModel?.isLoggedIn = true
         mFragmentSollaRixBinding.errorText.text = getString(R.string.input_digit_pin)
         activity?.let { activity ->
-            mFragmentSollaRixBinding.sollaRixEt.onFocusChangeListener =
+            mFragmentSollaRixBinding.pinEntryEdit.onFocusChangeListener =
                 View.OnFocusChangeListener { focusedView, hasFocus ->
                     // Hides the soft keyboard once the PIN field loses focus
                     if (!hasFocus) {
@@ -226,14 +226,14 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         if (isReset) {
             mFragmentSollaRixBinding.errorText.text = getString(R.string.reinput_digit_pin)
         }
-        mFragmentSollaRixBinding.sollaRixEt.setOnPinEnteredListener { pin ->
-            mFragmentSollaRixBinding.loadingImage.visibility = View.VISIBLE
-            mFragmentSollaRixBinding.loadingImage.setImageResource(R.drawable.ic_loading)
+        mFragmentSollaRixBinding.pinEntryEdit.setOnPinEnteredListener { pin ->
+            mFragmentSollaRixBinding.headerImage.visibility = View.VISIBLE
+            mFragmentSollaRixBinding.headerImage.setImageResource(R.drawable.ic_loading)
             if (context != null) {
                 val animation =
                     AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_clockwise)
                 animation.fillAfter = true
-                mFragmentSollaRixBinding.loadingImage.startAnimation(animation)
+                mFragmentSollaRixBinding.headerImage.startAnimation(animation)
             }
             // The PIN is set in two passes when isReset is true. The first entry is stored under
             // "pwd key" and the second must match it. A null value means this is the first entry.
@@ -248,11 +248,11 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
                         // deletes run before the error state and message are set, because each
                         // text change resets them in the TextWatcher below.
                         for (i in 0..3) {
-                            mFragmentSollaRixBinding.sollaRixEt.onEnterKey(R.id.ic_delete)
+                            mFragmentSollaRixBinding.pinEntryEdit.onEnterKey(R.id.ic_delete)
                         }
-                        mFragmentSollaRixBinding.loadingImage.visibility = View.GONE
-                        mFragmentSollaRixBinding.loadingImage.clearAnimation()
-                        mFragmentSollaRixBinding.sollaRixEt.setError(true)
+                        mFragmentSollaRixBinding.headerImage.visibility = View.GONE
+                        mFragmentSollaRixBinding.headerImage.clearAnimation()
+                        mFragmentSollaRixBinding.pinEntryEdit.setError(true)
                         mFragmentSollaRixBinding.errorText.text = getString(R.string.pin_doesnt_match)
                         return@setOnPinEnteredListener
                     }
@@ -265,14 +265,14 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
                     // Posted, so the field is emptied only after this entered-listener call has
                     // returned. Here too the deletes come before setError and the message, so the
                     // watcher does not wipe them.
-                    mFragmentSollaRixBinding.sollaRixEt.post {
+                    mFragmentSollaRixBinding.pinEntryEdit.post {
                         for (i in 0..3) {
-                            mFragmentSollaRixBinding.sollaRixEt.onEnterKey(R.id.ic_delete)
+                            mFragmentSollaRixBinding.pinEntryEdit.onEnterKey(R.id.ic_delete)
                         }
                         mFragmentSollaRixBinding.errorText.text = getString(R.string.reinput_digit_pin)
-                        mFragmentSollaRixBinding.loadingImage.visibility = View.GONE
-                        mFragmentSollaRixBinding.loadingImage.clearAnimation()
-                        mFragmentSollaRixBinding.sollaRixEt.setError(true)
+                        mFragmentSollaRixBinding.headerImage.visibility = View.GONE
+                        mFragmentSollaRixBinding.headerImage.clearAnimation()
+                        mFragmentSollaRixBinding.pinEntryEdit.setError(true)
                     }
                 }
 
@@ -281,7 +281,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
                 }
             }
         }
-        mFragmentSollaRixBinding.sollaRixEt.addTextChangedListener(object : TextWatcher {
+        mFragmentSollaRixBinding.pinEntryEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -289,7 +289,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
             // Any edit removes the error look and restores the default prompt. Anything that
             // clears the field must therefore set its error afterwards.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mFragmentSollaRixBinding.sollaRixEt.setError(false)
+                mFragmentSollaRixBinding.pinEntryEdit.setError(false)
                 mFragmentSollaRixBinding.errorText.text = getString(R.string.input_digit_pin)
             }
 
@@ -307,7 +307,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
      * Routing order matters. The biometric screen comes first, then the caller passed in
      * comingFrom, then the first vehicle's DCM status. The dashboard is the fallback.
      */
-    override fun onSetMPinResponse(setMPinResponse: SetMPinResponse) {
+    override fun onSetMPinResponse(setMPinResponse: SetMPinResponse?) {
         if (context != null) {
             if (androidx.constraintlayout.widget.i_2.t(requireContext()) &&
                 getPreferenceHelper().getBoolean("is_fingerprint_authenticated", false) == false
@@ -358,7 +358,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
                     )
                 } else if (dcmStatus().equals(
                         resources?.getString(R.string.activated), ignoreCase = true
-                    ) && SharedLoginViewModel.getEcallFlag(sharedLoginViewModel!!) == 0
+                    ) && sharedLoginViewModel!!.getEcallFlag() == 0
                 ) {
                     findNavController().navigate(
                         R.id.fragment_ecall,
@@ -384,11 +384,11 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
     private fun dcmStatus(): String? {
         return sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(
             DEFAULT_STATE
-        )?.dcm_STATUS
+        )?.DCM_STATUS
     }
 
-    override fun onSollaRixResponse(sollaRixResponse: SollaRixResponse) {
-        sollaRixResponse.result?.data?.rPinKey?.let {
+    override fun onSollaRixResponse(sollaRixResponse: SollaRixResponse?) {
+        sollaRixResponse?.result?.data?.rPinKey?.let {
             getPreferenceHelper().putString("r_key", it)
             getPreferenceHelper().putBoolean("mPinFlow", true)
             dashboardViewModel?.errorMessage?.postValue(it)
@@ -401,8 +401,8 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         dashboardActivity?.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.invalidate()
         mFragmentSollaRixBinding.keypadLayout.visibility = GONE
         mFragmentSollaRixBinding.headerLayout.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.loadingImage.visibility = View.GONE
-        mFragmentSollaRixBinding.loadingImage.clearAnimation()
+        mFragmentSollaRixBinding.headerImage.visibility = View.GONE
+        mFragmentSollaRixBinding.headerImage.clearAnimation()
         if (isReset) {
             // Once the reset succeeds, the stored first entry is cleared, so the next reset starts
             // again from the first pass.
@@ -432,13 +432,13 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
     override fun showLoading() {
         mFragmentSollaRixBinding.keypadLayout.visibility = GONE
         mFragmentSollaRixBinding.buttonRow.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.loadingImage.visibility = View.VISIBLE
-        mFragmentSollaRixBinding.loadingImage.setImageResource(R.drawable.ic_loading)
+        mFragmentSollaRixBinding.headerImage.visibility = View.VISIBLE
+        mFragmentSollaRixBinding.headerImage.setImageResource(R.drawable.ic_loading)
         if (context != null) {
             val animation =
                 AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_clockwise)
             animation.fillAfter = true
-            mFragmentSollaRixBinding.loadingImage.startAnimation(animation)
+            mFragmentSollaRixBinding.headerImage.startAnimation(animation)
         }
     }
 
@@ -449,17 +449,17 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
     fun showError() {
         mFragmentSollaRixBinding.apply {
             keypadLayout.visibility = View.VISIBLE
-            sollaRixEt.setError(true)
+            pinEntryEdit.setError(true)
             pinLayout.visibility = View.VISIBLE
-            loadingImage.visibility = View.GONE
-            loadingImage.clearAnimation()
+            headerImage.visibility = View.GONE
+            headerImage.clearAnimation()
 
         }
     }
 
-    override fun onError(errorResponse: ErrorResponse) {
+    override fun onError(errorResponse: ErrorResponse?) {
         // Re-arms the clear-on-next-key behaviour after each failed request.
-        mFragmentSollaRixBinding.sollaRixEt.setOnKeyListener(this)
+        mFragmentSollaRixBinding.pinEntryEdit.setOnKeyListener(this)
         showError()
     }
 }

@@ -85,10 +85,10 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_driver_authentication, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setDrvAuthModel(viewModel)
+        binding.bindViewModel()
         viewModel.setCallback(this)
         InstanaAgent.trackScreen("DriverAuthenticationFragment")
-        binding.startButton.setOnClickListener(this)
+        binding.button.setOnClickListener(this)
         binding.divider.findViewById<ImageView>(R.id.crossBtn).setOnClickListener(this)
         getPrefs().putString("fragment_tag", "DriverAuthenticationFragment")
         // A null value hides the rotating image. False shows the progress dialog through
@@ -110,9 +110,9 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         })
 
         sharedState?.message?.observe(viewLifecycleOwner, Observer {
-            binding.thirdTextView.text = ""
+            binding.divider.findViewById<TextView>(R.id.textMessage).text = ""
             if (it != null) {
-                binding.thirdTextView.text = it
+                binding.divider.findViewById<TextView>(R.id.textMessage).text = it
             }
         })
 
@@ -206,7 +206,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     }
     override fun onRoeLoaded(result: GetRoeResponse) {
         viewModel.roeResponse = result
-        viewModel.odometerReading = result.result?.data?.roEStatus
+        viewModel.odometerReading = result.result?.data?.RoEStatus
         viewModel.firstName = result.result?.data?.remainingDays
         viewModel.lastName = result.result?.data?.expiryDate
         viewModel.licenseNumber = result.result?.data?.roeThreshold
@@ -234,7 +234,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
             }
         }
         //Enabling the start Button only when the need is satisfied
-        binding.startButton.isEnabled = viewModel.odometerReading != 1 || viewModel.firstName.isNullOrEmpty() || viewModel.firstName!!.toInt() <= viewModel.licenseNumber!!.toInt()
+        binding.button.isEnabled = viewModel.odometerReading != 1 || viewModel.firstName.isNullOrEmpty() || viewModel.firstName!!.toInt() <= viewModel.licenseNumber!!.toInt()
         // authFailedDialog is never reset to null, so this dialog appears at most once per
         // fragment instance. It needs both isAuthenticated == true and isVerified, and it is
         // skipped while the activity is finishing.
@@ -270,7 +270,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         val string = String.format(obStr, viewModel.licenseNumber)
         // sharedState.text keeps its previous value when licenseNumber is null.
         viewModel.licenseNumber?.let {
-            sharedState?.text = it
+            sharedState?.pendingMessage = it
         }
         binding.firstTextView.text = string
         // Any open bottom sheet is closed once fresh data has been applied.

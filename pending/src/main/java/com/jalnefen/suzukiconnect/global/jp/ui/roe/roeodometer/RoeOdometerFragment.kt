@@ -42,6 +42,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.roe.roeodometer.RoeOdomet
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 import java.math.BigInteger
@@ -63,7 +64,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
     internal var dialog: Dialog? = null
 
     /*Lazily initializes an instance of RoeOdometerViewModel using the viewModels delegate.*/
-    private val viewModel by viewModels<RoeOdometerViewModel>()
+    internal val viewModel by viewModels<RoeOdometerViewModel>()
 
     /**
      * Called when the Enable ROE operation encounters an error.
@@ -76,7 +77,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
      *
      * @see ErrorResponse
      */
-    override fun onEnableRoeError(errorResponse: ErrorResponse) {
+    override fun onEnableRoeError(errorResponse: ErrorResponse?) {
         /*If a dialog was already created*/
         if (dialog != null) {
             // The activity check only runs once a dialog has been created. The first error always
@@ -95,7 +96,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         // case.
         m_2.showGenericCloseAlertDialog(
             context as ViewComponentManager.FragmentContextWrapper,
-            errorResponse.error[0].errorTitle,
+            errorResponse!!.error[0].errorTitle,
             errorResponse.error[0].errorMessage,
             activity?.resources?.getString(R.string.close),
             false,
@@ -119,7 +120,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
             clearOdometerFocus()
 
             /*If edit text has no value on done focus change*/
-            if (mFragmentRoeOdometerBinding.odometerEt.text?.isEmpty() == true) {
+            if (mFragmentRoeOdometerBinding.editText.text?.isEmpty() == true) {
                 // Empty field: the in-field hint comes back and the title label is hidden.
                 updateHintState(false)
             } else {
@@ -144,7 +145,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         else {
             when (notificationMessage.alertId) {
                 100 -> {
-                    if (preferenceHelper().getBoolean(
+                    if (preferenceManager.getBoolean(
                             "isSuspensionPopUpShown",
                             false
                         )
@@ -213,7 +214,7 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         // though the fragment itself may stay.
         mFragmentRoeOdometerBinding.lifecycleOwner = viewLifecycleOwner
 
-        mFragmentRoeOdometerBinding.viewModel = viewModel
+        mFragmentRoeOdometerBinding.setVariable(BR.view, viewModel)
 
         // Registers this fragment so the view model can report success, error and loading back
         // through RoeOdometerCallback.
@@ -322,20 +323,20 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         }
 
         /*Add text changed listener*/
-        mFragmentRoeOdometerBinding.odometerEt.addTextChangedListener(
+        mFragmentRoeOdometerBinding.editText.addTextChangedListener(
             RoeOdometerTextWatcher(this)
         )
 
         /*Add touch listener to the edit text*/
-        mFragmentRoeOdometerBinding.odometerEt.setOnTouchListener(RoeOdometerTouchListener(this, 0))
+        mFragmentRoeOdometerBinding.editText.setOnTouchListener(RoeOdometerTouchListener(this, 0))
 
         /*Add focus change listener*/
-        mFragmentRoeOdometerBinding.odometerEt.setOnFocusChangeListener(
+        mFragmentRoeOdometerBinding.editText.setOnFocusChangeListener(
             FocusChangeListener(this, 1)
         )
 
         /*Add button clicks*/
-        mFragmentRoeOdometerBinding.doneButton.setOnClickListener(RoeOdometerClickListener(this, 1))
+        mFragmentRoeOdometerBinding.actionButton.setOnClickListener(RoeOdometerClickListener(this, 1))
     }
 
     /**
@@ -349,13 +350,13 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
     fun clearOdometerFocus() {
         // The title colour only changes when there is text. An empty field keeps whatever colour
         // it had.
-        val changedValue = mFragmentRoeOdometerBinding.odometerEt.text.length
+        val changedValue = mFragmentRoeOdometerBinding.editText.text.length
         if(changedValue>0) {
             val color = this.activity?.resources?.getColor(R.color.black1)
             color?.let { mFragmentRoeOdometerBinding.titleText.setTextColor(it) }
         }
-        m_2.hideKeyboard(mFragmentRoeOdometerBinding.odometerEt)
-        mFragmentRoeOdometerBinding.odometerEt.clearFocus()
+        m_2.hideKeyboard(mFragmentRoeOdometerBinding.editText)
+        mFragmentRoeOdometerBinding.editText.clearFocus()
     }
 
     /**
@@ -395,10 +396,10 @@ class RoeOdometerFragment : BaseFragment<FormBindingBase, RoeOdometerViewModel>(
         // into the field.
         if (isHidden) {
             mFragmentRoeOdometerBinding.titleText.visibility = View.VISIBLE
-            mFragmentRoeOdometerBinding.odometerEt.hint = ""
+            mFragmentRoeOdometerBinding.editText.hint = ""
             mFragmentRoeOdometerBinding.titleText.hint = activity?.resources?.getString(R.string.odometer_reading)
         } else {
-            mFragmentRoeOdometerBinding.odometerEt.hint =
+            mFragmentRoeOdometerBinding.editText.hint =
                 activity?.resources?.getString(R.string.roe_odometer_hint)
             mFragmentRoeOdometerBinding.titleText.visibility = View.GONE
         }
