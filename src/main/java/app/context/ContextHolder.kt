@@ -16,6 +16,16 @@ internal class ContextHolder(ctx: s_2) {
         val lock = Any()
         @Volatile
         var instance: ContextHolder? = null
+
+        /** The shared holder, created for ctx on first use. */
+        @JvmStatic
+        fun getInstance(ctx: s_2): ContextHolder =
+            instance ?: synchronized(lock) { instance ?: ContextHolder(ctx).also { instance = it } }
+
+        @JvmStatic
+        fun init(ctx: s_2) {
+            getInstance(ctx)
+        }
     }
 
 }

@@ -27,7 +27,7 @@ class TimeInputTouchListener(
 
             else -> {
                 val fragment = target as RoeOdometerFragment
-                fragment.onViewTouched()
+                fragment.clearOdometerFocus()
                 false
             }
         }

@@ -34,14 +34,14 @@ class LoadingDialogFragment : DialogFragment() {
 
         val image = R.drawable.ic_loading
 
-        binding.loadingImage.setImageResource(image)
+        binding.imageView.setImageResource(image)
 
         val rotation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_clockwise)
 
         // Keeps the last rotation frame instead of snapping back when the animation ends.
         rotation.fillAfter = true
 
-        binding.loadingImage.startAnimation(rotation)
+        binding.imageView.startAnimation(rotation)
 
         // Back press and outside touches cannot close the loader; it stays until dismissed in
         // code.

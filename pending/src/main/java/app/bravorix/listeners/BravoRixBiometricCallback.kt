@@ -27,7 +27,7 @@ class BravoRixBiometricCallback(
 
             fragment.dashboardSharedViewModel
 
-            fragment.securePrefs.putString(
+            fragment.preferenceManager.putString(
                 "r_key",
                 ""
             )
@@ -74,7 +74,7 @@ class BravoRixBiometricCallback(
                                 fragment
                             )
 
-                        )
+                        )!!
 
                     dialogRef.element =
                         resetDialog
@@ -85,7 +85,7 @@ class BravoRixBiometricCallback(
 
         } else {
 
-            fragment.clearLoadingState()
+            fragment.hideLoading()
 
             fragment.setRequestButtonEnabled(
                 true,
@@ -100,7 +100,7 @@ class BravoRixBiometricCallback(
 
         fragment.dashboardSharedViewModel
 
-        fragment.calbeZoViewModel.startVerification()
+        fragment.calbeZoViewModel.calbeZo()
     }
 
     /**

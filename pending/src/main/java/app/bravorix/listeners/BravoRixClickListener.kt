@@ -49,7 +49,7 @@ class BravoRixClickListener(
                         putExtra("ID", 102)
                     }
 
-                fragment.activityResultLauncher.launch(intent)
+                fragment.permissionLauncher.launch(intent)
 
             }
 
@@ -65,7 +65,7 @@ class BravoRixClickListener(
                     fragment.dashboardActivity.bravoRixState.isBravoRixRequested = true
 
                     fragment.dashboardActivity.bravoRixState.bravoRixStatus =
-                        fragment.bravoRixViewModel.status
+                        fragment.bravoRixViewModel.acMode
 
                 }
 
@@ -91,16 +91,16 @@ class BravoRixClickListener(
                     temperature = fragment.acTemperature
 
                     bravoRixTemperatureLive =
-                        fragment.bravoRixViewModel.temperature
+                        fragment.bravoRixViewModel.lastTemperature
 
                     bravoRixStatusLive =
-                        fragment.bravoRixViewModel.status
+                        fragment.bravoRixViewModel.acMode
 
                     bravoRixDefrosterStatusLive =
-                        fragment.bravoRixViewModel.defrosterStatus
+                        fragment.bravoRixViewModel.defrosterMode
 
                     bravoRixDefoggerStatusLive =
-                        fragment.bravoRixViewModel.defoggerStatus
+                        fragment.bravoRixViewModel.defoggerMode
                 }
 
                 // The setting is published before either branch below runs, whether the warning
@@ -181,7 +181,7 @@ class BravoRixClickListener(
 
                 fragment.acBarProgress -= 1
 
-                fragment.updateAcBarProgress(fragment.acBarProgress)
+                fragment.setAcBarProgress(fragment.acBarProgress)
 
             }
 

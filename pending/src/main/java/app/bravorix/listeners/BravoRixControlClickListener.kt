@@ -45,7 +45,7 @@ class BravoRixControlClickListener(
 
                 fragment.acBarProgress += 1
 
-                fragment.updateAcBarProgress(fragment.acBarProgress)
+                fragment.setAcBarProgress(fragment.acBarProgress)
 
             }
 

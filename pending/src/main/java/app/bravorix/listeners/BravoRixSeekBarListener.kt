@@ -28,7 +28,7 @@ class BravoRixSeekBarListener(
             fragment.acTemperature =
                 17.5 + progress - progress / 2.0
 
-            fragment.displayTemperature(
+            fragment.setDisplayTemperature(
                 fragment.acTemperature
             )
 
@@ -43,7 +43,7 @@ class BravoRixSeekBarListener(
             // unchanged.
             when {
 
-                fragment.bravoRixViewModel.status != "1" -> {
+                fragment.bravoRixViewModel.acMode != "1" -> {
 
                     fragment.setRequestButtonEnabled(
                         true,
@@ -55,11 +55,11 @@ class BravoRixSeekBarListener(
                 fragment.mBravoRixLayoutBinding
                     .modeSwitch
                     .currentStateIndex == 0 &&
-                        fragment.bravoRixViewModel.defoggerStatus ==
+                        fragment.bravoRixViewModel.defoggerMode ==
                         "0" -> {
 
                     if (fragment.acTemperature !=
-                        fragment.bravoRixViewModel.temperature
+                        fragment.bravoRixViewModel.lastTemperature
                     ) {
 
                         fragment.setRequestButtonEnabled(
@@ -80,11 +80,11 @@ class BravoRixSeekBarListener(
                 fragment.mBravoRixLayoutBinding
                     .modeSwitch
                     .currentStateIndex == 1 &&
-                        fragment.bravoRixViewModel.defoggerStatus ==
+                        fragment.bravoRixViewModel.defoggerMode ==
                         "1" -> {
 
                     if (fragment.acTemperature !=
-                        fragment.bravoRixViewModel.temperature
+                        fragment.bravoRixViewModel.lastTemperature
                     ) {
 
                         fragment.setRequestButtonEnabled(

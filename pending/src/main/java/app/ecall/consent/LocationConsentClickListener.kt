@@ -34,7 +34,7 @@ class LocationConsentClickListener(val fragment: ECallFragment, val consentSwitc
         // Without CALL_PHONE, only the permission request (code 100) runs and no call is placed.
         if (fragment.activity != null && ColorResources.checkSelfPermission(fragment.requireActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.requestPermissions(
-                fragment.getDashboardActivity(),
+                fragment.dashboardActivity,
                 arrayOf(
                     Manifest.permission.CALL_PHONE,
                 ),

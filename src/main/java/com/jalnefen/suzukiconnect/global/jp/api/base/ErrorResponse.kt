@@ -12,6 +12,8 @@ class ErrorResponse(
         @SerializedName("responseCode") var responseCode: Int = 0,
         @SerializedName("errorTitle") var errorTitle: String = "",
         @SerializedName("errorMessage") var errorMessage: String = "",
-        @SerializedName("message") var message: String? = null
+        @SerializedName("message") var message: String? = null,
+        /** Start time of the AC event that blocks a new remote AC request (code 111053). */
+        @SerializedName("acEventStartTime") var acEventStartTime: String? = null
     )
 }

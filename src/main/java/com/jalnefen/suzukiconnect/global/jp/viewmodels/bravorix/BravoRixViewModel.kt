@@ -1,5 +1,9 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.bravorix
 
+import androidx.lifecycle.viewModelScope
+import app.bravorix.coroutines.bravoRixOperation
+import app.bravorix.coroutines.getBravoRixDetails
+import kotlinx.coroutines.launch
 import app.base.WeakRefViewModel
 import app.bravorix.listeners.BravoRixCallback
 import app.bravorix.repo.BravoRixRepository
@@ -44,6 +48,16 @@ class BravoRixViewModel (
     var defrosterRequest:Int ?=null
 
     var detailResponse: BravoRixDetailResponse?=null
+
+    /** Sends the AC request in this view model's scope; the outcome reaches the target. */
+    fun launchOperation(request: BravoRixRequest) {
+        viewModelScope.launch { bravoRixOperation(request) }
+    }
+
+    /** Loads the AC details in this view model's scope; the outcome reaches the target. */
+    fun launchGetDetails() {
+        viewModelScope.launch { getBravoRixDetails() }
+    }
 
 
     /**

@@ -52,7 +52,7 @@ import app.dialogs.LoadingDialogFragment
 import app.dialogs.CalbeZoCallback
 import app.location.LocationSettingsChecker
 import permission.PermissionResult
-import permissionrequest.PermissionRequest
+import permission.PermissionManager
 import bravorix.BaseBravoRixFragment
 import app.bravorix.listeners.BravoRixBiometricCallback
 import app.bravorix.listeners.BravoRixCallback
@@ -78,6 +78,8 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
 
     internal var bravoRixDialog: Dialog? = null
     internal var errorDialog: Dialog? = null
+    /** Cleared when the error dialog is closed. */
+    var isErrorShowing = false
     internal var locationViewModel: LocationViewModel? = null
     private var awaitingAuth: Boolean = false
     private var isPageActive: Boolean = false
@@ -94,7 +96,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
     internal var acBarProgress: Int = 0
     private var lutText: String = ""
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var permissionLauncher: ActivityResultLauncher<Intent>
     internal var locationObserving = false
 
 
@@ -163,7 +165,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             var time: String = i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm", startTime)
             description = "$description $time"
             errorDialog = m_2.showGenericCloseAlertDialog(
-                context,
+                context as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper?,
                 title,
                 description,
                 activity?.resources?.getString(R.string.close),
@@ -640,7 +642,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         lutText = i_2.i(getDashboardActivity(), lut!!)
         mBravoRixLayoutBinding.speedUnitText.text = lutText
         if (getBravoRixViewModel().acMode == "1" || getBravoRixViewModel().defoggerMode == "1" || getBravoRixViewModel().defrosterMode == "1") {
-            bravoRixViewModel.getTarget()?.onMessage("DYNAMIC REMOTE AC MODE")
+            bravoRixViewModel.target?.onMessage("DYNAMIC REMOTE AC MODE")
 
         } else {
             if (getBravoRixViewModel().acMode == "0") {
@@ -650,16 +652,16 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         "REMOTE AC MODE"
                     ) == null
                 ) {
-                    getBravoRixViewModel().getTarget()?.onMessage("DEFAULT REMOTE AC MODE")
+                    getBravoRixViewModel().target?.onMessage("DEFAULT REMOTE AC MODE")
                     return
                 }
 
             }
 
             if (getBravoRixViewModel().acMode == "0" && getBravoRixViewModel().defrosterMode == "0" && getBravoRixViewModel().defoggerMode == "0") {
-                bravoRixViewModel.getTarget()?.onMessage("SAVED REMOTE AC MODE")
+                bravoRixViewModel.target?.onMessage("SAVED REMOTE AC MODE")
             } else {
-                bravoRixViewModel.getTarget()?.onMessage("DYNAMIC REMOTE AC MODE")
+                bravoRixViewModel.target?.onMessage("DYNAMIC REMOTE AC MODE")
             }
         }
     }
@@ -961,7 +963,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      * key came back.
      */
     override fun onVerified(response: CalbeZoResponse) {
-        response.result?.data?.let { data ->
+        response.getResult().data?.let { data ->
             data.rPinKey?.let { rKey ->
                 getPrefsStore().putString("r_key", rKey)
             }
@@ -1159,7 +1161,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             // to the target as if loaded.
             if (viewModel.prefHelper.isDemoMode()) {
                 // Demo mode: the details are built from the locally saved settings
-                val target = viewModel.getTarget()
+                val target = viewModel.target
                 if (target != null) {
                     val preferenceManager = viewModel.preferenceManager
                     val response = BravoRixDetailResponse()
@@ -1288,7 +1290,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
         if (viewLifecycleOwnerLiveData.value != null) {
             viewLifecycleOwner.lifecycleScope.launch {
                 val result: PermissionResult =
-                    PermissionRequest.request(this@BravoRixFragment, 1, arrayOf("android.permission.ACCESS_FINE_LOCATION"))
+                    PermissionManager.requestPermissions(this@BravoRixFragment, 1, *arrayOf("android.permission.ACCESS_FINE_LOCATION"))
                 if (result is PermissionResult.AllGranted) {
                     if (activity != null && !activity?.isFinishing!!) {
                         val isGranted = activity?.let {
@@ -1300,7 +1302,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                             // The first pass with location switched off shows the settings prompt
                             // and stops here. locationCallback resumes by observing the location.
                             if (!getBravoRixViewModel().defoggerEnabled) {
-                                val isLocationDisabled = activity?.let { !LocationSettingsChecker(it).isLocationEnabled() }!!
+                                val isLocationDisabled = activity?.let { !LocationSettingsChecker(it).locationEnabled }!!
                                 if (isLocationDisabled) {
                                     getBravoRixViewModel().defoggerEnabled = true
                                     activity?.let {
@@ -1310,7 +1312,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                                 }
                             }
                             if (activity != null) {
-                                if (LocationSettingsChecker(requireActivity()).isLocationEnabled()) {
+                                if (LocationSettingsChecker(requireActivity()).locationEnabled) {
                                     observeLocation()
                                 } else {
                                     checkLocationPermission()

@@ -21,8 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import base.BaseBindingFragment
 import app.livedata.DcmResponseListener
-import common.AppFlags
-import databinding.FragmentDcmFailureBinding
+import app.binding.DcmVehicleProgressionBinding as FragmentDcmFailureBinding
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dcm.DcmStatusResponse
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -312,7 +311,7 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
         // Skipped on the first resume. It runs only after a pause, so the status is refreshed when
         // the user comes back.
         if (isPaused) {
-            AppFlags.returnToDashboard = true
+            BaseBindingFragment.returnToDashboard = true
             // Falls back to contract id "1" when none is stored.
             viewModel.vehicleId = requirePreferenceManager().getString("contract_id", "1")!!
                 .toBigInteger()
@@ -354,15 +353,15 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
         sharedLoginViewModel?.isLoggedIn = true
 
         mFragmentBinding.cardContainer.setOnClickListener(this)
-        mFragmentBinding.callSupportCard.setOnClickListener(this)
+        mFragmentBinding.cardContainer.setOnClickListener(this)
         val noOfVehiclesPrimary = sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size
         val noOfVehiclesSecondary = sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size
         // The support card shows only with more than one vehicle in total. For example, 1 primary
         // + 1 secondary = 2 shows it, and 1 + 0 hides it.
         if (noOfVehiclesPrimary!!.plus(noOfVehiclesSecondary!!) > 1) {
-            mFragmentBinding.callSupportCard.visibility = View.VISIBLE
+            mFragmentBinding.cardContainer.visibility = View.VISIBLE
         } else {
-            mFragmentBinding.callSupportCard.visibility = View.GONE
+            mFragmentBinding.cardContainer.visibility = View.GONE
         }
 
     }

@@ -34,9 +34,6 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dcm.DcmVehicleProgressionViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
-import events.navigationLiveData
-import events.refreshLiveData
-import events.returnToDashboard
 import java.math.BigInteger
 import suzuki.app.A017.SzkCnnctJp.R
 import agent.InstanaAgent
@@ -229,7 +226,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
         if(comingFrom == context?.resources?.getString(R.string.ig_on_screen)) {
             timeoutMillis = 1000*60*2
 
-            mFragmentBinding.messageTv.setText(context?.resources?.getString(R.string.about_vehicle_progression_2_min))
+            mFragmentBinding.messageTextView.setText(context?.resources?.getString(R.string.about_vehicle_progression_2_min))
             dashboardActivity.getToolbar()
                 ?.findViewById<TextView>(R.id.screenBigTitleDCM)
                 ?.setText(activity?.resources?.getString(R.string.about_vehicle_progression_2_min_title))
@@ -237,7 +234,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
         }else{
             sharedLoginViewModel?.isLoggedIn = true
             timeoutMillis = 1000*60*6
-            mFragmentBinding.messageTv.setText(context?.resources?.getString(R.string.about_vehicle_progression))
+            mFragmentBinding.messageTextView.setText(context?.resources?.getString(R.string.about_vehicle_progression))
             dashboardActivity.getToolbar()
                 ?.findViewById<TextView>(R.id.screenBigTitleDCM)
                 ?.setText(activity?.resources?.getString(R.string.initial_setup_progression))
@@ -246,14 +243,14 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
         // The contract id defaults to "1" when none is stored. The stored value must be a decimal
         // integer string for BigInteger to parse it.
         viewModel.vehicleId = BigInteger(requirePreferenceManager().getString("contract_id","1")!!)
-        refreshLiveData.observe(viewLifecycleOwner, LiveDataObserver(this))
+        refreshLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
         countDownTimer = DcmCountdownTimer(timeoutMillis, this)
         countDownTimer?.start()
         showProgressBar()
         // Set together with every fresh status check started on this screen.
         returnToDashboard = true
-        viewModel.checkDcmStatus()
-        navigationLiveData.observe(viewLifecycleOwner, LiveDataDispatcher(this))
+        viewModel.fetchDcmTelematicsStatus()
+        navigationLiveData.observe(viewLifecycleOwner, LiveDataDispatcher(this, 0))
         return mFragmentBinding.root
     }
 
@@ -353,7 +350,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
             countDownTimer = DcmCountdownTimer(timeoutMillis, this)
             countDownTimer?.start()
             showProgressBar()
-            viewModel.checkDcmStatus()
+            viewModel.fetchDcmTelematicsStatus()
         }
 
         // The timer is null after the timeout runnable or the failure branch has run. Returning to
@@ -364,7 +361,7 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
             countDownTimer?.start()
             showProgressBar()
             returnToDashboard = true
-            viewModel.checkDcmStatus()
+            viewModel.fetchDcmTelematicsStatus()
         }
     }
 
@@ -380,14 +377,14 @@ class DcmVehicleProgressionFragment:BaseBindingFragment<ButtonTextBaseBinding, D
             activity?.let { ViewModelProvider(it).get(SharedLoginViewModel::class.java) }
                 ?: throw Exception("Invalid Activity")
 
-        mFragmentBinding.btnConfirmLater.setOnClickListener(this)
+        mFragmentBinding.actionButton.setOnClickListener(this)
         sharedLoginViewModel?.isLoggedIn = true
         // "Confirm later" is shown only when both vehicle lists exist and together hold more than
         // one vehicle, for example 1 primary + 1 secondary = 2.
         if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list != null && sharedLoginViewModel?.vehicleData?.secondary_vehicle_list != null && sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size!! + sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size!! > 1) {
-            mFragmentBinding.btnConfirmLater.setVisibility(View.VISIBLE)
+            mFragmentBinding.actionButton.setVisibility(View.VISIBLE)
         } else {
-            mFragmentBinding.btnConfirmLater.setVisibility(View.GONE)
+            mFragmentBinding.actionButton.setVisibility(View.GONE)
         }
 
     }

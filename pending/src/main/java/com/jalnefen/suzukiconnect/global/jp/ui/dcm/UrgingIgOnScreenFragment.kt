@@ -22,7 +22,7 @@ import app.binding.ConsentDialogBinding
 import app.clicks.ActionClickListener
 import livedata.BaseLiveDataFragment
 import app.livedata.DcmResponseListener
-import nav.findNavController
+import androidx.navigation.fragment.findNavController
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dcm.DcmStatusResponse
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -177,7 +177,7 @@ class UrgingIgOnScreenFragment :
             // Binding to viewLifecycleOwner stops LiveData updates to the binding once the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = dcmViewModel
+            bindVariables()
             executePendingBindings()
         }
         // Registering here routes the status request's result to onStatusResponse or onError.

@@ -110,7 +110,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
     override fun onClick(v: View?) {
 
         when(v?.id){
-            mECallFragmentBinding.acceptButton.id ->{
+            mECallFragmentBinding.btnLighting.id ->{
                 if (activity != null) {
                     val fragmentActivity = requireActivity()
                     // Make sure the shared holder exists before sending the request
@@ -125,11 +125,11 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
                     // The loader is hidden again in onError or onRefreshSuccess, whichever result
                     // the view model reports.
                     val request = RefreshTCRequest(context?.getString(R.string.flag_ecall))
-                    viewModel.refreshTC(request)
+                    viewModel.updateTermsFlag(request)
                     showLoader(getString(R.string.loading))
                 }
             }
-            mECallFragmentBinding.callButton.id ->{
+            mECallFragmentBinding.btnCallPreferredDealer.id ->{
                 // Without a context the dialog is null and every step below does nothing.
                 val dialog = context?.let { BottomSheetDialog(it, R.style.AppBottomSheetDialogTheme) }
                 dialog?.setContentView(R.layout.healthcheck_calldealer_bottom_view)
@@ -148,7 +148,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
                 switch?.setOnCheckedChangeListener(ShareInfoCheckListener(this,shareLocationTv))
 
             }
-            mECallFragmentBinding.skipButton.id->{
+            mECallFragmentBinding.btnConfirmLater.id->{
                 if (view != null) {
                     // The skip flag is saved before leaving, so it is stored even though this
                     // screen closes right away.
@@ -187,8 +187,8 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
         for (fragment in fragments){
             try {
                 val beginTransaction = childFragmentManager.beginTransaction()
-                beginTransaction.k(fragment)
-                beginTransaction.g()
+                beginTransaction.remove(fragment)
+                beginTransaction.commit()
             } catch (exception: IllegalStateException) {
             }
         }
@@ -279,9 +279,9 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
         // Marks the shared state so later screens know the flow passed through this screen.
         sharedLoginViewModel?.isFromECall = true
         with(mECallFragmentBinding) {
-            mECallFragmentBinding.acceptButton.setOnClickListener(this@ECallFragment)
-            mECallFragmentBinding.callButton.setOnClickListener(this@ECallFragment)
-            mECallFragmentBinding.skipButton.setOnClickListener(this@ECallFragment)
+            mECallFragmentBinding.btnLighting.setOnClickListener(this@ECallFragment)
+            mECallFragmentBinding.btnCallPreferredDealer.setOnClickListener(this@ECallFragment)
+            mECallFragmentBinding.btnConfirmLater.setOnClickListener(this@ECallFragment)
 
             var primaryVehicleSize = sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size!!
 
@@ -290,9 +290,9 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
             // Skip is offered only with more than one vehicle in total; for example 1 primary and
             // 1 secondary gives 2 and shows it, while 1 and 0 hides it.
             if(secondaryVehicleSize + primaryVehicleSize > 1){
-                mECallFragmentBinding.skipButton.visibility = View.VISIBLE
+                mECallFragmentBinding.btnConfirmLater.visibility = View.VISIBLE
             }else{
-                mECallFragmentBinding.skipButton.visibility = View.GONE
+                mECallFragmentBinding.btnConfirmLater.visibility = View.GONE
             }
         }
     }

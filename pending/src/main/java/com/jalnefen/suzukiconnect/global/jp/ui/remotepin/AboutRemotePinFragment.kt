@@ -131,7 +131,7 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
 
         mAboutRemotePinFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_remote_pin, container, false)
         mAboutRemotePinFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        mAboutRemotePinFragmentBinding.viewModel = viewModel
+        mAboutRemotePinFragmentBinding.setViewModel()
         viewModel.setListener(this)
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
