@@ -23,6 +23,9 @@ class DemoModePrefs(val prefs: SharedPreferences) {
         }
     }
 
+    /** True while the demo remote AC is running (a non-zero stored AC mode). */
+    fun isAcEnabled(): Boolean = prefs.getInt("REMOTE AC MODE", 0) != 0
+
     fun isDemoMode(): Boolean {
         // A missing key reads as false.
         return prefs.getBoolean("is demo mode", false)

@@ -725,7 +725,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         mBravoRixLayoutBinding.odometerText.text = activity?.resources?.getString(R.string.ac_stopped).toString()
                     }
 
-                    onStateChanged(1, StateText(
+                    onStateChanged2(1, StateText(
                         getDashboardActivity().getString(
                             R.string.auto),
                         getDashboardActivity().getString(
@@ -761,7 +761,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                     when (mode) {
 
                         0 -> {
-                            onStateChanged(
+                            onStateChanged2(
                                 0,
                                 StateText(
                                     getDashboardActivity().getString(R.string.off),
@@ -773,7 +773,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         }
 
                         1 -> {
-                            onStateChanged(
+                            onStateChanged2(
                                 1,
                                 StateText(
                                     getDashboardActivity().getString(R.string.auto),
@@ -786,7 +786,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
                         }
 
                         2 -> {
-                            onStateChanged(
+                            onStateChanged2(
                                 2,
                                 StateText(
                                     getDashboardActivity().getString(R.string.front),
@@ -840,7 +840,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
 
         when (position) {
             0 -> {
-                onStateChanged(
+                onStateChanged2(
                     0,
                     StateText(
                         getDashboardActivity().getString(R.string.off),
@@ -853,7 +853,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             }
 
             1 -> {
-                onStateChanged(
+                onStateChanged2(
                     1,
                     StateText(
                         getDashboardActivity().getString(R.string.auto),
@@ -866,7 +866,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             }
 
             2 -> {
-                onStateChanged(
+                onStateChanged2(
                     2,
                     StateText(
                         getDashboardActivity().getString(R.string.front),

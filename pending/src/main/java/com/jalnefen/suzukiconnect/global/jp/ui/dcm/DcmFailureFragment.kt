@@ -311,7 +311,7 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
         // Skipped on the first resume. It runs only after a pause, so the status is refreshed when
         // the user comes back.
         if (isPaused) {
-            BaseBindingFragment.returnToDashboard = true
+            returnToDashboard = true
             // Falls back to contract id "1" when none is stored.
             viewModel.vehicleId = requirePreferenceManager().getString("contract_id", "1")!!
                 .toBigInteger()

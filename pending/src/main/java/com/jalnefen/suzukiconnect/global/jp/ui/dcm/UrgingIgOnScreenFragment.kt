@@ -43,7 +43,7 @@ class UrgingIgOnScreenFragment :
 
     private val dcmViewModel: DcmVehicleProgressionViewModel by viewModels()
     lateinit var mFragmentBinding: ConsentDialogBinding
-    private lateinit var dashboardActivity: DashboardActivity
+    internal lateinit var dashboardActivity: DashboardActivity
     var sharedLoginViewModel: SharedLoginViewModel? = null
     private val logTag = "DcmVehicleProgressionFragment"
     var comingFrom: String = ""

@@ -65,7 +65,7 @@ class WarningLightFragment :
     internal lateinit var mFragmentWarningLightBinding: CardListBinding
     private lateinit var healthCheckAdapter: HealthCheckFailureAdapter
     private lateinit var warningLightViewModel: WarningLightViewModel
-    private lateinit var dashboardActivity: DashboardActivity
+    internal lateinit var dashboardActivity: DashboardActivity
     internal var dialog: Dialog? = null
     private val dashboardViewModel by viewModels<DashboardViewModel>()
     internal var countDownTimer: CountDownTimer? = null

@@ -44,7 +44,7 @@ class BiometricsFragment :
         const val initialCode = 0
     }
 
-    private lateinit var dashboardActivity: DashboardActivity
+    internal lateinit var dashboardActivity: DashboardActivity
     private lateinit var mBiometricFragmentBinding: AldeNexBaseBinding
     private val biometricViewModel by viewModels<BiometricViewModel>()
 

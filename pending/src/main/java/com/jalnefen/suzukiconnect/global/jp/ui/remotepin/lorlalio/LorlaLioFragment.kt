@@ -242,7 +242,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
             when {
                 isReset && previousPin != null -> {
                     if (previousPin == pin) {
-                        sollaRixViewModel.getPublicKey(pin, 0, "")
+                        sollaRixViewModel.getPublicKey(pin.toString(), 0, "")
                     } else {
                         // 0..3 is inclusive, so delete is sent four times to empty the field. The
                         // deletes run before the error state and message are set, because each
@@ -277,7 +277,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
                 }
 
                 else -> {
-                    sollaRixViewModel.getPublicKey(pin, DEFAULT_STATE, "")
+                    sollaRixViewModel.getPublicKey(pin.toString(), DEFAULT_STATE, "")
                 }
             }
         }
