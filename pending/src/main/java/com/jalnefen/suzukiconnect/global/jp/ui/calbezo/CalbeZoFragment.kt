@@ -228,7 +228,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
                         viewModel2.password = ""
                     } else if (s.length < viewModel2.password!!.length) {
                         viewModel2.password =
-                            if (s.length == 1) "" + s.toCharArray()[0] else viewModel2.password!!
+                            if (s.length == 1) "" + s.toString().toCharArray()[0] else viewModel2.password!!
                                 .substring(0, viewModel2.password!!.length - 1)
                     }
                 }

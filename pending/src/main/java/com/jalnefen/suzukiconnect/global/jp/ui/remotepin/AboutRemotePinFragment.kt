@@ -184,7 +184,7 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
         dashboardActivity.getTitleToolbar()?.findViewById<TextView>(R.id.btnDone)?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener {
             try {
-                dashboardActivity.navigateBack(this@AboutRemotePinFragment)
+                dashboardActivity.navigateBack()
             } catch (e: Exception) {
 
             }
