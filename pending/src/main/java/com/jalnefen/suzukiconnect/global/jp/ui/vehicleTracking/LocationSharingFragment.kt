@@ -1,15 +1,12 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking
 
-import android.Manifest
 import android.app.Dialog
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -186,7 +183,8 @@ class LocationSharingFragment : LocationSharingBaseFragment<LocationSharingBindi
             val fade = AlphaAnimation(1f, 0f)
             fade.duration = 300
             fade.setAnimationListener(HideLocationTextAnimationListener(this))
-            mLocationSharingBinding.appBar.recenterMainView.startAnimation(fade)
+            // The device and car labels fade out once a distance is known; the listener hides them.
+            mLocationSharingBinding.appBar.recenterMainView.findViewById<View>(R.id.textDeviceLoc)?.startAnimation(fade)
         }
     }
 
