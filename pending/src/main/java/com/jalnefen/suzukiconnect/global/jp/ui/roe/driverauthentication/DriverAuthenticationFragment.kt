@@ -165,7 +165,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         // StatusViewModel.
         sharedState?.message?.value = null
         sharedState?.visibility?.value = null
-        dismissProgress()
+        dismissProgressDialog()
     }
 
     override fun onResume() {
@@ -326,11 +326,11 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     }
 
     override fun dismissProgressIfShowing() {
-        dismissProgress()
+        dismissProgressDialog()
     }
 
     override fun onLoadEnd() {
-        progressBuilder(activity?.resources?.getString(R.string.progress_loading_text))
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
     private val backPressCallback: OnBackPressedCallback =
