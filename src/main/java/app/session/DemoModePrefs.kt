@@ -23,6 +23,9 @@ class DemoModePrefs(val prefs: SharedPreferences) {
         }
     }
 
+    /** True while the demo remote AC is running (a non-zero stored AC mode). */
+    fun isAcEnabled(): Boolean = prefs.getInt("REMOTE AC MODE", 0) != 0
+
     /** Demo mode restricts driving history to the months its bundled data covers. */
     fun isRestricted(): Boolean = isDemoMode()
 

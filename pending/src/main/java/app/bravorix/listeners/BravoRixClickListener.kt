@@ -49,7 +49,7 @@ class BravoRixClickListener(
                         putExtra("ID", 102)
                     }
 
-                fragment.activityResultLauncher.launch(intent)
+                fragment.permissionLauncher.launch(intent)
 
             }
 
@@ -65,7 +65,7 @@ class BravoRixClickListener(
                     fragment.dashboardActivity.bravoRixState.isBravoRixRequested = true
 
                     fragment.dashboardActivity.bravoRixState.bravoRixStatus =
-                        fragment.bravoRixViewModel.status
+                        fragment.bravoRixViewModel.acMode
 
                 }
 
@@ -75,7 +75,7 @@ class BravoRixClickListener(
                 val bravoRixSetting = BravoRixSetting().apply {
 
                     acModeController =
-                        fragment.mBravoRixLayoutBinding.acModeSwitch.currentStateIndex
+                        fragment.mBravoRixLayoutBinding.mainSwitch.currentStateIndex
 
                     rearDefoggerControls =
                         fragment.mBravoRixLayoutBinding.modeSwitch.currentStateIndex
@@ -91,16 +91,16 @@ class BravoRixClickListener(
                     temperature = fragment.acTemperature
 
                     bravoRixTemperatureLive =
-                        fragment.bravoRixViewModel.temperature
+                        fragment.bravoRixViewModel.lastTemperature
 
                     bravoRixStatusLive =
-                        fragment.bravoRixViewModel.status
+                        fragment.bravoRixViewModel.acMode
 
                     bravoRixDefrosterStatusLive =
-                        fragment.bravoRixViewModel.defrosterStatus
+                        fragment.bravoRixViewModel.defrosterMode
 
                     bravoRixDefoggerStatusLive =
-                        fragment.bravoRixViewModel.defoggerStatus
+                        fragment.bravoRixViewModel.defoggerMode
                 }
 
                 // The setting is published before either branch below runs, whether the warning
@@ -114,7 +114,7 @@ class BravoRixClickListener(
                 // Any AC mode other than index 0 first shows a warning, whose button continues
                 // through DashboardDialogClickListener2. Index 0 shows the status message and
                 // authenticates at once.
-                if (fragment.mBravoRixLayoutBinding.acModeSwitch.currentStateIndex != 0) {
+                if (fragment.mBravoRixLayoutBinding.mainSwitch.currentStateIndex != 0) {
 
                     val dgView =
                         LayoutInflater
@@ -181,7 +181,7 @@ class BravoRixClickListener(
 
                 fragment.acBarProgress -= 1
 
-                fragment.updateAcBarProgress(fragment.acBarProgress)
+                fragment.setAcBarProgress(fragment.acBarProgress)
 
             }
 

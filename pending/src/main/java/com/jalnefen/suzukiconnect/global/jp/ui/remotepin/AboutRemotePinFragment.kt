@@ -131,7 +131,7 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
 
         mAboutRemotePinFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_remote_pin, container, false)
         mAboutRemotePinFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        mAboutRemotePinFragmentBinding.viewModel = viewModel
+        mAboutRemotePinFragmentBinding.setViewModel()
         viewModel.setListener(this)
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -184,7 +184,7 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
         dashboardActivity.getTitleToolbar()?.findViewById<TextView>(R.id.btnDone)?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener {
             try {
-                dashboardActivity.navigateBack(this@AboutRemotePinFragment)
+                dashboardActivity.navigateBack()
             } catch (e: Exception) {
 
             }

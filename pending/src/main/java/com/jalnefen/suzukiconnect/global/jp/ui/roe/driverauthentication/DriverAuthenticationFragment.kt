@@ -42,16 +42,16 @@ import app.viewmodel.StatusViewModel
 class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButtonBinding, DriverAuthenticationViewModel>(),
     View.OnClickListener, RoeCallback, DashboardActivity.DashboardListener {
     private lateinit var binding: DialogButtonBinding
-    private val viewModel: DriverAuthenticationViewModel by viewModels()
+    internal val viewModel: DriverAuthenticationViewModel by viewModels()
     lateinit var dashboardActivity: DashboardActivity
-    private var bottomSheet: BottomSheetDialog? = null
+    internal var bottomSheet: BottomSheetDialog? = null
     private var contractId: String? = null
     companion object {
         const val UNSET = 0
     }
-    private var sharedState: StatusViewModel? = null
-    private var authFailedDialog: Dialog? = null
-    private var authErrorDialog: Dialog? = null
+    internal var sharedState: StatusViewModel? = null
+    internal var authFailedDialog: Dialog? = null
+    internal var authErrorDialog: Dialog? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be DashboardActivity; any other host fails here with a ClassCastException.
@@ -85,10 +85,10 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_driver_authentication, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setDrvAuthModel(viewModel)
+        binding.bindViewModel()
         viewModel.setCallback(this)
         InstanaAgent.trackScreen("DriverAuthenticationFragment")
-        binding.startButton.setOnClickListener(this)
+        binding.button.setOnClickListener(this)
         binding.divider.findViewById<ImageView>(R.id.crossBtn).setOnClickListener(this)
         getPrefs().putString("fragment_tag", "DriverAuthenticationFragment")
         // A null value hides the rotating image. False shows the progress dialog through
@@ -110,9 +110,9 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         })
 
         sharedState?.message?.observe(viewLifecycleOwner, Observer {
-            binding.thirdTextView.text = ""
+            binding.divider.findViewById<TextView>(R.id.textMessage).text = ""
             if (it != null) {
-                binding.thirdTextView.text = it
+                binding.divider.findViewById<TextView>(R.id.textMessage).text = it
             }
         })
 
@@ -165,7 +165,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         // StatusViewModel.
         sharedState?.message?.value = null
         sharedState?.visibility?.value = null
-        dismissProgress()
+        dismissProgressDialog()
     }
 
     override fun onResume() {
@@ -206,7 +206,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     }
     override fun onRoeLoaded(result: GetRoeResponse) {
         viewModel.roeResponse = result
-        viewModel.odometerReading = result.result?.data?.roEStatus
+        viewModel.odometerReading = result.result?.data?.RoEStatus
         viewModel.firstName = result.result?.data?.remainingDays
         viewModel.lastName = result.result?.data?.expiryDate
         viewModel.licenseNumber = result.result?.data?.roeThreshold
@@ -234,7 +234,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
             }
         }
         //Enabling the start Button only when the need is satisfied
-        binding.startButton.isEnabled = viewModel.odometerReading != 1 || viewModel.firstName.isNullOrEmpty() || viewModel.firstName!!.toInt() <= viewModel.licenseNumber!!.toInt()
+        binding.button.isEnabled = viewModel.odometerReading != 1 || viewModel.firstName.isNullOrEmpty() || viewModel.firstName!!.toInt() <= viewModel.licenseNumber!!.toInt()
         // authFailedDialog is never reset to null, so this dialog appears at most once per
         // fragment instance. It needs both isAuthenticated == true and isVerified, and it is
         // skipped while the activity is finishing.
@@ -270,7 +270,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         val string = String.format(obStr, viewModel.licenseNumber)
         // sharedState.text keeps its previous value when licenseNumber is null.
         viewModel.licenseNumber?.let {
-            sharedState?.text = it
+            sharedState?.pendingMessage = it
         }
         binding.firstTextView.text = string
         // Any open bottom sheet is closed once fresh data has been applied.
@@ -326,11 +326,11 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     }
 
     override fun dismissProgressIfShowing() {
-        dismissProgress()
+        dismissProgressDialog()
     }
 
     override fun onLoadEnd() {
-        progressBuilder(activity?.resources?.getString(R.string.progress_loading_text))
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
     private val backPressCallback: OnBackPressedCallback =
@@ -367,7 +367,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         }
     }
 
-    private fun hideAnimation() {
+    internal fun hideAnimation() {
         binding.imageView.visibility = View.GONE
         binding.imageView.clearAnimation()
         sharedState?.message?.value = null
