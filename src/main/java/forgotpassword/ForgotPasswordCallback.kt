@@ -5,13 +5,12 @@ import com.jalnefen.suzukiconnect.global.jp.data.forgotpassword.ForgotPasswordRe
 import com.jalnefen.suzukiconnect.global.jp.data.forgotpassword.GetNumberResponse
 
 /**
- * Results of the get-number and forgot-password requests. Success responses may be null; errors
- * never are.
+ * Results of the get-number and forgot-password requests. Neither is null.
  */
 interface ForgotPasswordCallback {
-    fun onGetNumberSuccess(response: GetNumberResponse?)
+    fun onGetNumberSuccess(response: GetNumberResponse)
     fun onGetNumberError(error: ErrorResponse)
-    fun onForgotPasswordSuccess(response: ForgotPasswordResponse?)
+    fun onForgotPasswordSuccess(response: ForgotPasswordResponse)
     fun onForgotPasswordError(error: ErrorResponse)
 
 }

@@ -21,11 +21,11 @@ class PasswordToggleWatcher(private val fragment: ResetPasswordFragment) : TextW
         if (editable != null && editable.isNotEmpty())
         {
             // requireActivity throws if the fragment is detached when the text changes.
-            fragment.binding.confirmLayout.endIconDrawable = ResourcesCompat.getDrawable(
+            fragment.resetPasswordBinding.confirmLayout.endIconDrawable = ResourcesCompat.getDrawable(
                 fragment.resources, R.drawable.password_toggle,
                 fragment.requireActivity().theme)
         } else {
-            fragment.binding.confirmLayout.endIconDrawable = null
+            fragment.resetPasswordBinding.confirmLayout.endIconDrawable = null
         }
     }
 }

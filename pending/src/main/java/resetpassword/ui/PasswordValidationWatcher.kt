@@ -22,15 +22,15 @@ class PasswordValidationWatcher(private val fragment: ResetPasswordFragment) : T
         ResetPasswordFragment.updateSubmitButton(fragment)
         // Checks start at two characters. With zero or one character the field shows the normal
         // caption.
-        if (fragment.binding.confirmInput.text != null && fragment.binding.confirmInput.text!!.length > 1) {
+        if (fragment.resetPasswordBinding.confirmInput.text != null && fragment.resetPasswordBinding.confirmInput.text!!.length > 1) {
             // When a_2.E rejects the text, the caption is swapped for the hint view and the
             // not-allowed error is shown.
-            if (!a_2.E(fragment.binding.confirmInput.text.toString())) {
-                val value = "--${a_2.E(fragment.binding.confirmInput.text.toString())}"
-                fragment.binding.captionView.visibility = View.INVISIBLE
-                fragment.binding.hintView.visibility = View.VISIBLE
-                fragment.binding.confirmLayout.setErrorEnabled(true)
-                fragment.binding.confirmLayout.setBackgroundResource(R.drawable.et_error_bg)
+            if (!a_2.E(fragment.resetPasswordBinding.confirmInput.text.toString())) {
+                val value = "--${a_2.E(fragment.resetPasswordBinding.confirmInput.text.toString())}"
+                fragment.resetPasswordBinding.captionView.visibility = View.INVISIBLE
+                fragment.resetPasswordBinding.hintView.visibility = View.VISIBLE
+                fragment.resetPasswordBinding.confirmLayout.setErrorEnabled(true)
+                fragment.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_error_bg)
 
                 val id = fragment.activity?.resources?.getString(R.string.character_not_allowed_error)
                 fragment.showNewPasswordError(id)
@@ -38,17 +38,17 @@ class PasswordValidationWatcher(private val fragment: ResetPasswordFragment) : T
                 // This branch and the else below reset the same state. An error clears as soon as
                 // the text passes or drops below two characters.
                 fragment.clearConfirmPasswordError()
-                fragment.binding.confirmLayout.setPadding(8, 0, 0, 0)
-                fragment.binding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
-                fragment.binding.captionView.visibility = View.VISIBLE
-                fragment.binding.captionView.text = fragment.context?.resources?.getText(R.string.more_than_8_alphanumeric)
+                fragment.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
+                fragment.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
+                fragment.resetPasswordBinding.captionView.visibility = View.VISIBLE
+                fragment.resetPasswordBinding.captionView.text = fragment.context?.resources?.getText(R.string.more_than_8_alphanumeric)
             }
         } else {
             fragment.clearConfirmPasswordError()
-            fragment.binding.confirmLayout.setPadding(8, 0, 0, 0)
-            fragment.binding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
-            fragment.binding.captionView.visibility = View.VISIBLE
-            fragment.binding.captionView.text = fragment.context?.resources?.getText(R.string.more_than_8_alphanumeric)
+            fragment.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
+            fragment.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
+            fragment.resetPasswordBinding.captionView.visibility = View.VISIBLE
+            fragment.resetPasswordBinding.captionView.text = fragment.context?.resources?.getText(R.string.more_than_8_alphanumeric)
         }
     }
 

@@ -20,15 +20,15 @@ class PasswordVisibilityWatcher(private val fragment: ResetPasswordFragment) : T
     override fun afterTextChanged(editable: Editable?) {
         if (editable != null && editable.isNotEmpty())
         {
-            fragment.binding.passwordLayout.isPasswordVisibilityToggleEnabled =true
-            fragment.binding.passwordLayout.endIconDrawable = ResourcesCompat.getDrawable(
+            fragment.resetPasswordBinding.passwordLayout.isPasswordVisibilityToggleEnabled =true
+            fragment.resetPasswordBinding.passwordLayout.endIconDrawable = ResourcesCompat.getDrawable(
                 fragment.resources, R.drawable.password_toggle,
                 fragment.requireActivity().theme)
 
 
         } else {
             // The toggle flag stays enabled when the field empties. Only the icon is cleared.
-            fragment.binding.passwordLayout.endIconDrawable = null
+            fragment.resetPasswordBinding.passwordLayout.endIconDrawable = null
         }
     }
 }

@@ -27,10 +27,8 @@ import com.jalnefen.suzukiconnect.global.jp.data.forgotpassword.ForgotPasswordRe
 import com.jalnefen.suzukiconnect.global.jp.data.forgotpassword.GetNumberResponse
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.forgotpassword.ForgotPasswordViewModel
-import common.loadingLiveData
 import app.binding.ForgotPasswordBindingBase
 import dialogs.DialogButtonListener
-import forgotpassword.ForgotPasswordBaseFragment
 import forgotpassword.ForgotPasswordCallback
 import forgotpassword.ForgotPasswordEditorActionListener
 import forgotpassword.ForgotPasswordTextWatcher
@@ -39,7 +37,7 @@ import app.clicks.ActionClickListener
 import app.clicks.ClickHandler
 import app.clicks.FocusListener
 import app.clicks.ViewTouchListener
-import network.NetworkHelper
+import app.context.ContextHolder
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -75,16 +73,16 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
 
             if (activity != null) {
 
-                // Creates the shared NetworkHelper instance on first use
+                // Creates the shared ContextHolder instance on first use
                 val fragmentActivity = requireActivity()
-                if (NetworkHelper.instance == null) {
-                    synchronized(NetworkHelper.lock) {
-                        if (NetworkHelper.instance == null) {
-                            NetworkHelper.instance = NetworkHelper(fragmentActivity)
+                if (ContextHolder.instance == null) {
+                    synchronized(ContextHolder.lock) {
+                        if (ContextHolder.instance == null) {
+                            ContextHolder.instance = ContextHolder(fragmentActivity)
                         }
                     }
                 }
-                NetworkHelper.instance!!
+                ContextHolder.instance!!
 
                 viewModel.validateUserEmail()
                 // The progress indicator stays up until one of the callbacks calls
@@ -181,11 +179,11 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
 
         if ("PROD" != "PROD") {
 
-            if (forgotPasswordResponse.result?.forgotPasswordData?.otp != null) {
+            if (forgotPasswordResponse.result?.forgotPasswordData?.OTP != null) {
 
                 Toast.makeText(
                     context,
-                    "OTP : " + forgotPasswordResponse.result?.forgotPasswordData?.otp,
+                    "OTP : " + forgotPasswordResponse.result?.forgotPasswordData?.OTP,
                     Toast.LENGTH_LONG
                 ).show()
 
@@ -238,14 +236,14 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
 
         scheduleProgressDismiss()
 
-        if (dataResponse.result?.data?.cC_PHONE_NUM != null) {
+        if (dataResponse.result?.data?.CC_PHONE_NUM != null) {
 
             // The number is trimmed, so stray whitespace does not end up inside the sentence or
             // the link.
             forgotPasswordBinding.contactText.text = String.format(
                 resources.getString(
                     R.string.contact_call_center,
-                    dataResponse.result?.data?.cC_PHONE_NUM!!.trim()
+                    dataResponse.result?.data?.CC_PHONE_NUM!!.trim()
                 )
             )
 
@@ -304,8 +302,8 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
 
     fun resetErrorState() {
         forgotPasswordBinding.emailInput.isErrorEnabled = false
-        forgotPasswordBinding.emailErrorText.text = ""
-        forgotPasswordBinding.emailErrorText.visibility = View.INVISIBLE
+        forgotPasswordBinding.emailInvalidText.text = ""
+        forgotPasswordBinding.emailInvalidText.visibility = View.INVISIBLE
     }
 
     fun showErrorDialog(error: ErrorResponse) {
@@ -328,8 +326,8 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
         // emailErrorText. getChildAt(1) requires emailInput to have at least two children.
         forgotPasswordBinding.emailInput.error = "error"
         forgotPasswordBinding.emailInput.getChildAt(1).visibility = View.GONE
-        forgotPasswordBinding.emailErrorText.visibility = View.VISIBLE
-        forgotPasswordBinding.emailErrorText.text = message
+        forgotPasswordBinding.emailInvalidText.visibility = View.VISIBLE
+        forgotPasswordBinding.emailInvalidText.text = message
     }
 
     /**
@@ -350,9 +348,9 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
         }
         forgotPasswordBinding.nextButton.isEnabled = isValid
         if (forgotPasswordBinding.nextButton.isEnabled) {
-            forgotPasswordBinding.nextButtonCard.cardElevation = 15.0f
+            forgotPasswordBinding.nextCard.cardElevation = 15.0f
         } else {
-            forgotPasswordBinding.nextButtonCard.cardElevation = 0.0f
+            forgotPasswordBinding.nextCard.cardElevation = 0.0f
         }
     }
 
@@ -368,8 +366,8 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
         } else {
             forgotPasswordBinding.emailInput.isErrorEnabled = false
             forgotPasswordBinding.emailInput.error = null
-            forgotPasswordBinding.emailErrorText.text = ""
-            forgotPasswordBinding.emailErrorText.visibility = View.INVISIBLE
+            forgotPasswordBinding.emailInvalidText.text = ""
+            forgotPasswordBinding.emailInvalidText.visibility = View.INVISIBLE
         }
     }
 

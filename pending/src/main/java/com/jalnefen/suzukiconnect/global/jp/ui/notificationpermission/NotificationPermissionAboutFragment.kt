@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import agent.InstanaAgent
 import base.BaseFragment
@@ -24,6 +25,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notificationpermission.NotificationPermissionViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
 import app.binding.SingleButtonBinding
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -110,7 +112,7 @@ class NotificationPermissionAboutFragment :
         // Binding to the view lifecycle stops observers when the view is destroyed, even though
         // the fragment lives on.
         notificationPermissionAboutBinding.lifecycleOwner = viewLifecycleOwner
-        notificationPermissionAboutBinding.vm = viewModel
+        notificationPermissionAboutBinding.setVariable(BR.view, viewModel)
         viewModel.attachView(this)
         notificationPermissionAboutBinding.button.setOnClickListener(this)
         return notificationPermissionAboutBinding.root
@@ -159,8 +161,7 @@ class NotificationPermissionAboutFragment :
         // The view model is scoped to the activity so it shares vehicle and user data with the
         // login flow. A null activity throws.
         sharedLoginViewModel = activity?.let {
-            getViewModel(
-                it,
+            ViewModelProvider(it).get(
                 SharedLoginViewModel::class.java
             )
         } ?: throw Exception("Invalid Activity")

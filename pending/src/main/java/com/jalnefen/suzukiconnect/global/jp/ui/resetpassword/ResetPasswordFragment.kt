@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 
-import clicks.InputFocusListener
+import app.clicks.FocusChangeListener as InputFocusListener
 import app.clicks.ViewTouchListener
 import app.context.ContextHolder
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
@@ -30,13 +30,13 @@ import com.jalnefen.suzukiconnect.global.jp.data.resetpassword.ResetPasswordResp
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpassword.ResetPasswordViewModel
 import app.binding.TextInputFormBinding
-import dialogs.DialogActionListener
-import forgotpassword.EditorActionHandler
+import app.dashboard.ActionClickListener
+import app.secondaryuser.EditorActionHandler
 import kotlinx.coroutines.launch
 import agent.InstanaAgent
 import app.resetpassword.ResetPasswordCoroutine
 import resetpassword.BaseFragment
-import resetpassword.FocusChangeListener
+import resetpassword.ui.FocusChangeListener
 import resetpassword.ui.PasswordCheckWatcher
 import resetpassword.ui.PasswordToggleWatcher
 import resetpassword.ui.PasswordValidationWatcher
@@ -47,6 +47,7 @@ import resetpassword.ResetPasswordEditorActionListener
 import resetpassword.ui.ResetPasswordFragmentArgs
 import resetpassword.ui.ResetPasswordToCompletePasswordAction
 
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 import java.util.regex.Pattern
@@ -65,25 +66,25 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
         fun updateSubmitButton(fragment: ResetPasswordFragment) {
             val pattern: Pattern =
                 Pattern.compile("^(?=.*[a-zA-Z])(?=.*[0-9])[A-Za-z0-9-@%\\[\\}'!/#$^?:;,‘’”“\\(\"\\)~|`.*&\\{>\\]<_]{8,}\$")
-            val s = "${fragment.resetPasswordBinding.newPasswordEt.text}"
+            val s = "${fragment.resetPasswordBinding.confirmInput.text}"
             // The anchors make find() test the whole string, so one disallowed character anywhere
             // rejects the password.
-            val isPasswordValid = fragment.resetPasswordBinding.newPasswordEt.text != null && s.isNotEmpty() && pattern.matcher(s).find()
-            val isConfirmMatching = fragment.resetPasswordBinding.confirmPasswordEt.text != null &&
-                "${fragment.resetPasswordBinding.confirmPasswordEt.text}".equals("${fragment.resetPasswordBinding.newPasswordEt.text}", false)
+            val isPasswordValid = fragment.resetPasswordBinding.confirmInput.text != null && s.isNotEmpty() && pattern.matcher(s).find()
+            val isConfirmMatching = fragment.resetPasswordBinding.passwordInput.text != null &&
+                "${fragment.resetPasswordBinding.passwordInput.text}".equals("${fragment.resetPasswordBinding.confirmInput.text}", false)
             // The button is enabled only when both rules hold; the card elevation below follows
             // that state, raised when enabled and flat when disabled.
-            fragment.resetPasswordBinding.btnSignIn.isEnabled = isPasswordValid && isConfirmMatching
-            if (fragment.resetPasswordBinding.btnSignIn.isEnabled) {
-                fragment.resetPasswordBinding.mainLoginContainer.cardElevation = 15.0f
+            fragment.resetPasswordBinding.submitButton.isEnabled = isPasswordValid && isConfirmMatching
+            if (fragment.resetPasswordBinding.submitButton.isEnabled) {
+                fragment.resetPasswordBinding.cardContainer.cardElevation = 15.0f
             } else {
-                fragment.resetPasswordBinding.mainLoginContainer.cardElevation = 0.0f
+                fragment.resetPasswordBinding.cardContainer.cardElevation = 0.0f
             }
         }
     }
 
     override fun onError(response: ErrorResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         if (response.error.isNotEmpty()) {
             " reset password fail : " + response.error[0].errorMessage
             // Showing a dialog only when none is held keeps repeated errors from stacking dialogs,
@@ -94,7 +95,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
                     response.error[0].errorTitle,
                     response.error[0].errorMessage,
                     activity?.resources?.getString(R.string.ok),
-                    DialogActionListener(
+                    ActionClickListener(
                         11,
                         this,
                         response
@@ -107,7 +108,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
 
     override fun onSuccess(response: ResetPasswordResponse) {
         " set password success : " + response.toString()
-        hideLoader()
+        scheduleProgressDismiss()
         // The complete-password screen needs both values, so navigation happens only when both are
         // set; otherwise the user stays on this screen with the loader hidden.
         if (viewModel.emailId != null && viewModel.password != null) {
@@ -125,10 +126,10 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
     }
 
     override fun onClick(view: View?) {
-        if (view?.id == resetPasswordBinding.btnSignIn.id) {
+        if (view?.id == resetPasswordBinding.submitButton.id) {
             // The confirm field is used because the submit button is enabled only when it equals
             // the new-password field exactly.
-            viewModel.password = "${resetPasswordBinding.confirmPasswordEt.text}"
+            viewModel.password = "${resetPasswordBinding.passwordInput.text}"
             if (activity != null) {
                 val fragmentActivity = requireActivity()
                 // Create the shared holder once before starting the request
@@ -147,7 +148,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
                 // the result comes back through onSuccess or onError.
                 model.viewModelScope.launch { ResetPasswordCoroutine(model).invokeSuspend() }
                 // The loader stays up until onSuccess or onError hides it.
-                showLoader(activity?.resources?.getString(R.string.loading))
+                showProgress(activity?.resources?.getString(R.string.loading))
             } else if (activity != null) {
                 if (!activity?.isFinishing!!) {
                     dialog = m_2.showGenericDialog(
@@ -180,23 +181,23 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
         // The view lifecycle owner lets LiveData bindings stop updating once the view is
         // destroyed, even while the fragment lives on.
         resetPasswordBinding.lifecycleOwner = viewLifecycleOwner
-        resetPasswordBinding.viewModel = viewModel
+        resetPasswordBinding.setVariable(BR.view, viewModel)
         // The callback is registered and key and emailId are copied from the navigation arguments
         // before any click can start the request, which reads them from the view model.
         viewModel.setCallback(this)
         viewModel.key = args.key
-        viewModel.emailId = args.emailId
+        viewModel.emailId = args.emailID
         InstanaAgent.trackScreen("ResetPasswordFragment")
-        resetPasswordBinding.btnSignIn.setOnClickListener(this)
-        resetPasswordBinding.btnSignIn.setOnClickListener (this)
-        resetPasswordBinding.newPasswordEt.addTextChangedListener(PasswordValidationWatcher(this))
-        resetPasswordBinding.newPasswordEt.setOnFocusChangeListener(FocusChangeListener(this, 0))
-        resetPasswordBinding.confirmPasswordEt.addTextChangedListener(PasswordCheckWatcher(this))
-        resetPasswordBinding.confirmPasswordEt.setOnFocusChangeListener(InputFocusListener(this, 3))
-        resetPasswordBinding.newPasswordEt.addTextChangedListener(PasswordToggleWatcher(this))
-        resetPasswordBinding.confirmPasswordEt.addTextChangedListener(PasswordVisibilityWatcher(this))
-        resetPasswordBinding.newPasswordEt.setOnEditorActionListener(ResetPasswordEditorActionListener())
-        resetPasswordBinding.confirmPasswordEt.setOnEditorActionListener(EditorActionHandler(3))
+        resetPasswordBinding.submitButton.setOnClickListener(this)
+        resetPasswordBinding.submitButton.setOnClickListener (this)
+        resetPasswordBinding.confirmInput.addTextChangedListener(PasswordValidationWatcher(this))
+        resetPasswordBinding.confirmInput.setOnFocusChangeListener(FocusChangeListener(this, 0))
+        resetPasswordBinding.passwordInput.addTextChangedListener(PasswordCheckWatcher(this))
+        resetPasswordBinding.passwordInput.setOnFocusChangeListener(InputFocusListener(this, 3))
+        resetPasswordBinding.confirmInput.addTextChangedListener(PasswordToggleWatcher(this))
+        resetPasswordBinding.passwordInput.addTextChangedListener(PasswordVisibilityWatcher(this))
+        resetPasswordBinding.confirmInput.setOnEditorActionListener(ResetPasswordEditorActionListener())
+        resetPasswordBinding.passwordInput.setOnEditorActionListener(EditorActionHandler(3))
         resetPasswordBinding.root.setOnTouchListener(ViewTouchListener(this, 3))
         return resetPasswordBinding.root
     }
@@ -222,59 +223,59 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
 
         // Field state is applied again on return, because the text can persist while the
         // decorations were reset.
-        InputLayoutState.state("${resetPasswordBinding.newPasswordEt.text}", resetPasswordBinding.newPasswordInput)
-        InputLayoutState.state("${resetPasswordBinding.confirmPasswordEt.text}", resetPasswordBinding.confirmPasswordInput)
-        if ("${resetPasswordBinding.confirmPasswordEt.text}".isNotEmpty()) {
-            resetPasswordBinding.detailsTilTextConfirmpassword.visibility = View.INVISIBLE
+        InputLayoutState.state("${resetPasswordBinding.confirmInput.text}", resetPasswordBinding.confirmLayout)
+        InputLayoutState.state("${resetPasswordBinding.passwordInput.text}", resetPasswordBinding.passwordLayout)
+        if ("${resetPasswordBinding.passwordInput.text}".isNotEmpty()) {
+            resetPasswordBinding.subtitleView.visibility = View.INVISIBLE
         }
     }
 
     fun clearConfirmPasswordError() {
-        resetPasswordBinding.confirmPasswordInput.isErrorEnabled = false
-        resetPasswordBinding.detailsTilTextError.text = ""
-        resetPasswordBinding.detailsTilTextError.visibility = View.INVISIBLE
+        resetPasswordBinding.passwordLayout.isErrorEnabled = false
+        resetPasswordBinding.titleView.text = ""
+        resetPasswordBinding.titleView.visibility = View.INVISIBLE
     }
 
     fun clearNewPasswordError() {
-        resetPasswordBinding.newPasswordInput.isErrorEnabled = false
-        resetPasswordBinding.errorMsgDetailsPass.text = ""
-        resetPasswordBinding.errorMsgDetailsPass.visibility = View.INVISIBLE
+        resetPasswordBinding.confirmLayout.isErrorEnabled = false
+        resetPasswordBinding.hintView.text = ""
+        resetPasswordBinding.hintView.visibility = View.INVISIBLE
     }
 
     fun showNewPasswordError(str: String?) {
-        resetPasswordBinding.newPasswordInput.error = "error"
+        resetPasswordBinding.confirmLayout.error = "error"
         // The layout's own error text is hidden by hiding its child at index 1, so the message
         // shows only in errorMsgDetailsPass; the "error" string just switches the layout into its
         // error state.
-        resetPasswordBinding.newPasswordInput.getChildAt(1).visibility = View.GONE
-        resetPasswordBinding.errorMsgDetailsPass.visibility = View.VISIBLE
-        resetPasswordBinding.errorMsgDetailsPass.text = str
+        resetPasswordBinding.confirmLayout.getChildAt(1).visibility = View.GONE
+        resetPasswordBinding.hintView.visibility = View.VISIBLE
+        resetPasswordBinding.hintView.text = str
     }
 
     fun validateConfirmPassword() {
 
-        val s = "${resetPasswordBinding.confirmPasswordEt.text}"
+        val s = "${resetPasswordBinding.passwordInput.text}"
         // The comparison is case-sensitive; an empty confirm field matches an empty new-password
         // field.
-        val isMatching = s.equals("${resetPasswordBinding.newPasswordEt.text}", false)
+        val isMatching = s.equals("${resetPasswordBinding.confirmInput.text}", false)
         if (!isMatching) {
-            resetPasswordBinding.detailsTilTextConfirmpassword.visibility = View.INVISIBLE
-            resetPasswordBinding.imgConfirmPasswordCorrect.visibility = View.INVISIBLE
-            resetPasswordBinding.detailsTilTextError.visibility = View.VISIBLE
-            resetPasswordBinding.confirmPasswordInput.isErrorEnabled = true
-            resetPasswordBinding.confirmPasswordInput.setBackgroundResource(R.drawable.et_error_bg)
+            resetPasswordBinding.subtitleView.visibility = View.INVISIBLE
+            resetPasswordBinding.messageView.visibility = View.INVISIBLE
+            resetPasswordBinding.titleView.visibility = View.VISIBLE
+            resetPasswordBinding.passwordLayout.isErrorEnabled = true
+            resetPasswordBinding.passwordLayout.setBackgroundResource(R.drawable.et_error_bg)
             val message = activity?.resources?.getString(R.string.password_do_not_match)
-            resetPasswordBinding.confirmPasswordInput.error = "error"
-            resetPasswordBinding.confirmPasswordInput.getChildAt(1).visibility = View.GONE
-            resetPasswordBinding.detailsTilTextError.visibility = View.VISIBLE
-            resetPasswordBinding.detailsTilTextError.text = message
+            resetPasswordBinding.passwordLayout.error = "error"
+            resetPasswordBinding.passwordLayout.getChildAt(1).visibility = View.GONE
+            resetPasswordBinding.titleView.visibility = View.VISIBLE
+            resetPasswordBinding.titleView.text = message
             return
         } else {
-            resetPasswordBinding.imgConfirmPasswordCorrect.visibility = View.VISIBLE
-            resetPasswordBinding.confirmPasswordInput.isErrorEnabled = false
-            resetPasswordBinding.confirmPasswordInput.error = null
-            resetPasswordBinding.detailsTilTextError.text = ""
-            resetPasswordBinding.detailsTilTextError.visibility = View.INVISIBLE
+            resetPasswordBinding.messageView.visibility = View.VISIBLE
+            resetPasswordBinding.passwordLayout.isErrorEnabled = false
+            resetPasswordBinding.passwordLayout.error = null
+            resetPasswordBinding.titleView.text = ""
+            resetPasswordBinding.titleView.visibility = View.INVISIBLE
         }
     }
 
@@ -283,55 +284,55 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
      * shown at a time. Reordering them changes which message the user sees first.
      */
     fun validateNewPassword() {
-        if (resetPasswordBinding.newPasswordEt.text != null && !a_2.E("${resetPasswordBinding.newPasswordEt.text}")) {
-            "--" + a_2.E("${resetPasswordBinding.newPasswordEt.text}")
-            resetPasswordBinding.imgCorrect.visibility = View.INVISIBLE
-            resetPasswordBinding.errorMsgDetailsPass.visibility = View.VISIBLE
-            resetPasswordBinding.newPasswordInput.isErrorEnabled = true
-            resetPasswordBinding.newPasswordInput.setBackgroundResource(R.drawable.et_error_bg)
+        if (resetPasswordBinding.confirmInput.text != null && !a_2.E("${resetPasswordBinding.confirmInput.text}")) {
+            "--" + a_2.E("${resetPasswordBinding.confirmInput.text}")
+            resetPasswordBinding.captionView.visibility = View.INVISIBLE
+            resetPasswordBinding.hintView.visibility = View.VISIBLE
+            resetPasswordBinding.confirmLayout.isErrorEnabled = true
+            resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_error_bg)
             val s = activity?.resources?.getString(R.string.character_not_allowed_error)
             showNewPasswordError(s)
             return
         }
         // Length counts UTF-16 chars, so "abc1234" (7) is rejected here and "abc12345" (8) moves
         // on to the next check.
-        if (resetPasswordBinding.newPasswordEt.text != null && "${resetPasswordBinding.newPasswordEt.text}".length < 8) {
-            val password = "${resetPasswordBinding.newPasswordEt.text}"
+        if (resetPasswordBinding.confirmInput.text != null && "${resetPasswordBinding.confirmInput.text}".length < 8) {
+            val password = "${resetPasswordBinding.confirmInput.text}"
             "--" + (password.isNotEmpty() && Pattern.compile("^[A-Za-z0-9‘’”“\\!\\\"\\#\\$\\%\\&\\'\\(\\)\\*\\+\\,\\-\\.\\/\\:\\;\\<\\>\\=\\?\\@\\[\\]\\{\\}\\\\\\^\\_\\`\\~\\|]{8,}").matcher(password).find())
-            resetPasswordBinding.imgCorrect.visibility = View.INVISIBLE
-            resetPasswordBinding.errorMsgDetailsPass.visibility = View.VISIBLE
-            resetPasswordBinding.newPasswordInput.isErrorEnabled = true
-            resetPasswordBinding.newPasswordInput.setBackgroundResource(R.drawable.et_error_bg)
+            resetPasswordBinding.captionView.visibility = View.INVISIBLE
+            resetPasswordBinding.hintView.visibility = View.VISIBLE
+            resetPasswordBinding.confirmLayout.isErrorEnabled = true
+            resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_error_bg)
             val s = activity?.resources?.getString(R.string.minimum_length_error)
             showNewPasswordError(s)
             return
         }
-        if (resetPasswordBinding.newPasswordEt.text != null && !a_2.D("${resetPasswordBinding.newPasswordEt.text}")) {
-            "--" + a_2.D("${resetPasswordBinding.newPasswordEt.text}")
-            resetPasswordBinding.imgCorrect.visibility = View.INVISIBLE
-            resetPasswordBinding.errorMsgDetailsPass.visibility = View.VISIBLE
-            resetPasswordBinding.newPasswordInput.isErrorEnabled = true
-            resetPasswordBinding.newPasswordInput.setBackgroundResource(R.drawable.et_error_bg)
+        if (resetPasswordBinding.confirmInput.text != null && !a_2.D("${resetPasswordBinding.confirmInput.text}")) {
+            "--" + a_2.D("${resetPasswordBinding.confirmInput.text}")
+            resetPasswordBinding.captionView.visibility = View.INVISIBLE
+            resetPasswordBinding.hintView.visibility = View.VISIBLE
+            resetPasswordBinding.confirmLayout.isErrorEnabled = true
+            resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_error_bg)
             val s = activity?.resources?.getString(R.string.enter_one_alphabet_error)
             showNewPasswordError(s)
             return
         }
-        if (resetPasswordBinding.newPasswordEt.text != null && !a_2.F("${resetPasswordBinding.newPasswordEt.text}")) {
-            "--" + a_2.F("${resetPasswordBinding.newPasswordEt.text}")
-            resetPasswordBinding.imgCorrect.visibility = View.INVISIBLE
-            resetPasswordBinding.errorMsgDetailsPass.visibility = View.VISIBLE
-            resetPasswordBinding.newPasswordInput.isErrorEnabled = true
-            resetPasswordBinding.newPasswordInput.setBackgroundResource(R.drawable.et_error_bg)
+        if (resetPasswordBinding.confirmInput.text != null && !a_2.F("${resetPasswordBinding.confirmInput.text}")) {
+            "--" + a_2.F("${resetPasswordBinding.confirmInput.text}")
+            resetPasswordBinding.captionView.visibility = View.INVISIBLE
+            resetPasswordBinding.hintView.visibility = View.VISIBLE
+            resetPasswordBinding.confirmLayout.isErrorEnabled = true
+            resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_error_bg)
             val s = activity?.resources?.getString(R.string.enter_one_number_error)
             showNewPasswordError(s)
             return
         }
         // The success state is reached only after all four checks pass, and it clears every error
         // left by an earlier failure.
-        resetPasswordBinding.imgCorrect.visibility = View.VISIBLE
-        resetPasswordBinding.newPasswordInput.isErrorEnabled = false
-        resetPasswordBinding.newPasswordInput.error = null
-        resetPasswordBinding.errorMsgDetailsPass.text = ""
-        resetPasswordBinding.errorMsgDetailsPass.visibility = View.INVISIBLE
+        resetPasswordBinding.captionView.visibility = View.VISIBLE
+        resetPasswordBinding.confirmLayout.isErrorEnabled = false
+        resetPasswordBinding.confirmLayout.error = null
+        resetPasswordBinding.hintView.text = ""
+        resetPasswordBinding.hintView.visibility = View.INVISIBLE
     }
 }

@@ -55,7 +55,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     }
 
     override fun onSignInError(response: ErrorResponse) {
-        hideLoading()
+        scheduleProgressDismiss()
         var view = activity
         // Only the first error in the response is shown, and only while no dialog has been
         // assigned and the activity is not finishing.
@@ -65,7 +65,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
                     view, (response.error[0] as ErrorResponse.Error).errorTitle,
                     (response.error[0] as ErrorResponse.Error).errorMessage,
                     resources.getString(R.string.okay),
-                    { _, _ ->
+                    {
                     }, null,
                     null
                 )
@@ -83,7 +83,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     }
     override fun onClick(view: View?) {
         when (view?.id) {
-            doneResetPasswordBinding.btnLogin.id -> {
+            doneResetPasswordBinding.bt.id -> {
                 if(activity!=null) {
                     val hostActivity = requireActivity()
                     // Create the shared instance once (double-checked locking)
@@ -102,7 +102,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
                     viewModel.viewModelScope.launch {
                         ResetPasswordRequestBlock.invoke(viewModel)
                     }
-                    showLoading(resources.getString(R.string.loading))
+                    showProgress(resources.getString(R.string.loading))
                 }
                 else{
                     if(activity!=null) {
@@ -112,7 +112,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
                                 view, resources.getString(R.string.error),
                                 resources.getString(R.string.no_internet),
                                 resources.getString(R.string.close),
-                                { _, _ ->
+                                {
                                 }, null,
                                 null
                             )
@@ -152,7 +152,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         viewModel.password = args.pass
         InstanaAgent.trackScreen("ResetPasswordCompleteFragment")
 
-        doneResetPasswordBinding.btnLogin.setOnClickListener(this)
+        doneResetPasswordBinding.bt.setOnClickListener(this)
 
         // The flag is reset to false each time the view is created.
         completionFlag.postValue(false)
@@ -205,22 +205,22 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         // case. When both vehicle lists are empty, nothing happens. A null vehicleData or list
         // throws here.
         if(sharedLoginViewModel?.vehicleData?.primary_vehicle_list!!.size>0){
-            if ((sharedLoginViewModel?.userDetails?.REMOTE_PIN == 0) && !prefsStore.getBoolean("mpin_flow_skipped",false)!!) {
+            if ((sharedLoginViewModel?.userDetails?.REMOTE_PIN == 0) && !viewModel.prefsStore.getBoolean("mpin_flow_skipped",false)!!) {
                 findNavController()?.navigate(R.id.about_remote_pin)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.under_execution),true))!! && !prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.under_execution),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.dcm_vehicle_progression_fragment)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.failed),true))!! && !prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.failed),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.dcm_failure_screen)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.pending_active),true))!! && !prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.pending_active),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.urging_ig_on_screen)
             }
             else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.activated),true))!!){
 
                 if(sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.ECALL_FLAG==0) {
-                    if (!prefsStore.getBoolean("ecall_flow_skipped",false)!!){
+                    if (!viewModel.prefsStore.getBoolean("ecall_flow_skipped",false)!!){
                         findNavController()?.navigate(R.id.fragment_ecall)
                     }else{
                         navigateToDashboard()
@@ -247,11 +247,11 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
             // happens.
             if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list != null && sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size!! > 0) {
 
-                prefsStore.putBoolean("SECONDARY DASHBOARD VISIBILITY", false)
+                viewModel.prefsStore.putBoolean("SECONDARY DASHBOARD VISIBILITY", false)
 
                 dashboardActivity.setPrimaryUser(true)
             } else if (sharedLoginViewModel?.vehicleData?.secondary_vehicle_list != null && sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size!! > 0) {
-                prefsStore.putBoolean("SECONDARY DASHBOARD VISIBILITY", true)
+                viewModel.prefsStore.putBoolean("SECONDARY DASHBOARD VISIBILITY", true)
                 dashboardActivity.setPrimaryUser(false)
 
             }
@@ -262,7 +262,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     }
 
     override fun onSignInSuccess(response: SignInResponse) {
-        hideLoading()
+        scheduleProgressDismiss()
         // toString on a null value gives the text "null", so a missing email is stored as that
         // text. The refresh token and contract id below behave the same way.
         val email = response.result?.data?.user_details?.EMAIL_ID.toString()
@@ -285,14 +285,14 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
             var totalCount =
                 response.result?.data?.vehicle_data?.secondary_vehicle_list?.size?.let { response.result?.data?.vehicle_data?.primary_vehicle_list?.size?.plus(it) }
 
-            dashboardActivity.getActivityViewModel().totalCount.k(totalCount)
+            dashboardActivity.getActivityViewModel().contactCount.postValue(totalCount)
             // navigateToNextScreen reads these fields, so they must be set before navigating.
             sharedLoginViewModel?.vehicleData = response.result?.data?.vehicle_data
             sharedLoginViewModel?.userDetails = response.result?.data?.user_details
                     // On Android 13 and later, the notification permission screen is shown once,
                     // before the normal flow continues.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (prefsStore.getBoolean("notificationpopupshown", false) == false) {
+                        if (viewModel.prefsStore.getBoolean("notificationpopupshown", false) == false) {
                             findNavController()?.navigate(R.id.notification_permission_about)
                         } else {
                             navigateToNextScreen()

@@ -35,7 +35,7 @@ import androidx.navigation.fragment.findNavController
 
 import agent.InstanaAgent
 import app.base.BaseBindingFragment
-import databinding.FragmentLoginBinding
+import app.binding.LoginBinding
 import app.context.ContextHolder
 import login.BaseFragment
 import login.EmailTextWatcher
@@ -55,11 +55,12 @@ import kotlin.system.exitProcess
 
 import kotlinx.coroutines.launch
 
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
-class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), LoginNavigator, View.OnClickListener {
+class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigator, View.OnClickListener {
 
-    private lateinit var mLoginFragmentBinding: FragmentLoginBinding
+    lateinit var mLoginFragmentBinding: LoginBinding
     lateinit var prefHelper: DemoModePrefs
     private var dashboardActivity: DashboardActivity? = null
     private var dialog: Dialog? = null
@@ -107,7 +108,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                 mLoginFragmentBinding.secondInputLayout.error = message
                 mLoginFragmentBinding.secondInputLayout.getChildAt(1).visibility = View.GONE
             } else {
-                mLoginFragmentBinding.passwordEt.text?.clear()
+                mLoginFragmentBinding.secondInputField.text?.clear()
                 // The dialog reference is only reset when the close callback runs, so a second
                 // error while one is open shows nothing new.
                 if (dialog == null && activity != null) {
@@ -128,8 +129,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
     override fun onClick(view: View?) {
         // Any click handled here leaves demo mode.
         prefHelper.prefs.edit().putBoolean("is demo mode", false).apply()
-        mLoginFragmentBinding.emailEt.clearFocus()
-        mLoginFragmentBinding.passwordEt.clearFocus()
+        mLoginFragmentBinding.inputField.clearFocus()
+        mLoginFragmentBinding.secondInputField.clearFocus()
         when (view?.id) {
             mLoginFragmentBinding.actionButton.id -> {
                 BaseBindingFragment.isLoading = false
@@ -145,8 +146,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
                         }
                     }
                     checkNotNull(ContextHolder.instance)
-                    viewModel.email = mLoginFragmentBinding.emailEt.text.toString()
-                    viewModel.password = mLoginFragmentBinding.passwordEt.text.toString()
+                    viewModel.email = mLoginFragmentBinding.inputField.text.toString()
+                    viewModel.password = mLoginFragmentBinding.secondInputField.text.toString()
                     // The retry counter starts from zero on every tap of the button.
                     viewModel.retryCount = 0
                     // Sign-in runs in viewModelScope, so it is not cancelled when this fragment's
@@ -167,9 +168,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
             mLoginFragmentBinding.valueView.id -> {
                 // The password is cleared before leaving. The typed email goes to the
                 // forgot-password screen as "emailID".
-                mLoginFragmentBinding.passwordEt.text?.clear()
+                mLoginFragmentBinding.secondInputField.text?.clear()
                 clearErrors()
-                val emailID = mLoginFragmentBinding.emailEt.text.toString()
+                val emailID = mLoginFragmentBinding.inputField.text.toString()
                 val bundle = Bundle()
                 bundle.putString("emailID", emailID)
                 Navigation.findNavController(requireView())
@@ -190,34 +191,34 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
             inflater, R.layout.fragment_login, container, false
         )
         mLoginFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        mLoginFragmentBinding.setViewModel(viewModel)
+        mLoginFragmentBinding.setVariable(BR.view, viewModel)
         viewModel.setNavigator(this)
 
         // Prefills the last email. onPause writes the field back, so a typed value is kept even
         // without signing in.
         if (!requirePreferenceManager().getString("email", "").isNullOrEmpty()) {
-            mLoginFragmentBinding.emailEt.setText(requirePreferenceManager().getString("email", ""))
+            mLoginFragmentBinding.inputField.setText(requirePreferenceManager().getString("email", ""))
         }
 
         mLoginFragmentBinding.actionButton.setOnClickListener(this)
         mLoginFragmentBinding.valueView.setOnClickListener(this)
 
         val emailTextWatcher = EmailTextWatcher(this)
-        mLoginFragmentBinding.emailEt.addTextChangedListener(emailTextWatcher)
+        mLoginFragmentBinding.inputField.addTextChangedListener(emailTextWatcher)
         val passwordTextWatcher = PasswordTextWatcher(this)
-        mLoginFragmentBinding.passwordEt.addTextChangedListener(passwordTextWatcher)
+        mLoginFragmentBinding.secondInputField.addTextChangedListener(passwordTextWatcher)
         // The email is validated when the field loses focus, not on each keystroke.
-        mLoginFragmentBinding.emailEt.onFocusChangeListener =
+        mLoginFragmentBinding.inputField.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateEmail() }
-        mLoginFragmentBinding.passwordEt.onFocusChangeListener =
+        mLoginFragmentBinding.secondInputField.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) clearPasswordError() }
-        mLoginFragmentBinding.emailEt.setOnEditorActionListener { textView, actionId, _ ->
+        mLoginFragmentBinding.inputField.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 textView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
                 true
             } else false
         }
-        mLoginFragmentBinding.passwordEt.setOnEditorActionListener { textView, actionId, _ ->
+        mLoginFragmentBinding.secondInputField.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 textView.clearFocus()
                 true
@@ -225,14 +226,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
         }
         // Returns false so the touch is not consumed after hiding the keyboard.
         mLoginFragmentBinding.root.setOnTouchListener { touchedView, _ ->
-            mLoginFragmentBinding.passwordEt.clearFocus()
-            mLoginFragmentBinding.emailEt.clearFocus()
+            mLoginFragmentBinding.secondInputField.clearFocus()
+            mLoginFragmentBinding.inputField.clearFocus()
             val inputMethodManager =
                 requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(touchedView.windowToken, 0)
             false
         }
-        mLoginFragmentBinding.passwordEt.doAfterTextChanged { updateLoginButton(this) }
+        mLoginFragmentBinding.secondInputField.doAfterTextChanged { updateLoginButton(this) }
 
         // Bound to viewLifecycleOwner, so the callback is removed when this view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
@@ -242,7 +243,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
     }
 
     fun validateEmail() {
-        val email = mLoginFragmentBinding.emailEt.text.toString()
+        val email = mLoginFragmentBinding.inputField.text.toString()
         val emailPattern = Pattern.compile(
             "^[a-zA-Z0-9.!#\$%&'*+/=?^_`{|}~-]+" +
                     "[a-zA-Z0-9!#\$%&'*+/=?^_`{|}~-]+" +
@@ -340,7 +341,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
         }
 
         val existingEmail = requirePreferenceManager().getString("email", "")
-        "signInSuccess11 : $existingEmail, ${mLoginFragmentBinding.emailEt.text}"
+        "signInSuccess11 : $existingEmail, ${mLoginFragmentBinding.inputField.text}"
         "getSignInRequest existingEmail : $existingEmail, email : ${viewModel.email}"
         "getSignInRequest remote ac33==:${
             requirePreferenceManager().getInt(0, "REMOTE AC MODE")
@@ -387,7 +388,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
         // After an account switch clear() has removed "email", so this reads empty. A non-empty
         // field then resets the fingerprint flag.
         val email = requirePreferenceManager().getString("email", "")
-        if (email != mLoginFragmentBinding.emailEt.text.toString()) {
+        if (email != mLoginFragmentBinding.inputField.text.toString()) {
             requirePreferenceManager().putBoolean("is_fingerprint_authenticated", false)
         }
 
@@ -426,7 +427,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
             requirePreferenceManager().putBoolean("is_ac_allowed", it)
         }
 
-        val vehicleCount = dashboardActivity?.getDashboardViewModel()?.vehicleCount
+        val vehicleCount = dashboardActivity?.getActivityViewModel()?.contactCount
         if (vehicleCount != null) {
             val secondaryCount = response.result?.data?.vehicle_data?.secondary_vehicle_list?.size
             // The total is primary plus secondary, e.g. 2 + 1 = 3. It is null when either list is
@@ -436,7 +437,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
             } else {
                 null
             }
-            vehicleCount.k(totalCount)
+            vehicleCount.postValue(totalCount)
         }
 
         // navigateAfterLogin and navigateToDashboard read vehicleData and userDetails from here,
@@ -538,7 +539,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
 
     override fun onPause() {
         super.onPause()
-        requirePreferenceManager().putString("email", mLoginFragmentBinding.emailEt.text.toString())
+        requirePreferenceManager().putString("email", mLoginFragmentBinding.inputField.text.toString())
     }
 
     override fun onResume() {
@@ -576,7 +577,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
         }
         // An empty field shows the longer hint with 35 px of extra bottom padding. A filled field
         // shows the short label with none.
-        if (mLoginFragmentBinding.emailEt.text.toString().isEmpty()) {
+        if (mLoginFragmentBinding.inputField.text.toString().isEmpty()) {
             mLoginFragmentBinding.inputLayout.hint =
                 activity?.resources?.getString(R.string.user_id_email)
             mLoginFragmentBinding.inputLayout.setPadding(8, 0, 0, 35)
@@ -584,7 +585,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
             mLoginFragmentBinding.inputLayout.hint = activity?.resources?.getString(R.string.user_id)
             mLoginFragmentBinding.inputLayout.setPadding(8, 0, 0, 0)
         }
-        if (mLoginFragmentBinding.passwordEt.text.toString().isEmpty()) {
+        if (mLoginFragmentBinding.secondInputField.text.toString().isEmpty()) {
             mLoginFragmentBinding.secondInputLayout.hint =
                 activity?.resources?.getString(R.string.password_e_g)
             mLoginFragmentBinding.secondInputLayout.setPadding(8, 0, 0, 35)
@@ -641,7 +642,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
         @JvmStatic
         fun updateLoginButton(fragment: LoginFragment) {
             val binding = fragment.mLoginFragmentBinding
-            val email = binding.emailEt.text?.let { fragment.mLoginFragmentBinding.emailEt.text.toString() }
+            val email = binding.inputField.text?.let { fragment.mLoginFragmentBinding.inputField.text.toString() }
             val emailPattern = Pattern.compile(
                 "^[a-zA-Z0-9.!#\$%&'*+/=?^_`{|}~-]+" +
                         "[a-zA-Z0-9!#\$%&'*+/=?^_`{|}~-]+" +
@@ -649,8 +650,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), Logi
             )
             val isEmailValid = !TextUtils.isEmpty(email) && emailPattern.matcher(email!!).matches()
             var isValid = false
-            if (isEmailValid && fragment.mLoginFragmentBinding.passwordEt.text != null) {
-                val password = fragment.mLoginFragmentBinding.passwordEt.text.toString()
+            if (isEmailValid && fragment.mLoginFragmentBinding.secondInputField.text != null) {
+                val password = fragment.mLoginFragmentBinding.secondInputField.text.toString()
                 val specialRegex = Pattern.compile(
                     "^[A-Za-z0-9‘’”“\\!\\\"\\#\\\$\\%\\&\\'\\(\\)" +
                             "\\*\\+\\,\\-\\.\\/\\:\\;\\<\\>\\=\\?\\@" +

@@ -43,7 +43,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
 
     lateinit var dashboardActivity: DashboardActivity
     private val viewModel: TermsAndConditionsViewModel by viewModels()
-    private lateinit var mTermsAndConditionsFragmentBinding: WebContentBinding
+    lateinit var mTermsAndConditionsFragmentBinding: WebContentBinding
     private var sharedLoginViewModel: SharedLoginViewModel? = null
     private val tag = "TermsAndConditionFragment"
 
@@ -81,7 +81,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
 
     private var dialog: Dialog? = null
     override fun onError(response: ErrorResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         val activity = this.activity
         // Only one error dialog exists at a time. Errors that arrive while it is open are dropped,
         // and none is shown once the activity is finishing.
@@ -106,7 +106,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
     }
 
     override fun onRefreshSuccess(response: RefreshTCResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         // Navigation runs only while the view exists. The `!!` throws if vehicleData or its
         // primary list is null, and the primary branch is checked before the secondary one.
         if (view != null && sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size!! > 0) {
@@ -114,7 +114,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
             // "mpin_flow_skipped" is stored as true. Any other value goes straight to ecall.
             if (sharedLoginViewModel?.userDetails?.REMOTE_PIN == 0) {
                 if (
-                    getPreferenceHelper().getBoolean("mpin_flow_skipped", false)!!
+                    requirePreferenceManager().getBoolean("mpin_flow_skipped", false)!!
                 ) {
                     Navigation.findNavController(requireView())
                         .navigate(R.id.fragment_ecall, null, null)
@@ -133,7 +133,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
     override fun showNotification(message: NotificationMessage) {
         when (message.alertId) {
             100 -> {
-                if (getPreferenceHelper().getBoolean("isSuspensionPopUpShown", false) == false) {
+                if (requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false) {
                 }
             }
         }
@@ -155,7 +155,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
             mTermsAndConditionsFragmentBinding.checkBox.id -> {
                 updateButtonState()
             }
-            mTermsAndConditionsFragmentBinding.btnAgree.id -> {
+            mTermsAndConditionsFragmentBinding.button.id -> {
                 if (activity != null) {
 
                     // Obtain the single Singleton instance.
@@ -175,7 +175,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
                     // hide the loader shown below.
                     val request = RefreshTCRequest(getContext()?.getString(R.string.flag_tc))
                     viewModel.updateTermsFlag(request)
-                    showLoader(getString(R.string.loading))
+                    showProgress(getString(R.string.loading))
                 }
             }
         }
@@ -188,24 +188,24 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
     fun updateButtonState() {
 
         if (mTermsAndConditionsFragmentBinding.checkBox.isChecked) {
-            mTermsAndConditionsFragmentBinding.btnAgree.isEnabled = true
+            mTermsAndConditionsFragmentBinding.button.isEnabled = true
             val textColor = resources.getColor(R.color.black1, activity?.theme)
-            mTermsAndConditionsFragmentBinding.btnAgree.setTextColor(textColor)
+            mTermsAndConditionsFragmentBinding.button.setTextColor(textColor)
             val bg = resources.getDrawable(R.drawable.black_white_enable_disable_backgorund, activity?.theme)
-            mTermsAndConditionsFragmentBinding.btnAgree.background = bg
+            mTermsAndConditionsFragmentBinding.button.background = bg
         } else {
-            mTermsAndConditionsFragmentBinding.btnAgree.isEnabled = false
+            mTermsAndConditionsFragmentBinding.button.isEnabled = false
             val textColor = resources.getColor(R.color.white_agree_text, activity?.theme)
-            mTermsAndConditionsFragmentBinding.btnAgree.setTextColor(textColor)
+            mTermsAndConditionsFragmentBinding.button.setTextColor(textColor)
             val bg = resources.getDrawable(R.drawable.button_disable, activity?.theme)
-            mTermsAndConditionsFragmentBinding.btnAgree.background = bg
+            mTermsAndConditionsFragmentBinding.button.background = bg
         }
 
         // Elevation follows the enabled state: 15 when enabled, 0 when disabled.
-        if (mTermsAndConditionsFragmentBinding.btnAgree.isEnabled) {
-            mTermsAndConditionsFragmentBinding.cardAgree.setCardElevation(15.0f)
+        if (mTermsAndConditionsFragmentBinding.button.isEnabled) {
+            mTermsAndConditionsFragmentBinding.cardView.setCardElevation(15.0f)
         } else {
-            mTermsAndConditionsFragmentBinding.cardAgree.setCardElevation(0f)
+            mTermsAndConditionsFragmentBinding.cardView.setCardElevation(0f)
         }
     }
 
@@ -222,7 +222,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
             override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Hides the loader that onViewCreated shows after starting the load.
-                hideLoader()
+                scheduleProgressDismiss()
             }
 
             override fun onPageStarted(
@@ -242,10 +242,10 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
 
 
         // loadUrl returns before the page finishes, so this loader stays up until onPageFinished.
-        showLoader(getString(R.string.loading))
+        showProgress(getString(R.string.loading))
 
         mTermsAndConditionsFragmentBinding.checkBox.setOnClickListener(this)
-        mTermsAndConditionsFragmentBinding.btnAgree.setOnClickListener(this)
+        mTermsAndConditionsFragmentBinding.button.setOnClickListener(this)
     }
 
     override fun onResume() {

@@ -41,6 +41,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.validateotp.ValidateOtpVi
 
 import kotlinx.coroutines.launch
 
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewModel>(), ValidateOtpView,
@@ -48,9 +49,8 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
 
     private var dialog: Dialog? = null
     private lateinit var dashboardActivity: DashboardActivity
-    private val pendingRequests = mutableMapOf<String, Any>()
     private lateinit var otpBinding: ValidateOtpBinding
-    private val viewModel: ValidateOtpViewModel by viewModels()
+    val viewModel: ValidateOtpViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,7 +72,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
             inflater, R.layout.fragment_validate_otp, container, false
         )
         otpBinding.lifecycleOwner = viewLifecycleOwner
-        otpBinding.viewModel = viewModel
+        otpBinding.setVariable(BR.view, viewModel)
         viewModel.attachView(this)
         // When "emailID" is absent, mobileNumber keeps whatever the ViewModel already held, and
         // the title shows that value.
@@ -87,11 +87,11 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
         else {
             viewModel.email = ""
         }
-        otpBinding.titleText.text = viewModel.mobileNumber
+        otpBinding.emailTv.text = viewModel.mobileNumber
 
-        otpBinding.messageText.setOnClickListener(this)
-        otpBinding.resendText.setOnClickListener(this)
-        otpBinding.otpEditText.addTextChangedListener(this)
+        otpBinding.modifyEmailTv.setOnClickListener(this)
+        otpBinding.resendOtpTv.setOnClickListener(this)
+        otpBinding.otpEt.addTextChangedListener(this)
         otpBinding.otpView?.setOtpListener(OtpListenerImpl(this))
         val keyBoardTouch = KeyboardTouchListener()
         otpBinding.root.setOnTouchListener(keyBoardTouch)
@@ -127,21 +127,21 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
     }
 
     override fun onForgotPasswordResponse(forgotResponse: ForgotPasswordResponse) {
-        hideLoading()
+        scheduleProgressDismiss()
         // Enabled with clearInput false clears the typed text, so the user starts a fresh code.
         setInputEnabled(true, false)
         if ("PROD" != "PROD") {
-            if (forgotResponse.result?.forgotPasswordData?.getOTP() != null)
+            if (forgotResponse.result?.forgotPasswordData?.OTP != null)
                 Toast.makeText(
                     activity,
-                    "OTP : " + forgotResponse.result?.forgotPasswordData?.getOTP(),
+                    "OTP : " + forgotResponse.result?.forgotPasswordData?.OTP,
                     Toast.LENGTH_LONG
                 ).show()
         }
         // email becomes null when the response carries no forgot-password data.
         viewModel.email = forgotResponse.result?.forgotPasswordData?.oai
-        otpBinding.otpContainer.visibility = View.VISIBLE
-        otpBinding.otpErrorText.visibility = View.VISIBLE
+        otpBinding.otpResentCl.visibility = View.VISIBLE
+        otpBinding.otpResentTv.visibility = View.VISIBLE
 
     }
 
@@ -158,7 +158,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
             }
         }
         ContextHolder.instance!!
-        viewModel.getView()?.showProgress()
+        viewModel.view?.showProgress()
         // Launched in the ViewModel's scope, so the call is not cancelled when this view is
         // destroyed, only when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
@@ -181,8 +181,8 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
                     }
                     ContextHolder.instance!!
                     val textColor = activity?.resources?.getColor(R.color.activated_color, activity?.theme)
-                    textColor?.let { otpBinding.otpEditText.setOevPrimaryColor(it) }
-                    otpBinding.otpEditText.text?.clear()
+                    textColor?.let { otpBinding.otpEt.setOevPrimaryColor(it) }
+                    otpBinding.otpEt.text?.clear()
                     setProgressVisible(false)
                     showAlert("", false)
                     // viewModelScope dispatches on Main.immediate, so the request starts running
@@ -190,7 +190,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
                     viewModel.viewModelScope.launch {
                         viewModel.resendOtpRequest()
                     }
-                    showLoading(activity?.resources?.getString(R.string.loading))
+                    showProgress(activity?.resources?.getString(R.string.loading))
                 } else {
                     if (activity != null && activity?.isFinishing == false) {
                         dialog = m_2.showGenericDialog(
@@ -219,7 +219,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
     override fun onErrorResponse(
         errorResponse: ErrorResponse
     ) {
-        otpBinding.progressContainer.visibility = View.INVISIBLE
+        otpBinding.otpValidationProgressCl.visibility = View.INVISIBLE
         // Only the first error entry decides the handling. An empty list leaves the screen with
         // the progress container hidden and nothing else changed.
         if (errorResponse.error.isNotEmpty()) {
@@ -252,9 +252,9 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
     }
 
     override fun onValidateOtpResponse(response: ValidateOtpResponse) {
-        otpBinding.progressContainer.visibility = View.INVISIBLE
-        otpBinding.progressContainer.visibility = View.INVISIBLE
-        otpBinding.actionContainer.visibility = View.VISIBLE
+        otpBinding.otpValidationProgressCl.visibility = View.INVISIBLE
+        otpBinding.otpValidationProgressCl.visibility = View.INVISIBLE
+        otpBinding.statusDoneCl.visibility = View.VISIBLE
         // This key is passed on as "key" to the reset password screen after the delay.
         viewModel.requestId = response.result?.validateOTPData?.key
 
@@ -280,7 +280,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
         clearInput: Boolean
     ) {
         with(otpBinding) {
-            otpEditText.isEnabled = isEnabled
+            otpEt.isEnabled = isEnabled
 
             // When enabling, clearInput picks one of two resets: either the digit views go back to
             // state -1 or the typed text is cleared, never both.
@@ -288,9 +288,9 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
                 if (clearInput)
                     otpView.otpDigitViews?.forEach { view -> view.setViewState(-1) }
                 else
-                    otpEditText.text?.clear()
+                    otpEt.text?.clear()
             } else {
-                m_2.hideKeyboard(otpEditText)
+                m_2.hideKeyboard(otpEt)
 
                 if (clearInput)
                     otpView.otpDigitViews?.forEach { view -> view.setViewState(-1) }
@@ -299,28 +299,28 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
     }
 
     /**
-     * Any typing restores the activated colour and hides emailContainer, dropping the state left
+     * Any typing restores the activated colour and hides errorOtpCl, dropping the state left
      * by an earlier response.
      */
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         val textColor = activity?.resources?.getColor(R.color.activated_color, activity?.theme)
-        textColor?.let { otpBinding.otpEditText?.setOevPrimaryColor(it) }
+        textColor?.let { otpBinding.otpEt?.setOevPrimaryColor(it) }
         setProgressVisible(false)
     }
 
     private fun showAlert(message: String?, show: Boolean) {
 
         if (show) {
-            otpBinding.alertContainer.visibility = View.VISIBLE
-            otpBinding.alertContainer.findViewById<TextView>(R.id.alert_tv).text = message
+            otpBinding.customErrorBanner.visibility = View.VISIBLE
+            otpBinding.customErrorBanner.findViewById<TextView>(R.id.alert_tv).text = message
         } else {
-            otpBinding.alertContainer.visibility = View.GONE
-            otpBinding.alertContainer.findViewById<TextView>(R.id.alert_tv).text = ""
+            otpBinding.customErrorBanner.visibility = View.GONE
+            otpBinding.customErrorBanner.findViewById<TextView>(R.id.alert_tv).text = ""
         }
     }
 
     override fun showProgress() {
-        otpBinding.progressContainer.visibility = View.VISIBLE
+        otpBinding.otpValidationProgressCl.visibility = View.VISIBLE
     }
 
     private fun showErrorDialog(response: ErrorResponse) {
@@ -349,14 +349,14 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
         // INVISIBLE rather than GONE keeps the container's space, so the surrounding layout does
         // not shift.
         if (show) {
-            otpBinding.emailContainer?.visibility = View.VISIBLE
+            otpBinding.errorOtpCl?.visibility = View.VISIBLE
         } else {
-            otpBinding.emailContainer?.visibility = View.INVISIBLE
+            otpBinding.errorOtpCl?.visibility = View.INVISIBLE
         }
     }
 
     override fun onValidateError(errorResponse: ErrorResponse) {
-        hideLoading()
+        scheduleProgressDismiss()
         setInputEnabled(true, true)
         if (errorResponse.error.isNotEmpty()) {
             val errorCode = errorResponse.error[0].responseCode
@@ -364,11 +364,11 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
                 // For this code the OTP entry is hidden and resend is disabled, and the server
                 // message is shown in place rather than in a dialog.
                 111014 -> {
-                    otpBinding.otpContainer.visibility = View.INVISIBLE
-                    otpBinding.resendText.isEnabled = false
-                    otpBinding.emailText.visibility = View.VISIBLE
+                    otpBinding.otpResentCl.visibility = View.INVISIBLE
+                    otpBinding.resendOtpTv.isEnabled = false
+                    otpBinding.errorResentTv.visibility = View.VISIBLE
                     val errorMessage = errorResponse.error[0].errorMessage
-                    otpBinding.emailText.text = errorMessage
+                    otpBinding.errorResentTv.text = errorMessage
                 }
                 else -> {
                     showErrorDialog(errorResponse)

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.onboard.locationpermission
 
-import analytics.EventLogs
+import agent.InstanaAgent
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -99,7 +99,7 @@ class LocationPermissionFragment : BaseFragment<ImageButtonBinding, LocationPerm
         binding.setVariable(BR.view, viewModel)
         viewModel.attachFragment(this)
 
-        EventLogs.logPagesSDKEvent("LocationPermissionFragment")
+        InstanaAgent.trackScreen("LocationPermissionFragment")
 
         // Android 11 and 10 are matched exactly and 9 or lower as a range. On 12 and above no
         // branch runs, and the layout's own image and text stay.
