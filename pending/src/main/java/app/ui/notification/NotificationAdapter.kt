@@ -18,7 +18,7 @@ class NotificationAdapter(
 ) : RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
 
     // List of notifications
-    var notifications: ArrayList<NotificationModel>? = ArrayList()
+    var notifications: List<NotificationModel?>? = ArrayList()
     /**
      * Kept only to resolve the icon tint colour. It may be null.
      */
@@ -70,7 +70,7 @@ class NotificationAdapter(
                 val imgIcon = iconView
 
                 //Resolve the tint color
-                val color = androidx.core.content.ContextCompat.getColor(context, R.color.maintenance_expand_color)
+                val color = androidx.core.content.ContextCompat.getColor(context!!, R.color.maintenance_expand_color)
 
                 //Apply the tint to the icon image
                 imgIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.activity.m_2
 import androidx.lifecycle.viewModelScope
 import aa.StringFormatter
-import app.notification.MarkReadAllCoroutine
+import app.notification.markReadAllCoroutine
 import com.jalnefen.suzukiconnect.global.jp.data.notification.MarkReadRequest
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
 import kotlinx.coroutines.launch
@@ -75,11 +75,11 @@ internal class NotificationDialogClickListener(
                     fragment.loadingDialog?.dismiss()
                 }
                 val markReadRequest = MarkReadRequest()
-                markReadRequest.allMarkRead = java.lang.Boolean.valueOf(true)
+                markReadRequest.isAllMarkRead = java.lang.Boolean.valueOf(true)
                 val viewModel = fragment.viewModel
                 // The request runs on viewModelScope. It is cancelled when the view model is
                 // cleared, not when the dialog closes.
-                viewModel.viewModelScope.launch(block = MarkReadAllCoroutine(viewModel, markReadRequest, null))
+                viewModel.viewModelScope.launch { markReadAllCoroutine(viewModel, markReadRequest) }
             }
                 else -> run {
                     // Takes the first selected vehicle whose name is not the localized
@@ -118,9 +118,9 @@ internal class NotificationDialogClickListener(
                                 val contractId = BigInteger(it)
                                 // The id is saved in BigInteger decimal form, so "007" is stored
                                 // as "7".
-                                fragment.getPreferenceHelper().putString("filter_contract_id", contractId.toString())
+                                fragment.requirePreferenceManager().putString("filter_contract_id", contractId.toString())
                                 "Preference FILTER_CONTRACT_ID ${
-                                    fragment.getPreferenceHelper().getString("filter_contract_id", "")
+                                    fragment.requirePreferenceManager().getString("filter_contract_id", "")
                                 }==${fragment.selectedVehicle?.contractId}"
 
                             }
@@ -130,15 +130,15 @@ internal class NotificationDialogClickListener(
                             // id, index 1, and an empty stored filter.
                             fragment.notificationSharedViewModel.selectedVehicleId.postValue(null)
                             fragment.notificationSharedViewModel.selectedIndex.postValue(1)
-                            fragment.getPreferenceHelper().putString("filter_contract_id", "")
+                            fragment.requirePreferenceManager().putString("filter_contract_id", "")
                         }
                     } else {
                         fragment.notificationSharedViewModel.selectedVehicleId.postValue(null)
                         fragment.notificationSharedViewModel.selectedIndex.postValue(1)
-                        fragment.getPreferenceHelper().putString("filter_contract_id", "")
+                        fragment.requirePreferenceManager().putString("filter_contract_id", "")
                     }
                     // The filter dialog is closed on every path after the shared state is updated.
-                    fragment.alertDialog.dismiss()
+                    fragment.alertDialog?.dismiss()
                     m_2.currentDialog = null
                 }
             }

@@ -3,7 +3,7 @@ package app.ui.notification
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class TabPagerAdapter(val context: Fragment) : FragmentStateAdapter(context) {
+class TabPagerAdapter(val fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int {
         // Fixed at three pages, and each page receives its position.
         return 3

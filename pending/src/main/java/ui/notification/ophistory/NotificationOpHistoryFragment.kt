@@ -26,6 +26,7 @@ import app.context.ContextHolder
 import app.session.DemoModePrefs
 import app.ui.notification.NotificationAdapter
 import app.util.AppLog
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import java.math.BigInteger
 import java.text.SimpleDateFormat
@@ -61,14 +62,14 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
      * Show Progress Dialog
      */
     override fun showLoading() {
-        showProgressDialog(getString(R.string.loading))
+        showProgress(getString(R.string.loading))
     }
 
     /**
      * Hide Progress Dialog
      */
     override fun hideLoading() {
-        hideProgressDialog()
+        scheduleProgressDismiss()
     }
 
     /**
@@ -79,15 +80,15 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
         // details from mvm.alertHistory, not from result.
         mvm.alertHistory = result
         // Unread count falls back to 0 when the category data is missing.
-        notificationSharedViewModel.setCount.value = result.result.alertCategoryData?.unreadCount ?: 0
+        notificationSharedViewModel.count.value = result.result.alertCategoryData?.unreadCount ?: 0
         AppLog.d("alertHistoryDetails Op: ${result.result.alertCategoryData?.alertHistoryDetails}")
         // Vehicle count is primary plus secondary list sizes, for example 2 primary and 1
         // secondary give 3. With no secondary list it falls back to the primary size alone. If
         // only the secondary list exists, the sum is null and the fallback is null too.
         dashboardActivity?.activityViewModel?.contactCount?.postValue(
-            result.result.alertCategoryData?.vEHICLEDATA?.sECONDARYVEHICLELIST?.size?.let { secondaryCount ->
-                result.result.alertCategoryData?.vEHICLEDATA?.pRIMARYVEHICLELIST?.size?.plus(secondaryCount)
-            } ?: result.result.alertCategoryData?.vEHICLEDATA?.pRIMARYVEHICLELIST?.size)
+            result.result.alertCategoryData?.VEHICLEDATA?.SECONDARYVEHICLELIST?.size?.let { secondaryCount ->
+                result.result.alertCategoryData?.VEHICLEDATA?.PRIMARYVEHICLELIST?.size?.plus(secondaryCount)
+            } ?: result.result.alertCategoryData?.VEHICLEDATA?.PRIMARYVEHICLELIST?.size)
         AppLog.d("totalVehicleCount : ${dashboardActivity?.activityViewModel?.contactCount}")
         if (result.result.alertCategoryData?.alertHistoryDetails != null &&
             result.result.alertCategoryData?.alertHistoryDetails?.isNotEmpty() == true) {
@@ -100,10 +101,10 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                     val listNotification: List<NotificationModel?>? = notklist?.map { history ->
                         history?.alertId?.toLong()?.let { alertId ->
                             history.contractID?.let { contractID ->
-                                history.aLERTTYPEID?.let { alertTypeId ->
-                                    history.aTTRIBUTEVALUE?.title?.let { title ->
-                                        history.aTTRIBUTEVALUE?.message?.let { message ->
-                                            history.aLERTDATE?.let { alertDate ->
+                                history.ALERTTYPEID?.let { alertTypeId ->
+                                    history.ATTRIBUTEVALUE?.title?.let { title ->
+                                        history.ATTRIBUTEVALUE?.message?.let { message ->
+                                            history.ALERTDATE?.let { alertDate ->
                                                 val formattedDate = try {
                                                     // Server dates are read as UTC "yyyy-MM-dd HH:mm:ss"
                                                     // and shown in Tokyo time as "MM/dd HH:mm". For
@@ -126,7 +127,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                                     history.isRead?.let { read ->
                                                         NotificationModel(alertTypeId.toInt(), alertId,
                                                             contractID, title, message, formattedDate,
-                                                            history.aLERTDATE!!, vrn, "", read,
+                                                            history.ALERTDATE!!, vrn, "", read,
                                                             history.vehicleModel, alertType, "", "")
                                                     }
                                                 }
@@ -208,7 +209,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         notificationOpHistoryBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_notification_op_history, container, false)
         notificationOpHistoryBinding.lifecycleOwner = viewLifecycleOwner
-        notificationOpHistoryBinding.viewModel = mvm
+        notificationOpHistoryBinding.setVariable(BR.view, mvm)
 
         mvm.setView(this)
         // Scoped to the activity, so all notification tabs share the same counts, selection and
@@ -249,7 +250,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
         // Re-registers the view, since onDestroyView may have cleared it while the fragment was
         // off screen.
         mvm.setView(this)
-        AppLog.d("onResume : Operations: tab position : ${notificationFragment?.notificationBinding?.tabLayout?.selectedTabPosition}")
+        AppLog.d("onResume : Operations: tab position : ${notificationFragment?.mNotificationFragmentBinding?.tabLayout?.selectedTabPosition}")
         // Demo mode uses contract id 8, matching the contractID of the built-in demo entries.
         if (prefHelper.isDemoMode()) {
             fetchAlertHistory(
@@ -274,10 +275,10 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        operationAlertId = argsHelper().singleInt(1, "operationAlertId")!!
+        operationAlertId = (arguments ?: Bundle()).getInt("operationAlertId", 1)
         // contract_id defaults to "1". A non-numeric value makes the BigInteger constructor throw
         // NumberFormatException.
-        contractId = BigInteger(argsHelper().single("contract_id", "1")!!)
+        contractId = BigInteger((arguments ?: Bundle()).getString("contract_id", "1")!!)
         // The adapter stays null when the fragment is not attached to a DashboardActivity.
         adapter = dashboardActivity?.let { activity ->
             NotificationAdapter(this@NotificationOpHistoryFragment, activity)
@@ -307,42 +308,42 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                         this.alertCategoryData = AlertHistoryResponse.AlertHistoryData().apply {
                             this.alertHistoryDetails = listOf(
                                 AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail().apply {
-                                    this.aLERTTYPEID = 99.toBigInteger()
-                                    this.aTTRIBUTENAME = "HEALTH_CHECK"
+                                    this.ALERTTYPEID = 99.toBigInteger()
+                                    this.ATTRIBUTENAME = "HEALTH_CHECK"
                                     this.contractID = 8.toBigInteger()
                                     this.vRN = "DEMOTESTV-03"
                                     this.isRead = true
-                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
+                                    this.ATTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_Hazard_Operation)
                                         this.message = ctx.resources.getString(R.string.demo_Hazard_Operation_desc)
                                     }
                                     // All three demo entries share this UTC time, so each is shown
                                     // as "08/28 18:04".
-                                    this.aLERTDATE = "2021-08-28 09:04:00"
+                                    this.ALERTDATE = "2021-08-28 09:04:00"
                                 },
                                 AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail().apply {
-                                    this.aLERTTYPEID = 99.toBigInteger()
-                                    this.aTTRIBUTENAME = "HEALTH_CHECK"
+                                    this.ALERTTYPEID = 99.toBigInteger()
+                                    this.ATTRIBUTENAME = "HEALTH_CHECK"
                                     this.contractID = 8.toBigInteger()
                                     this.vRN = "DEMOTESTV-03"
                                     this.isRead = false
-                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
+                                    this.ATTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_AC_Operation)
                                         this.message = ctx.resources.getString(R.string.demo_AC_Operation_desc)
                                     }
-                                    this.aLERTDATE = "2021-08-28 09:04:00"
+                                    this.ALERTDATE = "2021-08-28 09:04:00"
                                 },
                                 AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail().apply {
-                                    this.aLERTTYPEID = 99.toBigInteger()
-                                    this.aTTRIBUTENAME = "HEALTH_CHECK"
+                                    this.ALERTTYPEID = 99.toBigInteger()
+                                    this.ATTRIBUTENAME = "HEALTH_CHECK"
                                     this.contractID = 8.toBigInteger()
                                     this.vRN = "DEMOTESTV-03"
                                     this.isRead = true
-                                    this.aTTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
+                                    this.ATTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_Car_Lock_Request_Status)
                                         this.message = ctx.resources.getString(R.string.demo_Car_Lock_Request_Status_desc)
                                     }
-                                    this.aLERTDATE = "2021-08-28 09:04:00"
+                                    this.ALERTDATE = "2021-08-28 09:04:00"
                                 })
                             // An empty category list keeps updateReadStatus from reading null
                             // details in demo mode.
@@ -364,7 +365,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                 ContextHolder.instance!!
                 // The view is null after onDestroyView, so no request is sent while the fragment
                 // has no view to receive the result.
-                if (mvm.getView() != null) {
+                if (mvm.view != null) {
                     mvm.getAlertHistory(alertHistoryRequest)
                 }
             }
@@ -383,7 +384,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
         for (index in maint!!.indices) {
             // Categories other than the four listed are ignored. If a category appears twice, the
             // later entry's flag wins.
-            when (maint[index]?.aLERTCATEGORYID) {
+            when (maint[index]?.ALERTCATEGORYID) {
                 NotificationCategory.SECURITY -> readUnReadStatus.securityReadStatus = maint[index]?.hasUnread!!
                 NotificationCategory.OPERATIONS -> readUnReadStatus.operationsReadStatus = maint[index]?.hasUnread!!
                 NotificationCategory.OTHERS -> readUnReadStatus.othersReadStatus = maint[index]?.hasUnread!!

@@ -25,6 +25,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationOthersViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import java.math.BigInteger
 import java.text.SimpleDateFormat
@@ -67,11 +68,11 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
     lateinit var prefHelper: DemoModePrefs
 
     override fun showLoading() {
-        showLoadingDialog(getString(R.string.loading))
+        showProgress(getString(R.string.loading))
     }
 
     override fun hideLoading() {
-        dismissLoadingDialog()
+        scheduleProgressDismiss()
     }
 
     override fun onAlertHistoryLoaded(result: AlertHistoryResponse) {
@@ -95,7 +96,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
         // A null list and an empty list both lead to the empty state.
         if (result.result.alertCategoryData?.alertHistoryDetails == null ||
             result.result.alertCategoryData?.alertHistoryDetails!!.isEmpty()) {
-                dismissLoadingDialog()
+                scheduleProgressDismiss()
                 showEmptyState()
                 updateReadStatus()
 
@@ -211,12 +212,12 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
                     }
                 // This also fires the otherNotifications observer from onViewCreated, which
                 // refreshes the adapter a second time.
-                notificationOthersViewModel.otherNotifications.value = notifications
+                notificationOthersViewModel.othersNotifications.value = notifications
                 adapter?.let {
                     it.notifications = notifications
                     it.notifyDataSetChanged()
                 }
-                dismissLoadingDialog()
+                scheduleProgressDismiss()
                 updateReadStatus()
             }
         }
@@ -227,7 +228,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
      * earlier flags.
      */
     override fun onError(result: ErrorResponse) {
-        dismissLoadingDialog()
+        scheduleProgressDismiss()
         showEmptyState()
         val readUnReadStatus = ReadUnReadStatus()
         notificationSharedViewModel.readStatus.value = readUnReadStatus
@@ -255,7 +256,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
             inflater, R.layout.fragment_notification_others, container, false
         )
         notificationOthersBinding.setLifecycleOwner(viewLifecycleOwner)
-        notificationOthersBinding.notificationOthersVm = notificationOthersViewModel
+        notificationOthersBinding.setVariable(BR.view, notificationOthersViewModel)
         // The shared model is scoped to the activity, so sibling notification tabs see the same
         // readStatus and count. It throws if the fragment is detached.
         notificationSharedViewModel = activity?.run {
@@ -280,14 +281,14 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
      */
     override fun onPause() {
         super.onPause()
-        dismissLoadingDialog()
+        scheduleProgressDismiss()
     }
 
     override fun onResume() {
         super.onResume()
         notificationOthersViewModel.setTarget(this@NotificationOthersFragment)
         // Demo mode requests page 1 for a fixed contract 8 and does not follow vehicle selection.
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             requestAlertHistory(1, otherAlertId, BigInteger.valueOf(8))
         } else {
             // LiveData replays its latest value to a new observer, so each resume requests history
@@ -308,9 +309,9 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        otherAlertId = arguments().getInt(1, "otherAlertId")!!
+        otherAlertId = (arguments ?: Bundle()).getInt("otherAlertId", 1)
         // BigInteger throws NumberFormatException if the argument is not numeric.
-        contractId = BigInteger(arguments().getString("contract_id", "1")!!)
+        contractId = BigInteger((arguments ?: Bundle()).getString("contract_id", "1")!!)
         // The adapter stays null without an activity, and every list update is then skipped.
         adapter = dashboardActivity?.let { NotificationAdapter(this@NotificationOthersFragment, it) }
         notificationOthersBinding.recyclerView.apply {
@@ -318,7 +319,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             setHasFixedSize(true)
         }
-        notificationOthersViewModel.otherNotifications.observe(
+        notificationOthersViewModel.othersNotifications.observe(
             viewLifecycleOwner,
             Observer {
                 // Null emissions are ignored, so the list keeps its previous content.
@@ -349,7 +350,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
             }
             // This throws NullPointerException if the holder is still unset.
             ContextHolder.instance!!
-            if (notificationOthersViewModel.getTarget() != null) {
+            if (notificationOthersViewModel.target != null) {
                 notificationOthersViewModel.getAlertHistory(
                     AlertHistoryRequest(
                         pageNumb,
@@ -383,7 +384,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
         }
         // In demo mode, security and operations are always flagged true, whatever the response
         // says.
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             readUnReadStatus.securityReadStatus = true
             readUnReadStatus.operationsReadStatus = true
         }
@@ -397,7 +398,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
 
     override fun onNotificationClick(notification: NotificationModel) {
         // Demo mode never opens the detail screen.
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             androidx.activity.m_2.showDemoModeError(requireContext())
         } else {
             notificationSharedViewModel.vehicles.observe(

@@ -61,23 +61,22 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
     ResultView, VehicleFilterAdapter.OnVehicleSelectedListener, DashboardActivity.NotificationListener {
 
 
-    private val viewModel: NotificationViewModel by activityViewModels()
+    val viewModel: NotificationViewModel by activityViewModels()
 
 
     private var filterContractId: BigInteger? = null
-    private lateinit var notificationSharedViewModel: NotificationSharedViewModel
+    lateinit var notificationSharedViewModel: NotificationSharedViewModel
     private var tabPagerAdapter: TabPagerAdapter? = null
 
-    private var alertDialog: AlertDialog? = null
     private var hasNavigatedToDetail = false
 
-    private var vehicles: List<Vehicle> = emptyList()
-    private var selectedVehicle: Vehicle? = null
+    var vehicles: List<Vehicle> = emptyList()
+    var selectedVehicle: Vehicle? = null
 
-    private var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
     var hasMultipleVehicles: Boolean = false
 
-    private var titleArray: Array<String> = emptyArray()
+    var titleArray: Array<String> = emptyArray()
 
     lateinit var mNotificationFragmentBinding: NotificationTabsBinding
     lateinit var dashboardActivity: DashboardActivity
@@ -144,8 +143,8 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
         )
         mNotificationFragmentBinding.lifecycleOwner = viewLifecycleOwner
 
-        mNotificationFragmentBinding.executeBindings()
-        viewModel.setFragment(this)
+        mNotificationFragmentBinding.executePendingBindings()
+        viewModel.setView(this)
         InstanaAgent.trackScreen("NotificationFragment")
 
 
@@ -197,7 +196,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
 
         // The flag changes only when a count is present, and only a count above 1 enables it. It
         // drives the filter icon in onResume.
-        dashboardActivity.getDashboardViewModel().vehicleCount.value?.toInt()?.let { hasMultipleVehicles = it > 1 }
+        dashboardActivity.getActivityViewModel().contactCount.value?.toInt()?.let { hasMultipleVehicles = it > 1 }
         mNotificationFragmentBinding.apply {
 
             mNotificationFragmentBinding.readAllText.setOnClickListener(
@@ -215,10 +214,10 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
             // The mediator must be attached before the tab loop below, because getTabAt(i) returns
             // only the tabs it creates. The page position must also be set before this call, since
             // setupViewPager reads it.
-            setupViewPager(viewPager)
+            setupViewPager(pager)
 
 
-            val layout = notificationTab
+            val layout = tabLayout
             val titleArrays = titleArray
 
 
@@ -254,8 +253,8 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
 
             // The initial tab is selected before tabSelectedListener is added, so this selection
             // does not recolour its title.
-            notificationTab.getTabAt(NotificationFragment.selectedNotificationTabPosition)?.select()
-            notificationTab.addOnTabSelectedListener(tabSelectedListener)
+            tabLayout.getTabAt(NotificationFragment.selectedNotificationTabPosition)?.select()
+            tabLayout.addOnTabSelectedListener(tabSelectedListener)
         }
 
         return mNotificationFragmentBinding.root
@@ -323,7 +322,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
             viewLifecycleOwner,
             backPressedCallback
         )
-        dashboardActivity.getDashboardViewModel().vehicleCount.observe(viewLifecycleOwner, ObserverCallback(this, 4))
+        dashboardActivity.getActivityViewModel().contactCount.observe(viewLifecycleOwner, ObserverCallback(this, 4))
     }
 
     override fun onAttach(context: Context) {
@@ -348,7 +347,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
         TabLayoutMediator.TabConfigurationStrategy { _, _ ->
         }.let { strategy ->
             TabLayoutMediator(
-                mNotificationFragmentBinding.notificationTab,
+                mNotificationFragmentBinding.tabLayout,
                 viewPager,
                 true,
                 true,
@@ -396,7 +395,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
         }
     }
 
-    private fun navigateBack() {
+    fun navigateBack() {
         // The callback can fire while no view exists, and requireView below would throw in that
         // case.
         if (view != null) {
@@ -481,7 +480,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
     private fun refreshCurrentTab() {
         val adapter = tabPagerAdapter
         adapter?.let {
-            val currentTab = mNotificationFragmentBinding.viewPager.currentItem
+            val currentTab = mNotificationFragmentBinding.pager.currentItem
             val fragmentManager: FragmentManager = it.fragment.childFragmentManager
             // This relies on the child fragment list being in page order and holding the current
             // page. Otherwise indexing throws or refreshes the wrong page.
@@ -495,7 +494,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
 
 
     override fun showError(it: ErrorResponse) {
-        hideLoading()
+        scheduleProgressDismiss()
     }
 
     override fun showNotification(item: NotificationMessage) {
@@ -513,23 +512,23 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
         if (!activeFragments.isNullOrEmpty()) {
             // The selected tab position is used as an index into the child fragments, with the
             // same page-order assumption as refreshCurrentTab.
-            childFragmentManager.fragments[mNotificationFragmentBinding.notificationTab.selectedTabPosition].onResume()
+            childFragmentManager.fragments[mNotificationFragmentBinding.tabLayout.selectedTabPosition].onResume()
         }
     }
 
     override fun showProgress() {
-        showLoading(getString(R.string.loading))
+        showProgress(getString(R.string.loading))
     }
 
     override fun hideProgress() {
-        hideLoading()
+        scheduleProgressDismiss()
     }
 
     /**
      * Once vehicle details arrive, the visible tab is reloaded so it reflects them.
      */
     override fun showVehicleDetails(vehicleDetail: ListHolder) {
-        hideLoading()
+        scheduleProgressDismiss()
         refreshCurrentTab()
     }
 

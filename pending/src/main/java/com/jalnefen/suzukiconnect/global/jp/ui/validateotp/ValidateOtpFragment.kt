@@ -279,7 +279,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
         isEnabled: Boolean,
         clearInput: Boolean
     ) {
-        with(otpBinding) {
+        otpBinding.apply {
             otpEt.isEnabled = isEnabled
 
             // When enabling, clearInput picks one of two resets: either the digit views go back to

@@ -34,6 +34,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationDetailViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -73,7 +74,7 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
 
         with(notificationDetailBinding) {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@NotificationDetailFragment.viewModel
+            setVariable(BR.view, this@NotificationDetailFragment.viewModel)
         }
         // Requires the activity-scoped NotificationSharedViewModel
         activity?.let {
@@ -85,21 +86,21 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
         // Only eCallStatus 1 enables the action button; null or any other value shows it disabled,
         // with the overlay view visible.
         if (notificationModel?.eCallStatus != null && notificationModel?.eCallStatus == 1) {
-            notificationDetailBinding.actionButton.setBackgroundResource(R.drawable.background_corner_radius_btn)
-            notificationDetailBinding.actionButton.alpha = 1.0f
-            notificationDetailBinding.actionButtonText.setAlpha(1.0f)
-            notificationDetailBinding.actionButton.isEnabled = true
-            notificationDetailBinding.actionDisabledView.setVisibility(View.GONE)
+            notificationDetailBinding.contentLayout.setBackgroundResource(R.drawable.background_corner_radius_btn)
+            notificationDetailBinding.contentLayout.alpha = 1.0f
+            notificationDetailBinding.fourthLabel.setAlpha(1.0f)
+            notificationDetailBinding.contentLayout.isEnabled = true
+            notificationDetailBinding.secondaryText.setVisibility(View.GONE)
         } else {
-            notificationDetailBinding.actionButton.setBackgroundResource(R.drawable.background_disable_notif_border_btn)
-            notificationDetailBinding.actionButton.alpha = 0.07f
-            notificationDetailBinding.actionButtonText.setAlpha(0.4f)
-            notificationDetailBinding.actionButton.isEnabled = false
-            notificationDetailBinding.actionDisabledView.setVisibility(View.VISIBLE)
+            notificationDetailBinding.contentLayout.setBackgroundResource(R.drawable.background_disable_notif_border_btn)
+            notificationDetailBinding.contentLayout.alpha = 0.07f
+            notificationDetailBinding.fourthLabel.setAlpha(0.4f)
+            notificationDetailBinding.contentLayout.isEnabled = false
+            notificationDetailBinding.secondaryText.setVisibility(View.VISIBLE)
         }
         // Null model or null utcTime leaves the date blank, and a parse failure shows an empty
         // string.
-        notificationDetailBinding.dateText.setText(
+        notificationDetailBinding.secondLabel.setText(
             notificationModel?.let { model ->
                 model.utcTime?.let { utcTime ->
                     try {
@@ -123,9 +124,9 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
             }
         )
 
-        notificationDetailBinding.descriptionText.text = "${notificationModel?.desc}".trim().toString()
+        notificationDetailBinding.firstLabel.text = "${notificationModel?.desc}".trim().toString()
 
-        dashboardActivity.getActivityViewModel().flagFour.observe(viewLifecycleOwner) {
+        ViewModelProvider(dashboardActivity)[NotificationSharedViewModel::class.java].flagFour.observe(viewLifecycleOwner) {
         }
 
         // Stays empty when there is no vehicle, so the formatted vehicleNo string gets an empty
@@ -137,10 +138,10 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
                     "${model.vehicleModel} $vehicle"
             }
         }
-        notificationDetailBinding.vehicleText.text = activity?.resources?.getString(R.string.vehicleNo)
+        notificationDetailBinding.thirdLabel.text = activity?.resources?.getString(R.string.vehicleNo)
             ?.let { String.format(it, vehicleDetailString) }
 
-        notificationDetailBinding.actionButton.setOnClickListener {
+        notificationDetailBinding.contentLayout.setOnClickListener {
             val builder = AlertDialog.Builder(
                 requireActivity(), R.style.AlertDialogFragmentStyle
             ).create()
@@ -175,44 +176,44 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
                 navigateToNotifications()
             }
         if (notificationModel?.recallUrl?.isNotEmpty() == true) {
-            notificationDetailBinding.actionButtonText.text = dashboardActivity.getString(R.string.show_recall_details)
+            notificationDetailBinding.fourthLabel.text = dashboardActivity.getString(R.string.show_recall_details)
         }
 
         // This runs after the recall check, so for id 18 this label replaces the recall label.
         if (notificationModel?.id == 18) {
-            notificationDetailBinding.actionButtonText.text =
+            notificationDetailBinding.fourthLabel.text =
                 dashboardActivity.getString(R.string.move_to_health_check_screen)
             // The banner shows only when the notification's contractId, as text, differs from the
             // stored "contract_id".
-            notificationDetailBinding.otherContractView.visibility =
-                if ("${notificationModel?.contractId}" == getPreferenceHelper().getString(
+            notificationDetailBinding.primaryText.visibility =
+                if ("${notificationModel?.contractId}" == requirePreferenceManager().getString(
                         "contract_id", ""
                     )
                 ) View.GONE else View.VISIBLE
         } else {
-            notificationDetailBinding.otherContractView.visibility = View.GONE
+            notificationDetailBinding.primaryText.visibility = View.GONE
         }
 
         // These ids hide the action button and its label entirely, whatever eCallStatus set above.
         if (notificationModel?.id == 13) {
-            notificationDetailBinding.actionButtonText.visibility = View.GONE
-            notificationDetailBinding.actionButton.visibility = View.GONE
+            notificationDetailBinding.fourthLabel.visibility = View.GONE
+            notificationDetailBinding.contentLayout.visibility = View.GONE
         }
         if (notificationModel?.id == 9) {
-            notificationDetailBinding.actionButtonText.visibility = View.GONE
-            notificationDetailBinding.actionButton.visibility = View.GONE
+            notificationDetailBinding.fourthLabel.visibility = View.GONE
+            notificationDetailBinding.contentLayout.visibility = View.GONE
         }
         if (notificationModel?.id == 10) {
-            notificationDetailBinding.actionButtonText.visibility = View.GONE
-            notificationDetailBinding.actionButton.visibility = View.GONE
+            notificationDetailBinding.fourthLabel.visibility = View.GONE
+            notificationDetailBinding.contentLayout.visibility = View.GONE
         }
         if (notificationModel?.id == 16) {
-            notificationDetailBinding.actionButtonText.visibility = View.GONE
-            notificationDetailBinding.actionButton.visibility = View.GONE
+            notificationDetailBinding.fourthLabel.visibility = View.GONE
+            notificationDetailBinding.contentLayout.visibility = View.GONE
         }
         if (notificationModel?.id == 15) {
-            notificationDetailBinding.actionButtonText.visibility = View.GONE
-            notificationDetailBinding.actionButton.visibility = View.GONE
+            notificationDetailBinding.fourthLabel.visibility = View.GONE
+            notificationDetailBinding.contentLayout.visibility = View.GONE
         }
         // For ids 14 and 22 the description becomes title, a double line break and message, but
         // only if both are non-empty; otherwise it falls back to desc.
@@ -221,14 +222,14 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
                     notificationModel?.recallMessage
                 )
             ) {
-                notificationDetailBinding.descriptionText.text =
+                notificationDetailBinding.firstLabel.text =
                     activity?.let {
                         "${notificationModel?.recallTitle}".trim()
                             .toString() + it.resources?.getString(R.string.char_double_new_line) + "${notificationModel?.recallMessage}".trim()
                             .toString()
                     }
             } else {
-                notificationDetailBinding.descriptionText.text = "${notificationModel?.desc}".trim().toString()
+                notificationDetailBinding.firstLabel.text = "${notificationModel?.desc}".trim().toString()
             }
         }
         return notificationDetailBinding.root
@@ -269,7 +270,7 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
         dashboardActivity.getBottomNavigation()?.setVisibility(View.GONE)
         // Throws if the activity binding is null or not an AbstractMainNavigationBinding.
         val mainNavigationBinding: AbstractMainNavigationBinding = dashboardActivity.binding!! as AbstractMainNavigationBinding
-        mainNavigationBinding.navigationPanel.setVisibility(View.GONE)
+        mainNavigationBinding.bottomNavigation.setVisibility(View.GONE)
         dashboardActivity.getToolbar()?.findViewById<RelativeLayout>(R.id.notification)?.setVisibility(View.GONE)
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivClose)?.setVisibility(View.GONE)
         dashboardActivity.getToolbar()?.findViewById<TextView>(R.id.updated_time)?.setVisibility(View.GONE)
@@ -290,14 +291,14 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
     override fun onSuccess(listHolder: ListHolder) {
     }
 
-    override fun onError(error: ErrorResponse) {}
+    override fun onError(error: ErrorResponse?) {}
 
     override fun showNotification(header: NotificationMessage) {
         // Non-silent messages are shown as a banner; silent ones never display anything here.
         if (!header.isSilentNotification) {
             dashboardActivity.showNotificationView(header)
         } else if (header.alertId == 100) {
-            if (getPreferenceHelper().getBoolean(
+            if (requirePreferenceManager().getBoolean(
                     "isSuspensionPopUpShown", false
                 ) == false
             ){

@@ -59,7 +59,7 @@ class RecallAlertFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsVie
     private fun commonHandlingOfDataModeMessage(notificationMessage: NotificationMessage) {
         when (notificationMessage.alertId) {
             100 -> {
-                if (getPreferences().getValue("isSuspensionPopUpShown", false) == false) {
+                if (requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false) {
 
                 }
             }

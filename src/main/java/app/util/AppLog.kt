@@ -1,0 +1,10 @@
+package app.util
+
+import android.util.Log
+
+/** The app's debug log, under the tag its other messages use. */
+object AppLog {
+    fun d(message: String) {
+        Log.d("MESSAGE", message)
+    }
+}
