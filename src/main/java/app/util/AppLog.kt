@@ -8,3 +8,6 @@ object AppLog {
         Log.d("MESSAGE", message)
     }
 }
+
+/** Writes this text to the app's debug log. */
+fun String.trace() = AppLog.d(this)

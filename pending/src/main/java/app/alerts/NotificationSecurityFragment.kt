@@ -31,6 +31,8 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
 import app.session.DemoModePrefs
+import app.util.trace
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import androidx.activity.m_2
 
@@ -53,12 +55,12 @@ class NotificationSecurityFragment :
     private var categoryId = 1
     lateinit var prefHelper: DemoModePrefs
     private var contractId: BigInteger = BigInteger.ZERO
-    override fun showLoading() {
+    override fun onRequestStarted() {
         showProgress(getString(R.string.loading))
     }
 
-    override fun hideLoading() {
-        hideProgress()
+    override fun onRequestFinished() {
+        scheduleProgressDismiss()
     }
 
     override fun onAlertHistoryLoaded(result: AlertHistoryResponse) {
@@ -73,9 +75,9 @@ class NotificationSecurityFragment :
 
         // Primary plus secondary vehicles, or only the primary ones when that sum is not available
         dashboardActivity?.activityViewModel?.contactCount?.value =
-            result.result.alertCategoryData?.vehicledata?.secondaryvehiclelist?.size?.let { secondaryCount ->
-                result.result.alertCategoryData?.vehicledata?.primaryvehiclelist?.size?.plus(secondaryCount)
-            } ?: result.result.alertCategoryData?.vehicledata?.primaryvehiclelist?.size
+            result.result.alertCategoryData?.VEHICLEDATA?.SECONDARYVEHICLELIST?.size?.let { secondaryCount ->
+                result.result.alertCategoryData?.VEHICLEDATA?.PRIMARYVEHICLELIST?.size?.plus(secondaryCount)
+            } ?: result.result.alertCategoryData?.VEHICLEDATA?.PRIMARYVEHICLELIST?.size
 
         "totalVehicleCount : ${dashboardActivity?.activityViewModel?.contactCount}".trace()
 
@@ -89,20 +91,20 @@ class NotificationSecurityFragment :
             ) {
                 val details = viewModel.alertHistory?.result?.alertCategoryData?.alertHistoryDetails
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.emptyStateTv.visibility = View.GONE
+                binding.emptyStateTextView.visibility = View.GONE
                 // The result has one slot per detail. Any detail that lacks a required field
                 // becomes a null entry rather than being dropped, so the adapter must accept null
                 // items.
                 val notifications = details?.map { data ->
                     when {
                         data == null -> null
-                        data.alerttypeid == null -> null
+                        data.ALERTTYPEID == null -> null
                         data.alertId == null -> null
                         data.contractID == null -> null
-                        data.attributevalue?.title == null -> null
-                        data.attributevalue?.message == null -> null
-                        data.alertdate == null -> null
-                        data.vrn == null -> null
+                        data.ATTRIBUTEVALUE?.title == null -> null
+                        data.ATTRIBUTEVALUE?.message == null -> null
+                        data.ALERTDATE == null -> null
+                        data.VRN == null -> null
                         data.isRead == null -> null
                         else -> {
 
@@ -122,21 +124,21 @@ class NotificationSecurityFragment :
                             // If the date cannot be parsed, the row is still built with an empty
                             // display date. Only the raw alertdate is kept in that case.
                             try {
-                                val date = inputFormat.parse(data.alertdate!!)
+                                val date = inputFormat.parse(data.ALERTDATE!!)
                                 formattedDate = if (date != null) dateFormat.format(date) else ""
                             } catch (e: Exception) {
                                 formattedDate = ""
                             }
 
                             NotificationModel(
-                                data.alerttypeid!!.toInt(),
+                                data.ALERTTYPEID!!.toInt(),
                                 data.alertId!!.toLong(),
                                 data.contractID!!,
-                                data.attributevalue?.title!!,
-                                data.attributevalue?.message!!,
+                                data.ATTRIBUTEVALUE?.title!!,
+                                data.ATTRIBUTEVALUE?.message!!,
                                 formattedDate,
-                                data.alertdate!!,
-                                data.vrn!!,
+                                data.ALERTDATE!!,
+                                data.VRN!!,
                                 "",
                                 data.isRead!!,
                                 data.vehicleModel,
@@ -147,27 +149,27 @@ class NotificationSecurityFragment :
                         }
                     }
                 }
-                viewModel.notifications.postValue(notifications)
+                viewModel.securityNotifications.postValue(notifications)
                 adapter?.apply {
                     this.notifications = notifications
                     notifyDataSetChanged()
                 }
-                hideProgress()
+                scheduleProgressDismiss()
                 // Read status is posted on both the populated path and the empty path, so the tab
                 // indicators refresh even when this category has no history.
                 updateReadStatus()
             }
             "response=null${result.result.alertCategoryData?.alertHistoryDetails}".trace()
         } else {
-            hideProgress()
+            scheduleProgressDismiss()
             binding.recyclerView.visibility = View.GONE
-            binding.emptyStateTv.visibility = View.VISIBLE
+            binding.emptyStateTextView.visibility = View.VISIBLE
             updateReadStatus()
             "result=${result.result.alertCategoryData?.alertHistoryDetails}".trace()
         }
     }
 
-    override fun onAlertHistoryError(result: ErrorResponse) {
+    override fun onError(result: ErrorResponse) {
 
         // On a failed load, a default ReadUnReadStatus replaces the shared read state.
         sharedViewModel.updateReadStatus(ReadUnReadStatus())
@@ -192,7 +194,7 @@ class NotificationSecurityFragment :
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.vm = viewModel
+        binding.setVariable(BR.view, viewModel)
         viewModel.target = this
 
         // The shared model is scoped to the activity, so the unread count and read status are seen
@@ -215,18 +217,18 @@ class NotificationSecurityFragment :
         // Clearing target here stops the view model from calling back into a paused fragment.
         // Re-binding happens in onResume.
         viewModel.target = null
-        hideProgress()
+        scheduleProgressDismiss()
     }
 
     override fun onResume() {
 
         super.onResume()
         viewModel.target = this
-        "onResume : Security : notificationSharedViewModel.contractIdLiveData : ${sharedViewModel.contractIdLiveData.value}".trace()
-        "onResume : Security: tab position : ${notificationFragment?.notificationBinding?.tabLayout?.selectedTabPosition}".trace()
+        "onResume : Security : notificationSharedViewModel.contractIdLiveData : ${sharedViewModel.selectedVehicleId.value}".trace()
+        "onResume : Security: tab position : ${notificationFragment?.mNotificationFragmentBinding?.tabLayout?.selectedTabPosition}".trace()
         // Demo mode requests with a fixed contract id of 8, matching the contractID of the
         // generated rows. It never observes the shared contract id.
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             requestAlertHistory(
                 1,
                 securityAlertId,
@@ -235,8 +237,8 @@ class NotificationSecurityFragment :
         } else {
             // Every value emitted for the shared contract id, including the current one on first
             // observation, records it and triggers a fresh history request.
-            sharedViewModel.contractIdLiveData.observe(viewLifecycleOwner) {
-                contractId = it as BigInteger
+            sharedViewModel.selectedVehicleId.observe(viewLifecycleOwner) {
+                if (it != null) contractId = it
                 requestAlertHistory(
                     1,
                     securityAlertId,
@@ -244,8 +246,8 @@ class NotificationSecurityFragment :
                 )
             }
 
-            sharedViewModel.securityNotifications.observe(viewLifecycleOwner) {
-                adapter?.notifications = viewModel.notifications.value
+            viewModel.securityNotifications.observe(viewLifecycleOwner) {
+                adapter?.notifications = viewModel.securityNotifications.value
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -254,12 +256,12 @@ class NotificationSecurityFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         securityAlertId =
-            args.getIntArg(key = "securityAlertId", occur = 1)!!
+            (arguments ?: Bundle()).getInt("securityAlertId", 1)
 
         // The contract id defaults to "1". A non-numeric argument makes toBigInteger throw
         // NumberFormatException.
-        args.getStringArg(
-            key = "contract_id",
+        (arguments ?: Bundle()).getString(
+            "contract_id",
             "1"
         )!!.toBigInteger().let { passedContractId -> contractId = passedContractId }
 
@@ -281,8 +283,8 @@ class NotificationSecurityFragment :
             setHasFixedSize(true)
         }
 
-        viewModel.notifications.observe(viewLifecycleOwner) {
-            adapter?.notifications = viewModel.notifications.value
+        viewModel.securityNotifications.observe(viewLifecycleOwner) {
+            adapter?.notifications = viewModel.securityNotifications.value
             adapter?.notifyDataSetChanged()
         }
     }
@@ -296,7 +298,7 @@ class NotificationSecurityFragment :
             registrationId, alertCateId, contractId
         )
         // The demo branch never builds a network request. jsonObj is only used in the live branch.
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             context?.let { it ->
 
                 val alertHistoryModel = AlertHistoryResponse()
@@ -308,47 +310,47 @@ class NotificationSecurityFragment :
                 val alertHistoryDetails = arrayOfNulls<AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail>(3)
                 val alertHistoryDetail = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail()
                 val attributes = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue()
-                alertHistoryDetail.alerttypeid = BigInteger.valueOf(99)
-                alertHistoryDetail.attributename = "HEALTH_CHECK"
+                alertHistoryDetail.ALERTTYPEID = BigInteger.valueOf(99)
+                alertHistoryDetail.ATTRIBUTENAME = "HEALTH_CHECK"
                 alertHistoryDetail.contractID = BigInteger.valueOf(8)
-                alertHistoryDetail.vrn = "IBMTESTV-03"
+                alertHistoryDetail.VRN = "IBMTESTV-03"
                 alertHistoryDetail.isRead = true
                 attributes.title = it.resources.getString(R.string.demo_ig_on_detected)
                 attributes.message = it.resources.getString(R.string.demo_ig_on_desc)
-                alertHistoryDetail.attributevalue = attributes
-                alertHistoryDetail.alertdate = "2021-08-26 07:04:00"
+                alertHistoryDetail.ATTRIBUTEVALUE = attributes
+                alertHistoryDetail.ALERTDATE = "2021-08-26 07:04:00"
                 alertHistoryDetails[0] = alertHistoryDetail
 
                 val  obj = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail()
 
-                obj.alerttypeid = BigInteger.valueOf(99)
-                obj.attributename = "HEALTH_CHECK"
+                obj.ALERTTYPEID = BigInteger.valueOf(99)
+                obj.ATTRIBUTENAME = "HEALTH_CHECK"
                 obj.contractID = BigInteger.valueOf(8)
-                obj.vrn = "IBMTESTV-03"
+                obj.VRN = "IBMTESTV-03"
                 obj.isRead = false
 
                 val attribute1 =
                     AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue()
                 attribute1.title = it.resources.getString(R.string.demo_Car_Not_Locked)
                 attribute1.message = it.resources.getString(R.string.demo_Car_Not_Locked_desc)
-                obj.attributevalue = attribute1
-                obj.alertdate = "2021-08-26 07:04:00"
+                obj.ATTRIBUTEVALUE = attribute1
+                obj.ALERTDATE = "2021-08-26 07:04:00"
                 alertHistoryDetails[1] = obj
 
                 val obj2 = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail()
-                obj2.alerttypeid = BigInteger.valueOf(99)
-                obj2.attributename = "HEALTH_CHECK"
+                obj2.ALERTTYPEID = BigInteger.valueOf(99)
+                obj2.ATTRIBUTENAME = "HEALTH_CHECK"
                 obj2.contractID = BigInteger.valueOf(8)
-                obj2.vrn = "IBMTESTV-03"
+                obj2.VRN = "IBMTESTV-03"
                 obj2.isRead = false
                 val attribute2 =
                     AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue()
                 attribute2.title = it.resources.getString(R.string.demo_Hazard_lights_are_ON)
                 attribute2.message = it.resources.getString(R.string.demo_Hazard_lights_are_ON_desc)
-                obj2.attributevalue = attribute2
-                obj2.alertdate = "2021-08-26 07:04:00"
+                obj2.ATTRIBUTEVALUE = attribute2
+                obj2.ALERTDATE = "2021-08-26 07:04:00"
                 alertHistoryDetails[2] = obj2
-                alertCategoryData.alertHistoryDetails = alertHistoryDetails.toList()
+                alertCategoryData.alertHistoryDetails = alertHistoryDetails.filterNotNull()
                 // An empty category list means updateReadStatus finds nothing, and only the demo
                 // overrides set the flags.
                 alertCategoryData.alertCategoryDetails = ArrayList()
@@ -364,7 +366,7 @@ class NotificationSecurityFragment :
                 val hostActivity = requireActivity()
                 // Lazily create the shared holder once, guarded by its lock
                 if (ContextHolder.instance == null) {
-                    synchronized(ContextHolder.LOCK) {
+                    synchronized(ContextHolder.lock) {
                         if (ContextHolder.instance == null) {
                             ContextHolder.instance = ContextHolder(hostActivity)
                         }
@@ -389,7 +391,7 @@ class NotificationSecurityFragment :
         // list, so the loop does nothing in that case. Categories other than the four listed leave
         // their flag at the ReadUnReadStatus default.
         for (i in cat!!.indices) {
-            when (cat[i]?.alertcategoryid) {
+            when (cat[i]?.ALERTCATEGORYID) {
                 NotificationCategory.SECURITY -> readStatus.securityReadStatus = cat[i]?.hasUnread!!
                 NotificationCategory.OPERATIONS -> readStatus.operationsReadStatus = cat[i]?.hasUnread!!
                 NotificationCategory.OTHERS -> readStatus.othersReadStatus = cat[i]?.hasUnread!!
@@ -397,7 +399,7 @@ class NotificationSecurityFragment :
             }
         }
         // Demo mode overrides whatever the loop found and marks security and operations as read.
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             readStatus.securityReadStatus = true
             readStatus.operationsReadStatus = true
         }
@@ -405,7 +407,7 @@ class NotificationSecurityFragment :
     }
 
     override fun onNotificationClick(item: NotificationModel) {
-        if (prefHelper.isDemoMode) {
+        if (prefHelper.isDemoMode()) {
             m_2.showDemoModeError(requireContext())
         } else {
             sharedViewModel.vehicles.observe(viewLifecycleOwner) {

@@ -16,7 +16,7 @@ class AlarmSettingsObserver(private val fragment: NotificationSettingsFragment, 
         when (type) {
             0 -> {
                 // Update the done button state from the pending changes
-                if (fragment.hasUnsavedChanges()) {
+                if (fragment.hasNoChanges()) {
                     // The observed value is never read here; the button state depends only on the
                     // fragment.
                     fragment.setDoneButtonEnabled(false)
@@ -32,12 +32,12 @@ class AlarmSettingsObserver(private val fragment: NotificationSettingsFragment, 
                     // Check whether start time and end time are same or not;
                     // 00:00 to 24:00 counts as the same time
                     if (!(endTime == "24:00" &&
-                                fragment.mFragmentNotificationSettingsBinding.igOnLayout
-                                    .findViewById<TimeInputView>(R.id.startTimeInput).time == "00:00") &&
+                                fragment.mFragmentNotificationSettingsBinding.dividerView
+                                    .findViewById<TimeInputView>(R.id.startTimeInput).getTime() == "00:00") &&
                         i_2.e(fragment.activity, endTime) != i_2.e(
                             fragment.activity,
-                            fragment.mFragmentNotificationSettingsBinding.igOnLayout
-                                .findViewById<TimeInputView>(R.id.startTimeInput).time
+                            fragment.mFragmentNotificationSettingsBinding.dividerView
+                                .findViewById<TimeInputView>(R.id.startTimeInput).getTime()
                         )
                     ) {
                         fragment.setAllDayEnabled(false)

@@ -40,7 +40,7 @@ class CircleTimerListener(private val fragment: NotificationSettingsFragment) : 
 
             // Dragging the end off 24:00 while isAllDay switches allDaySwitch off. The switch is
             // changed only when it is currently checked.
-            if (fragment.isAllDay && ending != "24:00") {
+            if (fragment.allDay && ending != "24:00") {
                 if (fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<SwitchCompat>(R.id.allDaySwitch).isChecked) {
                     fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<SwitchCompat>(R.id.allDaySwitch).isChecked =
                         false
@@ -77,7 +77,7 @@ class CircleTimerListener(private val fragment: NotificationSettingsFragment) : 
             fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<TimeInputView>(R.id.startTimeInput).setTime(starting)
 
             // Moving the start off 00:00 likewise turns allDaySwitch off.
-            if (fragment.isAllDay && starting != "00:00") {
+            if (fragment.allDay && starting != "00:00") {
                 if (fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<SwitchCompat>(R.id.allDaySwitch).isChecked) {
                     fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<SwitchCompat>(R.id.allDaySwitch).isChecked =
                         false

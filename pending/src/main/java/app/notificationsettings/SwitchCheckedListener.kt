@@ -25,28 +25,28 @@ class SwitchCheckedListener(private val fragment: NotificationSettingsFragment, 
                 }
                 // The shared alertSettings object is pushed after each change, so observers see
                 // the whole updated set.
-                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
+                fragment.viewModel.alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             1 -> {
                 if (checked) {
                     fragment.alertSettings.recall = 1
                     // The recall setting is shown on enable only for a secondary vehicle, but it
                     // is hidden on disable for every vehicle.
-                    if (fragment.isSecondaryVehicle()) {
+                    if (fragment.isSecondaryVehicle) {
                         fragment.showRecallSetting()
                     }
                 } else {
                     fragment.hideRecallSetting()
                     fragment.alertSettings.recall = 0
                 }
-                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
+                fragment.viewModel.alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             else -> {
                 // Select every week day, or restore the stored selection
                 if (checked) {
                     // This runs before all seven day buttons are forced on below.
                     fragment.saveWeekDays()
-                    val weekView = fragment.mFragmentNotificationSettingsBinding.igOnLayout
+                    val weekView = fragment.mFragmentNotificationSettingsBinding.dividerView
                         .findViewById<View>(R.id.weekView)
                     (fragment.findCachedViewById(R.id.btnMonday) as Button).isSelected = true
                     (fragment.findCachedViewById(R.id.btnTuesday) as Button).isSelected = true
@@ -57,32 +57,32 @@ class SwitchCheckedListener(private val fragment: NotificationSettingsFragment, 
                     (fragment.findCachedViewById(R.id.btnSunday) as Button).isSelected = true
 
                 } else {
-                    val weekView = fragment.mFragmentNotificationSettingsBinding.igOnLayout
+                    val weekView = fragment.mFragmentNotificationSettingsBinding.dividerView
                     // With no prior changes, Monday to Friday are set in the view model. Saturday
                     // and Sunday keep their stored values.
                     if (!fragment.hasChanges) {
-                        fragment.getViewModel().weekDays.monday = true
-                        fragment.getViewModel().weekDays.tuesday = true
-                        fragment.getViewModel().weekDays.wednesday = true
-                        fragment.getViewModel().weekDays.thursday = true
-                        fragment.getViewModel().weekDays.friday = true
+                        fragment.viewModel.weekDays.monday = true
+                        fragment.viewModel.weekDays.tuesday = true
+                        fragment.viewModel.weekDays.wednesday = true
+                        fragment.viewModel.weekDays.thursday = true
+                        fragment.viewModel.weekDays.friday = true
                     }
                     // Every button is reset from the view model's weekDays, replacing the
                     // all-selected state.
                     weekView.findViewById<Button>(R.id.btnMonday).isSelected =
-                        fragment.getViewModel().weekDays.monday
+                        fragment.viewModel.weekDays.monday
                     weekView.findViewById<Button>(R.id.btnTuesday).isSelected =
-                        fragment.getViewModel().weekDays.tuesday
+                        fragment.viewModel.weekDays.tuesday
                     weekView.findViewById<Button>(R.id.btnWednesday).isSelected =
-                        fragment.getViewModel().weekDays.wednesday
+                        fragment.viewModel.weekDays.wednesday
                     weekView.findViewById<Button>(R.id.btnThursday).isSelected =
-                        fragment.getViewModel().weekDays.thursday
+                        fragment.viewModel.weekDays.thursday
                     weekView.findViewById<Button>(R.id.btnFriday).isSelected =
-                        fragment.getViewModel().weekDays.friday
+                        fragment.viewModel.weekDays.friday
                     weekView.findViewById<Button>(R.id.btnSaturday).isSelected =
-                        fragment.getViewModel().weekDays.saturday
+                        fragment.viewModel.weekDays.saturday
                     weekView.findViewById<Button>(R.id.btnSunday).isSelected =
-                        fragment.getViewModel().weekDays.sunday
+                        fragment.viewModel.weekDays.sunday
                 }
             }
         }

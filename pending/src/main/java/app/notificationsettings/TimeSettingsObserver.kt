@@ -26,12 +26,12 @@ class TimeSettingsObserver(private val fragment: NotificationSettingsFragment, p
                     // Check whether start time and end time are same or not;
                     // 00:00 to 24:00 counts as the same time
                     if (!(startTime == "00:00" &&
-                                fragment.mFragmentNotificationSettingsBinding.igOnLayout
-                                    .findViewById<TimeInputView>(R.id.endTimeInput).time == "24:00") &&
+                                fragment.mFragmentNotificationSettingsBinding.dividerView
+                                    .findViewById<TimeInputView>(R.id.endTimeInput).getTime() == "24:00") &&
                         i_2.e(fragment.activity, startTime) != i_2.e(
                             fragment.activity,
-                            fragment.mFragmentNotificationSettingsBinding.igOnLayout
-                                .findViewById<TimeInputView>(R.id.endTimeInput).time
+                            fragment.mFragmentNotificationSettingsBinding.dividerView
+                                .findViewById<TimeInputView>(R.id.endTimeInput).getTime()
                         )
                     ) {
                         fragment.setAllDayEnabled(false)

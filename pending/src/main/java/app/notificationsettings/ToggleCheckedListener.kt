@@ -25,51 +25,51 @@ class ToggleCheckedListener(private val fragment: NotificationSettingsFragment, 
                 } else {
                     fragment.alertSettings.hazardLight = 0
                 }
-                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
+                fragment.viewModel.alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             1 -> {
                 if (checked) {
                     fragment.alertSettings.periodicInspection = 1
                     // Same as recall: the setting is shown only for a secondary vehicle, but it is
                     // hidden for every vehicle.
-                    if (fragment.isSecondaryVehicle()) {
+                    if (fragment.isSecondaryVehicle) {
                         fragment.showMaintenanceInspectionSetting()
                     }
                 } else {
                     fragment.hideMaintenanceInspectionSetting()
                     fragment.alertSettings.periodicInspection = 0
                 }
-                fragment.getViewModel().alertSettingsLiveData.setValue(fragment.alertSettings)
+                fragment.viewModel.alertSettingsLiveData.setValue(fragment.alertSettings)
             }
             else -> {
                 if (checked) {
                     fragment.allDay = true
-                    fragment.mFragmentNotificationSettingsBinding.igOnLayout.findViewById<CircleTimerView>(R.id.circleTimerView)
+                    fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<CircleTimerView>(R.id.circleTimerView)
                         .isEnabled = false
                     // The current inputs are copied into the view model before the timer switches
                     // to all-day, and unchecking later reads them back.
-                    fragment.getViewModel().startTime =
-                        fragment.mFragmentNotificationSettingsBinding.igOnLayout.findViewById<TimeInputView>(R.id.startTimeInput).time
-                    fragment.getViewModel().endTime =
-                        fragment.mFragmentNotificationSettingsBinding.igOnLayout.findViewById<TimeInputView>(R.id.endTimeInput).time
-                    fragment.mFragmentNotificationSettingsBinding.igOnLayout
+                    fragment.viewModel.startTime =
+                        fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
+                    fragment.viewModel.endTime =
+                        fragment.mFragmentNotificationSettingsBinding.dividerView.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
+                    fragment.mFragmentNotificationSettingsBinding.dividerView
                         .findViewById<CircleTimerView>(R.id.circleTimerView).setAllDay()
                 } else {
                     fragment.allDay = false
                     // hasLoaded records whether both inputs show the same time. The time observers
                     // read it when start and end match.
                     fragment.hasLoaded =
-                        fragment.mFragmentNotificationSettingsBinding.igOnLayout
-                            .findViewById<TimeInputView>(R.id.startTimeInput).time == fragment
-                            .mFragmentNotificationSettingsBinding.igOnLayout.findViewById<TimeInputView>(R.id.endTimeInput).time
-                    fragment.mFragmentNotificationSettingsBinding.igOnLayout
+                        fragment.mFragmentNotificationSettingsBinding.dividerView
+                            .findViewById<TimeInputView>(R.id.startTimeInput).getTime() == fragment
+                            .mFragmentNotificationSettingsBinding.dividerView.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
+                    fragment.mFragmentNotificationSettingsBinding.dividerView
                         .findViewById<CircleTimerView>(R.id.circleTimerView).isEnabled = true
                     // Times are split at the first colon. A value without a colon gives the whole
                     // string as both hour and minute.
-                    val startHr = fragment.getViewModel().startTime.substringBefore(":")
-                    val startMin = fragment.getViewModel().startTime.substringAfter(":")
-                    val endHr = fragment.getViewModel().endTime.substringBefore(":")
-                    val endMin = fragment.getViewModel().endTime.substringAfter(":")
+                    val startHr = fragment.viewModel.startTime.substringBefore(":")
+                    val startMin = fragment.viewModel.startTime.substringAfter(":")
+                    val endHr = fragment.viewModel.endTime.substringBefore(":")
+                    val endMin = fragment.viewModel.endTime.substringAfter(":")
                     val startTime = "$startHr:$startMin"
                     val endTime = "$endHr:$endMin"
                     // An end time not after the start time falls on the next day
@@ -92,11 +92,11 @@ class ToggleCheckedListener(private val fragment: NotificationSettingsFragment, 
                     }
                     // The inputs and the circle timer are rewritten from the view model times
                     // saved when all-day was checked.
-                    fragment.mFragmentNotificationSettingsBinding.igOnLayout
-                        .findViewById<TimeInputView>(R.id.startTimeInput).time= "$startHr:$startMin"
-                    fragment.mFragmentNotificationSettingsBinding.igOnLayout
-                        .findViewById<TimeInputView>(R.id.endTimeInput).time = "$endHr:$endMin"
-                    fragment.mFragmentNotificationSettingsBinding.igOnLayout
+                    fragment.mFragmentNotificationSettingsBinding.dividerView
+                        .findViewById<TimeInputView>(R.id.startTimeInput).setTime("$startHr:$startMin")
+                    fragment.mFragmentNotificationSettingsBinding.dividerView
+                        .findViewById<TimeInputView>(R.id.endTimeInput).setTime("$endHr:$endMin")
+                    fragment.mFragmentNotificationSettingsBinding.dividerView
                         .findViewById<CircleTimerView>(R.id.circleTimerView).setTimeRange(
                             startHr,
                             startMin,

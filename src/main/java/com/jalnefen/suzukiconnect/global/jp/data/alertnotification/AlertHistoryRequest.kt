@@ -6,5 +6,5 @@ import java.math.BigInteger
 data class AlertHistoryRequest(
     @SerializedName("pageNo") val pageNo: Int,
     @SerializedName("category") val category: Int,
-    @SerializedName("contract_id") val contractId: BigInteger
+    @SerializedName("contract_id") val contractId: BigInteger?
 )
