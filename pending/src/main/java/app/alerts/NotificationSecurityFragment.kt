@@ -50,11 +50,11 @@ class NotificationSecurityFragment :
     private var adapter: NotificationAdapter? = null
     private val viewModel: NotificationSecurityViewModel by viewModels()
     private lateinit var sharedViewModel: NotificationSharedViewModel
-    private var securityAlertId: Int = 0
+    var securityAlertId: Int = 0
     private var notificationFragment: NotificationFragment? = null
-    private var categoryId = 1
+    var categoryId = 1
     lateinit var prefHelper: DemoModePrefs
-    private var contractId: BigInteger = BigInteger.ZERO
+    var contractId: BigInteger = BigInteger.ZERO
     override fun onRequestStarted() {
         showProgress(getString(R.string.loading))
     }

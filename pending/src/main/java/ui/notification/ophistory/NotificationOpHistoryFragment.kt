@@ -40,23 +40,23 @@ import androidx.activity.m_2
 class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding, NotificationOpHistoryViewModel>(),
     OpHistoryView, NotificationAdapter.OnNotificationClickListener {
 
-    private lateinit var notificationOpHistoryBinding: NotificationOpHistoryBinding
+    lateinit var notificationOpHistoryBinding: NotificationOpHistoryBinding
 
     private var dashboardActivity: DashboardActivity? = null
     private var adapter: NotificationAdapter? = null
-    private lateinit var notificationSharedViewModel: NotificationSharedViewModel
-    private var operationAlertId = 0
-    private var notificationFragment: NotificationFragment? = null
+    lateinit var notificationSharedViewModel: NotificationSharedViewModel
+    var operationAlertId = 0
+    var notificationFragment: NotificationFragment? = null
     private lateinit var prefHelper: DemoModePrefs
     private val mvm: NotificationOpHistoryViewModel by viewModels()
     /**
      * Placeholder until onViewCreated reads contract_id from the arguments.
      */
-    private var contractId = BigInteger.ZERO
+    var contractId = BigInteger.ZERO
     /**
      * Passed unchanged into every NotificationModel built from the history.
      */
-    private var alertType: Int = 1
+    var alertType: Int = 1
 
     /**
      * Show Progress Dialog
@@ -123,7 +123,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                                 // A missing vRN or isRead also turns the entry into
                                                 // a null item rather than dropping it, so list
                                                 // positions match the server list.
-                                                history.vRN?.let { vrn ->
+                                                history.VRN?.let { vrn ->
                                                     history.isRead?.let { read ->
                                                         NotificationModel(alertTypeId.toInt(), alertId,
                                                             contractID, title, message, formattedDate,
@@ -311,7 +311,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                     this.ALERTTYPEID = 99.toBigInteger()
                                     this.ATTRIBUTENAME = "HEALTH_CHECK"
                                     this.contractID = 8.toBigInteger()
-                                    this.vRN = "DEMOTESTV-03"
+                                    this.VRN = "DEMOTESTV-03"
                                     this.isRead = true
                                     this.ATTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_Hazard_Operation)
@@ -325,7 +325,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                     this.ALERTTYPEID = 99.toBigInteger()
                                     this.ATTRIBUTENAME = "HEALTH_CHECK"
                                     this.contractID = 8.toBigInteger()
-                                    this.vRN = "DEMOTESTV-03"
+                                    this.VRN = "DEMOTESTV-03"
                                     this.isRead = false
                                     this.ATTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_AC_Operation)
@@ -337,7 +337,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
                                     this.ALERTTYPEID = 99.toBigInteger()
                                     this.ATTRIBUTENAME = "HEALTH_CHECK"
                                     this.contractID = 8.toBigInteger()
-                                    this.vRN = "DEMOTESTV-03"
+                                    this.VRN = "DEMOTESTV-03"
                                     this.isRead = true
                                     this.ATTRIBUTEVALUE = AlertHistoryResponse.AlertHistoryData.AlertHistoryDetail.AttributeValue().apply {
                                         this.title = ctx.resources.getString(R.string.demo_Car_Lock_Request_Status)

@@ -41,7 +41,7 @@ import javax.inject.Inject
 class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOthersViewModel>(),
     NotificationCallback, NotificationAdapter.OnNotificationClickListener {
 
-    private lateinit var notificationOthersBinding: ListBaseBinding
+    lateinit var notificationOthersBinding: ListBaseBinding
     private var dashboardActivity: DashboardActivity? = null
     private var adapter: NotificationAdapter? = null
     private lateinit var notificationSharedViewModel: NotificationSharedViewModel
@@ -49,7 +49,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
      * This is the category id sent as alertCat in every request. It is 0 until onViewCreated reads
      * the "otherAlertId" argument.
      */
-    private var otherAlertId = 0
+    var otherAlertId = 0
 
     private val notificationOthersViewModel: NotificationOthersViewModel by viewModels()
     /**
@@ -335,7 +335,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
     /**
      * This does nothing when the fragment is detached or the view model has no target.
      */
-    private fun requestAlertHistory(pageNumb: Int, alertCat: Int, contractId: BigInteger) {
+    fun requestAlertHistory(pageNumb: Int, alertCat: Int, contractId: BigInteger) {
         if (activity != null) {
             val ctx = requireActivity()
             // Creates the shared holder once, guarded by its lock

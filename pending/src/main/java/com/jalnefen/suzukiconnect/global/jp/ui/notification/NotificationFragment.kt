@@ -64,7 +64,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
     val viewModel: NotificationViewModel by activityViewModels()
 
 
-    private var filterContractId: BigInteger? = null
+    var filterContractId: BigInteger? = null
     lateinit var notificationSharedViewModel: NotificationSharedViewModel
     private var tabPagerAdapter: TabPagerAdapter? = null
 
@@ -477,7 +477,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
     }
 
 
-    private fun refreshCurrentTab() {
+    fun refreshCurrentTab() {
         val adapter = tabPagerAdapter
         adapter?.let {
             val currentTab = mNotificationFragmentBinding.pager.currentItem

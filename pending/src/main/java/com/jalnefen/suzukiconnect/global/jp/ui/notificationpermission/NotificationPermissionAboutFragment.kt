@@ -38,7 +38,7 @@ class NotificationPermissionAboutFragment :
     private var sharedLoginViewModel: SharedLoginViewModel? = null
     lateinit var notificationPermissionAboutBinding: SingleButtonBinding
     val viewModel: NotificationPermissionViewModel by viewModels()
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     lateinit var dashboardActivity: DashboardActivity
 
     companion object {

@@ -63,7 +63,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
     lateinit var mLoginFragmentBinding: LoginBinding
     lateinit var prefHelper: DemoModePrefs
     private var dashboardActivity: DashboardActivity? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     val viewModel: LoginViewModel by viewModels()
     private var sharedViewModel: SharedLoginViewModel? = null
 

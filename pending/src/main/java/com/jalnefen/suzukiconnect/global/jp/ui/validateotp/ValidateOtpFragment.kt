@@ -47,9 +47,9 @@ import suzuki.app.A017.SzkCnnctJp.R
 class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewModel>(), ValidateOtpView,
     View.OnClickListener, TextWatcher {
 
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var otpBinding: ValidateOtpBinding
+    lateinit var otpBinding: ValidateOtpBinding
     val viewModel: ValidateOtpViewModel by viewModels()
 
     override fun onAttach(context: Context) {

@@ -42,8 +42,8 @@ import java.util.TimeZone
 
 class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, NotificationDetailViewModel>(), ResultCallback, DashboardActivity.NotificationListener {
     private val viewModel: NotificationDetailViewModel by viewModels()
-    private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var notificationDetailBinding: AbstractRelativeTextBinding
+    lateinit var dashboardActivity: DashboardActivity
+    lateinit var notificationDetailBinding: AbstractRelativeTextBinding
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -57,7 +57,7 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
         dashboardActivity = context as DashboardActivity
     }
 
-    private var notificationModel: NotificationModel? = null
+    var notificationModel: NotificationModel? = null
 
 
 
