@@ -12,32 +12,32 @@ suspend fun GeoFenceListViewModel.deleteGeoFenceCoroutine(
     geoFenceDeleteRequest: GeoFenceDeleteRequest
 ) {
     if (view != null) {
-        view?.showProgress()
+        view?.showLoading()
     }
 
-    when (val result = navigator.deleteGeoFence(geoFenceDeleteRequest)) {
+    when (val result = navigator?.deleteGeoFence(geoFenceDeleteRequest)) {
         is CreateGeofenceResponse -> {
             // Deletion success is typed as CreateGeofenceResponse.
             if (view != null) {
-                view?.hideProgress()
-                view?.onDeleteGeoFenceSuccess(result)
+                view?.hideLoading()
+                view?.onGeofenceCreated(result)
             }
         }
         is ErrorResponse -> {
             if (view != null) {
-                view?.hideProgress()
-                // 111035 hides progress without onDeleteGeoFenceError. error[0] needs a non-empty
+                view?.hideLoading()
+                // 111035 hides progress without showDeleteError. error[0] needs a non-empty
                 // list.
                 if (result.error[0].responseCode == 111035) {
                     // todo nothing
                 } else {
-                    view?.onDeleteGeoFenceError(result)
+                    view?.showDeleteError(result)
                 }
             }
         }
         else -> {
             if (view != null) {
-                view?.hideProgress()
+                view?.hideLoading()
                 if (result != null) {
                     // Null stops after hiding progress. Any non-ErrorResponse result throws on
                     // this cast.
@@ -45,7 +45,7 @@ suspend fun GeoFenceListViewModel.deleteGeoFenceCoroutine(
                     if (response.error[0].responseCode == 111035) {
                         // todo nothing
                     } else {
-                        view?.onDeleteGeoFenceError(response)
+                        view?.showDeleteError(response)
                     }
                 }
             }

@@ -4,6 +4,8 @@ import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.request.GeoFenceCreateRequest
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceDetailViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Progress is shown and hidden only through callback, so no callback means no UI feedback at all.
@@ -12,40 +14,45 @@ suspend fun GeoFenceDetailViewModel.updateGeoFenceCoroutine(
     geoFenceCreateRequest: GeoFenceCreateRequest
 ) {
     if (callback != null) {
-        callback?.showProgress()
+        callback?.onLoadingShown()
     }
 
-    when (val result = navigator.updateGeoFence(geoFenceCreateRequest)) {
+    when (val result = navigator?.updateGeoFence(geoFenceCreateRequest)) {
         is CreateGeofenceResponse -> {
             if (callback != null) {
-                callback?.hideProgress()
-                callback?.onUpdateGeoFenceSuccess(result)
+                callback?.onLoadingHidden()
+                callback?.onUpdateSuccess(result)
             }
         }
         is ErrorResponse -> {
             if (callback != null) {
-                callback?.hideProgress()
+                callback?.onLoadingHidden()
                 // 111035 is swallowed after hiding progress. error must hold at least one entry.
                 if (result.error[0].responseCode == 111035) {
                     // todo nothing
                 } else {
-                    callback?.onUpdateGeoFenceError(result)
+                    callback?.onUpdateError(result)
                 }
             }
         }
         else -> {
             if (callback != null) {
-                callback?.hideProgress()
+                callback?.onLoadingHidden()
                 // Null ends silently. A non-null result of an unexpected type throws on this cast.
                 if (result != null) {
                     val response = result as ErrorResponse
                     if (response.error[0].responseCode == 111035) {
                         // todo nothing
                     } else {
-                        callback?.onUpdateGeoFenceError(response)
+                        callback?.onUpdateError(response)
                     }
                 }
             }
         }
     }
+}
+
+/** Starts the update request in the view model's scope; the result reaches the callback. */
+fun GeoFenceDetailViewModel.updateGeofence(geoFenceCreateRequest: GeoFenceCreateRequest) {
+    viewModelScope.launch { updateGeoFenceCoroutine(geoFenceCreateRequest) }
 }

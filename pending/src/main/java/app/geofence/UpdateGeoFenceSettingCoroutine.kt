@@ -4,6 +4,8 @@ import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.GeoFenceUpdateSettingRequest
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence.GeoFenceDetailViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Success arrives as CreateGeofenceResponse, the same type the update call returns.
@@ -12,32 +14,32 @@ suspend fun GeoFenceDetailViewModel.updateGeoFenceSettingCoroutine(
    geoFenceUpdateSettingRequest: GeoFenceUpdateSettingRequest
 ) {
     if (callback != null) {
-        callback?.showProgress()
+        callback?.onLoadingShown()
     }
 
     // Progress is hidden before any success or error callback, so handlers see the spinner gone.
-    when (val result = navigator.updateGeoFenceSetting(geoFenceUpdateSettingRequest)) {
+    when (val result = navigator?.updateGeoFenceSetting(geoFenceUpdateSettingRequest)) {
         is CreateGeofenceResponse -> {
             if (callback != null) {
-                callback?.hideProgress()
-                callback?.onUpdateGeoFenceSettingSuccess(result)
+                callback?.onLoadingHidden()
+                callback?.onCreateSuccess(result)
             }
         }
         is ErrorResponse -> {
             if (callback != null) {
-                callback?.hideProgress()
-                // 111035 suppresses onUpdateGeoFenceSettingError. Reading error[0] throws when the
+                callback?.onLoadingHidden()
+                // 111035 suppresses onDeleteError. Reading error[0] throws when the
                 // list is empty.
                 if (result.error[0].responseCode == 111035) {
                     // todo nothing
                 } else {
-                    callback?.onUpdateGeoFenceSettingError(result)
+                    callback?.onDeleteError(result)
                 }
             }
         }
         else -> {
             if (callback != null) {
-                callback?.hideProgress()
+                callback?.onLoadingHidden()
                 if (result != null) {
                     // Null results only hide progress. Other types fail this cast with
                     // ClassCastException.
@@ -45,10 +47,15 @@ suspend fun GeoFenceDetailViewModel.updateGeoFenceSettingCoroutine(
                     if (response.error[0].responseCode == 111035) {
                         // todo nothing
                     } else {
-                        callback?.onUpdateGeoFenceSettingError(response)
+                        callback?.onDeleteError(response)
                     }
                 }
             }
         }
     }
+}
+
+/** Starts the notify-setting request in the view model's scope; the result reaches the callback. */
+fun GeoFenceDetailViewModel.updateGeofenceSetting(geoFenceUpdateSettingRequest: GeoFenceUpdateSettingRequest) {
+    viewModelScope.launch { updateGeoFenceSettingCoroutine(geoFenceUpdateSettingRequest) }
 }

@@ -23,25 +23,25 @@ class GeoFenceClickListener(
                 var addGeoFenceBtnLayout: ConstraintLayout? = null
                 // With an empty list the click does nothing: the header label and the isEditing
                 // flag stay as they are.
-                if (fragment.viewModel.notifyList.size > 0) {
+                if (fragment.getViewModel().buildSortedCombinedList().size > 0) {
                     // the add-geofence row follows the last geofence in the list
-                    val postion: Int = fragment.viewModel.notifyList.size
+                    val postion: Int = fragment.getViewModel().buildSortedCombinedList().size
                     // Edit mode is decided by the header label's text, not by isEditing. Only an
                     // exact match with R.string.edit enters edit mode; any other text leaves it.
-                    if (fragment.dashboardActivity.headerView?.findViewById<TextView>(R.id.editGeofence)?.text == fragment.activity?.resources?.getString(
+                    if (fragment.dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.editGeofence)?.text == fragment.activity?.resources?.getString(
                             R.string.edit
                         )
                     ) {
-                        fragment.dashboardActivity.headerView?.findViewById<TextView>(R.id.editGeofence)
+                        fragment.dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.editGeofence)
                             ?.setText(
                                 fragment.activity?.resources?.getString(R.string.done_complete)
                             )
-                        fragment.viewModel.isEditing = true
+                        fragment.getViewModel().loaded = true
                         // In edit mode only rows with createdTypeValue == true get their delete
                         // and next icons. Every other row, including those where it is null, has
                         // them hidden.
-                        for (index in 0 until fragment.viewModel.notifyList.size) {
-                            if (fragment.viewModel.notifyList[index].createdTypeValue == true) {
+                        for (index in 0 until fragment.getViewModel().buildSortedCombinedList().size) {
+                            if (fragment.getViewModel().buildSortedCombinedList()[index].createdTypeValue == true) {
                                 fragment.setDeleteAndNextIconVisibility(index, true)
                             } else {
                                 fragment.setDeleteAndNextIconVisibility(index, false)
@@ -49,24 +49,24 @@ class GeoFenceClickListener(
                         }
                         // Returns null when the add row is not currently laid out, so hiding it is
                         // silently skipped if it is off screen.
-                        addGeoFenceBtnLayout = fragment.fragmentBinding?.layoutGeofenceList?.findViewById<RecyclerView>(
+                        addGeoFenceBtnLayout = fragment.fragmentBinding?.footerDivider?.findViewById<RecyclerView>(
                             R.id.rcwGeofences
                         )
                             ?.findViewHolderForAdapterPosition(postion)?.itemView
                             ?.findViewById<ConstraintLayout>(R.id.layoutAddGeoFenceView)
                         addGeoFenceBtnLayout?.visibility = View.GONE
                     } else {
-                        fragment.viewModel.isEditing = false
-                        fragment.dashboardActivity.headerView?.findViewById<TextView>(R.id.editGeofence)
+                        fragment.getViewModel().loaded = false
+                        fragment.dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.editGeofence)
                             ?.setText(
                                 fragment.activity?.resources?.getString(R.string.edit)
                             )
                         // Leaving edit mode hides the icons on every row, whatever its
                         // createdTypeValue.
-                        for (index in 0 until fragment.viewModel.notifyList.size) {
+                        for (index in 0 until fragment.getViewModel().buildSortedCombinedList().size) {
                             fragment.setDeleteAndNextIconVisibility(index, false)
                         }
-                        addGeoFenceBtnLayout = fragment.fragmentBinding?.layoutGeofenceList?.findViewById<RecyclerView>(
+                        addGeoFenceBtnLayout = fragment.fragmentBinding?.footerDivider?.findViewById<RecyclerView>(
                             R.id.rcwGeofences
                         )?.findViewHolderForAdapterPosition(postion)?.itemView
                             ?.findViewById<ConstraintLayout>(R.id.layoutAddGeoFenceView)

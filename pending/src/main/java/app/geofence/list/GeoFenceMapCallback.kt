@@ -25,6 +25,6 @@ class GeoFenceMapCallback(
     }
 
     override fun onMapReady(googleMap: ZDCMap) {
-        fragment.setupMap(googleMap)
+        fragment.setMapSettings(googleMap)
     }
 }

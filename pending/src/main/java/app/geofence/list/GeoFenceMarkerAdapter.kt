@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemMarkerItemBinding
+import app.binding.SimpleItemBinding as ItemMarkerItemBinding
 import app.geofence.listeners.GeofenceItem
 import app.geofence.listeners.MultiActionClickListener
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceListFragment

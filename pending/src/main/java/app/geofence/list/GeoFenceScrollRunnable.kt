@@ -10,20 +10,19 @@ class GeoFenceScrollRunnable(
 ) : Runnable {
     
     override fun run() {
-        fragment.fragmentBinding?.container?.findViewById<NestedScrollView>(R.id.svNested)?.e(0)
+        fragment.fragmentBinding?.footerDivider?.findViewById<NestedScrollView>(R.id.svNested)?.stopNestedScroll(0)
         
         // With no requested position, only the first step runs.
         if (scrollY == null) return
         
         // Scroll by the difference between the requested and the current position
         val y = scrollY.toInt()
-        fragment.fragmentBinding?.container?.findViewById<NestedScrollView>(R.id.svNested)?.let { nestedScrollView ->
+        fragment.fragmentBinding?.footerDivider?.findViewById<NestedScrollView>(R.id.svNested)?.let { nestedScrollView ->
             val scrollX = nestedScrollView.scrollX
             val currentScrollY = nestedScrollView.scrollY
-            nestedScrollView.n(
+            nestedScrollView.smoothScrollBy(
                 0 - scrollX,
-                y - currentScrollY,
-                false
+                y - currentScrollY
             )
         }
     }

@@ -30,7 +30,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  */
 class GeofenceListAdapter(
     fragmentActivity: FragmentActivity?,
-    private val presenter: GeoFenceListView,
+    val presenter: GeoFenceListView,
     private val activity: DashboardActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context? = fragmentActivity

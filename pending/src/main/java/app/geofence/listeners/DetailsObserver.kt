@@ -8,6 +8,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceDetailsFragment
 import suzuki.app.A017.SzkCnnctJp.R
 import androidx.constraintlayout.widget.i_2
+import timber.log.Timber
 
 class DetailsObserver(
     private val fragment: CreateGeoFenceDetailsFragment,
@@ -23,37 +24,36 @@ class DetailsObserver(
                     // 00:00 to 24:00 skips the formatted comparison and falls through to the
                     // startEqualsEnd check.
                     val equals = startTime == "00:00" &&
-                        fragment.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).time == "24:00"
+                        fragment.binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime() == "24:00"
                     if (equals.not()) {
                         // Both times are converted the same way before they are compared
                         val formattedStartTime = i_2.e(fragment.activity, startTime)
-                        val selectedEndTime = fragment.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).time
+                        val selectedEndTime = fragment.binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
                         // Different formatted times turn all-day off and stop here.
                         if (formattedStartTime != i_2.e(fragment.activity, selectedEndTime)) {
-                            fragment.setAllDayMode(false)
+                            fragment.setAllDay(false)
                             return
                         }
                     }
                     // With matching times, all-day turns on only when startEqualsEnd is false.
                     if (fragment.startEqualsEnd.not()) {
-                        fragment.setAllDayMode(true)
+                        fragment.setAllDay(true)
                     } else {
-                        fragment.setAllDayMode(false)
+                        fragment.setAllDay(false)
                     }
                 }
             }
 
             else -> {
                 val daysToSet = it as String?
-                logD(
-                    CreateGeoFenceDetailsFragment.NONE,
+                Timber.d(
                     "editSetSelectedDays setEditModeData createGeoFenceViewModel.notifyDaysSharedViewModel : ${fragment.viewModel.startDate}, daysToSet : $daysToSet"
                 )
                 // The value is stored first, and the buttons are then driven from what the view
                 // model holds.
                 fragment.viewModel.startDate = daysToSet
                 val selectedDays = fragment.viewModel.startDate
-                val weekViewParent = fragment.binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                val weekViewParent = fragment.binding.dividerTop.findViewById<View>(R.id.weekView)
                 // Null leaves the buttons untouched, but the state is still saved and the switch
                 // refreshed. Single digits map "1" to Sunday through "7" to Saturday, e.g. "1,7"
                 // selects Sunday and Saturday.
@@ -71,8 +71,8 @@ class DetailsObserver(
                 fragment.firstTimeDaySelect = true
                 fragment.saveWeekDaysState()
                 // Runs after the buttons are updated, so the switch reflects the new selection.
-                fragment.binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch).isChecked =
-                    fragment.areAllWeekDaysSelected(weekViewParent = fragment.binding.dayTimeLayout.findViewById(R.id.weekView))
+                fragment.binding.dividerTop.findViewById<SwitchCompat>(R.id.everyDaySwitch).isChecked =
+                    fragment.areAllDaysSelected(weekView = fragment.binding.dividerTop.findViewById(R.id.weekView))
             }
         }
     }

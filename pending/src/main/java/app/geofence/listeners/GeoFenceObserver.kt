@@ -34,26 +34,26 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                 if (!prevEndTime.isNullOrEmpty()) {
                     // an end of "24:00" against a start of "00:00" counts as matching
                     val time24Match = (prevEndTime == "24:00") &&
-                            fragment.binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).time == "00:00"
+                            fragment.binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime() == "00:00"
 
                     if (!time24Match) {
                         val prevEndHour = i_2.e(fragment.activity, prevEndTime)
 
                         val currentStartTime =
-                            fragment.binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).time
+                            fragment.binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
                         val currentStartHour = i_2.e(fragment.activity, currentStartTime)
 
                         // If the hours differ, all-day is turned off and the method returns, so
                         // the startEqualsEnd check below is never reached.
                         if (prevEndHour != currentStartHour) {
-                            fragment.setAllDayMode(false)
+                            fragment.setAllDay(false)
                             return
                         }
                     }
                     // This is reached when the "24:00" case matched or both hours are equal.
                     // All-day is turned on only when fragment.startEqualsEnd is false.
-                    if (!fragment.startEqualsEnd) fragment.setAllDayMode(true)
-                    else fragment.setAllDayMode(false)
+                    if (!fragment.startEqualsEnd) fragment.setAllDay(true)
+                    else fragment.setAllDay(false)
                 }
             }
             else -> {
@@ -61,14 +61,18 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
 
                 // The view model must hold the new details before anything below reads
                 // areaDetails?.type.
-                fragment.getViewModel().areaDetails = details
-                fragment.getViewModel().geoFenceData = details.geofenceData
+                fragment.viewModel.areaDetails = details
+                fragment.viewModel.geoFenceData = details.geofenceData
                 val binding = fragment.binding
 
                 binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput)
-                    .setTimeListener { fragment.syncTimeViews() }
+                    .timeListener = object : TimeInputView.TimeChangeListener {
+                        override fun onTimeChanged(hh: String, mm: String) = fragment.syncTimeViews()
+                    }
                 binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput)
-                    .setTimeListener { fragment.syncTimeViews() }
+                    .timeListener = object : TimeInputView.TimeChangeListener {
+                        override fun onTimeChanged(hh: String, mm: String) = fragment.syncTimeViews()
+                    }
                 binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView)
                     .setOnTimeChangedListener(TimeDialListener(fragment))
 
@@ -77,45 +81,45 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                     // attaches the all-day switch listener and the view model keeps its previous
                     // values.
                     errorText.value?.let { error ->
-                        fragment.getViewModel().status = error
+                        fragment.viewModel.status = error
                         // Status "1" loads the stored values into the view model and shows the
                         // save action. Any other status sets up a new entry with default times.
-                        if (fragment.getViewModel().status == "1") {
+                        if (fragment.viewModel.status == "1") {
                             // The observer is tied to viewLifecycleOwner, so it is removed when
                             // the fragment view is destroyed.
                             fragment.geoFenceSharedVM.statusText.observe(fragment.viewLifecycleOwner,
                                 DetailsObserver(fragment,1))
 
                             notifyList.value?.let {
-                                fragment.getViewModel().notifyList = it
+                                fragment.viewModel.notifyList = it
                             }
                             geofenceId.value?.let {
-                                fragment.getViewModel().geoFenceId = it
+                                fragment.viewModel.geoFenceId = it
                             }
                             titleText.value?.let {
-                                fragment.getViewModel().name = it
+                                fragment.viewModel.name = it
                             }
                             messageText.value?.let {
-                                fragment.getViewModel().description = it
+                                fragment.viewModel.description = it
                             }
                             // the count is read but not kept
                             itemCount.value?.let {
-                                fragment.getViewModel()
+                                fragment.viewModel
                             }
                             nameText.value?.let {
-                                fragment.getViewModel().endDate = it
+                                fragment.viewModel.endDate = it
                             }
                             addressText.value?.let {
-                                fragment.getViewModel().radiusText = it
+                                fragment.viewModel.radiusText = it
                             }
                             // startTime takes endDate when it is set and falls back to endTime.
                             // endTime below takes radiusText and falls back to startTime.
-                            val startTime = fragment.getViewModel().endDate ?: fragment.getViewModel().endTime
-                            val endTime = fragment.getViewModel().radiusText ?: fragment.getViewModel().startTime
+                            val startTime = fragment.viewModel.endDate ?: fragment.viewModel.endTime
+                            val endTime = fragment.viewModel.radiusText ?: fragment.viewModel.startTime
 
-                            val (endHour, endMinute) = fragment.getViewModel().splitTimeParts(startTime)
+                            val (endHour, endMinute) = fragment.viewModel.splitTimeParts(startTime)
                             val adjustedEndTime = i_2.b(1, endTime)
-                            val (newStartHour, newStartMinute) = fragment.getViewModel().splitTimeParts(adjustedEndTime)
+                            val (newStartHour, newStartMinute) = fragment.viewModel.splitTimeParts(adjustedEndTime)
 
                             // All-day needs both startTime and adjustedEndTime to split into "00"
                             // hour and "00" minute.
@@ -131,8 +135,8 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                             } else {
                                 fragment.allDay = false
 
-                                val (start24Hour, start24Min) = fragment.getViewModel().splitTimeParts(i_2.k(startTime))
-                                var (end24Hour1, end24Min1) = fragment.getViewModel().splitTimeParts(i_2.k(adjustedEndTime))
+                                val (start24Hour, start24Min) = fragment.viewModel.splitTimeParts(i_2.k(startTime))
+                                var (end24Hour1, end24Min1) = fragment.viewModel.splitTimeParts(i_2.k(adjustedEndTime))
 
                                 binding.dividerTop.findViewById<SwitchCompat>(R.id.allDaySwitch).isChecked = false
 
@@ -150,7 +154,7 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                                 binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView)
                                     .setTimeRange(start24Hour, start24Min, end24Hour1, end24Min1)
                                 // The area time input shows the same start time as startTimeInput.
-                                binding.areaTimeInput.setTime("$start24Hour:$start24Min")
+                                binding.timeInput.setTime("$start24Hour:$start24Min")
                             }
 
                             binding.rowLayout.visibility = View.VISIBLE
@@ -170,7 +174,7 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                             binding.geoFenceButton.refresh()
 
                             fragment.dashboardActivity.getToolbarView()?.findViewById<TextView>(R.id.screen_title)
-                                ?.text = fragment.getViewModel().description
+                                ?.text = fragment.viewModel.description
 
                             // The switch listener is attached only after isChecked was set above,
                             // so that programmatic change does not reach the fragment's handler.
@@ -182,8 +186,8 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                                 .setOnCheckedChangeListener(fragment)
                             // The new-entry branch always sets the id to -1 and selects every
                             // weekday.
-                            fragment.getViewModel().geoFenceId = BigInteger.valueOf(-1)
-                            fragment.selectAllWeekDays(binding.dividerTop.findViewById(R.id.weekView))
+                            fragment.viewModel.geoFenceId = BigInteger.valueOf(-1)
+                            fragment.selectAllDays(binding.dividerTop.findViewById(R.id.weekView))
                             binding.rowLayout.visibility = View.GONE
 
                             fragment.dashboardActivity.getToolbarView()
@@ -206,25 +210,25 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
 
                             val areaName = binding.valueInput.text.toString().trim()
                             // A seconds part is appended, so "09:00" becomes "09:00:00".
-                            val startTime = binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).time + ":00"
-                            val endTime = binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).time + ":00"
+                            val startTime = binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime() + ":00"
+                            val endTime = binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime() + ":00"
 
                             // For AREA_NON_EXT, both start and end come from areaTimeInput, so
                             // they are always equal.
                             val finalStartTime =
-                                    if (fragment.getViewModel().areaDetails?.type == "AREA_NON_EXT") binding.areaTimeInput.time + ":00" else startTime
+                                    if (fragment.viewModel.areaDetails?.type == "AREA_NON_EXT") binding.timeInput.getTime() + ":00" else startTime
                                 val finalEndTime =
-                                    if (fragment.getViewModel().areaDetails?.type == "AREA_NON_EXT") binding.areaTimeInput.time + ":00" else endTime
+                                    if (fragment.viewModel.areaDetails?.type == "AREA_NON_EXT") binding.timeInput.getTime() + ":00" else endTime
                             // The view model's address takes the start result, remarks takes the
                             // end result, and memo takes the weekday string.
                             i_2.g(finalStartTime).also { address ->
                                 i_2.g(finalEndTime).also { note ->
-                                    fragment.getWeekDaysString(binding.dividerTop.findViewById(R.id.weekView))
+                                    fragment.getNotifyDays(binding.dividerTop.findViewById(R.id.weekView))
                                         .also { memo ->
-                                            fragment.getViewModel().areaName = areaName
-                                            fragment.getViewModel().address = address
-                                            fragment.getViewModel().remarks = note
-                                            fragment.getViewModel().memo = memo
+                                            fragment.viewModel.areaName = areaName
+                                            fragment.viewModel.address = address
+                                            fragment.viewModel.remarks = note
+                                            fragment.viewModel.memo = memo
                                         }
                                 }
                             }
@@ -246,11 +250,11 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                 // Only the first four users are bound, each to a fixed row. Row 0 is always in
                 // place. Rows 1 to 3 are made visible only when that user exists. Users past index
                 // 3 are not shown.
-                fragment.getViewModel().geoFenceData?.secUserList?.forEachIndexed { index, item ->
+                fragment.viewModel.geoFenceData?.secUserList?.forEachIndexed { index, item ->
                     when (index) {
                         0 -> {
-                            if (fragment.getViewModel().status == "1") {
-                                fragment.bindSecUserView(
+                            if (fragment.viewModel.status == "1") {
+                                fragment.updateSecUserView(
                                     binding.titleView,
                                     binding.alertSwitch,
                                     item,
@@ -260,12 +264,12 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                             } else {
                                 // Outside status "1", the first user's notify flag is always
                                 // passed as true.
-                                fragment.bindSecUserView(binding.titleView, binding.alertSwitch, item, true, true)
+                                fragment.updateSecUserView(binding.titleView, binding.alertSwitch, item, true, true)
                             }
                         }
                         1 -> {
                             binding.sectionLayout.visibility = View.VISIBLE
-                            fragment.bindSecUserView(
+                            fragment.updateSecUserView(
                                 binding.summaryView,
                                 binding.firstSwitch,
                                 item,
@@ -276,7 +280,7 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                         }
                         2 -> {
                             binding.toggleLayout.visibility = View.VISIBLE
-                            fragment.bindSecUserView(
+                            fragment.updateSecUserView(
                                 binding.sectionTitle,
                                 binding.secondSwitch,
                                 item,
@@ -286,7 +290,7 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                         }
                         3 -> {
                             binding.footerLayout.visibility = View.VISIBLE
-                            fragment.bindSecUserView(
+                            fragment.updateSecUserView(
                                 binding.toggleLabel,
                                 binding.thirdSwitch,
                                 item,
@@ -300,7 +304,7 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
 
                 // AREA_NON_EXT hides the in/out group and the time circle and shows settingsGroup
                 // instead. Every other type does the reverse.
-                if (fragment.getViewModel().areaDetails?.type == "AREA_NON_EXT") {
+                if (fragment.viewModel.areaDetails?.type == "AREA_NON_EXT") {
                     binding.dividerTop.findViewById<Group>(R.id.group_area_in_out_ui).visibility = View.GONE
                     binding.settingsGroup.visibility = View.VISIBLE
                     binding.dividerTop.findViewById<ConstraintLayout>(R.id.layoutTimeInputCircle)
@@ -324,7 +328,7 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                 }
                 // The title field and its hint colour change only when the view model holds a
                 // description.
-                fragment.getViewModel().description?.let {
+                fragment.viewModel.description?.let {
                     binding.valueInput.setText(it)
                     binding.valueLayout.setDefaultHintTextColor(
                         ColorStateList.valueOf(
@@ -338,7 +342,7 @@ class GeoFenceObserver (val fragment: CreateGeoFenceDetailsFragment, val id: Int
                 }
 
                 // If type is null, toString stores the text "null".
-                fragment.getViewModel().geoFenceType = details.type.toString()
+                fragment.viewModel.geoFenceType = details.type.toString()
 
                 // This runs last so it sees every value set above.
                 fragment.updateSaveButtonState()

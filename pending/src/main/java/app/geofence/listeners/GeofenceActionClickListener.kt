@@ -5,6 +5,9 @@ import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.G
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceDetailsFragment
 import java.math.BigInteger
 import app.context.ContextHolder
+import app.geofence2.deleteGeoFenceCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class GeofenceActionClickListener(
     private val fragment: CreateGeoFenceDetailsFragment,
@@ -15,7 +18,7 @@ class GeofenceActionClickListener(
         // Mode 0 saves. Any other mode deletes.
         when (mode) {
             0 -> {
-                fragment.saveGeofence()
+                fragment.saveGeoFence()
             }
 
             else -> {
@@ -28,9 +31,9 @@ class GeofenceActionClickListener(
                     val geoFenceDeleteRequestData = GeoFenceDeleteRequest.GEOFENCE()
                     // A null name leaves the contract ID null. A non-numeric name makes BigInteger
                     // throw.
-                    geoFenceDeleteRequestData.setContractID(viewModel.name?.let { BigInteger(it) })
-                    geoFenceDeleteRequestData.setGeofenceID(viewModel.geoFenceId)
-                    deleteGeoFenceRequest.setGEOFENCE(geoFenceDeleteRequestData)
+                    geoFenceDeleteRequestData.contractID = viewModel.name?.let { BigInteger(it) }
+                    geoFenceDeleteRequestData.geofenceID = viewModel.geoFenceId
+                    deleteGeoFenceRequest.gEOFENCE = geoFenceDeleteRequestData
                     if (activity != null) {
                         // Make sure the shared context holder exists before calling the API
                         val isContextReady = activity?.let { currentActivity ->
@@ -48,7 +51,7 @@ class GeofenceActionClickListener(
                         }
                         if (isContextReady!!) {
                             // Only reached when the fragment still has an activity.
-                            viewModel.callDeleteGeofenceAPI(deleteRequest = deleteGeoFenceRequest)
+                            viewModel.viewModelScope.launch { deleteGeoFenceCoroutine(viewModel, deleteGeoFenceRequest) }
                         }
                     }
                 }

@@ -51,7 +51,7 @@ class MultiActionClickListener : View.OnClickListener {
 
             1 -> (owner as GeofenceListAdapter).apply {
                 geofences?.get(position)?.also {
-                    presenter.onGeofenceClick(it, position)
+                    presenter.updateItem(it, position)
                 }
 
             }

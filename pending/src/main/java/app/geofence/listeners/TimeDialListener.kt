@@ -26,9 +26,9 @@ class TimeDialListener(
 
         // Retrieve Start-Time from start-dialView
         val startTime = fragment.binding.dividerTop
-            .findViewById<TimeInputView>(R.id.startTimeInput).time
+            .findViewById<TimeInputView>(R.id.startTimeInput).getTime()
         // Update end-time in View-Model
-        fragment.getViewModel().endTimeLiveData.setValue(ending)
+        fragment.viewModel.endTimeLiveData.setValue(ending)
         // Compare start-time with the new end-time; a wrong time format counts as "not after"
         val simpleDateFormat = SimpleDateFormat("HH:mm")
         // Equal times count as next day: 22:00 to 06:00 or 08:00 to 08:00 show "+1". With the
@@ -45,11 +45,11 @@ class TimeDialListener(
             fragment.setPlusOneVisibility(View.VISIBLE)
             // Both branches write the same end time; only the "+1" visibility differs.
             fragment.binding.dividerTop
-                .findViewById<TimeInputView>(R.id.endTimeInput).time = ending
+                .findViewById<TimeInputView>(R.id.endTimeInput).setTime(ending)
         } else {
             fragment.setPlusOneVisibility(View.GONE)
             fragment.binding.dividerTop
-                .findViewById<TimeInputView>(R.id.endTimeInput).time = ending
+                .findViewById<TimeInputView>(R.id.endTimeInput).setTime(ending)
         }
 
         // Update Hour/Min to end-dial
@@ -83,9 +83,9 @@ class TimeDialListener(
 
         // Retrieve end-time from end-dialView
         val endTime = fragment.binding.dividerTop
-            .findViewById<TimeInputView>(R.id.endTimeInput).time
+            .findViewById<TimeInputView>(R.id.endTimeInput).getTime()
         // Update start-time in View-Model
-        fragment.getViewModel().startTimeLiveData.setValue(starting)
+        fragment.viewModel.startTimeLiveData.setValue(starting)
         // Compare the new start-time with end-time; a wrong time format counts as "not after"
         val simpleDateFormat = SimpleDateFormat("HH:mm")
         // Same rule as for the end time: a start equal to or after the end shows "+1", and a parse
@@ -101,14 +101,14 @@ class TimeDialListener(
         if (isNextDay) {
             fragment.setPlusOneVisibility(View.VISIBLE)
             fragment.binding.dividerTop
-                .findViewById<TimeInputView>(R.id.endTimeInput).time = endTime
+                .findViewById<TimeInputView>(R.id.endTimeInput).setTime(endTime)
         } else {
             fragment.setPlusOneVisibility(View.GONE)
         }
 
         // The start input is written after the "+1" check, whatever its result.
         fragment.binding.dividerTop
-            .findViewById<TimeInputView>(R.id.startTimeInput).time = starting
+            .findViewById<TimeInputView>(R.id.startTimeInput).setTime(starting)
         // Update Hour/Min to start dial
         val startSplitList = starting.split(":")
         fragment.binding.dividerTop

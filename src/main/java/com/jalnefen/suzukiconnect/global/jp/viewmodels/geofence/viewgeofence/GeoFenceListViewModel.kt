@@ -2,6 +2,10 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.viewgeofence
 
 import app.base.WeakRefViewModel
 import app.geofence.list.GeoFenceListView
+import app.geofence.listeners.GeofenceItem
+import androidx.lifecycle.viewModelScope
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
+import kotlinx.coroutines.launch
 import geofence.GeoFenceListNavigator
 import kotlin.collections.plus as concatLists
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
@@ -23,9 +27,25 @@ class GeoFenceListViewModel(val navigator: GeoFenceListNavigator?) : WeakRefView
     /**
      * LinkedHashMap keeps markers in insertion order.
      */
-    val markerMap: LinkedHashMap<String, Marker?> = linkedMapOf()
+    val markerMap: LinkedHashMap<Int, GeofenceItem?> = linkedMapOf()
 
     var selectedMarker: Marker? = null
+
+    /**
+     * Loads the geofence list in this view model's scope and hands it to the view, as the other
+     * geofence requests do: loading around the call, code 111035 is not reported.
+     */
+    fun fetchGeoFenceList() {
+        viewModelScope.launch {
+            view?.showLoading()
+            val result = navigator?.getViewGeoFence()
+            view?.hideLoading()
+            when (result) {
+                is GeoFenceResponse -> view?.showGeofences(result)
+                is ErrorResponse -> if (result.error[0].responseCode != 111035) view?.showError(result)
+            }
+        }
+    }
 
     /**
      * othersCreatedList must be non-null whenever selfCreatedList is, or the !! below throws. A

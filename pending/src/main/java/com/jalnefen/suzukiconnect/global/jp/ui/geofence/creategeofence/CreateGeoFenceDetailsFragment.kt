@@ -1,7 +1,7 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence
 
 import app.clicks.ActionClickListener
-import action.BackClickListener
+import app.clicks.ClickHandler
 import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -29,7 +29,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.util.collections.ArrayUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.request.GeoFenceCreateRequest
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
@@ -43,7 +43,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel
 import com.bratetor.android.zms.maps.MapView
 import com.bratetor.android.zms.maps.ZDCMap
-import app.geofence2.CreateGeoFenceCoroutine
+import app.geofence2.createGeoFenceCoroutine
 import app.dashboard.DashboardDialogClickListener2
 import app.binding.SettingsBinding
 import app.geofence.listeners.AllDaySwitchListener
@@ -58,8 +58,9 @@ import app.geofence.listeners.ScrollChangeListener
 import app.geofence.listeners.TrimTextWatcher
 import app.ui.KeyboardVisibilityListener
 import kotlinx.coroutines.launch
-import observer.SavedStateObserver
+import app.dashboard3.CallbackObserver
 import app.geofence.list.GeoFenceViewModel
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import util.ViewModelUtils
 import java.math.BigInteger
@@ -120,7 +121,7 @@ class CreateGeoFenceDetailsFragment :
          */
         @JvmStatic
         fun selectedDaysOf(fragment: CreateGeoFenceDetailsFragment): String {
-            val weekView = fragment.binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+            val weekView = fragment.binding.dividerTop.findViewById<View>(R.id.weekView)
             return fragment.getNotifyDays(weekView)
         }
     }
@@ -162,7 +163,7 @@ class CreateGeoFenceDetailsFragment :
         object : KeyboardVisibilityListener.KeyboardToggleListener {
             override fun onKeyboardToggle(isVisible: Boolean) {
                 if (!isVisible) {
-                    binding.nameEt.clearFocus()
+                    binding.valueInput.clearFocus()
                 }
             }
         }
@@ -206,18 +207,18 @@ class CreateGeoFenceDetailsFragment :
     fun confirmDiscardChanges() {
         // Does nothing once the view is gone, because binding would refer to a destroyed layout.
         if (view != null) {
-            val name: String = binding.nameEt.text.toString().trim()
+            val name: String = binding.valueInput.text.toString().trim()
             // getTime() is followed by zero seconds, so "07:30" becomes "07:30:00". This matches
             // the stored start and end values it is compared with below.
             var startTime: String =
-                binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).getTime() + ":00"
+                binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime() + ":00"
             var endTime: String =
-                binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).getTime() + ":00"
+                binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime() + ":00"
             // This area type uses the single timeLayout for both ends, so start and end are the
             // same value.
             if (viewModel.areaDetails?.type == "AREA_NON_EXT") {
-                startTime = binding.timeLayout.getTime() + ":00"
-                endTime = binding.timeLayout.getTime() + ":00"
+                startTime = binding.timeInput.getTime() + ":00"
+                endTime = binding.timeInput.getTime() + ":00"
             }
 
             // Built the same way as in saveGeoFence so the comparison uses the stored format. If
@@ -244,24 +245,24 @@ class CreateGeoFenceDetailsFragment :
                 } catch (e: ParseException) {
                 }
             }
-            val weekView = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+            val weekView = binding.dividerTop.findViewById<View>(R.id.weekView)
             val notifyDays = getNotifyDays(weekView)
             val notifyDetails = getNotifyDetails()
             val isChanged: Boolean
             // Edit mode compares against the values held in the shared view model. Create mode
             // compares against the initial values captured in CreateGeoFenceViewModel.
-            if (geoFenceSharedVM.isEditMode.value == "1") {
-                isChanged = !(name == viewModel.editName?.trim()
-                        && startTime == geoFenceSharedVM.startTime.value
-                        && endTimeValue == geoFenceSharedVM.endTime.value
-                        && notifyDays == viewModel.editDays
+            if (geoFenceSharedVM.errorText.value == "1") {
+                isChanged = !(name == viewModel.description?.trim()
+                        && startTime == geoFenceSharedVM.nameText.value
+                        && endTimeValue == geoFenceSharedVM.addressText.value
+                        && notifyDays == viewModel.startDate
                         && !isNotifyChanged(notifyDetails, geoFenceSharedVM.notifyList.value))
             } else {
-                isChanged = !(name == viewModel.initialName
-                        && startTime == viewModel.initialStartTime
-                        && endTimeValue == viewModel.initialEndTime
-                        && notifyDays == viewModel.initialDays
-                        && !isNotifyChanged(notifyDetails, viewModel.customNotifyList))
+                isChanged = !(name == viewModel.areaName
+                        && startTime == viewModel.address
+                        && endTimeValue == viewModel.remarks
+                        && notifyDays == viewModel.memo
+                        && !isNotifyChanged(notifyDetails, viewModel.notifyList))
             }
             if (isChanged) {
                 // A fresh holder on every call. It is handed to both button listeners before the
@@ -294,11 +295,11 @@ class CreateGeoFenceDetailsFragment :
 
     fun updateNameError(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.nameErrorIcon.visibility = View.GONE
-            binding.nameErrorTv.visibility = View.GONE
+            binding.iconEnd.visibility = View.GONE
+            binding.footerHint.visibility = View.GONE
         } else {
-            binding.nameErrorIcon.visibility = View.GONE
-            binding.nameErrorTv.visibility = View.GONE
+            binding.iconEnd.visibility = View.GONE
+            binding.footerHint.visibility = View.GONE
         }
     }
 
@@ -307,15 +308,15 @@ class CreateGeoFenceDetailsFragment :
      * turned off.
      */
     fun saveWeekDaysState() {
-        val weekDaysState = viewModel.prevWeekDaysState
-        val dayTimeLayout = binding.dayTimeLayout
+        val weekDaysState = viewModel.weekDaysState
+        val dayTimeLayout = binding.dividerTop
         weekDaysState.monday = dayTimeLayout.findViewById<Button>(R.id.btnMonday).isSelected
-        viewModel.prevWeekDaysState.tuesday = dayTimeLayout.findViewById<Button>(R.id.btnTuesday).isSelected
-        viewModel.prevWeekDaysState.wednesday = dayTimeLayout.findViewById<Button>(R.id.btnWednesday).isSelected
-        viewModel.prevWeekDaysState.thursday = dayTimeLayout.findViewById<Button>(R.id.btnThursday).isSelected
-        viewModel.prevWeekDaysState.friday = dayTimeLayout.findViewById<Button>(R.id.btnFriday).isSelected
-        viewModel.prevWeekDaysState.saturday = dayTimeLayout.findViewById<Button>(R.id.btnSaturday).isSelected
-        viewModel.prevWeekDaysState.sunday = dayTimeLayout.findViewById<Button>(R.id.btnSunday).isSelected
+        viewModel.weekDaysState.tuesday = dayTimeLayout.findViewById<Button>(R.id.btnTuesday).isSelected
+        viewModel.weekDaysState.wednesday = dayTimeLayout.findViewById<Button>(R.id.btnWednesday).isSelected
+        viewModel.weekDaysState.thursday = dayTimeLayout.findViewById<Button>(R.id.btnThursday).isSelected
+        viewModel.weekDaysState.friday = dayTimeLayout.findViewById<Button>(R.id.btnFriday).isSelected
+        viewModel.weekDaysState.saturday = dayTimeLayout.findViewById<Button>(R.id.btnSaturday).isSelected
+        viewModel.weekDaysState.sunday = dayTimeLayout.findViewById<Button>(R.id.btnSunday).isSelected
     }
 
     fun selectAllDays(weekView: View) {
@@ -333,14 +334,14 @@ class CreateGeoFenceDetailsFragment :
      * The result comes back through the GeofenceCallback methods.
      */
     fun saveGeoFence() {
-        val name: String = binding.nameEt.text.toString().trim()
+        val name: String = binding.valueInput.text.toString().trim()
         var startTime: String =
-            binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).getTime() + ":00"
+            binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime() + ":00"
         var endTime: String =
-            binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).getTime() + ":00"
+            binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime() + ":00"
         if (viewModel.areaDetails?.type == "AREA_NON_EXT") {
-            startTime = binding.timeLayout.getTime() + ":00"
-            endTime = binding.timeLayout.getTime() + ":00"
+            startTime = binding.timeInput.getTime() + ":00"
+            endTime = binding.timeInput.getTime() + ":00"
         }
         var endTimeValue: String
         if (!allDay) {
@@ -364,25 +365,25 @@ class CreateGeoFenceDetailsFragment :
             } catch (e: ParseException) {
             }
         }
-        val weekView = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        val weekView = binding.dividerTop.findViewById<View>(R.id.weekView)
         val notifyDays = getNotifyDays(weekView)
         val notifyDetails = getNotifyDetails()
         val model = viewModel
         val request = GeoFenceCreateRequest()
         val geofence = GeoFenceCreateRequest.GEOFENCE()
         geofence.cRadius = model.areaDetails?.radius
-        geofence.cLat = model.areaDetails?.center?.latitude
-        geofence.cLon = model.areaDetails?.center?.longitude
+        geofence.cLat = model.areaDetails?.latLng?.latitude
+        geofence.cLon = model.areaDetails?.latLng?.longitude
         // Falls back to "1" when the preference is missing. A non-numeric stored value makes
         // BigInteger throw NumberFormatException.
-        val contractId = model.preferences.getString("contract_id", "1")
+        val contractId = model.preferenceManager.getString("contract_id", "1")
         geofence.contractId = if (contractId != null) BigInteger(contractId) else null
-        geofence.gfId = model.gfId
+        geofence.gfId = model.geoFenceId
         geofence.gfLabel = name
         geofence.gfType = "CIRCLE"
         // Exactly one of the three flags is set to 1. Any other alertType leaves all three
         // unassigned in the request.
-        when (model.alertType) {
+        when (model.geoFenceType) {
             "AREA_NON_EXT" -> {
                 geofence.areaOut = 0
                 geofence.areaIn = 0
@@ -401,16 +402,16 @@ class CreateGeoFenceDetailsFragment :
                 geofence.areaNonExt = 0
             }
         }
-        geofence.opr = model.opr
+        geofence.opr = model.status
         geofence.timeEnd = endTimeValue
         geofence.timeStart = startTime
         geofence.notifyDays = notifyDays
-        request.GEOFENCE = geofence
+        request.gEOFENCE = geofence
         request.notifyDetails = notifyDetails
         val createModel = viewModel
         // viewModelScope belongs to the activity-scoped view model, so the request is not
         // cancelled when this view is destroyed.
-        createModel.viewModelScope.launch(block = CreateGeoFenceCoroutine(createModel, request, null))
+        createModel.viewModelScope.launch { createGeoFenceCoroutine(createModel, request) }
     }
 
     /**
@@ -419,10 +420,10 @@ class CreateGeoFenceDetailsFragment :
      */
     fun setPlusOneVisibility(visibility: Int) {
         if (resources.configuration.locales[0] == Locale.JAPANESE) {
-            binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput)
+            binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput)
                 .findViewById<TextView>(R.id.plusOneTvJP).visibility = visibility
         } else {
-            binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput)
+            binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput)
                 .findViewById<TextView>(R.id.plusOneTv).visibility = visibility
         }
     }
@@ -455,13 +456,31 @@ class CreateGeoFenceDetailsFragment :
      * background.
      */
     fun clearTimeInputFocus() {
-        binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).clearInputFocus()
-        binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).clearInputFocus()
-        KeyboardVisibilityListener.hideKeyboard(binding.root)
+        binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).clearAllFocus()
+        binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).clearAllFocus()
+        KeyboardVisibilityListener.KeyboardUtils.hideKeyboard(binding.root)
     }
 
     override fun onSaveError(response: ErrorResponse) {
         showErrorDialog(response)
+    }
+
+    /**
+     * A typed start or end time is copied to the dial, the "+1" marker and the view model's time
+     * values, as TimeDialListener does for a dial change.
+     */
+    fun syncTimeViews() {
+        val startTime = binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
+        val endTime = binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
+        val startParts = startTime.split(":")
+        val endParts = endTime.split(":")
+        if ((startParts + endParts).size == 4 && (startParts + endParts).all { it.isNotEmpty() && it.all(Char::isDigit) }) {
+            binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView)
+                .setTimeRange(startParts[0], startParts[1], endParts[0], endParts[1])
+        }
+        setPlusOneVisibility(if (startTime >= endTime) View.VISIBLE else View.GONE)
+        viewModel.startTimeLiveData.value = startTime
+        viewModel.endTimeLiveData.value = endTime
     }
 
     /**
@@ -470,8 +489,8 @@ class CreateGeoFenceDetailsFragment :
      */
     fun setAllDay(isAllDay: Boolean) {
         allDay = isAllDay
-        binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).isEnabled = !isAllDay
-        binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.allDaySwitch).isChecked = isAllDay
+        binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView).isEnabled = !isAllDay
+        binding.dividerTop.findViewById<SwitchCompat>(R.id.allDaySwitch).isChecked = isAllDay
     }
 
     /**
@@ -496,13 +515,13 @@ class CreateGeoFenceDetailsFragment :
         if (areAllUsersChecked()) {
             allUsersSelected = true
             val color = resources.getColor(R.color.dn_fill_color, requireActivity().theme)
-            binding.selectAllTv.setTextColor(color)
+            binding.footerText.setTextColor(color)
         }
         userSwitch?.setOnCheckedChangeListener(AllDaySwitchListener(userSwitch, this))
         // In create mode, records each user's starting switch state as the baseline for
         // isNotifyChanged. onPause clears the list so repeated calls do not pile up duplicates.
-        if (viewModel.opr == "0") {
-            val customNotifyList = viewModel.customNotifyList
+        if (viewModel.status == "0") {
+            val customNotifyList = viewModel.notifyList
             val userId = user?.userId
             val notify = if (userSwitch?.isChecked!!) 1 else 0
             customNotifyList.add(CustomNotifyList(userId, notify))
@@ -514,7 +533,7 @@ class CreateGeoFenceDetailsFragment :
      * create mode its label becomes the delete title.
      */
     fun updateSaveButtonState() {
-        val weekView = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        val weekView = binding.dividerTop.findViewById<View>(R.id.weekView)
         if (!weekView.findViewById<Button>(R.id.btnMonday).isSelected
             && !weekView.findViewById<Button>(R.id.btnTuesday).isSelected
             && !weekView.findViewById<Button>(R.id.btnWednesday).isSelected
@@ -524,33 +543,33 @@ class CreateGeoFenceDetailsFragment :
             && !weekView.findViewById<Button>(R.id.btnSunday).isSelected
         ) {
             // No day selected: show the disabled button
-            val button: GeoFenceButton = binding.saveBtn
+            val button: GeoFenceButton = binding.geoFenceButton
             button.state = 3
             // -1 is opaque white as an ARGB colour int.
             button.textView.setTextColor(-1)
             button.container.setBackgroundResource(R.drawable.set_btn_disable_bg)
             button.cardView.cardElevation = 0.0f
         } else {
-            binding.saveBtn.enable()
-            if (viewModel.opr == "0") {
-                binding.saveBtn.enable()
+            binding.geoFenceButton.enable()
+            if (viewModel.status == "0") {
+                binding.geoFenceButton.enable()
             } else {
-                binding.saveBtn.textView.text =
+                binding.geoFenceButton.textView.text =
                     activity?.resources?.getString(R.string.delete_geofence_title)
-                binding.saveBtn.enable()
+                binding.geoFenceButton.enable()
             }
         }
     }
 
-    override fun onNotificationReceived(message: NotificationMessage) {
+    override fun showNotification(message: NotificationMessage) {
         if (!message.isSilentNotification) {
             dashboardActivity.handleNotification(message)
         } else if (message.alertId == 100) {
-            getPrefs().getBoolean("isSuspensionPopUpShown", false) == false
+            getPreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false
         }
     }
 
-    override fun onStarted() {
+    override fun onStart() {
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
@@ -558,7 +577,7 @@ class CreateGeoFenceDetailsFragment :
      * Stop the showing the progress when callback is success
      */
     override fun onFinish() {
-        hideProgress()
+        scheduleProgressDismiss()
     }
 
     override fun onCreateSuccess(response: CreateGeofenceResponse) {
@@ -572,37 +591,37 @@ class CreateGeoFenceDetailsFragment :
      * every-day in onViewCreated.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        m_2.hideKeyboard(binding.timeLayout.getHhEditText())
-        m_2.hideKeyboard(binding.timeLayout.getMmEditText())
+        m_2.hideKeyboard(binding.timeInput.hhEditText)
+        m_2.hideKeyboard(binding.timeInput.mmEditText)
         val id = buttonView?.id
-        val allDaySwitch = binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.allDaySwitch)
+        val allDaySwitch = binding.dividerTop.findViewById<SwitchCompat>(R.id.allDaySwitch)
         if (id == allDaySwitch?.id) {
             if (isChecked) {
                 allDay = true
-                binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).isEnabled = false
+                binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView).isEnabled = false
                 // The current times are kept in the view model before the timer switches to full
                 // day, so turning all-day off can put them back.
-                viewModel.savedStartTime =
-                    binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
-                viewModel.savedEndTime =
-                    binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
-                binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).setAllDay()
+                viewModel.startTime =
+                    binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
+                viewModel.endTime =
+                    binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
+                binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView).setAllDay()
             } else {
                 allDay = false
                 // Recorded from the inputs as they are before the saved times are restored below.
-                val currentStart = binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
-                if (currentStart == binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).getTime()) {
+                val currentStart = binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime()
+                if (currentStart == binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime()) {
                     startEqualsEnd = true
                 } else {
                     startEqualsEnd = false
                 }
-                binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).isEnabled = true
+                binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView).isEnabled = true
                 // Saved times are "HH:mm". The part before the first colon is the hour and the
                 // rest is the minute.
-                val startHour = viewModel.savedStartTime.substringBefore(":")
-                val startMinute = viewModel.savedStartTime.substringAfter(":")
-                val endHour = viewModel.savedEndTime.substringBefore(":")
-                val endMinute = viewModel.savedEndTime.substringAfter(":")
+                val startHour = viewModel.startTime.substringBefore(":")
+                val startMinute = viewModel.startTime.substringAfter(":")
+                val endHour = viewModel.endTime.substringBefore(":")
+                val endMinute = viewModel.endTime.substringAfter(":")
                 val startTime = "$startHour:$startMinute"
                 val endTime = "$endHour:$endMinute"
                 // The end time is on the next day when it is not after the start time
@@ -620,41 +639,41 @@ class CreateGeoFenceDetailsFragment :
                 } else {
                     setPlusOneVisibility(View.GONE)
                 }
-                binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput)
+                binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput)
                     .setTime("$startHour:$startMinute")
-                binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput)
+                binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput)
                     .setTime("$endHour:$endMinute")
-                binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView)
-                    .setTime(startHour, startMinute, endHour, endMinute)
+                binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView)
+                    .setTimeRange(startHour, startMinute, endHour, endMinute)
             }
         } else {
-            val everyDaySwitch = binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch)
+            val everyDaySwitch = binding.dividerTop.findViewById<SwitchCompat>(R.id.everyDaySwitch)
             if (id == everyDaySwitch?.id) {
                 if (isChecked) {
                     // The selection is saved before every button is forced on, so it can be
                     // restored later.
                     saveWeekDaysState()
-                    val weekView = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val weekView = binding.dividerTop.findViewById<View>(R.id.weekView)
                     selectAllDays(weekView)
                 } else {
                     // Restore the previous selection, or the weekday default
                     if (!firstTimeDaySelect || wereAllDaysSelected()) {
-                        viewModel.prevWeekDaysState.monday = true
-                        viewModel.prevWeekDaysState.tuesday = true
-                        viewModel.prevWeekDaysState.wednesday = true
-                        viewModel.prevWeekDaysState.thursday = true
-                        viewModel.prevWeekDaysState.friday = true
-                        viewModel.prevWeekDaysState.saturday = false
-                        viewModel.prevWeekDaysState.sunday = false
+                        viewModel.weekDaysState.monday = true
+                        viewModel.weekDaysState.tuesday = true
+                        viewModel.weekDaysState.wednesday = true
+                        viewModel.weekDaysState.thursday = true
+                        viewModel.weekDaysState.friday = true
+                        viewModel.weekDaysState.saturday = false
+                        viewModel.weekDaysState.sunday = false
                     }
-                    val dayTimeLayout = binding.dayTimeLayout
-                    dayTimeLayout.findViewById<Button>(R.id.btnMonday).isSelected = viewModel.prevWeekDaysState.monday
-                    dayTimeLayout.findViewById<Button>(R.id.btnTuesday).isSelected = viewModel.prevWeekDaysState.tuesday
-                    dayTimeLayout.findViewById<Button>(R.id.btnWednesday).isSelected = viewModel.prevWeekDaysState.wednesday
-                    dayTimeLayout.findViewById<Button>(R.id.btnThursday).isSelected = viewModel.prevWeekDaysState.thursday
-                    dayTimeLayout.findViewById<Button>(R.id.btnFriday).isSelected = viewModel.prevWeekDaysState.friday
-                    dayTimeLayout.findViewById<Button>(R.id.btnSaturday).isSelected = viewModel.prevWeekDaysState.saturday
-                    dayTimeLayout.findViewById<Button>(R.id.btnSunday).isSelected = viewModel.prevWeekDaysState.sunday
+                    val dayTimeLayout = binding.dividerTop
+                    dayTimeLayout.findViewById<Button>(R.id.btnMonday).isSelected = viewModel.weekDaysState.monday
+                    dayTimeLayout.findViewById<Button>(R.id.btnTuesday).isSelected = viewModel.weekDaysState.tuesday
+                    dayTimeLayout.findViewById<Button>(R.id.btnWednesday).isSelected = viewModel.weekDaysState.wednesday
+                    dayTimeLayout.findViewById<Button>(R.id.btnThursday).isSelected = viewModel.weekDaysState.thursday
+                    dayTimeLayout.findViewById<Button>(R.id.btnFriday).isSelected = viewModel.weekDaysState.friday
+                    dayTimeLayout.findViewById<Button>(R.id.btnSaturday).isSelected = viewModel.weekDaysState.saturday
+                    dayTimeLayout.findViewById<Button>(R.id.btnSunday).isSelected = viewModel.weekDaysState.sunday
                 }
                 updateSaveButtonState()
             }
@@ -666,48 +685,48 @@ class CreateGeoFenceDetailsFragment :
      * the save button and syncs the every-day switch.
      */
     override fun onClick(v: View?) {
-        m_2.hideKeyboard(binding.timeLayout.getHhEditText())
-        m_2.hideKeyboard(binding.timeLayout.getMmEditText())
+        m_2.hideKeyboard(binding.timeInput.hhEditText)
+        m_2.hideKeyboard(binding.timeInput.mmEditText)
         // Set before the branches, so any click here, not only a day tap, enables restoring the
         // saved week on every-day off.
         firstTimeDaySelect = true
         // While every day is on, the buttons are snapshotted first. Deselecting a day then turns
         // the switch off below, and the restore uses this snapshot with the tapped day changed.
-        if (binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch).isChecked) {
+        if (binding.dividerTop.findViewById<SwitchCompat>(R.id.everyDaySwitch).isChecked) {
             saveWeekDaysState()
         }
         val id = v?.id
-        val weekView = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        val weekView = binding.dividerTop.findViewById<View>(R.id.weekView)
         when (id) {
-            binding.selectAllTv.id -> {
+            binding.footerText.id -> {
                 allUsersSelected = !allUsersSelected
                 if (allUsersSelected) {
                     val color = resources.getColor(R.color.dn_fill_color, requireActivity().theme)
-                    binding.selectAllTv.setTextColor(color)
-                    val secUserList = viewModel.geoFenceDetails?.secUserList ?: ArrayList()
+                    binding.footerText.setTextColor(color)
+                    val secUserList = viewModel.geoFenceData?.secUserList ?: ArrayList()
                     // Only the first four users have switches. Extra entries in secUserList are
                     // ignored.
                     secUserList.forEachIndexed { index, _ ->
                         when (index) {
-                            0 -> binding.firstUserSwitch.isChecked = true
-                            1 -> binding.secondUserSwitch.isChecked = true
-                            2 -> binding.thirdUserSwitch.isChecked = true
-                            3 -> binding.fourthUserSwitch.isChecked = true
+                            0 -> binding.alertSwitch.isChecked = true
+                            1 -> binding.firstSwitch.isChecked = true
+                            2 -> binding.secondSwitch.isChecked = true
+                            3 -> binding.thirdSwitch.isChecked = true
                         }
                     }
                 } else {
                     val color = resources.getColor(R.color.dn_fill_color, requireActivity().theme)
-                    binding.selectAllTv.setTextColor(color)
-                    binding.firstUserSwitch.isChecked = false
-                    binding.secondUserSwitch.isChecked = false
-                    binding.thirdUserSwitch.isChecked = false
-                    binding.fourthUserSwitch.isChecked = false
+                    binding.footerText.setTextColor(color)
+                    binding.alertSwitch.isChecked = false
+                    binding.firstSwitch.isChecked = false
+                    binding.secondSwitch.isChecked = false
+                    binding.thirdSwitch.isChecked = false
                 }
                 updateSaveButtonState()
             }
 
-            binding.saveBtn.id -> {
-                if (viewModel.opr == "0") {
+            binding.geoFenceButton.id -> {
+                if (viewModel.status == "0") {
                     saveGeoFence()
                 } else if (deleteDialog == null && activity != null) {
                     if (!activity?.isFinishing!!) {
@@ -732,65 +751,65 @@ class CreateGeoFenceDetailsFragment :
                 // every-day is off. In that case the tap is ignored, so at least one day stays
                 // selected. The other days use their own numbers the same way.
                 if (selectedDaysOf(this) != "2") {
-                    val dayButton = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val dayButton = binding.dividerTop.findViewById<View>(R.id.weekView)
                         .findViewById<Button>(R.id.btnMonday)
                     // prevWeekDaysState is updated along with the button so a later every-day off
                     // restores this change.
-                    viewModel.prevWeekDaysState.monday = !dayButton.isSelected
+                    viewModel.weekDaysState.monday = !dayButton.isSelected
                     dayButton.isSelected = !dayButton.isSelected
                 }
             }
 
             weekView.findViewById<Button>(R.id.btnTuesday).id -> {
                 if (selectedDaysOf(this) != "3") {
-                    val dayButton = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val dayButton = binding.dividerTop.findViewById<View>(R.id.weekView)
                         .findViewById<Button>(R.id.btnTuesday)
-                    viewModel.prevWeekDaysState.tuesday = !dayButton.isSelected
+                    viewModel.weekDaysState.tuesday = !dayButton.isSelected
                     dayButton.isSelected = !dayButton.isSelected
                 }
             }
 
             weekView.findViewById<Button>(R.id.btnWednesday).id -> {
                 if (selectedDaysOf(this) != "4") {
-                    val dayButton = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val dayButton = binding.dividerTop.findViewById<View>(R.id.weekView)
                         .findViewById<Button>(R.id.btnWednesday)
-                    viewModel.prevWeekDaysState.wednesday = !dayButton.isSelected
+                    viewModel.weekDaysState.wednesday = !dayButton.isSelected
                     dayButton.isSelected = !dayButton.isSelected
                 }
             }
 
             weekView.findViewById<Button>(R.id.btnThursday).id -> {
                 if (selectedDaysOf(this) != "5") {
-                    val dayButton = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val dayButton = binding.dividerTop.findViewById<View>(R.id.weekView)
                         .findViewById<Button>(R.id.btnThursday)
-                    viewModel.prevWeekDaysState.thursday = !dayButton.isSelected
+                    viewModel.weekDaysState.thursday = !dayButton.isSelected
                     dayButton.isSelected = !dayButton.isSelected
                 }
             }
 
             weekView.findViewById<Button>(R.id.btnFriday).id -> {
                 if (selectedDaysOf(this) != "6") {
-                    val dayButton = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val dayButton = binding.dividerTop.findViewById<View>(R.id.weekView)
                         .findViewById<Button>(R.id.btnFriday)
-                    viewModel.prevWeekDaysState.friday = !dayButton.isSelected
+                    viewModel.weekDaysState.friday = !dayButton.isSelected
                     dayButton.isSelected = !dayButton.isSelected
                 }
             }
 
             weekView.findViewById<Button>(R.id.btnSaturday).id -> {
                 if (selectedDaysOf(this) != "7") {
-                    val dayButton = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val dayButton = binding.dividerTop.findViewById<View>(R.id.weekView)
                         .findViewById<Button>(R.id.btnSaturday)
-                    viewModel.prevWeekDaysState.saturday = !dayButton.isSelected
+                    viewModel.weekDaysState.saturday = !dayButton.isSelected
                     dayButton.isSelected = !dayButton.isSelected
                 }
             }
 
             weekView.findViewById<Button>(R.id.btnSunday).id -> {
                 if (selectedDaysOf(this) != "1") {
-                    val dayButton = binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+                    val dayButton = binding.dividerTop.findViewById<View>(R.id.weekView)
                         .findViewById<Button>(R.id.btnSunday)
-                    viewModel.prevWeekDaysState.sunday = !dayButton.isSelected
+                    viewModel.weekDaysState.sunday = !dayButton.isSelected
                     dayButton.isSelected = !dayButton.isSelected
                 }
             }
@@ -798,15 +817,15 @@ class CreateGeoFenceDetailsFragment :
             // Copies the unsaved form into the shared view model before opening the area screen,
             // so the edits survive the round trip. The time values use the same format as
             // saveGeoFence.
-            binding.editAreaBtn.id -> {
-                val name: String = binding.nameEt.text.toString().trim()
+            binding.rowLayout.id -> {
+                val name: String = binding.valueInput.text.toString().trim()
                 var startTime: String =
-                    binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).getTime() + ":00"
+                    binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime() + ":00"
                 var endTime: String =
-                    binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).getTime() + ":00"
+                    binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime() + ":00"
                 if (viewModel.areaDetails?.type == "AREA_NON_EXT") {
-                    startTime = binding.timeLayout.getTime() + ":00"
-                    endTime = binding.timeLayout.getTime() + ":00"
+                    startTime = binding.timeInput.getTime() + ":00"
+                    endTime = binding.timeInput.getTime() + ":00"
                 }
                 var endTimeValue = "0"
                 if (!allDay) {
@@ -829,36 +848,36 @@ class CreateGeoFenceDetailsFragment :
                     } catch (e: ParseException) {
                     }
                 }
-                val notifyDays = getNotifyDays(binding.dayTimeLayout.findViewById(R.id.weekView))
-                viewModel.areaDetails?.isEditFlow = true
-                geoFenceSharedVM.geoFenceName.value = name
-                geoFenceSharedVM.startTime.value = startTime
-                geoFenceSharedVM.endTime.value = endTimeValue
+                val notifyDays = getNotifyDays(binding.dividerTop.findViewById(R.id.weekView))
+                viewModel.areaDetails?.isVehicleLocation = true
+                geoFenceSharedVM.messageText.value = name
+                geoFenceSharedVM.nameText.value = startTime
+                geoFenceSharedVM.addressText.value = endTimeValue
                 val sharedViewModel = geoFenceSharedVM
                 val notifyList = ArrayList<CustomNotifyList>()
-                val secUserList = viewModel.geoFenceDetails?.secUserList ?: ArrayList()
+                val secUserList = viewModel.geoFenceData?.secUserList ?: ArrayList()
                 secUserList.forEachIndexed { index, user ->
                     if (index == 0) {
-                        val notify = if (binding.firstUserSwitch.isChecked) 1 else 0
+                        val notify = if (binding.alertSwitch.isChecked) 1 else 0
                         notifyList.add(CustomNotifyList(user?.userId, notify))
                     }
                     if (index == 1) {
-                        val notify = if (binding.secondUserSwitch.isChecked) 1 else 0
+                        val notify = if (binding.firstSwitch.isChecked) 1 else 0
                         notifyList.add(CustomNotifyList(user?.userId, notify))
                     }
                     if (index == 2) {
-                        val notify = if (binding.thirdUserSwitch.isChecked) 1 else 0
+                        val notify = if (binding.secondSwitch.isChecked) 1 else 0
                         notifyList.add(CustomNotifyList(user?.userId, notify))
                     }
                     if (index == 3) {
-                        val notify = if (binding.fourthUserSwitch.isChecked) 1 else 0
+                        val notify = if (binding.thirdSwitch.isChecked) 1 else 0
                         notifyList.add(CustomNotifyList(user?.userId, notify))
                     }
                 }
                 // Matched to the users by index, in secUserList order, for at most four users.
                 sharedViewModel.notifyList.value = notifyList
-                geoFenceSharedVM.notifyDays.value = notifyDays
-                geoFenceSharedVM.flowType.value = "UPDATE FLOW"
+                geoFenceSharedVM.statusText.value = notifyDays
+                geoFenceSharedVM.radiusText.value = "UPDATE FLOW"
                 view?.let {
                     Navigation.findNavController(it).navigate(
                         R.id.action_CreateGeoFenceDetailsFragment_to_dest_GeoFenceCreateFragment,
@@ -869,10 +888,10 @@ class CreateGeoFenceDetailsFragment :
             }
         }
         updateSaveButtonState()
-        val everyDaySwitch = binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch)
+        val everyDaySwitch = binding.dividerTop.findViewById<SwitchCompat>(R.id.everyDaySwitch)
         // Setting isChecked fires onCheckedChanged only when the value changes. Selecting the
         // seventh day this way turns every-day on and saves the selection first.
-        everyDaySwitch.isChecked = areAllDaysSelected(binding.dayTimeLayout.findViewById(R.id.weekView))
+        everyDaySwitch.isChecked = areAllDaysSelected(binding.dividerTop.findViewById(R.id.weekView))
     }
 
     @SuppressLint("Range")
@@ -887,14 +906,14 @@ class CreateGeoFenceDetailsFragment :
             inflater, R.layout.fragment_create_geofence_details, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        viewModel.setListener(this)
+        binding.setVariable(BR.view, viewModel)
+        viewModel.listener = this
         InstanaAgent.trackScreen("CreateGeoFenceDetailsFragment")
-        binding.nameEt.addTextChangedListener(TrimTextWatcher(this))
-        binding.nameEt.filters = arrayOf<InputFilter>(NameInputFilter())
+        binding.valueInput.addTextChangedListener(TrimTextWatcher(this))
+        binding.valueInput.filters = arrayOf<InputFilter>(NameInputFilter())
         binding.root.setOnScrollChangeListener(ScrollChangeListener(this, 0))
-        viewModel.geoFenceCreateData.observe(viewLifecycleOwner, DetailsObserver(this, 0))
-        viewModel.geoFenceDetailsData.observe(viewLifecycleOwner, GeoFenceObserver(this, 0))
+        viewModel.startTimeLiveData.observe(viewLifecycleOwner, DetailsObserver(this, 0))
+        viewModel.endTimeLiveData.observe(viewLifecycleOwner, GeoFenceObserver(this, 0))
         return binding.root
     }
 
@@ -903,14 +922,14 @@ class CreateGeoFenceDetailsFragment :
         // details again rather than reusing stale ones.
         mapView?.onDestroy()
         super.onDestroyView()
-        viewModel.geoFenceDetails = null
+        viewModel.geoFenceData = null
     }
 
     override fun onDetach() {
         super.onDetach()
         // Pairs with the registration in onViewCreated. The toolbar's edit label is also reset
         // because this screen may have changed it.
-        KeyboardVisibilityListener.removeKeyboardToggleListener(keyboardToggleListener)
+        KeyboardVisibilityListener.KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener)
         val toolbarView = dashboardActivity.getToolbarView()
         val editGeofence = toolbarView?.findViewById<TextView>(R.id.editGeofence)
         editGeofence?.text = activity?.resources?.getString(R.string.edit)
@@ -922,33 +941,33 @@ class CreateGeoFenceDetailsFragment :
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.nameInput.setPadding(8, 0, 0, 0)
+            binding.valueLayout.setPadding(8, 0, 0, 0)
             val hintColor = ColorStateList.valueOf(
                 resources.getColor(R.color.activated_color, requireActivity().theme)
             )
-            binding.nameInput.setDefaultHintTextColor(hintColor)
-            binding.nameInput.setHint(resources.getString(R.string.geofence_title))
-            binding.nameInput.setBackgroundResource(R.drawable.et_focused_bg_color)
+            binding.valueLayout.setDefaultHintTextColor(hintColor)
+            binding.valueLayout.setHint(resources.getString(R.string.geofence_title))
+            binding.valueLayout.setBackgroundResource(R.drawable.et_focused_bg_color)
             updateNameError(false)
         } else {
-            binding.nameInput.setBackgroundResource(R.drawable.et_bg_color)
-            m_2.hideKeyboard(binding.nameEt)
+            binding.valueLayout.setBackgroundResource(R.drawable.et_bg_color)
+            m_2.hideKeyboard(binding.valueInput)
             val text = (v as TextView).text
             if (text == null || text.length == 0) {
-                binding.nameInput.setPadding(8, 0, 0, 35)
+                binding.valueLayout.setPadding(8, 0, 0, 35)
                 val hintColor = ColorStateList.valueOf(
                     resources.getColor(R.color.hint_default_color, requireActivity().theme)
                 )
-                binding.nameInput.setDefaultHintTextColor(hintColor)
-                binding.nameInput.setHint(resources.getString(R.string.geofence_title_hint))
+                binding.valueLayout.setDefaultHintTextColor(hintColor)
+                binding.valueLayout.setHint(resources.getString(R.string.geofence_title_hint))
                 updateNameError(true)
             } else {
-                binding.nameInput.setPadding(8, 0, 0, 0)
+                binding.valueLayout.setPadding(8, 0, 0, 0)
                 val hintColor = ColorStateList.valueOf(
                     resources.getColor(R.color.black1, requireActivity().theme)
                 )
-                binding.nameInput.setDefaultHintTextColor(hintColor)
-                binding.nameInput.setHint(resources.getString(R.string.geofence_title))
+                binding.valueLayout.setDefaultHintTextColor(hintColor)
+                binding.valueLayout.setHint(resources.getString(R.string.geofence_title))
                 updateNameError(false)
             }
         }
@@ -961,9 +980,9 @@ class CreateGeoFenceDetailsFragment :
         // Every edit baseline is dropped here. It is rebuilt when the user rows are filled again,
         // for example in updateSecUserView.
         dashboardActivity.removeDashboardListener(this)
-        viewModel.editName = null
-        viewModel.editDays = null
-        viewModel.customNotifyList.clear()
+        viewModel.description = null
+        viewModel.startDate = null
+        viewModel.notifyList.clear()
     }
 
     /**
@@ -973,7 +992,7 @@ class CreateGeoFenceDetailsFragment :
     override fun onResume() {
         mapView?.onResume()
         super.onResume()
-        dashboardActivity.getBottomBar()?.visibility = View.GONE
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getBottomBarDivider()?.visibility = View.GONE
         dashboardActivity.getToolbarView()
             ?.findViewById<RelativeLayout>(R.id.notification)?.visibility = View.GONE
@@ -998,12 +1017,12 @@ class CreateGeoFenceDetailsFragment :
         dashboardActivity.getToolbarView()
             ?.findViewById<ImageView>(R.id.ivClose)?.visibility = View.GONE
         dashboardActivity.getToolbarView()
-            ?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(BackClickListener(this, 9))
+            ?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(ClickHandler(this, 9))
         dashboardActivity.getToolbarView()
             ?.findViewById<TextView>(R.id.editGeofence)
             ?.setOnClickListener(GeofenceActionClickListener(this, 0))
-        val name = binding.nameEt.text.toString()
-        val nameInput: View = binding.nameInput
+        val name = binding.valueInput.text.toString()
+        val nameInput: View = binding.valueLayout
         if (name.isEmpty()) {
             nameInput.setPadding(8, 0, 0, 35)
         } else {
@@ -1017,7 +1036,7 @@ class CreateGeoFenceDetailsFragment :
         val fragmentActivity = requireActivity()
         // The map is keyed by this listener. Removing first drops a registration left by an
         // earlier view before the new one is stored.
-        KeyboardVisibilityListener.removeKeyboardToggleListener(keyboardToggleListener)
+        KeyboardVisibilityListener.KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener)
         KeyboardVisibilityListener.listenerMap[keyboardToggleListener] =
             KeyboardVisibilityListener(fragmentActivity, keyboardToggleListener)
         // Throws when the fragment has no activity, since every later step needs this shared
@@ -1025,29 +1044,29 @@ class CreateGeoFenceDetailsFragment :
         geoFenceSharedVM = activity?.let {
             ViewModelUtils.getViewModel(it, GeoFenceViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
-        (activity as BaseActivity<*, *>).statusLiveData.observe(
-            viewLifecycleOwner, SavedStateObserver(2, this, savedInstanceState)
+        (activity as BaseActivity<*, *>).mapResultLiveData.observe(
+            viewLifecycleOwner, CallbackObserver(2, this, savedInstanceState)
         )
-        geoFenceSharedVM.geoFenceData.observe(viewLifecycleOwner, GeoFenceObserver(this, 1))
-        binding.nameEt.onFocusChangeListener = this
-        binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        geoFenceSharedVM.createState.observe(viewLifecycleOwner, GeoFenceObserver(this, 1))
+        binding.valueInput.onFocusChangeListener = this
+        binding.dividerTop.findViewById<View>(R.id.weekView)
             .findViewById<Button>(R.id.btnMonday).setOnClickListener(this)
-        binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        binding.dividerTop.findViewById<View>(R.id.weekView)
             .findViewById<Button>(R.id.btnTuesday).setOnClickListener(this)
-        binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        binding.dividerTop.findViewById<View>(R.id.weekView)
             .findViewById<Button>(R.id.btnWednesday).setOnClickListener(this)
-        binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        binding.dividerTop.findViewById<View>(R.id.weekView)
             .findViewById<Button>(R.id.btnThursday).setOnClickListener(this)
-        binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        binding.dividerTop.findViewById<View>(R.id.weekView)
             .findViewById<Button>(R.id.btnFriday).setOnClickListener(this)
-        binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        binding.dividerTop.findViewById<View>(R.id.weekView)
             .findViewById<Button>(R.id.btnSaturday).setOnClickListener(this)
-        binding.dayTimeLayout.findViewById<View>(R.id.weekView)
+        binding.dividerTop.findViewById<View>(R.id.weekView)
             .findViewById<Button>(R.id.btnSunday).setOnClickListener(this)
-        binding.saveBtn.setOnClickListener(this)
-        binding.selectAllTv.setOnClickListener(this)
-        binding.editAreaBtn.setOnClickListener(this)
-        binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch)
+        binding.geoFenceButton.setOnClickListener(this)
+        binding.footerText.setOnClickListener(this)
+        binding.rowLayout.setOnClickListener(this)
+        binding.dividerTop.findViewById<SwitchCompat>(R.id.everyDaySwitch)
             .setOnCheckedChangeListener(this)
         // Tied to viewLifecycleOwner so back presses go to confirmDiscardChanges only while this
         // view exists.
@@ -1069,7 +1088,7 @@ class CreateGeoFenceDetailsFragment :
     }
 
     fun wereAllDaysSelected(): Boolean {
-        val weekDaysState = viewModel.prevWeekDaysState
+        val weekDaysState = viewModel.weekDaysState
         val sunday = weekDaysState.sunday
         return sunday && weekDaysState.monday && weekDaysState.tuesday && weekDaysState.wednesday &&
                 weekDaysState.thursday && weekDaysState.friday && weekDaysState.saturday && sunday
@@ -1079,14 +1098,14 @@ class CreateGeoFenceDetailsFragment :
      * Supports one to four users. A null, empty or larger list gives false.
      */
     fun areAllUsersChecked(): Boolean {
-        val secUserList = viewModel.geoFenceDetails?.secUserList ?: ArrayList()
+        val secUserList = viewModel.geoFenceData?.secUserList ?: ArrayList()
         return when (secUserList.size) {
-            1 -> binding.firstUserSwitch.isChecked
-            2 -> binding.firstUserSwitch.isChecked && binding.secondUserSwitch.isChecked
-            3 -> binding.firstUserSwitch.isChecked && binding.secondUserSwitch.isChecked &&
-                    binding.thirdUserSwitch.isChecked
-            4 -> binding.firstUserSwitch.isChecked && binding.secondUserSwitch.isChecked &&
-                    binding.thirdUserSwitch.isChecked && binding.fourthUserSwitch.isChecked
+            1 -> binding.alertSwitch.isChecked
+            2 -> binding.alertSwitch.isChecked && binding.firstSwitch.isChecked
+            3 -> binding.alertSwitch.isChecked && binding.firstSwitch.isChecked &&
+                    binding.secondSwitch.isChecked
+            4 -> binding.alertSwitch.isChecked && binding.firstSwitch.isChecked &&
+                    binding.secondSwitch.isChecked && binding.thirdSwitch.isChecked
             else -> false
         }
     }
@@ -1099,7 +1118,7 @@ class CreateGeoFenceDetailsFragment :
         // "2,3,4,5,6,7,1". Monday, Wednesday and Sunday give the characters '2','4','1', which are
         // passed to ArrayUtils.join. No selection gives an empty array.
         val days: String
-        if (binding.dayTimeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch).isChecked) {
+        if (binding.dividerTop.findViewById<SwitchCompat>(R.id.everyDaySwitch).isChecked) {
             days = "2,3,4,5,6,7,1"
         } else {
             var selected = if (weekView.findViewById<Button>(R.id.btnMonday).isSelected) "2" else ""
@@ -1120,7 +1139,7 @@ class CreateGeoFenceDetailsFragment :
             }
             val chars = (if (weekView.findViewById<Button>(R.id.btnSunday).isSelected) selected + "1"
             else selected).toCharArray()
-            days = ArrayUtils.join(chars)
+            days = ArrayUtils.joinToString(chars)
         }
         return days
     }
@@ -1131,22 +1150,22 @@ class CreateGeoFenceDetailsFragment :
      */
     fun getNotifyDetails(): ArrayList<GeoFenceCreateRequest.NotifyDetail> {
         val notifyDetails = ArrayList<GeoFenceCreateRequest.NotifyDetail>()
-        val secUserList = viewModel.geoFenceDetails?.secUserList ?: ArrayList()
+        val secUserList = viewModel.geoFenceData?.secUserList ?: ArrayList()
         secUserList.forEachIndexed { index, user ->
             if (index == 0) {
-                val notify = if (binding.firstUserSwitch.isChecked) 1 else 0
+                val notify = if (binding.alertSwitch.isChecked) 1 else 0
                 notifyDetails.add(GeoFenceCreateRequest.NotifyDetail(user?.userId, notify))
             }
             if (index == 1) {
-                val notify = if (binding.secondUserSwitch.isChecked) 1 else 0
+                val notify = if (binding.firstSwitch.isChecked) 1 else 0
                 notifyDetails.add(GeoFenceCreateRequest.NotifyDetail(user?.userId, notify))
             }
             if (index == 2) {
-                val notify = if (binding.thirdUserSwitch.isChecked) 1 else 0
+                val notify = if (binding.secondSwitch.isChecked) 1 else 0
                 notifyDetails.add(GeoFenceCreateRequest.NotifyDetail(user?.userId, notify))
             }
             if (index == 3) {
-                val notify = if (binding.fourthUserSwitch.isChecked) 1 else 0
+                val notify = if (binding.thirdSwitch.isChecked) 1 else 0
                 notifyDetails.add(GeoFenceCreateRequest.NotifyDetail(user?.userId, notify))
             }
         }

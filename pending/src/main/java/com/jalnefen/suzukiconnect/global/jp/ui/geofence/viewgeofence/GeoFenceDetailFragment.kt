@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.GeoFenceBaseBinding
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
@@ -57,6 +57,10 @@ import app.livedata.LiveDataDispatcher
 import app.ui.MapUtils
 import app.dashboard3.CallbackObserver
 import app.context.ContextHolder
+import app.geofence.getGeofenceDetailsSetting
+import app.geofence.updateGeofence
+import app.geofence.updateGeofenceSetting
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import util.StringFormatter
 
@@ -76,7 +80,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
     lateinit var mGeoFenceDetailsOtherUserAdapter: OtherUserAdapter
     var errorDialog: Dialog? = null
     val viewModel: GeoFenceDetailViewModel by viewModels()
-    val handler = Handler(Looper.getMainLooper())
+    val delayHandler = Handler(Looper.getMainLooper())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -110,7 +114,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
         )
 
         fragmentGeofenceDetailBinding.lifecycleOwner = viewLifecycleOwner
-        fragmentGeofenceDetailBinding.viewModel = viewModel
+        fragmentGeofenceDetailBinding.setVariable(BR.view, viewModel)
         // OtherUserAdapter later casts viewModel.target to OtherUserActionCallback; this holds
         // because this fragment implements it.
         viewModel.setTarget(this@GeoFenceDetailFragment)
@@ -169,15 +173,15 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
             StringFormatter.findSharedViewModel(this, GeoFenceViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
 
-        fragmentGeofenceDetailBinding.layoutDetails.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).setOnClickListener(
+        fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).setOnClickListener(
             GeoFenceDetailClickListener(this@GeoFenceDetailFragment, 1)
         )
 
-        geoFenceSharedViewModel.titleText.observe(viewLifecycleOwner, CallbackObserver(this@GeoFenceDetailFragment, 3))
+        geoFenceSharedViewModel.titleText.observe(viewLifecycleOwner, LiveDataDispatcher(this@GeoFenceDetailFragment, 3))
 
         (activity as BaseActivity<*, *>).mapResultLiveData.observe(
             viewLifecycleOwner,
-            LiveDataDispatcher(3, this@GeoFenceDetailFragment, savedInstanceState)
+            CallbackObserver(3, this@GeoFenceDetailFragment, savedInstanceState)
         )
     }
 
@@ -212,7 +216,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
 
 
         //hide zoom controls
-        fragmentGeofenceDetailBinding.mapLayout.findViewById<ConstraintLayout>(R.id.zoomingContainer).visibility = View.GONE
+        fragmentGeofenceDetailBinding.viewMap.findViewById<ConstraintLayout>(R.id.zoomingContainer).visibility = View.GONE
 
         //movable area
         zdcMap?.movableArea = MapUtils.japanBounds
@@ -271,7 +275,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
 
 
         val state = CreateGeoFenceViewModel.AreaDetails(
-            location, radius, true, selectedType, geoFenceSharedViewModel.geofenceResponse, null, false
+            location, radius, true, selectedType, geoFenceSharedViewModel.geofenceResponseData, null, false
         )
 
         // detailData is set first because the rest of this method reads from it instead of from
@@ -346,28 +350,28 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
 
         // The circle is handed on after a 100 ms delay on the main looper; it is null when no
         // radius was returned.
-        handler.postDelayed(DispatchRunnable(3, this@GeoFenceDetailFragment, circle), 100)
+        delayHandler.postDelayed(DispatchRunnable(3, this@GeoFenceDetailFragment, circle), 100)
 
         // The adapter is created only when other users exist; otherwise the lateinit field stays
         // unset and must not be read.
         if (viewModel.otherUsers != null && viewModel.otherUsers?.size!! > 0) {
 
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).visibility = View.VISIBLE
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).visibility = View.VISIBLE
             mGeoFenceDetailsOtherUserAdapter = OtherUserAdapter(
                 activity, viewModel.target!! as OtherUserActionCallback,
                 viewModel.detailData?.geofenceDetails?.currentUserID, viewModel.detailData?.geofenceDetails?.createdBySelf
             )
             val mLayoutManager = LinearLayoutManager(activity)
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).layoutManager = mLayoutManager
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).layoutManager = mLayoutManager
             // The list is assigned before the adapter is attached to the RecyclerView.
-            mGeoFenceDetailsOtherUserAdapter.otherUserList = viewModel.otherUsers
+            mGeoFenceDetailsOtherUserAdapter.otherUsers = viewModel.otherUsers
             mGeoFenceDetailsOtherUserAdapter.notifyDataSetChanged()
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).adapter = mGeoFenceDetailsOtherUserAdapter
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).adapter = mGeoFenceDetailsOtherUserAdapter
         }else{
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).visibility = View.GONE
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<RecyclerView>(R.id.rcwGeofencesOtherUser).visibility = View.GONE
         }
 
-        fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.authorName).text =
+        fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.authorName).text =
             viewModel.detailData?.geofenceDetails?.createdBy
 
 
@@ -385,10 +389,10 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
                 context?.resources?.getString(R.string.area_non_existence_notification_label_type)!!
         }
 
-        fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.geofenceTypeValue).text =
+        fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.geofenceTypeValue).text =
             geofenceValue
 
-        fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.dayOfWeekValue).text =
+        fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.dayOfWeekValue).text =
             viewModel.detailData?.geofenceDetails?.activeDay
 
         // For the non-existence type only the start time is shown; the other types show a
@@ -410,7 +414,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
                 null
             }
 
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.timeValue).text =
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.timeValue).text =
                 timeStartFinal
         }else{
             val timeRange = StringBuilder()
@@ -455,7 +459,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
             }
             timeRange.append(timeEndFinal)
 
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.timeValue).text =
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.timeValue).text =
                 timeRange.toString()
         }
 
@@ -464,25 +468,25 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
         // label.
         createdBy += " (" + activity?.resources?.getString(R.string.author) + ")"
 
-        fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.authorNameCreated).text =
+        fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.authorNameCreated).text =
             createdBy
 
         // Only statuses 0 and 1 set the switch and its label; any other value leaves both as they
         // were.
         if(viewModel.detailData?.geofenceDetails?.notificationStatus == 0){
 
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).isChecked = false
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.switchSecondaryUserText).text =
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).isChecked = false
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.switchSecondaryUserText).text =
                 activity?.resources?.getString(R.string.off)
         }else if(viewModel.detailData?.geofenceDetails?.notificationStatus == 1){
 
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).isChecked = true
-            fragmentGeofenceDetailBinding.layoutDetails.findViewById<TextView>(R.id.switchSecondaryUserText).text =
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).isChecked = true
+            fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<TextView>(R.id.switchSecondaryUserText).text =
                 activity?.resources?.getString(R.string.on)
         }
 
         // Only the creator can flip the notification switch; for others it stays disabled.
-        fragmentGeofenceDetailBinding.layoutDetails.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).isEnabled =
+        fragmentGeofenceDetailBinding.incDetailsScreen.findViewById<SwitchCompat>(R.id.switchSecondaryUserList).isEnabled =
             viewModel.detailData?.geofenceDetails?.createdBySelf == true
 
         // This throws if createdBySelf is null; the edit action is shown only to the creator.
@@ -520,7 +524,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
         geoFenceSharedViewModel.notifyList.value = customNotifyList
     }
 
-    override fun onLoadingFailed(result: ErrorResponse) {
+    override fun onUpdateError(result: ErrorResponse) {
         // A first error always builds a dialog; later errors are dropped once the activity is gone
         // or finishing.
         if(errorDialog!=null){
@@ -581,7 +585,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
      * The creator re-sends the whole geofence with the changed notify list; any other user sends
      * only their own notify value through the setting request.
      */
-    override fun onNotifyChanged(notify: Int, index: Int) {
+    override fun onOtherUserToggled(notify: Int, index: Int) {
         if(viewModel.detailData?.geofenceDetails?.createdBySelf == true){
             // The list is changed before the request is built, so buildCreateRequest carries the
             // new value.
@@ -641,11 +645,11 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
     }
 
     override fun onLoadingShown() {
-        showLoader()
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
     override fun onLoadingHidden() {
-        showLoadingMessage(activity?.resources?.getString(R.string.progress_loading_text))
+        scheduleProgressDismiss()
     }
 
     override fun showNotification(notificationMessage: NotificationMessage) {
@@ -655,7 +659,7 @@ class GeoFenceDetailFragment : GeoFenceBaseFragment<GeoFenceBaseBinding, GeoFenc
             !notificationMessage.isSilentNotification -> {
                 dashboardActivity.showNotificationView(notificationMessage)
             }
-            notificationMessage.getAlertId() == 100 -> {
+            notificationMessage.alertId == 100 -> {
                 if(false == preferenceManager.getBoolean(
                         "isSuspensionPopUpShown",
                         false

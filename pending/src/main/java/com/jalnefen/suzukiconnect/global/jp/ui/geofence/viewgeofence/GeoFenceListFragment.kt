@@ -34,7 +34,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
-import com.jalnefen.suzukiconnect.global.jp.base.BaseActivity
+import app.base.BaseActivity
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -50,24 +50,24 @@ import com.bratetor.android.zms.maps.model.LabelTextInfo
 import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.LatLngBounds
 import com.bratetor.android.zms.maps.model.Marker
-import databinding.FragmentGeofenceListBinding
+import app.binding.GeoFenceListBinding as FragmentGeofenceListBinding
 import extensions.AppExtensions
 import geofence.BaseFragment
 import app.geofence.list.GeoFenceClickListener
 import geofence.GeoFenceItemClickListener
-import geofence.GeoFenceListAdapter
+import app.geofence.list.GeofenceListAdapter as GeoFenceListAdapter
 import app.geofence.list.GeoFenceListClickListener
 import app.geofence.list.GeoFenceListDialogListener
-import geofence.GeoFenceListListener
+import app.geofence.list.GeoFenceListView as GeoFenceListListener
 import app.geofence.list.GeoFenceMapCallback
 import app.geofence.list.GeoFenceScrollRunnable
-import geofence.GeoFenceSharedViewModel
-import infowindow.GeoFenceInfoWindowAdapter
+import app.geofence.list.GeoFenceViewModel as GeoFenceSharedViewModel
+import callbacks2.CallbackDispatcher
 import app.dashboard.ActionClickListener
 import app.ui.MapUtils
-import model.GeoFenceMarkerInfo
-import observer.FragmentObserver
-import storage.LocalStore
+import app.geofence.listeners.GeofenceItem as GeoFenceMarkerInfo
+import app.dashboard3.CallbackObserver
+import app.context.ContextHolder
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -128,7 +128,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             it.bindViewModel()
         }
 
-        getViewModel().addListener(this)
+        getViewModel().listener = this
 
         InstanaAgent.trackScreen("GeoFenceListFragment")
         // Determine display height in pixels
@@ -168,7 +168,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // Observe map result
         (activity as BaseActivity<*, *>).mapResultLiveData.observe(
             viewLifecycleOwner,
-            FragmentObserver(4, this, savedInstanceState)
+            CallbackObserver(4, this, savedInstanceState)
         )
         // Tied to viewLifecycleOwner, so the callback is removed with the view. While registered,
         // it takes every back press.
@@ -229,7 +229,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             setLoadingState(true)
             mGeoFenceListAdapter = GeoFenceListAdapter(
                 activity,
-                getViewModel().getPreferenceManagerOrNull()!!,
+                this,
                 dashboardActivity
             )
             if (layoutManager != null) {
@@ -253,7 +253,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
             recyclerView?.layoutManager = layoutManager
 
-            mGeoFenceListAdapter.items = getViewModel().buildSortedCombinedList()
+            mGeoFenceListAdapter.geofences = getViewModel().buildSortedCombinedList()
             mGeoFenceListAdapter.notifyDataSetChanged()
 
             val recyclerView2 = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(
@@ -262,7 +262,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
             recyclerView2?.adapter = mGeoFenceListAdapter
 
-            mGeoFenceListAdapter.onItemViewClickListener = GeoFenceItemClickListener(this)
+            mGeoFenceListAdapter.selectionCallback = GeoFenceItemClickListener(this)
 
             drawGeofencesOnMap()
             zdcMap?.setOnCircleClickListener(this)
@@ -297,12 +297,12 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     }
 
     fun navigateToCreateGeofence() {
-        geoFenceSharedViewModel.flowType.k("CREATE FLOW")
+        geoFenceSharedViewModel.radiusText.k("CREATE FLOW")
 
-        geoFenceSharedViewModel.responseData.postValue(getViewModel().responseData)
+        geoFenceSharedViewModel.geofenceData.postValue(getViewModel().responseData)
 
         getViewModel().responseData?.let {
-            geoFenceSharedViewModel.responseData.postValue(it)
+            geoFenceSharedViewModel.geofenceData.postValue(it)
         }
 
         dashboardActivity.getNavController().navigate(
@@ -311,14 +311,14 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
         // Reset the remaining create-flow fields
         geoFenceSharedViewModel.messageText.k(null)
-        geoFenceSharedViewModel.selectedLocation.k(null)
+        geoFenceSharedViewModel.createState.k(null)
         geoFenceSharedViewModel.titleText.k(null)
         geoFenceSharedViewModel.geofenceId.k(null)
-        geoFenceSharedViewModel.selectedRadius.k(null)
-        geoFenceSharedViewModel.selectedAddress.k(null)
-        geoFenceSharedViewModel.notifyStartTime.k(null)
-        geoFenceSharedViewModel.notifyEndTime.k(null)
-        geoFenceSharedViewModel.notifyType.k(null)
+        geoFenceSharedViewModel.itemCount.k(null)
+        geoFenceSharedViewModel.actionResult.k(null)
+        geoFenceSharedViewModel.nameText.k(null)
+        geoFenceSharedViewModel.addressText.k(null)
+        geoFenceSharedViewModel.statusText.k(null)
     }
 
 
@@ -464,7 +464,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                 )
             }
 
-            zdcMap?.setInfoWindowAdapter(GeoFenceInfoWindowAdapter(this, 8))
+            zdcMap?.setInfoWindowAdapter(CallbackDispatcher(this, 8))
         }
 
         // Move the camera so that all geofences are visible
@@ -535,7 +535,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     fun updateMarkerIcon(target: GeoFenceMarkerInfo?, isSelected: Boolean) {
         // For example, "ic_view_plus_2" becomes "ic_view_plus_2_selected". With no activity the
         // icon is set to null.
-        val drawableName = if (isSelected) "${target?.drawableString}_selected" else target?.drawableString
+        val drawableName = if (isSelected) "${target?.icon}_selected" else target?.icon
         val resId = createResourceName(drawableName)
         val drawable = if (resId != null) {
             activity?.resources?.let {
@@ -686,17 +686,17 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
 
     override fun showLoading() {
-        loadingUi()
-    }
-
-    override fun hideLoading() {
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
+    override fun hideLoading() {
+        scheduleProgressDismiss()
+    }
 
-    override fun setMarkers(markerInfo: Pair<Int, GeoFenceMarkerInfo?>) {
+
+    override fun setMarkers(markerInfo: Pair<Int, GeoFenceMarkerInfo>) {
         // The clicked entry's displayNo must be non-null, or the !! throws.
-        highlightGeofence(markerInfo.second?.combined?.displayNo!!)
+        highlightGeofence(markerInfo.second.details?.displayNo!!)
     }
 
     override fun showDeleteError(errorResponse: ErrorResponse) {
@@ -739,7 +739,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // Drops the entry at the position saved by updateItem from the local list, then clears
         // every marker and circle and reloads. pendingDeletePosition must lie within the list; it
         // starts at 0 when nothing was recorded.
-        getViewModel().getNotifyList().removeAt(pendingDeletePosition)
+        getViewModel().buildSortedCombinedList().removeAt(pendingDeletePosition)
 
         // clear all markers from map
         zdcMap?.clear()
@@ -749,14 +749,14 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             val isStoreReady = activity?.let {
                 // The second null check inside the lock keeps two threads that both saw null from
                 // each creating a store.
-                if (LocalStore.instance == null) {
-                    synchronized(LocalStore.LOCK) {
-                        if (LocalStore.instance == null) {
-                            LocalStore.instance = LocalStore(it)
+                if (ContextHolder.instance == null) {
+                    synchronized(ContextHolder.lock) {
+                        if (ContextHolder.instance == null) {
+                            ContextHolder.instance = ContextHolder(it)
                         }
                     }
                 }
-                LocalStore.instance!!
+                ContextHolder.instance!!
                 true
             }
             // isStoreReady is true whenever the let ran, which the activity check above
@@ -774,10 +774,10 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             getViewModel().responseData?.let {
                 geoFenceSharedViewModel.geofenceResponseData = it
             }
-            geoFenceSharedViewModel.selectedDetails.k(getViewModel().getNotifyList()[position])
+            geoFenceSharedViewModel.selectedDetails.k(getViewModel().buildSortedCombinedList()[position])
             geoFenceSharedViewModel.titleText.k(getViewModel().responseData?.contractId.toString())
-            geoFenceSharedViewModel.geofenceId.k(getViewModel().getNotifyList()[position].geofenceID!!)
-            geoFenceSharedViewModel.messageText.k(getViewModel().getNotifyList()[position].title!!)
+            geoFenceSharedViewModel.geofenceId.k(getViewModel().buildSortedCombinedList()[position].geofenceID!!)
+            geoFenceSharedViewModel.messageText.k(getViewModel().buildSortedCombinedList()[position].title!!)
 
             view?.let {
                 Navigation.findNavController(it)
@@ -967,9 +967,9 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         dashboardActivity.addListener(this)
         mapView?.onResume()
         // The header is set up on every resume because onPause clears it through resetTopBarViews.
-        dashboardActivity.getHeaderIconView()?.setVisibility(View.GONE)
+        dashboardActivity.getPrimaryIconView()?.setVisibility(View.GONE)
 
-        dashboardActivity.getActionButtonView()?.setVisibility(View.GONE)
+        dashboardActivity.getSupportImageView()?.setVisibility(View.GONE)
 
         dashboardActivity.getHeaderView()?.findViewById<RelativeLayout>(R.id.notification)?.setVisibility(View.GONE)
         dashboardActivity.getHeaderView()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility = View.VISIBLE
@@ -1026,14 +1026,14 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         if (getActivity() != null) {
             // Create the store instance on first use, then load the geofence list
             val isStoreReady = activity?.let {
-                if (LocalStore.instance == null) {
-                    synchronized(LocalStore.LOCK) {
-                        if (LocalStore.instance == null) {
-                            LocalStore.instance = LocalStore(it)
+                if (ContextHolder.instance == null) {
+                    synchronized(ContextHolder.lock) {
+                        if (ContextHolder.instance == null) {
+                            ContextHolder.instance = ContextHolder(it)
                         }
                     }
                 }
-                LocalStore.instance!!
+                ContextHolder.instance!!
                 true
             }
             if (isStoreReady!!) {
@@ -1093,7 +1093,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         dashboardActivity.getHeaderView()?.findViewById<TextView?>(R.id.screen_title)?.text = ""
         dashboardActivity.getHeaderView()?.findViewById<TextView?>(R.id.updated_time)?.text = ""
         dashboardActivity.getHeaderView()?.findViewById<TextView?>(R.id.editGeofence)?.text = ""
-        dashboardActivity.getHeaderIconView()?.visibility = View.GONE
+        dashboardActivity.getPrimaryIconView()?.visibility = View.GONE
         dashboardActivity.getHeaderView()?.findViewById<RelativeLayout>(R.id.notification)?.visibility =
             View.GONE
         dashboardActivity.getHeaderView()?.findViewById<ConstraintLayout?>(R.id.screenTitleLayout)?.visibility =
