@@ -10,7 +10,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceDet
 import com.bratetor.android.zms.maps.CameraUpdateFactory
 import com.bratetor.android.zms.maps.model.Circle
 import com.bratetor.android.zms.maps.model.LatLngBounds
-import font.TypefaceCallback
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Type picks the branch, and target and argument are cast to that branch's types, so a mismatched
@@ -20,7 +20,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
     override fun run() {
         when (type) {
             0 -> {
-                TypefaceCallback.onTypefaceReady(target as TypefaceCallback, argument as Typeface)
+                (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             }
 
             1 -> {

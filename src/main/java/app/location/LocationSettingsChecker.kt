@@ -1,6 +1,9 @@
 package app.location
 
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.LocationServices
@@ -44,6 +47,11 @@ class LocationSettingsChecker(val host: FragmentActivity) {
             }
     }
 
+
+    /** Opens the system's location settings through the caller's launcher, so GPS can be turned on. */
+    fun requestGpsEnable(launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
 
     interface LocationEnabledCallback {
         fun onLocationEnabled()

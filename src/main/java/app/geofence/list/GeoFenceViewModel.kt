@@ -45,4 +45,7 @@ class GeoFenceViewModel : ViewModel() {
     val radiusText = MutableLiveData<String>()
     val statusText = MutableLiveData<String>()
 
+    /** True once a geofence is plotted on the area map; the area screen then resets its seek bar. */
+    val geoFenceModule = MutableLiveData<Boolean>()
+
 }

@@ -23,7 +23,7 @@ class GeoFenceDetailClickListener(
             else -> {
                 // The switch is read when clicked, so the value sent is its state after the
                 // toggle.
-                val notificationSwitch = fragment.fragmentGeofenceDetailBinding.layoutDetails
+                val notificationSwitch = fragment.fragmentGeofenceDetailBinding.incDetailsScreen
                     .findViewById<SwitchCompat>(R.id.switchSecondaryUserList)
                 if (notificationSwitch.isChecked) {
                     fragment.sendNotifySetting(1)

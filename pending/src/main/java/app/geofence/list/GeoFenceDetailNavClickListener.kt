@@ -16,7 +16,7 @@ class GeoFenceDetailNavClickListener(
                 // These shared values are set before navigating so the destination can read them.
                 // notifyDays is null when the detail data is missing.
                 fragment.geoFenceSharedViewModel.errorText.postValue("1")
-                val notifyDays = fragment.getViewModel().detailData?.geofenceDetails?.notifyDays
+                val notifyDays = fragment.viewModel.detailData?.geofenceDetails?.notifyDays
                 fragment.geoFenceSharedViewModel.statusText.postValue(notifyDays)
                 
                 fragment.view?.let {

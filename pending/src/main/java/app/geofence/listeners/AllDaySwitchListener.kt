@@ -22,8 +22,8 @@ class AllDaySwitchListener(
             allDaySwitch.text = fragment.getString(R.string.on)
             // userSwitchToggled becomes true only when checked while every notify switch is on;
             // unchecking always clears it.
-            if (fragment.areAllNotifySwitchOn()) {
-                fragment.userSwitchToggled = true
+            if (fragment.areAllUsersChecked()) {
+                fragment.allUsersSelected = true
                 // Change the text color of footerText
                 fragment.binding.footerText.setTextColor(
                     fragment.resources.getColor(
@@ -33,7 +33,7 @@ class AllDaySwitchListener(
                 )
             }
         } else {
-            fragment.userSwitchToggled = false
+            fragment.allUsersSelected = false
             fragment.binding.footerText.setTextColor(
                 fragment.resources.getColor(
                     R.color.dn_fill_color,
@@ -45,7 +45,7 @@ class AllDaySwitchListener(
 
         // Runs on both branches, after the label and flag are set, so updateViews sees the new
         // state.
-        fragment.updateViews()
+        fragment.updateSaveButtonState()
 
     }
 

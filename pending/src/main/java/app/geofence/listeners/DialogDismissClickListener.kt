@@ -13,8 +13,8 @@ class DialogDismissClickListener(
             0 -> {
                 // Clearing the reference after dismissing lets the next show create a fresh
                 // dialog. Mode 0 handles discard, any other mode handles delete.
-                fragment.discardDialog?.dismiss()
-                fragment.discardDialog = null
+                fragment.errorDialog?.dismiss()
+                fragment.errorDialog = null
             }
 
             else -> {

@@ -13,6 +13,6 @@ class GeofenceIdPredicate(
      * than the one at construction.
      */
     override fun test(it: GeoFenceResponse.Result.GeoFenceResponseData.GeofenceDetails.CreatedByCombined): Boolean {
-        return it.getGeofenceID() == fragment.viewModel.geoFenceId
+        return it.geofenceID == fragment.viewModel.geoFenceId
     }
 }

@@ -6,6 +6,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeo
 import com.bratetor.android.zms.maps.ZDCMap
 import com.bratetor.android.zms.maps.model.CameraPosition
 import suzuki.app.A017.SzkCnnctJp.R
+import timber.log.Timber
 
 /**
  * Drives the zoom button colours from the camera and, once the map has loaded, watches for a
@@ -17,7 +18,7 @@ class MapCameraListener(
 
     override fun onCameraChange(cameraPosition: CameraPosition?) {
         val zoomLevel = fragment.map?.cameraPosition?.zoom
-        logD(CreateGeoFenceAreaFragment.DEFAULT_VALUE, "updateZoomInZoomOutState : zoomLevel : $zoomLevel")
+        Timber.d("updateZoomInZoomOutState : zoomLevel : $zoomLevel")
         // Exact Double matches: only zoom 5.0 disables the second button and only 21.0 the first.
         // Any other value, including null, enables both.
         if (fragment.map?.cameraPosition?.zoom == 5.0) {
@@ -34,7 +35,7 @@ class MapCameraListener(
         // sets the seek bar to 10.
         fragment.sharedViewModel.geoFenceModule.observe(fragment.viewLifecycleOwner, Observer<Boolean> { isGeoFencePlotted ->
             if (isGeoFencePlotted) {
-                fragment.binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).progress = 10
+                fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress = 10
             }
         })
     }

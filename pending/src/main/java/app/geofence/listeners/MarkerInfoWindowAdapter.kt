@@ -12,6 +12,7 @@ import com.bratetor.android.zms.maps.ZDCMap
 import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.Marker
 import suzuki.app.A017.SzkCnnctJp.R
+import timber.log.Timber
 
 class MarkerInfoWindowAdapter(
     private val fragment: CreateGeoFenceAreaFragment
@@ -19,8 +20,7 @@ class MarkerInfoWindowAdapter(
     ZDCMap.InfoWindowAdapter {
 
     override fun getInfoWindow(marker: Marker?): View {
-        logD(CreateGeoFenceAreaFragment.DEFAULT_VALUE,
-            "setInfoWindowAdapter: marker position :" + marker?.position + ", marker title : " + marker?.title)
+        Timber.d("setInfoWindowAdapter: marker position :" + marker?.position + ", marker title : " + marker?.title)
         // A fresh view is built for every info window request, so no state carries over between
         // markers.
         val view = LayoutInflater.from(fragment.requireContext())
@@ -54,13 +54,13 @@ class MarkerInfoWindowAdapter(
                 // The entry with the highest plus icon is current, e.g. three matches pick
                 // "ic_plus_2".
                 currentGeofence = copyAreaMap.values.find { it?.icon == "ic_plus_${copyAreaMap.size - 1}" }
-                fragment.selectGeoFence(locationMap = copyAreaMap, currentCopyItem = currentGeofence)
+                fragment.onGeofenceSelected(selectedGeoFences = copyAreaMap, geoFence = currentGeofence)
             } else {
                 copyPasteRV.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // The title must parse as an Int map key. A null marker or a non-numeric title
                 // throws here.
                 currentGeofence = copyAreaMap[marker!!.title.toInt()]
-                fragment.selectGeoFence(locationMap = copyAreaMap, currentCopyItem = currentGeofence)
+                fragment.onGeofenceSelected(selectedGeoFences = copyAreaMap, geoFence = currentGeofence)
             }
 
             val geofenceAdapter = GeofenceInfoAdapter(fragment.activity, copyAreaMap.toList())
@@ -69,36 +69,34 @@ class MarkerInfoWindowAdapter(
             copyPasteRV.adapter = geofenceAdapter
 
             geofenceAdapter.onSelect = {
-                logD(CreateGeoFenceAreaFragment.DEFAULT_VALUE, "setInfoWindowAdapter copyThisArea onCopyPasteClicked: ${it?.marker?.title}")
+                Timber.d("setInfoWindowAdapter copyThisArea onCopyPasteClicked: ${it?.marker?.title}")
                 val selectedMarker = it?.marker
                 fragment.hideMarkerInfoWindow()
                 val weekDaysGeoFence = fragment.viewModel.weekDaysMap
                 val selectedGeofence = weekDaysGeoFence[selectedMarker?.title?.toInt()]
-                logD(CreateGeoFenceAreaFragment.DEFAULT_VALUE,
-                    "copyGeoFenceConfigurations : Marker : ${selectedGeofence?.marker} , Overlay : ${selectedGeofence?.circle?.radius}")
+                Timber.d("copyGeoFenceConfigurations : Marker : ${selectedGeofence?.marker} , Overlay : ${selectedGeofence?.circle?.radius}")
                 selectedGeofence?.circle?.let { geofence ->
-                    fragment.plotCircleGeoFence(position = selectedMarker?.position, radius = geofence.radius / 1000)
+                    fragment.plotCircleGeoFence(locationToPlotGeofence = selectedMarker?.position, radius = geofence.radius / 1000)
                     // Must be set before setGeoFenceZoom runs.
                     fragment.isFirstZoom = true
                     fragment.setGeoFenceZoom()
                     fragment.centerMarker?.title = "5"
                     fragment.centerMarker?.showInfoWindow()
-                    logD(CreateGeoFenceAreaFragment.DEFAULT_VALUE,
-                        "copyGeoFenceConfigurations : seekbar progress : ${fragment.binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).progress}")
+                    Timber.d("copyGeoFenceConfigurations : seekbar progress : ${fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress}")
                 }
             }
 
             geofenceAdapter.onAction = {
-                fragment.selectGeoFence(locationMap = copyAreaMap, currentCopyItem = it)
+                fragment.onGeofenceSelected(selectedGeoFences = copyAreaMap, geoFence = it)
             }
         }
         return view
     }
 
     override fun onMapLongClick(location: LatLng?) {
-        logD(CreateGeoFenceAreaFragment.DEFAULT_VALUE, "setOnMapLongClickListener radius " + fragment.binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
+        Timber.d("setOnMapLongClickListener radius " + fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
         // The raw seek bar progress is the radius here, with no division. A null seek bar gives a
         // null radius.
-        fragment.plotCircleGeoFence(position = location, radius = fragment.binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
+        fragment.plotCircleGeoFence(locationToPlotGeofence = location, radius = fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
     }
 }

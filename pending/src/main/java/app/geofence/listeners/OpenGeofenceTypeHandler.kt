@@ -3,6 +3,7 @@ package app.geofence.listeners
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import app.location.LocationSettingsChecker
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceFragment
@@ -20,21 +21,21 @@ class OpenGeofenceTypeHandler
     override fun invoke(geofenceTypeItem: String) {
 
         // A location is already available
-        if (fragment.getViewModel().startTime.latLng != null) {
+        if (fragment.viewModel.initialState?.latLng != null) {
             // Pass the selected values to the View-Model
-            var data = fragment.getViewModel().preferenceManager
-            fragment.getViewModel().startTime.geofenceData = data
+            var data = fragment.viewModel.existingGeoFence
+            fragment.viewModel.initialState?.geofenceData = data
             // Set default value to Radius
-            fragment.getViewModel().startTime.radius = 5.0
+            fragment.viewModel.initialState?.radius = 5.0
             // Set shape-type to View-Model
-            fragment.getViewModel().startTime.type = geofenceTypeItem
-            fragment.getViewModel().startTime.toSetArea = true
+            fragment.viewModel.initialState?.type = geofenceTypeItem
+            fragment.viewModel.initialState?.toSetArea = true
 
             // Navigate to next screen
-            fragment.geoFenceSharedViewModel.errorText.k("0")
+            fragment.parentViewModel?.errorText?.postValue("0")
             // Posted only after type, radius 5.0 and toSetArea are set on startTime, so the shared
             // state carries them.
-            fragment.geoFenceSharedViewModel.createState.postValue(fragment.getViewModel().startTime)
+            fragment.parentViewModel?.createState?.postValue(fragment.viewModel.initialState)
             fragment.findNavController().navigate(
                 R.id.action_createGeoFenceFragment_to_dest_CreateGeoFenceAreaFragment,
                 null,
@@ -42,7 +43,7 @@ class OpenGeofenceTypeHandler
             )
         } else {
             // Request for permissions
-            fragment.viewLifecycleOwner.lifecycleScope.i {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // Only AllGranted goes on; plain denial does nothing, while permanent denial
                     // or an empty result shows the location error dialog.
                     when (PermissionRequester.requestPermissions(
@@ -65,21 +66,21 @@ class OpenGeofenceTypeHandler
                                     ) {
                                         // With GPS off, only the enable request is sent;
                                         // fetchCurrentLocation is not called on this path.
-                                        if (!LocationSettingsChecker(fragment.requireActivity()).isGpsEnabled()) {
+                                        if (!LocationSettingsChecker(fragment.requireActivity()).locationEnabled) {
                                             LocationSettingsChecker(fragment.requireActivity())
-                                                .requestGpsEnable(fragment.gpsSettingsLauncher)
+                                                .requestGpsEnable(fragment.launcher)
                                         } else {
                                             if (fragment.activity != null) {
                                                 // Activity and GPS are checked again; if either
                                                 // check fails, currentLocation is reset to null
                                                 // instead of fetched.
-                                                if (LocationSettingsChecker(fragment.requireActivity()).isGpsEnabled()) {
-                                                    fragment.fetchCurrentLocation()
+                                                if (LocationSettingsChecker(fragment.requireActivity()).locationEnabled) {
+                                                    fragment.startLocationUpdate()
                                                 } else {
-                                                    fragment.getViewModel().currentLocation = null
+                                                    fragment.viewModel.center = null
                                                 }
                                             } else {
-                                                fragment.getViewModel().currentLocation = null
+                                                fragment.viewModel.center = null
                                             }
                                         }
                                     }
@@ -93,12 +94,12 @@ class OpenGeofenceTypeHandler
 
                         is PermissionResult.PermissionDeniedPermanently -> {
                             // Show error dialog for permissions denied with don't ask again
-                            fragment.showLocationErrorDialog()
+                            CreateGeoFenceFragment.showLocationErrorDialog(fragment)
                         }
 
                         is PermissionResult.EmptyResult -> {
                             // Show error dialog for an empty permission result
-                            fragment.showLocationErrorDialog()
+                            CreateGeoFenceFragment.showLocationErrorDialog(fragment)
                         }
                     }
                 }

@@ -8,6 +8,7 @@ import com.bratetor.android.zms.maps.model.Marker
 import app.base.WeakRefViewModel
 import app.session.PrefsStore
 import app.geofence.listeners.GeofenceCallback
+import app.geofence.listeners.GeofenceItem
 import geofence.GeoFenceRepository
 import java.math.BigInteger
 
@@ -31,7 +32,7 @@ class CreateGeoFenceViewModel(
     /**
      * LinkedHashMap keeps insertion order, so iteration follows the order entries were added.
      */
-    val weekDaysMap: LinkedHashMap<Any, Any> = LinkedHashMap()
+    val weekDaysMap: LinkedHashMap<Int, GeofenceItem?> = LinkedHashMap()
     val weekDaysState: WeekDaysState = WeekDaysState()
     var status: String = "0"
     var notifyList: ArrayList<CustomNotifyList> = ArrayList()

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence
 
-import analytics.Analytics
+import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -27,7 +27,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import base.BaseActivity
+import app.base.BaseActivity
+import app.base.Logger.i
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.customview.GeoFenceButton
@@ -46,7 +47,8 @@ import common.BaseFragment
 import app.geofence.listeners.GeofenceItem
 import app.binding.SwitchPanelBinding
 import app.ui.MapUtils
-import observer.ObserverCallback
+import app.observer.MapResultObserver
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import app.geofence.list.GeoFenceViewModel
 import java.math.BigInteger
@@ -156,7 +158,7 @@ class CreateGeoFenceAreaFragment :
 
 
         //create Marker options
-        val markerOptions: MarkerOptions = MapUtils.createMarkerOptions(
+        val markerOptions: MarkerOptions? = MapUtils.createMarkerOptions(
             locationToPlotGeofence,
             activity?.resources?.let {
                 ResourcesCompat.getDrawable(
@@ -169,7 +171,7 @@ class CreateGeoFenceAreaFragment :
         centerMarker = map?.addMarker(markerOptions)
         // Slot 5 of the marker map always holds the current centre marker. It is overwritten on
         // every plot.
-        viewModel.markers[5] = GeofenceItem(centerMarker, null, null, null)
+        viewModel.weekDaysMap[5] = GeofenceItem(centerMarker, null, null, null)
 
         val newRadius = getNewGeoFenceRadius()
         newRadius?.let {
@@ -177,7 +179,7 @@ class CreateGeoFenceAreaFragment :
             // seekBarProgress is set before the bar is moved, so a listener callback with the same
             // value returns early and does not resize the circle again.
             seekBarProgress = it
-            binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).setProgress(it, false)
+            binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).setProgress(it, false)
         }
 
         // The camera is fitted only if isFirstZoom is still set.
@@ -276,13 +278,13 @@ class CreateGeoFenceAreaFragment :
 
     fun setZoomButtonColors(onColor: Int, offColor: Int) {
         activity?.resources?.getColor(offColor, activity?.theme)?.let {
-            binding.zoomingContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+            binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                 .findViewById<ImageView>(R.id.zoomOut).setColorFilter(
                     it, PorterDuff.Mode.SRC_IN
                 )
         }
         activity?.resources?.getColor(onColor, activity?.theme)?.let {
-            binding.zoomingContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+            binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                 .findViewById<ImageView>(R.id.zoomIn).setColorFilter(
                     it, PorterDuff.Mode.SRC_IN
                 )
@@ -322,7 +324,7 @@ class CreateGeoFenceAreaFragment :
     fun updateGeofenceIcon(geoFence: GeofenceItem?, isSelected: Boolean) {
         // Icon names are the geofence type, with "_selected" added for the highlighted state.
         var resourceToUpdate =
-            if (isSelected) "${geoFence?.type}_selected" else geoFence?.type
+            if (isSelected) "${geoFence?.icon}_selected" else geoFence?.icon
 
         i("updateSelectedGeofenceView resource resourceToUpdate : $resourceToUpdate")
         var resource: Drawable? =
@@ -372,7 +374,7 @@ class CreateGeoFenceAreaFragment :
             // The last added "ic_plus_" geofence is the one highlighted together with the selection
             val centerGeoFence = selectedGeoFences.values.firstOrNull {
                 // For example, with 3 selected geofences the centre one has type "ic_plus_2".
-                it?.type == "ic_plus_" + (selectedGeoFences.size - 1)
+                it?.icon == "ic_plus_" + (selectedGeoFences.size - 1)
             }
             updateSelectedGeofenceView(geoFence, centerGeoFence)
             return
@@ -401,7 +403,7 @@ class CreateGeoFenceAreaFragment :
         } else {
             if (message?.alertId == 100) {
                 // The suspension pop-up flag is only read here; its value is not used
-                pref.get("isSuspensionPopUpShown", false) == false
+                getPreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false
             }
         }
     }
@@ -414,23 +416,23 @@ class CreateGeoFenceAreaFragment :
 
     override fun onClick(view: View?) {
         // Any click handled here hides the divider.
-        binding.divider.visibility = View.GONE
+        binding.divider2.visibility = View.GONE
         when (view?.id) {
-            (binding.seekBarLayout.findViewById<ImageView>(R.id.plusArea).id) -> {
+            (binding.includedFooter.root.findViewById<ImageView>(R.id.plusArea).id) -> {
                 // Setting isDragging first makes the listener skip the jump check for this
                 // one-step change.
                 isDragging = true
-                binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).progress =
-                    binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).progress + 1
+                binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress =
+                    binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress + 1
             }
 
-            (binding.seekBarLayout.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).id) -> {
+            (binding.includedFooter.root.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).id) -> {
                 i("onClick newGeoFence?.width : ${getNewGeoFenceRadius()?.toDouble()}")
                 // areaDetails is rebuilt from the circle now on the map, with the last flag set to
                 // false, and then published to the shared view model.
                 viewModel.areaDetails?.latLng = newGeoFence?.position
                 viewModel.areaDetails?.radius = getNewGeoFenceRadius()?.toDouble()
-                viewModel.areaDetails = CreateGeoFenceViewModel.CreateGeoFenceParams(
+                viewModel.areaDetails = CreateGeoFenceViewModel.AreaDetails(
                     newGeoFence?.position,
                     getNewGeoFenceRadius()?.toDouble(),
                     viewModel.areaDetails?.isVehicleLocation,
@@ -439,7 +441,7 @@ class CreateGeoFenceAreaFragment :
                     viewModel.areaDetails?.gpsLatLng,
                     false
                 )
-                sharedViewModel.selectedDetails.value = viewModel.areaDetails
+                sharedViewModel.createState.value = viewModel.areaDetails
                 // A null status or "0" goes on to the details screen with message "0". Any other
                 // status returns with message "1".
                 if (viewModel.status == null || viewModel.status == "0") {
@@ -453,7 +455,7 @@ class CreateGeoFenceAreaFragment :
 
             }
 
-            (binding.zoomingContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+            (binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                 .findViewById<ConstraintLayout>(R.id.btn_zoomIn).id) -> {
                 // Zooming in stops at level 21 and zooming out stops at level 5, one level per
                 // tap.
@@ -468,7 +470,7 @@ class CreateGeoFenceAreaFragment :
                 }
 
             }
-            (binding.zoomingContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+            (binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
                 .findViewById<ConstraintLayout>(R.id.btn_zoomOut).id) -> {
                 if (map != null && map!!.cameraPosition.zoom > 5) {
                     val cu = map?.cameraPosition?.let {
@@ -480,10 +482,10 @@ class CreateGeoFenceAreaFragment :
                     map?.moveCamera(cu)
                 }
             }
-            (binding.seekBarLayout.findViewById<ImageView>(R.id.minusArea).id) -> {
+            (binding.includedFooter.root.findViewById<ImageView>(R.id.minusArea).id) -> {
                 isDragging = true
-                binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).progress =
-                    binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).progress - 1
+                binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress =
+                    binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress - 1
             }
         }
     }
@@ -499,9 +501,9 @@ class CreateGeoFenceAreaFragment :
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setVariable(BR.view, viewModel)
         binding.executePendingBindings()
-        Analytics.updateScreen(javaClass.simpleName)
+        InstanaAgent.trackScreen(javaClass.simpleName)
         return binding.root
     }
 
@@ -519,7 +521,7 @@ class CreateGeoFenceAreaFragment :
 
 
     override fun onMarkerClick(marker: Marker?): Boolean {
-        binding.divider.visibility = View.GONE
+        binding.divider2.visibility = View.GONE
         // Tapping the marker that is already selected only closes its info window.
         if (viewModel.marker != null && marker == viewModel.marker) {
             hideMarkerInfoWindow()
@@ -530,7 +532,7 @@ class CreateGeoFenceAreaFragment :
                 viewModel.marker = marker
                 // Marker titles are used as integer keys into the marker map, so a title that is
                 // not numeric makes toInt throw.
-                val circle = viewModel.markers[marker.title?.toInt()]?.circle
+                val circle = viewModel.weekDaysMap[marker.title?.toInt()]?.circle
 
                 i(
                     "setGeoFenceZoom, newGeoFence?.radius : ${circle?.radius}, center : ${circle?.center}"
@@ -624,10 +626,10 @@ class CreateGeoFenceAreaFragment :
             }
 
 
-        binding.zoomingContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+        binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
             .findViewById<ConstraintLayout>(R.id.btn_zoomIn)
             .setOnClickListener(this)
-        binding.zoomingContainer.findViewById<ConstraintLayout>(R.id.zoomingContainer)
+        binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer)
             .findViewById<ConstraintLayout>(R.id.btn_zoomOut)
             .setOnClickListener(this)
 
@@ -666,21 +668,21 @@ class CreateGeoFenceAreaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         i("progress createGeoFenceViewModel.areaDetails  : ${viewModel.areaDetails?.radius}")
-        binding.seekBarLayout.findViewById<ImageView>(R.id.plusArea).setOnClickListener(this)
-        binding.seekBarLayout.findViewById<ImageView>(R.id.minusArea).setOnClickListener(this)
-        binding.seekBarLayout.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).setOnClickListener(this)
-        binding.seekBarLayout.setOnClickListener(this)
-        binding.zoomingContainer.setOnClickListener(this)
-        binding.zoomingContainer.findViewById<MapView>(R.id.mapViewGeoFence).setOnClickListener(this)
+        binding.includedFooter.root.findViewById<ImageView>(R.id.plusArea).setOnClickListener(this)
+        binding.includedFooter.root.findViewById<ImageView>(R.id.minusArea).setOnClickListener(this)
+        binding.includedFooter.root.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).setOnClickListener(this)
+        binding.includedFooter.root.setOnClickListener(this)
         binding.divider.setOnClickListener(this)
+        binding.divider.findViewById<MapView>(R.id.mapViewGeoFence).setOnClickListener(this)
+        binding.divider2.setOnClickListener(this)
         binding.root.setOnClickListener(this)
-        binding.seekBarLayout.findViewById<TickSeekBar>(R.id.seekBar).setOnSeekBarChangeListener(seekBarListener)
+        binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).setOnSeekBarChangeListener(seekBarListener)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner, backPressCallback
         )
-        (activity as BaseActivity<*, *>).eventLiveData.observe(
+        (activity as BaseActivity<*, *>).mapResultLiveData.observe(
             viewLifecycleOwner,
-            ObserverCallback(this, savedInstanceState, 1)
+            MapResultObserver(this, savedInstanceState, 1)
         )
 
     }
@@ -693,7 +695,7 @@ class CreateGeoFenceAreaFragment :
             viewModel.geoFenceId = BigInteger.valueOf(-1)
         }
 
-        viewModel.markers.clear()
+        viewModel.weekDaysMap.clear()
         viewModel.marker = null
     }
 

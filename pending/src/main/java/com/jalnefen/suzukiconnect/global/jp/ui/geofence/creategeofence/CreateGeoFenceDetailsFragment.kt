@@ -849,7 +849,7 @@ class CreateGeoFenceDetailsFragment :
                     }
                 }
                 val notifyDays = getNotifyDays(binding.dividerTop.findViewById(R.id.weekView))
-                viewModel.areaDetails?.isVehicleLocation = true
+                viewModel.areaDetails?.toSetArea = true
                 geoFenceSharedVM.messageText.value = name
                 geoFenceSharedVM.nameText.value = startTime
                 geoFenceSharedVM.addressText.value = endTimeValue

@@ -33,6 +33,7 @@ import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import app.geofence2.GeoFenceFormState
 import app.geofence.list.GeoFenceViewModel
 import app.location.LocationSettingsChecker
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import agent.InstanaAgent
 import androidx.activity.m_2
@@ -50,12 +51,12 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
      */
     val viewModel: GeoFenceFormState by activityViewModels()
 
-    private var parentViewModel: GeoFenceViewModel? = null
+    var parentViewModel: GeoFenceViewModel? = null
 
     private lateinit var geofenceTypeArray: ArrayList<String>
     private lateinit var fragmentGeofenceTypeBinding: RecyclerBaseBinding2
     private var geofenceTypeAdapter: GeofenceTypeAdapter? = null
-    private var locationErrorDialog: Dialog? = null
+    var locationErrorDialog: Dialog? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,7 +78,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
             false
         )
         fragmentGeofenceTypeBinding.lifecycleOwner = viewLifecycleOwner
-        fragmentGeofenceTypeBinding.viewModel = viewModel
+        fragmentGeofenceTypeBinding.setVariable(BR.view, viewModel)
 
         // Scoped to this fragment, unlike the activity-scoped form and parent models.
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
@@ -88,7 +89,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
 
         //types adapter
         geofenceTypeAdapter = GeofenceTypeAdapter(context).apply {
-            types = geofenceTypeArray
+            this.geofenceTypeArray = this@CreateGeoFenceFragment.geofenceTypeArray
             notifyDataSetChanged()
         }
         fragmentGeofenceTypeBinding.recyclerView.apply {
@@ -173,14 +174,14 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
     override fun showNotification(message: NotificationMessage) {
         // Non-silent messages go to the dashboard banner; silent ones are handled only by alert
         // id.
-        if (!message.isSilentNotification()) {
+        if (!message.isSilentNotification) {
             dashboardActivity.showNotificationView(message)
 
         } else {
             when (message.alertId) {
                 // silent suspension alert
                 100 -> {
-                    val isSuspensionPopUpShown = preferences().getValue("isSuspensionPopUpShown", false)
+                    val isSuspensionPopUpShown = getPreferenceManager().getBoolean("isSuspensionPopUpShown", false)
                     if (isSuspensionPopUpShown == false) {
                     }
 
@@ -202,7 +203,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
      * Registered as a property initializer because result launchers must be registered before the
      * fragment reaches CREATED.
      */
-    private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
 
@@ -237,7 +238,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
 
     }
 
-    private fun startLocationUpdate() {
+    fun startLocationUpdate() {
         "startLocationUpdate : viewLifecycleOwnerLiveData.value : ${viewLifecycleOwnerLiveData?.value}, current state : ${viewLifecycleOwnerLiveData?.value?.lifecycle?.currentState}"
         // viewLifecycleOwner throws when there is no view, so the view lifecycle is checked first.
         if (viewLifecycleOwnerLiveData?.value != null && viewLifecycleOwnerLiveData?.value?.lifecycle?.currentState != Lifecycle.State.DESTROYED)
