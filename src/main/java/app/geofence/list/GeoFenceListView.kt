@@ -21,7 +21,7 @@ interface GeoFenceListView {
     /**
      * Same Int and GeofenceItem pair shape that the marker adapter holds per row.
      */
-    fun setMarkers(markers: Pair<Int, GeofenceItem>)
+    fun setMarkers(markers: Pair<Int, GeofenceItem?>)
     fun showDeleteError(errorResponse: ErrorResponse)
     fun onGeofenceCreated(response: CreateGeofenceResponse)
     fun removeItem(position: Int)

@@ -18,7 +18,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  */
 class GeoFenceMarkerAdapter(
     context: FragmentActivity?,
-    val items: List<Pair<Int, GeofenceItem>>?,
+    val items: List<Pair<Int, GeofenceItem?>>?,
     listener: GeoFenceListFragment
 ) : RecyclerView.Adapter<GeoFenceMarkerAdapter.MarkerViewHolder>() {
 
@@ -27,7 +27,7 @@ class GeoFenceMarkerAdapter(
     /**
      * The same list reference as items, which is what binding and getItemCount actually read.
      */
-    val displayItems: List<Pair<Int, GeofenceItem>>? = items
+    val displayItems: List<Pair<Int, GeofenceItem?>>? = items
     /**
      * -1 means no marker is selected. Changing it restyles a row only when that row is next
      * rebound.
@@ -51,14 +51,14 @@ class GeoFenceMarkerAdapter(
         val binding = holder.binding
         // If details or displayNo is null, the row shows the R.string.no_drb_data text instead of
         // a number.
-        binding.btnCounter.text = if (items?.get(position)?.second?.details?.displayNo != null) {
+        binding.itemText.text = if (items?.get(position)?.second?.details?.displayNo != null) {
             items[position].second?.details?.displayNo?.toString()
         } else {
             context?.resources?.getString(R.string.no_drb_data)
         }
         var drawableRes = R.drawable.circular_blue_border
         var colorRes = R.color.color_mpin
-        binding.btnCounter.applyButtonStyle(drawableRes, colorRes)
+        binding.itemText.applyButtonStyle(drawableRes, colorRes)
         // The listener keeps the position captured at bind time and action code 2.
         val clickListener =
             MultiActionClickListener(this@GeoFenceMarkerAdapter, position, 2)
@@ -73,7 +73,7 @@ class GeoFenceMarkerAdapter(
             colorRes = R.color.color_mpin
 
         }
-        binding.btnCounter.applyButtonStyle(drawableRes, colorRes)
+        binding.itemText.applyButtonStyle(drawableRes, colorRes)
     }
 
     /**

@@ -46,7 +46,7 @@ class MultiActionClickListener : View.OnClickListener {
             }
 
             3 -> (owner as SecondaryUserAdapter).apply {
-                listener.onGuestUserClick(guestUsers[position])
+                listener.onRemoveRequested(guestUsers[position])
             }
 
             1 -> (owner as GeofenceListAdapter).apply {
@@ -61,7 +61,7 @@ class MultiActionClickListener : View.OnClickListener {
                 selectedPosition = position
                 notifyDataSetChanged()
                 displayItems?.let {
-                    listener.onMarkerClick(it[position])
+                    listener.setMarkers(it[position])
                 }
             }
 
@@ -69,7 +69,7 @@ class MultiActionClickListener : View.OnClickListener {
                 selectVehicle(position)
                 notifyDataSetChanged()
                 val vehicle = vehicles[position]
-                listener.onVehicleClick(vehicle)
+                listener?.onVehicleSelected(vehicle)
             }
         }
     }

@@ -247,7 +247,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             // A new layout manager is created and attached on every reload with data.
             layoutManager = LinearLayoutManager(activity)
 
-            val recyclerView = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(
+            val recyclerView = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(
                 R.id.rcwGeofences
             )
 
@@ -256,7 +256,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             mGeoFenceListAdapter.geofences = getViewModel().buildSortedCombinedList()
             mGeoFenceListAdapter.notifyDataSetChanged()
 
-            val recyclerView2 = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(
+            val recyclerView2 = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(
                 R.id.rcwGeofences
             )
 
@@ -297,7 +297,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     }
 
     fun navigateToCreateGeofence() {
-        geoFenceSharedViewModel.radiusText.k("CREATE FLOW")
+        geoFenceSharedViewModel.radiusText.postValue("CREATE FLOW")
 
         geoFenceSharedViewModel.geofenceData.postValue(getViewModel().responseData)
 
@@ -310,15 +310,15 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         )
 
         // Reset the remaining create-flow fields
-        geoFenceSharedViewModel.messageText.k(null)
-        geoFenceSharedViewModel.createState.k(null)
-        geoFenceSharedViewModel.titleText.k(null)
-        geoFenceSharedViewModel.geofenceId.k(null)
-        geoFenceSharedViewModel.itemCount.k(null)
-        geoFenceSharedViewModel.actionResult.k(null)
-        geoFenceSharedViewModel.nameText.k(null)
-        geoFenceSharedViewModel.addressText.k(null)
-        geoFenceSharedViewModel.statusText.k(null)
+        geoFenceSharedViewModel.messageText.postValue(null)
+        geoFenceSharedViewModel.createState.postValue(null)
+        geoFenceSharedViewModel.titleText.postValue(null)
+        geoFenceSharedViewModel.geofenceId.postValue(null)
+        geoFenceSharedViewModel.itemCount.postValue(null)
+        geoFenceSharedViewModel.actionResult.postValue(null)
+        geoFenceSharedViewModel.nameText.postValue(null)
+        geoFenceSharedViewModel.addressText.postValue(null)
+        geoFenceSharedViewModel.statusText.postValue(null)
     }
 
 
@@ -556,7 +556,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     // Update the counter button background and text color of the list item at the given position
     fun updateCounterButton(buttonBg: Int, position: Int, buttonTextColor: Int) {
         val view =
-            fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+            fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 ?.findViewHolderForAdapterPosition(position)?.itemView
         val button = view?.findViewById<Button>(R.id.btnCounter)
         button?.setBackgroundResource(buttonBg)
@@ -589,12 +589,12 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // The delete and next icons are always opposite, one visible and the other gone. Only a
         // bound view holder for the position is touched.
         val itemView =
-            fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+            fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 ?.findViewHolderForAdapterPosition(position)
         itemView?.itemView?.findViewById<ImageView>(R.id.deleteImage)?.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         val itemView2 =
-            fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+            fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 ?.findViewHolderForAdapterPosition(position)?.itemView
 
         itemView2?.findViewById<ImageView>(R.id.imageViewNext)?.visibility =
@@ -694,9 +694,9 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     }
 
 
-    override fun setMarkers(markerInfo: Pair<Int, GeoFenceMarkerInfo>) {
+    override fun setMarkers(markerInfo: Pair<Int, GeoFenceMarkerInfo?>) {
         // The clicked entry's displayNo must be non-null, or the !! throws.
-        highlightGeofence(markerInfo.second.details?.displayNo!!)
+        highlightGeofence(markerInfo.second?.details?.displayNo!!)
     }
 
     override fun showDeleteError(errorResponse: ErrorResponse) {
@@ -774,10 +774,10 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             getViewModel().responseData?.let {
                 geoFenceSharedViewModel.geofenceResponseData = it
             }
-            geoFenceSharedViewModel.selectedDetails.k(getViewModel().buildSortedCombinedList()[position])
-            geoFenceSharedViewModel.titleText.k(getViewModel().responseData?.contractId.toString())
-            geoFenceSharedViewModel.geofenceId.k(getViewModel().buildSortedCombinedList()[position].geofenceID!!)
-            geoFenceSharedViewModel.messageText.k(getViewModel().buildSortedCombinedList()[position].title!!)
+            geoFenceSharedViewModel.selectedDetails.postValue(getViewModel().buildSortedCombinedList()[position])
+            geoFenceSharedViewModel.titleText.postValue(getViewModel().responseData?.contractId.toString())
+            geoFenceSharedViewModel.geofenceId.postValue(getViewModel().buildSortedCombinedList()[position].geofenceID!!)
+            geoFenceSharedViewModel.messageText.postValue(getViewModel().buildSortedCombinedList()[position].title!!)
 
             view?.let {
                 Navigation.findNavController(it)
@@ -823,7 +823,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                 // unselected border style. Positions without a bound view holder are skipped.
                 hideInfoWindow()
                 for (i in 0 until getViewModel().buildSortedCombinedList().size) {
-                    val itemView = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+                    val itemView = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                         ?.findViewHolderForAdapterPosition(i)?.itemView
                     val button = itemView?.findViewById<Button>(R.id.btnCounter)
                     button?.setBackgroundResource(R.drawable.circular_blue_border)
@@ -892,9 +892,9 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                     )
                 }
                 firstVisiblePosition = (i)
-                val rcwGeofences = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+                val rcwGeofences = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 val itemPosition = rcwGeofences?.getChildAt(firstVisiblePosition)?.y
-                val svNested = fragmentBinding?.geofenceList?.findViewById<NestedScrollView>(R.id.svNested)
+                val svNested = fragmentBinding?.footerDivider?.findViewById<NestedScrollView>(R.id.svNested)
                 // Posted so the scroll runs later on the UI thread rather than during this call.
                 // The offset is the y of the child at index i, and is null when that child is not
                 // laid out.
