@@ -13,7 +13,6 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.i_2
 import androidx.fragment.app.DialogFragment
 import app.config.SupportedMonths
-import app.pickersettings.DatePickerSettings
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -100,7 +99,7 @@ class MonthPickerDialogFragment :
                 // The wheel position is relative to the first month offered for the selected year
                 instance.set(
                     Calendar.MONTH,
-                    pickerController.monthRange.getFirstMonthOffset(selectedYear) + currentItem - 1,
+                    pickerController.helper.getMinMonth(selectedYear) + currentItem - 1,
                 )
                 // Calendar.MONTH is zero-based, hence the -1. For example, an offset of 4 and
                 // wheel item 2 give MONTH 5, which is June.
@@ -119,7 +118,7 @@ class MonthPickerDialogFragment :
                     aldeNexFragment.finishTime = finishTime
                     // The formatter and the Calendar both use the default time zone, so the
                     // "yyyy-MM" key names the same month that was picked. This key is also what
-                    // adapter.months and SupportedMonths.availableMonths are matched against.
+                    // adapter.months and SupportedMonths.supportedMonths are matched against.
                     val currentDateAndTime = SimpleDateFormat("yyyy-MM").format(Date(startTime))
                     aldeNexFragment.viewModel().selectedMonth = currentDateAndTime
                     val adapter = aldeNexFragment.aldeNexAdapter
@@ -129,10 +128,10 @@ class MonthPickerDialogFragment :
                         adapter.selectedPosition = i_2.z(adapter.months, selectedMonth!!)
                     }
                     // Restricted users can load only months listed in
-                    // SupportedMonths.availableMonths. Any other month goes to m_2.showDemoModeError instead of
+                    // SupportedMonths.supportedMonths. Any other month goes to m_2.showDemoModeError instead of
                     // loading.
                     if (aldeNexFragment.userState().isRestricted()) {
-                        if (SupportedMonths.availableMonths.contains(currentDateAndTime)) {
+                        if (SupportedMonths.supportedMonths.contains(currentDateAndTime)) {
                             aldeNexFragment.viewModel().loadAldeNex(currentDateAndTime)
                         } else {
                             m_2.showDemoModeError(aldeNexFragment.requireContext())

@@ -10,7 +10,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.customview.customdatepicker.wheel
 
 import java.util.Calendar;
 import pickerhelper.DatePickerHelper;
-import pickersettings.DatePickerSettings;
+import datepicker.DatePickerSettings;
 import picker.MonthYearPickerAdapter;
 import suzuki.app.A017.SzkCnnctJp.R;
 import wheellistener.OnWheelChangedListener;

@@ -36,4 +36,9 @@ public final class MonthYearPickerAdapter extends PickerAdapter {
         return this.end - this.start + 1;
     }
 
+    /** Item i is start + i in two digits followed by the unit, e.g. "05月". */
+    public final CharSequence getItemText(int index) {
+        return String.format(format, start + index) + unitLabel;
+    }
+
 }
