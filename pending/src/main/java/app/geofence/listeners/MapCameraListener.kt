@@ -35,7 +35,7 @@ class MapCameraListener(
         // sets the seek bar to 10.
         fragment.sharedViewModel.geoFenceModule.observe(fragment.viewLifecycleOwner, Observer<Boolean> { isGeoFencePlotted ->
             if (isGeoFencePlotted) {
-                fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress = 10
+                fragment.binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).progress = 10
             }
         })
     }

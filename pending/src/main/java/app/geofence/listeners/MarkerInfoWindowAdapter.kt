@@ -82,7 +82,7 @@ class MarkerInfoWindowAdapter(
                     fragment.setGeoFenceZoom()
                     fragment.centerMarker?.title = "5"
                     fragment.centerMarker?.showInfoWindow()
-                    Timber.d("copyGeoFenceConfigurations : seekbar progress : ${fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress}")
+                    Timber.d("copyGeoFenceConfigurations : seekbar progress : ${fragment.binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).progress}")
                 }
             }
 
@@ -94,9 +94,9 @@ class MarkerInfoWindowAdapter(
     }
 
     override fun onMapLongClick(location: LatLng?) {
-        Timber.d("setOnMapLongClickListener radius " + fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
+        Timber.d("setOnMapLongClickListener radius " + fragment.binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
         // The raw seek bar progress is the radius here, with no division. A null seek bar gives a
         // null radius.
-        fragment.plotCircleGeoFence(locationToPlotGeofence = location, radius = fragment.binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
+        fragment.plotCircleGeoFence(locationToPlotGeofence = location, radius = fragment.binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar)?.progress?.toDouble())
     }
 }

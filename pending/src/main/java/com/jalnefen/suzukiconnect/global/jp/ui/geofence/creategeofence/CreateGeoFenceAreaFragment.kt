@@ -179,7 +179,7 @@ class CreateGeoFenceAreaFragment :
             // seekBarProgress is set before the bar is moved, so a listener callback with the same
             // value returns early and does not resize the circle again.
             seekBarProgress = it
-            binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).setProgress(it, false)
+            binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).setProgress(it, false)
         }
 
         // The camera is fitted only if isFirstZoom is still set.
@@ -418,15 +418,15 @@ class CreateGeoFenceAreaFragment :
         // Any click handled here hides the divider.
         binding.divider2.visibility = View.GONE
         when (view?.id) {
-            (binding.includedFooter.root.findViewById<ImageView>(R.id.plusArea).id) -> {
+            (binding.switchLayout.findViewById<ImageView>(R.id.plusArea).id) -> {
                 // Setting isDragging first makes the listener skip the jump check for this
                 // one-step change.
                 isDragging = true
-                binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress =
-                    binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress + 1
+                binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).progress =
+                    binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).progress + 1
             }
 
-            (binding.includedFooter.root.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).id) -> {
+            (binding.switchLayout.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).id) -> {
                 i("onClick newGeoFence?.width : ${getNewGeoFenceRadius()?.toDouble()}")
                 // areaDetails is rebuilt from the circle now on the map, with the last flag set to
                 // false, and then published to the shared view model.
@@ -482,10 +482,10 @@ class CreateGeoFenceAreaFragment :
                     map?.moveCamera(cu)
                 }
             }
-            (binding.includedFooter.root.findViewById<ImageView>(R.id.minusArea).id) -> {
+            (binding.switchLayout.findViewById<ImageView>(R.id.minusArea).id) -> {
                 isDragging = true
-                binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress =
-                    binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).progress - 1
+                binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).progress =
+                    binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).progress - 1
             }
         }
     }
@@ -668,15 +668,15 @@ class CreateGeoFenceAreaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         i("progress createGeoFenceViewModel.areaDetails  : ${viewModel.areaDetails?.radius}")
-        binding.includedFooter.root.findViewById<ImageView>(R.id.plusArea).setOnClickListener(this)
-        binding.includedFooter.root.findViewById<ImageView>(R.id.minusArea).setOnClickListener(this)
-        binding.includedFooter.root.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).setOnClickListener(this)
-        binding.includedFooter.root.setOnClickListener(this)
+        binding.switchLayout.findViewById<ImageView>(R.id.plusArea).setOnClickListener(this)
+        binding.switchLayout.findViewById<ImageView>(R.id.minusArea).setOnClickListener(this)
+        binding.switchLayout.findViewById<GeoFenceButton>(R.id.btnAddGeofenceArea).setOnClickListener(this)
+        binding.switchLayout.setOnClickListener(this)
         binding.divider.setOnClickListener(this)
         binding.divider.findViewById<MapView>(R.id.mapViewGeoFence).setOnClickListener(this)
         binding.divider2.setOnClickListener(this)
         binding.root.setOnClickListener(this)
-        binding.includedFooter.root.findViewById<TickSeekBar>(R.id.seekBar).setOnSeekBarChangeListener(seekBarListener)
+        binding.switchLayout.findViewById<TickSeekBar>(R.id.seekBar).setOnSeekBarChangeListener(seekBarListener)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner, backPressCallback
         )
