@@ -4,22 +4,25 @@ import datepicker.DatePickerSettings
 import i5.YearRange
 
 /**
- * The month picker's limits read from its settings. Without a minimum the wheels start at January
- * 2015.
+ * The limits of a picker's settings: whether an earliest or latest month is set, and the first
+ * month a year offers.
  */
 class DatePickerHelper(settings: DatePickerSettings) {
     @JvmField
-    val noMinDate: Boolean = settings.minDate == null
+    val minDate: YearRange? = settings.minDate
 
     @JvmField
-    val noMaxDate: Boolean = settings.maxDate == null
+    val maxDate: YearRange? = settings.maxDate
 
     @JvmField
-    val minDate: YearRange = settings.minDate ?: YearRange(2015, 1)
+    val noMinDate: Boolean = minDate == null
 
     @JvmField
-    val maxDate: YearRange = settings.maxDate ?: YearRange(minDate.year + 50, 12)
+    val noMaxDate: Boolean = maxDate == null
 
-    /** First month (1-12) the given year offers: the minimum's month in its year, else January. */
-    fun getMinMonth(year: Int): Int = if (!noMinDate && year == minDate.year) minDate.month else 1
+    /** Months are 1 to 12; the earliest allowed year starts at its earliest allowed month. */
+    fun getMinMonth(year: Int): Int {
+        val min = minDate
+        return if (min != null && min.year == year) min.month else 1
+    }
 }
