@@ -244,14 +244,14 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
 
                 // The loader is closed on either a finished page or an error, whichever comes
                 // first.
-                hideLoading()
+                scheduleProgressDismiss()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // This fires for every navigation, including redirects, back, forward and reload,
                 // so each one shows the loader again.
-                showLoading(getString(R.string.loading))
+                showProgress(getString(R.string.loading))
 
                 // Update toolbar title with page URL
                 lifecycleScope.launchWhenStarted {
@@ -272,7 +272,7 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
                 super.onReceivedError(view, request, error)
                 // This overload also reports failures of subresources, so the loader can close
                 // before the main page has finished.
-                hideLoading()
+                scheduleProgressDismiss()
             }
 
             @Suppress("DEPRECATION")
@@ -289,7 +289,7 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
         binding.webView.webViewClient = webViewClient
 
         // Start loading animation
-        showLoading(getString(R.string.loading))
+        showProgress(getString(R.string.loading))
         // Clear WebView data
         m_2.clearWebView(binding.webView)
 

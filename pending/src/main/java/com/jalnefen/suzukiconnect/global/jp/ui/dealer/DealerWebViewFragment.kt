@@ -223,7 +223,7 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                hideProgress()
+                scheduleProgressDismiss()
 
             }
 
@@ -287,7 +287,7 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
                     formScript,
                     JavascriptResultCallback()
                 )
-                hideProgress()
+                scheduleProgressDismiss()
 
             }
 

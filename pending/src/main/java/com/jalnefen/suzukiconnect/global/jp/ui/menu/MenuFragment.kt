@@ -56,6 +56,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import agent.InstanaAgent
 import menu.MenuUiState
+import menu.fetchVehicleDetails
 import suzuki.app.A017.SzkCnnctJp.R
 import util.StringFormatter
 
@@ -330,7 +331,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         binding.layout9.setOnClickListener(this)
         binding.layout5.setOnClickListener(this)
         val versionBuilder = StringBuilder()
-        binding.textView4.text = versionBuilder.append(context?.resources?.getString(R.string.app_version)).append("1.0.39").toString()
+        binding.detailView.text = versionBuilder.append(context?.resources?.getString(R.string.app_version)).append("1.0.39").toString()
 
 
         return binding.root
@@ -647,19 +648,19 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
     override fun onDetach() {
         super.onDetach()
-        hideProgress()
+        scheduleProgressDismiss()
     }
 
-    override fun onTokenUpdated(dataList: ListHolder) {
+    override fun onResultReceived(dataList: ListHolder) {
         logout()
     }
 
-    override fun onServiceSuspended() {
+    override fun onSecondaryError(errorResponse: ErrorResponse) {
         Toast.makeText(activity, "Failed to logout", Toast.LENGTH_SHORT).show()
     }
 
     override fun dismissProgressIfShowing() {
-        hideProgress()
+        scheduleProgressDismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -702,7 +703,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // Demo mode forces isPrimaryUser to true before the check below, so the secondary-user
         // back button is never shown in demo.
         if (prefHelper.isDemoMode()) {
-            binding.layoutDemoMode.visibility = View.VISIBLE
+            binding.layout0.visibility = View.VISIBLE
             binding.layout5.visibility = View.GONE
             dashboardSharedViewModel.isPrimaryUser = true
         }
@@ -752,7 +753,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                     val model = menuViewModel
                     val token = getPrefs().getString("key_jwt_token", "")!!
                     model.viewModelScope.launch {
-                        model.fetchPrimaryVehicles(token)
+                        model.fetchVehicleDetails(token)
                     }
                 }
             }
@@ -869,7 +870,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
     override fun onPause() {
         super.onPause()
-        hideProgress()
+        scheduleProgressDismiss()
         // The title is blanked so the next screen does not briefly show the menu title. onResume
         // sets it again.
         dashboardActivity.getToolbar()?.findViewById<TextView>(R.id.screen_title)?.text = ""

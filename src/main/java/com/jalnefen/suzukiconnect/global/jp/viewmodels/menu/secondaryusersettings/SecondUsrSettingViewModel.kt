@@ -22,7 +22,11 @@ class SecondUsrSettingViewModel(
     /**
      * Null until set; loadGuestUsers hands its result to the listener.
      */
-    var guestUsers: MutableList<SecondaryGuestUserResponse.GuestUserDetail>? = null
+    var guestUser: List<SecondaryGuestUserResponse.GuestUserDetail>? = null
+
+    /** The most guests one contract may invite. */
+    val maxCount: Int
+        get() = MAX_GUEST_COUNT
 
     /** To populate the invited users initially */
     fun loadGuestUsers(loginId: String?, contractID: BigInteger) {

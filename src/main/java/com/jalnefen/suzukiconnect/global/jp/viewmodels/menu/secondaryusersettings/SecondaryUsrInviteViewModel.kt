@@ -1,11 +1,15 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings
 
 import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
 import app.base.WeakRefViewModel
 import java.util.regex.Pattern
 import app.secondaryuser.ResendInviteListener
 import app.secondaryuser.repo.SecondUserSettingsRepository
 import app.session.PrefsStore
+import app.viewmodels.secondaryuser.SendInviteUserCoroutine
+import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.SendInviteRequest
+import kotlinx.coroutines.launch
 
 class SecondaryUsrInviteViewModel(
     preferenceManager: PrefsStore,
@@ -17,6 +21,17 @@ class SecondaryUsrInviteViewModel(
     var email: String? = null
     var isEmailValid = false
     var isNameValid = false
+
+    /** The invite screen sets itself here; it is the view model's target. */
+    var onResendInviteListener: ResendInviteListener?
+        get() = target
+        set(value) {
+            target = value
+        }
+
+    fun sendInvite(request: SendInviteRequest, authTokenKey: String) {
+        viewModelScope.launch { SendInviteUserCoroutine(this@SecondaryUsrInviteViewModel, authTokenKey, request).run() }
+    }
 
     /** Listener   */
     fun onEmailChanged(email: String?) {

@@ -122,7 +122,7 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
     }
 
     override fun dismissProgressIfShowing() {
-        hideProgressDialog()
+        scheduleProgressDismiss()
     }
 
 
@@ -262,7 +262,7 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
         // The progress dialog is hidden again in onPageFinished or onReceivedError.
         lifecycleScope.launch(Dispatchers.Main) {
             val message = activity?.resources?.getString(R.string.progress_loading_text)
-            showProgressDialog(message)
+            showProgress(message)
             m_2.clearWebView(binding.webView)
         }
 
@@ -279,7 +279,7 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
 
-                hideProgressDialog()
+                scheduleProgressDismiss()
             }
 
             override fun onReceivedError(
@@ -292,7 +292,7 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
 
                 // onReceivedError also fires for failed sub-resources, so the dialog can close
                 // before the main page finishes.
-                hideProgressDialog()
+                scheduleProgressDismiss()
             }
 
             // Every link the page tries to open is handed to an external app through ACTION_VIEW,

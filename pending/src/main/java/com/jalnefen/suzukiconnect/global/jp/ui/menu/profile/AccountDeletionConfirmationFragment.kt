@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import base.BaseViewModelFragment
-import base.ProfileCallback
+import profile.ProfileListener
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.profile.AccountSettingsResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.profile.ProfileDetailsResponse
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import suzuki.app.A017.SzkCnnctJp.R
 
 class AccountDeletionConfirmationFragment :
-    BaseViewModelFragment<CheckableButtonBinding, ProfileViewModel>(), ProfileCallback,
+    BaseViewModelFragment<CheckableButtonBinding, ProfileViewModel>(), ProfileListener,
     View.OnClickListener, DashboardActivity.DashboardListener {
 
     private lateinit var dashboardActivity: DashboardActivity
@@ -52,26 +52,26 @@ class AccountDeletionConfirmationFragment :
         }
     }
 
-    override fun onLoadError(errorResponse: ErrorResponse) {
+    override fun onFetchError(errorResponse: ErrorResponse) {
 
     }
 
-    override fun onProfileDetailsLoaded(result: ProfileDetailsResponse) {
+    override fun onProfileLoaded(result: ProfileDetailsResponse) {
 
     }
 
-    override fun onAccountSettingsUpdated(result: AccountSettingsResponse) {
+    override fun onAccountSettingsLoaded(result: AccountSettingsResponse) {
 
     }
 
-    override fun onUpdateError(errorResponse: ErrorResponse) {
+    override fun onSaveError(errorResponse: ErrorResponse) {
     }
 
     /**
      * Hides the progress dialog opened by showLoading when the delete was clicked.
      */
-    override fun onUpdateComplete() {
-        hideProgressDialog()
+    override fun onRequestFinished() {
+        scheduleProgressDismiss()
     }
 
     override fun showNotification(message: NotificationMessage) {
@@ -80,7 +80,7 @@ class AccountDeletionConfirmationFragment :
     override fun onDeleteError(result: ErrorResponse) {
     }
 
-    override fun onAccountSettingsLoaded(result: AccountSettingsResponse) {
+    override fun updateDeleteButton(result: AccountSettingsResponse) {
         if (result.result.data != null) {
             // A status of 1 means a deletion request is already in progress. The null check on
             // dialog means the notice is shown at most once per fragment instance, because dialog
@@ -105,7 +105,7 @@ class AccountDeletionConfirmationFragment :
     }
 
     override fun showLoading() {
-        showProgressDialog(activity?.resources?.getString(R.string.progress_loading_text))
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
     override fun onAttach(context: Context) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import app.context.ContextHolder
 import base.BaseViewModelFragment
-import base.ProfileCallback
+import profile.ProfileListener
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.profile.AccountSettingsResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.profile.ProfileDetailsResponse
@@ -26,10 +26,11 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.profile.ProfileViewM
 import app.binding.ActionTextBinding
 import app.session.DemoModePrefs
 import agent.InstanaAgent
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewModel>(),
-    ProfileCallback, View.OnClickListener, DashboardActivity.DashboardListener {
+    ProfileListener, View.OnClickListener, DashboardActivity.DashboardListener {
     private lateinit var dashboardActivity: DashboardActivity
     private val viewModel: ProfileViewModel by viewModels()
     private lateinit var binding: ActionTextBinding
@@ -78,7 +79,7 @@ class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewMode
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
         // Lets LiveData-backed bindings update and stop with the view, not the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = getViewModel()
+        binding.setVariable(BR.view, getViewModel())
         getViewModel().callback = this
         InstanaAgent.trackScreen("ProfileFragment")
         return binding.root
@@ -133,7 +134,7 @@ class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewMode
         // Paired with addListener at the end of onResume, so the activity only calls this listener
         // while the fragment is resumed.
         getDashboardActivity().removeListener(this)
-        hideLoading()
+        scheduleProgressDismiss()
     }
 
     override fun onResume() {
@@ -222,27 +223,27 @@ class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewMode
             viewLifecycleOwner,
             backCallback
         )
-        binding.buttonDeleteAccount.setOnClickListener(this)
+        binding.actionButton.setOnClickListener(this)
     }
 
     override fun onFetchError(errorResponse: ErrorResponse) {
-        hideLoading()
+        scheduleProgressDismiss()
     }
 
     override fun onProfileLoaded(result: ProfileDetailsResponse) {
-        hideLoading()
-        binding.ingredientsText.text = result.result?.data?.userName
+        scheduleProgressDismiss()
+        binding.captionText.text = result.result?.data?.userName
         // Subtitle and footer are only switched on here, never off, so with no pronunciation they
         // keep the layout's visibility.
         if (result.result?.data?.namePronounciation != null) {
-            binding.subtitle.visibility = View.VISIBLE
-            binding.footer.visibility = View.VISIBLE
-            binding.subtitle.text = result.result?.data?.namePronounciation
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.footerText.visibility = View.VISIBLE
+            binding.subtitleText.text = result.result?.data?.namePronounciation
         }
-        binding.shareButton.text = result.result?.data?.mailID
+        binding.titleText.text = result.result?.data?.mailID
         // An absent or empty mobile number, or the literal text "null", is shown as the
         // unregistered label.
-        binding.favoriteIcon.text  = if (result.result?.data?.mobile.isNullOrEmpty() ||  result.result?.data?.mobile.equals("null")) {requireContext().resources.getString(R.string.unregistered)
+        binding.headerText.text  = if (result.result?.data?.mobile.isNullOrEmpty() ||  result.result?.data?.mobile.equals("null")) {requireContext().resources.getString(R.string.unregistered)
         } else {
            result.result?.data?.mobile
         }
@@ -253,7 +254,7 @@ class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewMode
             getViewModel().fetchAccountSettings()
         }
         else{
-            binding.buttonDeleteAccount.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
         }
     }
 
@@ -267,7 +268,7 @@ class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewMode
     }
 
     override fun onRequestFinished() {
-        hideLoading()
+        scheduleProgressDismiss()
     }
 
     override fun showNotification(message: NotificationMessage) {
@@ -290,14 +291,14 @@ class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewMode
     }
 
     override fun updateDeleteButton(accountSettings: AccountSettingsResponse) {
-        binding.buttonDeleteAccount.visibility = View.VISIBLE
+        binding.actionButton.visibility = View.VISIBLE
         // Enabled unless the status is exactly 1; a missing data block or null status leaves the
         // button enabled.
-        binding.buttonDeleteAccount.isEnabled = accountSettings.result.data?.status != 1
+        binding.actionButton.isEnabled = accountSettings.result.data?.status != 1
     }
 
     override fun showLoading() {
         // The message is null if the fragment is no longer attached to an activity.
-        showLoading(getActivity()?.resources?.getString(R.string.progress_loading_text))
+        showProgress(getActivity()?.resources?.getString(R.string.progress_loading_text))
     }
 }

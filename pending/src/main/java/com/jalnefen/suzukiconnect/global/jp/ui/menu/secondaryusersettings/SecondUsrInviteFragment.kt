@@ -40,7 +40,6 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrInviteViewModel
 import app.dashboard3.FocusClearTouchListener
-import forgotpassword.EditorActionCallback
 import kotlinx.coroutines.launch
 import app.livedata.ClickDispatcher
 import menu.MenuUiState
@@ -216,30 +215,30 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                     }
                     // Both fields are cleared before filling, so a contact without an email leaves
                     // the email field empty rather than keeping the previous entry.
-                    binding.etName.text?.clear()
-                    binding.etEmail.text?.clear()
+                    binding.passwordInput.text?.clear()
+                    binding.emailInput.text?.clear()
                     //setting the name of the contact in name field
                     if(name != null)
                     {
                         activity?.resources?.apply {
                             // Once the field holds a value, the hint changes from the placeholder
                             // set in onCreateView to the plain label.
-                            binding.tilName.hint = getString(R.string.name)
+                            binding.passwordLayout.hint = getString(R.string.name)
                         }
-                        binding.etName.setText(name)
+                        binding.passwordInput.setText(name)
                         // Puts the cursor after the filled-in text.
-                        binding.etName.setSelection(binding.etName.text.toString().length)
+                        binding.passwordInput.setSelection(binding.passwordInput.text.toString().length)
                     }
                     // This is called even when no name was found, passing null to the view model.
                     viewModel.onNameChanged(name)
                     //setting the email of the contact in email field
                     if (email != null){
                         activity?.resources?.apply {
-                            binding.tilEmail.hint  = getString(R.string.email_address)
+                            binding.emailLayout.hint  = getString(R.string.email_address)
                         }
                         viewModel.email = email
-                        binding.etEmail.setText(email)
-                        binding.etEmail.setSelection(binding.etEmail.text.toString().length)
+                        binding.emailInput.setText(email)
+                        binding.emailInput.setSelection(binding.emailInput.text.toString().length)
                         viewModel.onEmailChanged(email)
                     }else{
                         // With no email found, the view model still gets null, so its email state
@@ -332,9 +331,9 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // click time.
         if (itemId == closeButtonId) {
            view?.findNavController()?.navigateUp()
-        } else if (itemId == binding.ivContactPicker.id) {
+        } else if (itemId == binding.formRoot.id) {
             openContactPicker()//contact picker on click to open the contact dialog
-        } else if(itemId == binding.btnSubmit.id || (itemId == binding.btnSubmitEn.id)){
+        } else if(itemId == binding.secondaryButton.id || (itemId == binding.primaryButton.id)){
             // have we sent the invitation mail
             if (!requestPending) {
                 // sending the invitation to the other user
@@ -344,8 +343,8 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                     sendInvite(
                         request = SendInviteRequest(
                             guestSettings, contractId,
-                            binding.etName.text.toString().trim(),
-                            binding.etEmail.text.toString().trim()
+                            binding.passwordInput.text.toString().trim(),
+                            binding.emailInput.text.toString().trim()
                         ),
                         authTokenKey = requirePreferenceManager().getString("key_jwt_token", "")!!
                     )
@@ -354,7 +353,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                 view?.findNavController()?.navigateUp()
             }
         }
-        else if (itemId == binding.llPermission.id) {// showing the permission information dialog
+        else if (itemId == binding.iconImage.id) {// showing the permission information dialog
             if ((inviteDialog == null) && (activity != null)) {
                 if ((activity?.isFinishing == false) &&
                     ((activity?.resources) != null)) {
@@ -365,17 +364,17 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                 }
             }
         }
-        else if(itemId == binding.cbAllPermissions.id){// checking all the options for the switches
-            val isAllPermission = binding.cbAllPermissions.isChecked
+        else if(itemId == binding.enableSwitch.id){// checking all the options for the switches
+            val isAllPermission = binding.enableSwitch.isChecked
             // Setting isChecked fires each switch's change listener, so every switch goes through
             // its normal handler.
-            binding.switchRemote.isChecked = isAllPermission
-            binding.switchCar.isChecked = isAllPermission
-            binding.switchVehicle.isChecked = isAllPermission
-            binding.switchRemoteVehicle.isChecked = isAllPermission
-            binding.switchCarTrip.isChecked = isAllPermission
-            binding.switchFindMyCar.isChecked = isAllPermission
-            binding.switchSafety.isChecked = isAllPermission
+            binding.wifiSwitch.isChecked = isAllPermission
+            binding.notifySwitch.isChecked = isAllPermission
+            binding.locationSwitch.isChecked = isAllPermission
+            binding.bluetoothSwitch.isChecked = isAllPermission
+            binding.soundSwitch.isChecked = isAllPermission
+            binding.vibrateSwitch.isChecked = isAllPermission
+            binding.cameraSwitch.isChecked = isAllPermission
             if(isAllPermission) {
                 GuestSettings().apply {
                     TRIP = 1
@@ -434,42 +433,42 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // listener is attached.
         contractId = userInfo?.sentinelId!!
 
-        binding.llContactPicker.setOnClickListener(SecondUsrDialogClickListener(this, 0))
+        binding.formRoot.setOnClickListener(SecondUsrDialogClickListener(this, 0))
 
         with(binding){
-            ivContactPicker.setOnClickListener(this@SecondUsrInviteFragment)
-            btnSubmit.setOnClickListener(this@SecondUsrInviteFragment)
-            btnSubmitEn.setOnClickListener(this@SecondUsrInviteFragment)
+            formRoot.setOnClickListener(this@SecondUsrInviteFragment)
+            secondaryButton.setOnClickListener(this@SecondUsrInviteFragment)
+            primaryButton.setOnClickListener(this@SecondUsrInviteFragment)
             activity?.resources?.apply {
-                tilEmail.hint = getString(R.string.e_mail_hint_invite_screen)
-                tilName.hint = getString(R.string.name_hint)
+                emailLayout.hint = getString(R.string.e_mail_hint_invite_screen)
+                passwordLayout.hint = getString(R.string.name_hint)
             }
         }
         with(binding){
-            etEmail.addTextChangedListener(SecondUsrInviteTextWatcher(this@SecondUsrInviteFragment))
-            etName.addTextChangedListener(SecondUsrSpaceTrimWatcher(this@SecondUsrInviteFragment))
-            etEmail.onFocusChangeListener =
+            emailInput.addTextChangedListener(SecondUsrInviteTextWatcher(this@SecondUsrInviteFragment))
+            passwordInput.addTextChangedListener(SecondUsrSpaceTrimWatcher(this@SecondUsrInviteFragment))
+            emailInput.onFocusChangeListener =
                 FocusChangeListener(this@SecondUsrInviteFragment, 1)
-            etName.onFocusChangeListener =
+            passwordInput.onFocusChangeListener =
                 FocusListener(this@SecondUsrInviteFragment, 2)
-            etEmail.setOnEditorActionListener(EditorActionCallback(1))
-            etName.setOnEditorActionListener(EditorActionHandler(0))
+            emailInput.setOnEditorActionListener(EditorActionHandler(1))
+            passwordInput.setOnEditorActionListener(EditorActionHandler(0))
             root.setOnTouchListener(FocusClearTouchListener(this@SecondUsrInviteFragment, 1))
-            llPermission.setOnClickListener(this@SecondUsrInviteFragment)
-            cbAllPermissions.setOnClickListener(this@SecondUsrInviteFragment)
+            iconImage.setOnClickListener(this@SecondUsrInviteFragment)
+            enableSwitch.setOnClickListener(this@SecondUsrInviteFragment)
         }
 
         // isVisible controls both the vehicle row and the remote switch; the permission rules in
         // onResume and hasAllPermissions follow the same flag.
         if(userInfo?.isVisible == true){
             with(binding){
-                llVehicle.visibility = View.VISIBLE
-                switchRemote.visibility =View.VISIBLE
+                labelOne.visibility = View.VISIBLE
+                wifiSwitch.visibility =View.VISIBLE
             }
         }else{
             with(binding){
-                llVehicle.visibility = View.GONE
-                switchRemote.visibility = View.GONE
+                labelOne.visibility = View.GONE
+                wifiSwitch.visibility = View.GONE
             }
         }
         return binding.root
@@ -515,20 +514,20 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // The close icon lives in the shared toolbar, so its click handler is rebound to this
         // fragment on every resume.
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(this)
-        InputLayoutState.state(binding.etEmail.text.toString(), binding.tilEmail)
-        InputLayoutState.state(binding.etName.text.toString(), binding.tilName)
+        InputLayoutState.state(binding.emailInput.text.toString(), binding.emailLayout)
+        InputLayoutState.state(binding.passwordInput.text.toString(), binding.passwordLayout)
         dashboardActivity.addListener(this)
          // switch permissions click listener
         with(binding){
             // The listeners are attached before the switches are set below, so the initial
             // isChecked values also go through them.
-            switchRemote.setOnCheckedChangeListener(ServiceToggleListener(this@SecondUsrInviteFragment, 0))
-            switchCar.setOnCheckedChangeListener(SecurityToggleListener(this@SecondUsrInviteFragment, 0))
-            switchVehicle.setOnCheckedChangeListener(AlertToggleListener(this@SecondUsrInviteFragment, 0))
-            switchRemoteVehicle.setOnCheckedChangeListener(ServiceToggleListener(this@SecondUsrInviteFragment, 1))
-            switchCarTrip.setOnCheckedChangeListener(SecurityToggleListener(this@SecondUsrInviteFragment, 1))
-            switchFindMyCar.setOnCheckedChangeListener(AlertToggleListener(this@SecondUsrInviteFragment, 1))
-            switchSafety.setOnCheckedChangeListener(ServiceToggleListener(this@SecondUsrInviteFragment, 2))
+            wifiSwitch.setOnCheckedChangeListener(ServiceToggleListener(this@SecondUsrInviteFragment, 0))
+            notifySwitch.setOnCheckedChangeListener(SecurityToggleListener(this@SecondUsrInviteFragment, 0))
+            locationSwitch.setOnCheckedChangeListener(AlertToggleListener(this@SecondUsrInviteFragment, 0))
+            bluetoothSwitch.setOnCheckedChangeListener(ServiceToggleListener(this@SecondUsrInviteFragment, 1))
+            soundSwitch.setOnCheckedChangeListener(SecurityToggleListener(this@SecondUsrInviteFragment, 1))
+            vibrateSwitch.setOnCheckedChangeListener(AlertToggleListener(this@SecondUsrInviteFragment, 1))
+            cameraSwitch.setOnCheckedChangeListener(ServiceToggleListener(this@SecondUsrInviteFragment, 2))
         }
          // initializing the permission switches with the default settings
         if(userInfo?.defaultSettings != null){
@@ -553,15 +552,15 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                     if (userInfo?.isVisible == true) permissionSetting.BRAVORIX else 1
 
                 with(binding) {
-                    switchRemote.isChecked = (isRemotePermissionAvailable == 1)
-                    switchCar.isChecked = (permissionSetting.CARLOCK == 1)
-                    switchVehicle.isChecked = (permissionSetting.HAZARDLIGHT == 1)
-                    switchRemoteVehicle.isChecked = (permissionSetting.VEHICLELOCATION == 1)
-                    switchCarTrip.isChecked = (permissionSetting.TRIP == 1)
-                    switchFindMyCar.isChecked = (permissionSetting.SVTIG == 1)
+                    wifiSwitch.isChecked = (isRemotePermissionAvailable == 1)
+                    notifySwitch.isChecked = (permissionSetting.CARLOCK == 1)
+                    locationSwitch.isChecked = (permissionSetting.HAZARDLIGHT == 1)
+                    bluetoothSwitch.isChecked = (permissionSetting.VEHICLELOCATION == 1)
+                    soundSwitch.isChecked = (permissionSetting.TRIP == 1)
+                    vibrateSwitch.isChecked = (permissionSetting.SVTIG == 1)
                     // One switch stands for two settings, so it is on only when both
                     // PERIODICINSPECTION and RECALL are 1.
-                    switchSafety.isChecked =
+                    cameraSwitch.isChecked =
                         ((permissionSetting.PERIODICINSPECTION == 1) && (permissionSetting.RECALL == 1))
                 }
         }
@@ -572,41 +571,41 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         dashboardActivity.resetHeaderViews()
     }
 
-    override fun hideProgress() {
-        dismissLoadingDialog()
+    override fun dismissProgressIfShowing() {
+        scheduleProgressDismiss()
     }
 
-    override fun showProgress() {
-        showLoadingDialog(getString(R.string.loading))
+    override fun onRequestFinished() {
+        showProgress(getString(R.string.loading))
     }
 
     //resend invite success callback
-    override fun onInviteResent(resendInviteResponse: ResendInviteResponse?) {
-        dismissLoadingDialog()
+    override fun onInviteResent(resendInviteResponse: ResendInviteResponse) {
+        scheduleProgressDismiss()
         // Set before the response is checked, so even a null response blocks resending, although
         // the success view is then not shown.
         requestPending = true
         resendInviteResponse?.apply {
             binding.apply {
-                llName.visibility = View.GONE
-                ivContactPicker.visibility = View.GONE
-                tvName.visibility = View.GONE
-                llSubmit.visibility = View.GONE
-                llEmail.visibility = View.GONE
-                llSwitches.visibility = View.GONE
-                tvEmail.visibility = View.GONE
-                tvInviteSentSuccess.visibility = View.VISIBLE
-                errContextView.visibility = View.VISIBLE
+                passwordPanel.visibility = View.GONE
+                formRoot.visibility = View.GONE
+                sectionFive.visibility = View.GONE
+                sectionOne.visibility = View.GONE
+                formRoot.visibility = View.GONE
+                sectionFour.visibility = View.GONE
+                labelTwo.visibility = View.GONE
+                sectionTwo.visibility = View.VISIBLE
+                topPanel.visibility = View.VISIBLE
                 // The success text is replaced only when the response carries a message; otherwise
                 // the layout's own text stays.
-                this@apply.result?.message?.let { tvSuccessMessage.text = it }
+                resendInviteResponse.result?.message?.let { summaryText.text = it }
             }
         }
     }
-    override fun onInviteResendError(error: ErrorResponse?) {
+    override fun onInviteResendError(error: ErrorResponse) {
         // Cleared so the user can submit again after a failure.
         requestPending = false
-        dismissLoadingDialog()
+        scheduleProgressDismiss()
         error?.apply {
             // While errorDialog holds a dialog, later errors show no new one.
             if (errorDialog == null && activity != null) {
@@ -665,14 +664,14 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
     }
     override fun setRemoteFlags(aRemoteFlag: Boolean, aEmailEmpty: Boolean) {
         if (aRemoteFlag) {
-            binding.tilEmail.run {
+            binding.emailLayout.run {
                 isErrorEnabled = false
                 error = null
             }
             // INVISIBLE rather than GONE keeps the error line's space, so the fields below do not
             // shift.
-            binding.tvEmailError.visibility = View.INVISIBLE
-            binding.tvEmailError.text = ""
+            binding.titleText.visibility = View.INVISIBLE
+            binding.titleText.text = ""
             return
         }
 
@@ -681,15 +680,15 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
             else ->         activity?.resources?.getString(R.string.email_is_not_correct_form)
         }
 
-        binding.tilEmail.run {
+        binding.emailLayout.run {
             isErrorEnabled = true
             setBackgroundResource(R.drawable.et_error_bg)
             this.error = error
-            // The message is shown in tvEmailError; the layout's second child is hidden.
+            // The message is shown in titleText; the layout's second child is hidden.
             getChildAt(1).visibility = View.GONE
         }
 
-        binding.tvEmailError.run {
+        binding.titleText.run {
             visibility = View.VISIBLE
             text = error
         }
@@ -699,27 +698,27 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         // Despite its name, the flag only switches the name error on or off; the submit button is
         // set in updateSubmitState.
         if(aEnable) {
-            binding.tilName.run {
+            binding.passwordLayout.run {
                 isErrorEnabled = false
                 error = null
             }
-            binding.tvNameError.run {
+            binding.subtitleText.run {
                 visibility = View.INVISIBLE
                 text = ""
             }
         } else {
             val error = activity?.resources?.getString(R.string.name_is_not_correct_form)
 
-            binding.tilName.run {
+            binding.passwordLayout.run {
                 isErrorEnabled = true
                 setBackgroundResource(R.drawable.et_error_bg)
                 this.error = error
-                // Same handling as the email field: the message goes to tvNameError and the
+                // Same handling as the email field: the message goes to subtitleText and the
                 // layout's second child is hidden.
                 getChildAt(1).visibility = View.GONE
             }
 
-            binding.tvNameError.run {
+            binding.subtitleText.run {
                 visibility = View.VISIBLE
                 text = error
             }
@@ -727,45 +726,45 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
     }
     fun clearEmailError() {
         with(binding) {
-            tilEmail.isErrorEnabled = false
-            tvEmailError.text = ""
-            tvEmailError.visibility = View.INVISIBLE
+            emailLayout.isErrorEnabled = false
+            titleText.text = ""
+            titleText.visibility = View.INVISIBLE
         }
     }
     fun clearNameError() {
         with(binding) {
-            tilName.isErrorEnabled = false
-            tvNameError.text = ""
-            tvNameError.visibility = View.INVISIBLE
+            passwordLayout.isErrorEnabled = false
+            subtitleText.text = ""
+            subtitleText.visibility = View.INVISIBLE
         }
     }
     //Updating the submit state
     fun updateSubmitState() {
         //The validation of the e-mail and the name
         var canSubmit = false
-        if (binding.etEmail.text != null) {
-            val email: String = binding.etEmail.text.toString()
+        if (binding.emailInput.text != null) {
+            val email: String = binding.emailInput.text.toString()
             val emailPattern = ("^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+" +
                     "[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+@" +
                     "[a-zA-Z0-9-]+(?:\\.[a-zA-Z0-9-]+)*$")
             val pattern: Pattern = Pattern.compile(emailPattern)
             if (!TextUtils.isEmpty(email) && pattern.matcher(email).matches()) {
-                if ((binding.etName.text != null) && (binding.etName.text.toString().isNotEmpty())) {
+                if ((binding.passwordInput.text != null) && (binding.passwordInput.text.toString().isNotEmpty())) {
                     // Any space in the name keeps submit disabled, including the space that joins
                     // family and given names from a picked contact.
-                    if (!(binding.etName.text.toString().contains(" "))) {
+                    if (!(binding.passwordInput.text.toString().contains(" "))) {
                         canSubmit = true
                     }
                 }
             }
         }
 
-        binding.btnSubmit.isEnabled = canSubmit
-        if (binding.btnSubmit.isEnabled) {
+        binding.secondaryButton.isEnabled = canSubmit
+        if (binding.secondaryButton.isEnabled) {
             // Elevation follows the enabled state, so a disabled button sits flat.
-            binding.cvSubmit.cardElevation = 12f
+            binding.summaryCard.cardElevation = 12f
         } else {
-            binding.cvSubmit.cardElevation = 0F
+            binding.summaryCard.cardElevation = 0F
         }
     }
 

@@ -44,6 +44,7 @@ import app.secondaryuser.SecondUsrSettingDismissListener
 import app.secondaryuser.SecondaryGuestListener
 import app.secondaryuser.SettingFragmentBase
 import app.session.DemoModePrefs
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import util.StringFormatter
 
@@ -57,13 +58,13 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
 
     private lateinit var dashboardActivity: DashboardActivity
 
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     private var guestAdapter: SecondaryUserAdapter? = null
     private var isEditMode: Boolean = false
 
     private lateinit var mFragmentSeondaryUserSettingBinding : SecondaryUserBaseBinding
 
-    private var contractId : BigInteger = BigInteger.valueOf(0)
+    var contractId : BigInteger = BigInteger.valueOf(0)
     private lateinit var secondUsrDetailViewModel : SecondaryUsrDetailViewModel
     private var sharedState: MenuUiState? = null
     private val viewModel by viewModels<SecondUsrSettingViewModel>()
@@ -91,7 +92,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
                     showAboutDialog()
                 }
                 getDashboardActivity().getToolbar()?.findViewById<TextView>(R.id.editGeofence)?.id,
-                mFragmentSeondaryUserSettingBinding.addUserBtn.id -> {
+                mFragmentSeondaryUserSettingBinding.addSecondaryUserBtn.id -> {
                     if(prefHelper.isDemoMode()){
                         m_2.showDemoModeError(requireContext())
                     }
@@ -118,7 +119,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
                 getDashboardActivity().getToolbar()?.findViewById<ConstraintLayout>(R.id.layoutAboutGeoFence)?.id -> {
                     showAboutDialog()
                 }
-                mFragmentSeondaryUserSettingBinding.addUserBtn.id -> {
+                mFragmentSeondaryUserSettingBinding.addSecondaryUserBtn.id -> {
                     val bundle = Bundle()
                     // The contract id travels as its decimal string under "contractID". Before
                     // sharedState is read it is 0.
@@ -138,30 +139,30 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
     ): View? {
         mFragmentSeondaryUserSettingBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_secondusr_setting, container, false)
         mFragmentSeondaryUserSettingBinding.lifecycleOwner = viewLifecycleOwner
-        mFragmentSeondaryUserSettingBinding.viewModel = viewModel
+        mFragmentSeondaryUserSettingBinding.setVariable(BR.view, viewModel)
         // The view model reports results back through the SecondaryGuestListener callbacks below.
         // It must be set before loadGuestUsers runs in onResume.
         getSettingViewModel().setListener(this)
         InstanaAgent.trackScreen("SecondUsrSettingFragment")
         context?.resources?.let {
-            mFragmentSeondaryUserSettingBinding.addUserBtn.isEnabled = true
+            mFragmentSeondaryUserSettingBinding.addSecondaryUserBtn.isEnabled = true
             updateElevation() // Update the elevation based on enabled state
             // This is a placeholder showing the full maxCount. updateGuestCountText replaces it
             // once guests are loaded.
             val maxCount = it.getString(R.string.x_more_people_canbe_added).format(getSettingViewModel().maxCount)
-            mFragmentSeondaryUserSettingBinding.secondUsrCountTv.text = maxCount
+            mFragmentSeondaryUserSettingBinding.xmoreCanbeAddedTv.text = maxCount
         }
 
         // The default is true, so the about dialog opens on every view creation until
         // "aboutSecondUsrDialog" is stored as false.
-        if(getPrefs().getBoolean("aboutSecondUsrDialog",true) == true){
+        if(requirePreferenceManager().getBoolean("aboutSecondUsrDialog",true) == true){
             showAboutDialog()
         }
-        mFragmentSeondaryUserSettingBinding.addUserBtn.setOnClickListener(this)
+        mFragmentSeondaryUserSettingBinding.addSecondaryUserBtn.setOnClickListener(this)
 
         context?.let { ctx->
             guestAdapter = SecondaryUserAdapter(ctx as FragmentContextWrapper, this, prefHelper)
-            mFragmentSeondaryUserSettingBinding.guestUserRv.apply {
+            mFragmentSeondaryUserSettingBinding.secondUserRecycleView.apply {
                 adapter    = guestAdapter
                 layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
                 setHasFixedSize(true)
@@ -175,7 +176,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
         secondUsrDetailViewModel = activity?.let { StringFormatter.getViewModel(it, SecondaryUsrDetailViewModel::class.java) } ?: throw Exception("Invalid Activity")
         sharedState = activity?.let { StringFormatter.getViewModel(it, MenuUiState::class.java) } ?: throw Exception("Invalid Activity")
         // Throws NullPointerException if the shared menu state has no contract id yet.
-        contractId = sharedState?.contractId!!
+        contractId = sharedState?.sentinelId!!
         "contractID : $contractId"
         return mFragmentSeondaryUserSettingBinding.root
     }
@@ -185,10 +186,10 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
      * this after every change to isEnabled.
      */
     fun updateElevation() {
-        if (mFragmentSeondaryUserSettingBinding.addUserBtn.isEnabled) {
-            mFragmentSeondaryUserSettingBinding.addUserCard.cardElevation = 12f
+        if (mFragmentSeondaryUserSettingBinding.addSecondaryUserBtn.isEnabled) {
+            mFragmentSeondaryUserSettingBinding.addSecondaryUserBtnCV.cardElevation = 12f
         } else {
-            mFragmentSeondaryUserSettingBinding.addUserCard.cardElevation = 0f //remove elevation when disabled
+            mFragmentSeondaryUserSettingBinding.addSecondaryUserBtnCV.cardElevation = 0f //remove elevation when disabled
         }
     }
 
@@ -267,7 +268,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
             // A contract id of 0 or below means none is known. In that case no fetch is made and
             // the current list stays on screen.
             if(contractId > BigInteger.valueOf(0))
-                getSettingViewModel().fetchGuestUsers(getPrefs().getString("key_jwt_token","")!!,contractId)
+                getSettingViewModel().loadGuestUsers(requirePreferenceManager().getString("key_jwt_token","")!!,contractId)
         }
     }
 
@@ -290,13 +291,13 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
         // The list is kept in the view model so that toggling edit mode can redraw without
         // refetching.
         getSettingViewModel().guestUser = response.result?.data?.guestUserDetails
-        val defaults = response.result?.data?.dEFAULTSETTINGS
+        val defaults = response.result?.data?.DEFAULTSETTINGS
         // Shared defaults change only when the response carries them. isVisible becomes true when
         // bravoRix is above 0, for example 1 gives true and 0 gives false. A null bravoRix leaves
         // isVisible unchanged.
         if (defaults != null) {
-            sharedState?.defaultSettings = response.result?.data?.dEFAULTSETTINGS
-            sharedState?.defaultSettings?.bravoRix?.toInt()?.let { sharedState?.isVisible = it > 0 }
+            sharedState?.defaultSettings = response.result?.data?.DEFAULTSETTINGS
+            sharedState?.defaultSettings?.BRAVORIX?.toInt()?.let { sharedState?.isVisible = it > 0 }
         }
         val list = getSettingViewModel().guestUser
         "updateUiData isEditBtnClicked : $isEditMode, list : $list"
@@ -320,7 +321,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
         // Refetches after a removal so the list and remaining-slot count reflect it. It uses the
         // same positive-contract guard as loadGuestUsers.
         if (contractId > BigInteger.valueOf(0))
-            getSettingViewModel().fetchGuestUsers(getPrefs().getString("key_jwt_token", "")!!, contractId)
+            getSettingViewModel().loadGuestUsers(requirePreferenceManager().getString("key_jwt_token", "")!!, contractId)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
@@ -329,10 +330,10 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
     }
 
     override fun showNotification(message: NotificationMessage) {
-        if (message.isSilentNotification()) {
+        if (message.isSilentNotification) {
             val messageType = message.alertId
             if (messageType == 100)
-                getPrefs().getBoolean("isSuspensionPopUpShown", false)
+                requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false)
         } else {
             getDashboardActivity().showNotificationView(message)
         }
@@ -359,17 +360,17 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
         context?.resources?.let {
             if (!isDuringEditMode) {
                 if (GuestCount > 0) {
-                    mFragmentSeondaryUserSettingBinding?.addUserBtn?.isEnabled = true
+                    mFragmentSeondaryUserSettingBinding?.addSecondaryUserBtn?.isEnabled = true
                     val maxCount = it.getString(R.string.x_more_people_canbe_added)
                             .format(GuestCount)
-                    mFragmentSeondaryUserSettingBinding?.secondUsrCountTv?.text = maxCount
+                    mFragmentSeondaryUserSettingBinding?.xmoreCanbeAddedTv?.text = maxCount
                 } else {
-                    mFragmentSeondaryUserSettingBinding?.addUserBtn?.isEnabled =false
-                    mFragmentSeondaryUserSettingBinding?.secondUsrCountTv?.text = it.getString(R.string.in_order_add_new_remove_invite_user)
+                    mFragmentSeondaryUserSettingBinding?.addSecondaryUserBtn?.isEnabled =false
+                    mFragmentSeondaryUserSettingBinding?.xmoreCanbeAddedTv?.text = it.getString(R.string.in_order_add_new_remove_invite_user)
                 }
                 updateElevation()
             }  else {
-                mFragmentSeondaryUserSettingBinding?.secondUsrCountTv?.text = it.getString(R.string.please_remove_watching_user_from_detail)
+                mFragmentSeondaryUserSettingBinding?.xmoreCanbeAddedTv?.text = it.getString(R.string.please_remove_watching_user_from_detail)
             }
         }
     }
@@ -463,26 +464,26 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
             // Show the guest users and hide the empty state
             val maxUsers = isEditMode
             if (mList != null) {
-                val sizeAfterRemove: Boolean = mList?.isNotEmpty()
+                val sizeAfterRemove: Boolean = mList.isNotEmpty()
                 if (sizeAfterRemove) {
                     // The adapter's edit flag is updated together with the list before
                     // notifyDataSetChanged. That lets rows render in the matching mode.
                     guestAdapter?.let {
-                        it.guestList = mList
-                        it.isEditMode = maxUsers
+                        it.guestUsers = mList
+                        it.editMode = maxUsers
                         it.notifyDataSetChanged()
                     }
                 }
             }
-            mFragmentSeondaryUserSettingBinding.guestUserRv.visibility = View.VISIBLE
-            mFragmentSeondaryUserSettingBinding.emptyLayout.visibility = View.GONE
+            mFragmentSeondaryUserSettingBinding.secondUserRecycleView.visibility = View.VISIBLE
+            mFragmentSeondaryUserSettingBinding.noRegisterUserTv.visibility = View.GONE
         } else {
             // Show the empty state and hide the recycler view
-            mFragmentSeondaryUserSettingBinding.guestUserRv.visibility = View.GONE
-            mFragmentSeondaryUserSettingBinding.emptyLayout.visibility = View.VISIBLE
+            mFragmentSeondaryUserSettingBinding.secondUserRecycleView.visibility = View.GONE
+            mFragmentSeondaryUserSettingBinding.noRegisterUserTv.visibility = View.VISIBLE
         }
-        mFragmentSeondaryUserSettingBinding.addUserLayout.visibility = View.GONE
-        mFragmentSeondaryUserSettingBinding.editModeInfoTv.visibility = View.VISIBLE
+        mFragmentSeondaryUserSettingBinding.addSecondaryUserBtnContainer.visibility = View.GONE
+        mFragmentSeondaryUserSettingBinding.editDescTv.visibility = View.VISIBLE
         getDashboardActivity().getToolbar()?.findViewById<TextView>(R.id.editGeofence)?.visibility = View.VISIBLE
 
         //Update usercount and remaining allowed secondary user information
@@ -495,7 +496,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
         }
         getDashboardActivity().getToolbar()?.findViewById<TextView>(R.id.editGeofence)?.text = activity?.resources?.getString(R.string.done)
 
-        mFragmentSeondaryUserSettingBinding.editModeInfoTv.text = activity?.resources?.getString(R.string.please_remove_watching_user_from_detail)
+        mFragmentSeondaryUserSettingBinding.editDescTv.text = activity?.resources?.getString(R.string.please_remove_watching_user_from_detail)
     }
 
     /**
@@ -508,17 +509,17 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
             // Show the guest users and hide the empty state
             val maxUsers = isEditMode
             if (mList != null) {
-                val sizeAfterRemove: Boolean = mList?.isNotEmpty()
+                val sizeAfterRemove: Boolean = mList.isNotEmpty()
                 if (sizeAfterRemove) {
                     guestAdapter?.let {
-                        it.guestList = mList
-                        it.isEditMode = maxUsers
+                        it.guestUsers = mList
+                        it.editMode = maxUsers
                         it.notifyDataSetChanged()
                     }
                 }
             }
-            mFragmentSeondaryUserSettingBinding.guestUserRv.visibility = View.VISIBLE
-            mFragmentSeondaryUserSettingBinding.emptyLayout.visibility = View.GONE
+            mFragmentSeondaryUserSettingBinding.secondUserRecycleView.visibility = View.VISIBLE
+            mFragmentSeondaryUserSettingBinding.noRegisterUserTv.visibility = View.GONE
             // Edit is offered only when at least one guest has vehicleStatusId 2 or 0. Otherwise
             // the toolbar button stays hidden.
             val showEditMode = mList.any {
@@ -528,12 +529,12 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
             getDashboardActivity().getToolbar()?.findViewById<TextView>(R.id.editGeofence)?.visibility = if(showEditMode) View.VISIBLE else View.GONE
         } else {
             // Show the empty state and hide the users remove recyclerview
-            mFragmentSeondaryUserSettingBinding.guestUserRv.visibility = View.GONE
-            mFragmentSeondaryUserSettingBinding.emptyLayout.visibility = View.VISIBLE
+            mFragmentSeondaryUserSettingBinding.secondUserRecycleView.visibility = View.GONE
+            mFragmentSeondaryUserSettingBinding.noRegisterUserTv.visibility = View.VISIBLE
             getDashboardActivity().getToolbar()?.findViewById<TextView>(R.id.editGeofence)?.visibility = View.GONE
         }
-        mFragmentSeondaryUserSettingBinding.addUserLayout.visibility = View.VISIBLE
-        mFragmentSeondaryUserSettingBinding.editModeInfoTv.visibility = View.GONE
+        mFragmentSeondaryUserSettingBinding.addSecondaryUserBtnContainer.visibility = View.VISIBLE
+        mFragmentSeondaryUserSettingBinding.editDescTv.visibility = View.GONE
 
         //Update usercount and remaining allowed secondary user information
         if (mList != null) {

@@ -37,7 +37,6 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUserDetailsEditViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrDetailViewModel
-import editor.EditorDoneListener
 import app.clicks.FocusChangeListener
 import app.clicks.FocusListener
 import kotlinx.coroutines.launch
@@ -99,16 +98,16 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
     }
 
     override fun dismissProgressIfShowing() {
-        hideLoader()
+        scheduleProgressDismiss()
     }
 
     override fun onRequestFinished() {
         val loadingMessage = getString(R.string.loading)
-        showLoader(loadingMessage)
+        showProgress(loadingMessage)
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         showErrorDialog(errorResponse)
     }
 
@@ -144,7 +143,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
      * Once the guest is removed, the screen returns to the previous destination.
      */
     override fun onGuestRemoved(response: RemoveGuestResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         val bundle = Bundle()
         val contractID: BigInteger? = secondUserDetailViewModel.contractId
         if (contractID != null) {
@@ -155,12 +154,12 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
     }
 
     override fun onRemoveGuestError(errorResponse: ErrorResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         showErrorDialog(errorResponse)
     }
 
     override fun onResendInviteSuccess(response: ResendInviteResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         val bundle = Bundle()
         val contractID: BigInteger? = secondUserDetailViewModel.contractId
         if (contractID != null) {
@@ -177,7 +176,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             /* Getting silent notification */
             val code = message.alertId
             if (code == 100) {
-                preferenceHelper().getBoolean("isSuspensionPopUpShown", false)
+                requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false)
             }
         } else {
             /*Showing push notification*/
@@ -204,7 +203,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             val ivBback = dashboardActivity.getToolbarView()?.findViewById<ImageView>(R.id.ivBack)?.id
             if (id == ivBback) {
                 navigateBack()
-            } else if (id == mFragmentSeondaryUserDetailBinding.primaryActionBtn.id || id == mFragmentSeondaryUserDetailBinding.deleteUserBtn.id) {
+            } else if (id == mFragmentSeondaryUserDetailBinding.resendInvitationButton.id || id == mFragmentSeondaryUserDetailBinding.removeWatchButton.id) {
                 if (prefHelper.isDemoMode()) {
                     m_2.showDemoModeError(requireContext())
                 }
@@ -216,22 +215,22 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
         val ivBback = dashboardActivity.getToolbarView()?.findViewById<ImageView>(R.id.ivBack)?.id
         if (id == ivBback) {
             navigateBack()
-        } else if (id == mFragmentSeondaryUserDetailBinding.primaryActionBtn.id) {
+        } else if (id == mFragmentSeondaryUserDetailBinding.resendInvitationButton.id) {
             // The button label chooses the action. The edit label is set only for status 1 in
             // onCreateView; any other label opens the resend dialog.
-            if (mFragmentSeondaryUserDetailBinding.primaryActionBtn.text.equals(getString(R.string.edit_permission_text))) {
+            if (mFragmentSeondaryUserDetailBinding.resendInvitationButton.text.equals(getString(R.string.edit_permission_text))) {
                 val contractId = secondUserDetailViewModel.contractId
                 // Detail and contract id are copied into the edit view model before navigating, so
                 // the edit screen has them when it starts.
                 secondaryUserDetailsEditViewModel.guestUserDetail = secondUserDetailViewModel.guestUserDetail
                 secondaryUserDetailsEditViewModel.contractId = contractId
-                dashboardActivity.getNavController().d(R.id.fragment_secondUserDetail_to_fragment_secondUserDetail_edit, null, null)
+                dashboardActivity.getNavController().navigate(R.id.fragment_secondUserDetail_to_fragment_secondUserDetail_edit, null, null)
             } else {
                 val firstName = guestUserDetail?.invitedName
                 val email = guestUserDetail?.invitedEmailID
                 showResendInviteDialog(firstName, email)
             }
-        } else if (id == mFragmentSeondaryUserDetailBinding.deleteUserBtn.id) {
+        } else if (id == mFragmentSeondaryUserDetailBinding.removeWatchButton.id) {
             if (guestUserDetail != null) {
                 // The delete dialog is built only while no dialog is held in activeDialog and the
                 // activity is not finishing. A resend dialog stored there also blocks it.
@@ -255,7 +254,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
                     }
                 }
             }
-        } else if (id == mFragmentSeondaryUserDetailBinding.pendingActionBtn.id) {
+        } else if (id == mFragmentSeondaryUserDetailBinding.textViewLearnMore.id) {
             // Once confirmDialog is set, further taps do not build a second one. Touches outside
             // it do not cancel it.
             if (confirmDialog == null && activity != null) {
@@ -527,7 +526,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
 
         emailEditText?.onFocusChangeListener = FocusChangeListener(this, 2)
         nameEditText?.onFocusChangeListener = FocusListener(this, 3)
-        emailEditText?.setOnEditorActionListener(EditorDoneListener(2))
+        emailEditText?.setOnEditorActionListener(EditorActionHandler(2))
         nameEditText?.setOnEditorActionListener(EditorActionHandler(1))
         mFragmentSeondaryUserDetailBinding.root.setOnTouchListener(FocusClearTouchListener(this, 2))
         // Fields are prefilled before the dialog is shown, so the send button state is correct on
@@ -576,20 +575,20 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             StringFormatter.getViewModel(it, MenuUiState::class.java)
         } ?: throw Exception("Invalid Activity")
         mFragmentSeondaryUserDetailBinding.lifecycleOwner = viewLifecycleOwner
-        mFragmentSeondaryUserDetailBinding.bindViewModel()
+        mFragmentSeondaryUserDetailBinding.setViewmodel()
         secondUserDetailViewModel.setListener(this)
         InstanaAgent.trackScreen("SecondaryUsrDetailFragment")
         // onClick uses this stored copy for resend and delete. A guest detail that is null
         // disables delete.
         guestUserDetail = secondUserDetailViewModel.guestUserDetail
-        mFragmentSeondaryUserDetailBinding.primaryActionBtn.setOnClickListener(this)
-        mFragmentSeondaryUserDetailBinding.deleteUserBtn.setOnClickListener(this)
-        mFragmentSeondaryUserDetailBinding.pendingActionBtn.setOnClickListener(this)
+        mFragmentSeondaryUserDetailBinding.resendInvitationButton.setOnClickListener(this)
+        mFragmentSeondaryUserDetailBinding.removeWatchButton.setOnClickListener(this)
+        mFragmentSeondaryUserDetailBinding.textViewLearnMore.setOnClickListener(this)
 
         /* Binding values to guest detail xml*/
         secondUserDetailViewModel.guestUserDetail?.let {
-            mFragmentSeondaryUserDetailBinding.invitedNameTv.text = it.invitedName
-            mFragmentSeondaryUserDetailBinding.invitedEmailTv.text= it.invitedEmailID
+            mFragmentSeondaryUserDetailBinding.nameValueTv.text = it.invitedName
+            mFragmentSeondaryUserDetailBinding.emailValueTv.text= it.invitedEmailID
 
             // Throws if a guest detail arrives without vehicleStatusId. The codes used below are
             // 0, 1 and 2.
@@ -605,14 +604,14 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
                     R.color.mediumTextColor
                 )
             } ?: 0
-            mFragmentSeondaryUserDetailBinding.statusTv.setTextColor(statuscolor)
-            mFragmentSeondaryUserDetailBinding.statusTv.text= it.status
+            mFragmentSeondaryUserDetailBinding.statusValueTv.setTextColor(statuscolor)
+            mFragmentSeondaryUserDetailBinding.statusValueTv.text= it.status
             // For status 1 this hides the info view, but the status check further down shows it
             // again. The later assignment wins.
-            mFragmentSeondaryUserDetailBinding.statusInfoView.visibility =  if (it.vehicleStatusId == 1) View.GONE else View.VISIBLE
-            mFragmentSeondaryUserDetailBinding.expiredInfoView.visibility =  if (it.vehicleStatusId == 2) View.VISIBLE else View.GONE
-            mFragmentSeondaryUserDetailBinding.expiredHintView.visibility =  if (it.vehicleStatusId == 2) View.VISIBLE else View.GONE
-            mFragmentSeondaryUserDetailBinding.permissionLayout.visibility = View.VISIBLE
+            mFragmentSeondaryUserDetailBinding.resendInvitationCard.visibility =  if (it.vehicleStatusId == 1) View.GONE else View.VISIBLE
+            mFragmentSeondaryUserDetailBinding.invitationExpiredTv.visibility =  if (it.vehicleStatusId == 2) View.VISIBLE else View.GONE
+            mFragmentSeondaryUserDetailBinding.invitationExpiredDivider.visibility =  if (it.vehicleStatusId == 2) View.VISIBLE else View.GONE
+            mFragmentSeondaryUserDetailBinding.nonScrollableUiSection.visibility = View.VISIBLE
 
             /*Pending time is updated*/
             if (it.expireDateTime.isNullOrBlank()) {
@@ -659,10 +658,10 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             // All eight flags at 1 gives "all allowed" with the list. All at 999 gives "limited"
             // and leaves the list text untouched. Any mix gives "limited" with the list.
             if (isAllFunctionAllowed){
-                mFragmentSeondaryUserDetailBinding.permissionLevelTv.text = getString(R.string.all_allowed_text)
-                mFragmentSeondaryUserDetailBinding.permissionTitleTv.text = getString(R.string.list_of_permitted_functions_text)
+                mFragmentSeondaryUserDetailBinding.functionStatusTv.text = getString(R.string.all_allowed_text)
+                mFragmentSeondaryUserDetailBinding.functionInfoTv.text = getString(R.string.list_of_permitted_functions_text)
                 val guestUserSettings = getPermittedFunctionsText(guestUserDetail)
-                mFragmentSeondaryUserDetailBinding.permittedFunctionsTv.text = guestUserSettings
+                mFragmentSeondaryUserDetailBinding.allFunctionsListTv.text = guestUserSettings
             }else{
                 var isLimitedFunctionAllowed = false
                 guestUserDetail?.let {
@@ -679,26 +678,26 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
                     }
                 }
                 if (isLimitedFunctionAllowed){
-                    mFragmentSeondaryUserDetailBinding.permissionLevelTv.text = getString(R.string.limited_text)
-                    mFragmentSeondaryUserDetailBinding.permissionTitleTv.text = getString(R.string.list_of_permitted_functions_text)
+                    mFragmentSeondaryUserDetailBinding.functionStatusTv.text = getString(R.string.limited_text)
+                    mFragmentSeondaryUserDetailBinding.functionInfoTv.text = getString(R.string.list_of_permitted_functions_text)
                 }else{
 
-                    mFragmentSeondaryUserDetailBinding.permissionLevelTv.text = getString(R.string.limited_text)
-                    mFragmentSeondaryUserDetailBinding.permissionTitleTv.text = getString(R.string.list_of_permitted_functions_text)
+                    mFragmentSeondaryUserDetailBinding.functionStatusTv.text = getString(R.string.limited_text)
+                    mFragmentSeondaryUserDetailBinding.functionInfoTv.text = getString(R.string.list_of_permitted_functions_text)
                     val guestUserSettings = getPermittedFunctionsText(guestUserDetail)
-                    mFragmentSeondaryUserDetailBinding.permittedFunctionsTv.text = guestUserSettings
+                    mFragmentSeondaryUserDetailBinding.allFunctionsListTv.text = guestUserSettings
                 }
             }
 
             // Status 1 is the only case that switches the primary button to edit-permission.
             if (it.vehicleStatusId != null && it.vehicleStatusId == 1) {
-                mFragmentSeondaryUserDetailBinding.primaryActionBtn.text = getString(R.string.edit_permission_text)
-                mFragmentSeondaryUserDetailBinding.statusInfoView.visibility= View.VISIBLE
+                mFragmentSeondaryUserDetailBinding.resendInvitationButton.text = getString(R.string.edit_permission_text)
+                mFragmentSeondaryUserDetailBinding.resendInvitationCard.visibility= View.VISIBLE
             }
             // Statuses 0 and 2 both expose the pending action.
             if (it.vehicleStatusId == 2 || it.vehicleStatusId == 0) {
-                mFragmentSeondaryUserDetailBinding.pendingActionLayout.visibility = View.VISIBLE
-                mFragmentSeondaryUserDetailBinding.pendingActionBtn.visibility = View.VISIBLE
+                mFragmentSeondaryUserDetailBinding.textViewLearnMoreDetails.visibility = View.VISIBLE
+                mFragmentSeondaryUserDetailBinding.textViewLearnMore.visibility = View.VISIBLE
             }
         }
 
@@ -885,17 +884,17 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             nameEditText?.setText(firstName)
             // Moves the cursor to the end of the inserted text.
             nameEditText?.setSelection(nameEditText?.text.toString().length)
-            secondUserDetailViewModel.validateName(firstName)
+            secondUserDetailViewModel.onNameChanged(firstName)
         }
         if (email!= null) {
             activity?.resources?.let { resource ->
                 val tilEmail: TextInputLayout? = activeDialog?.findViewById<TextInputLayout>(R.id.userEmail_input)
                 tilEmail?.hint = resource.getString(R.string.email_address)
             }
-            secondUserDetailViewModel.invitedEmail = email
+            secondUserDetailViewModel.email = email
             emailEditText?.setText(email)
             emailEditText?.setSelection(emailEditText?.text.toString().length)
-            secondUserDetailViewModel.validateEmail(email)
+            secondUserDetailViewModel.onEmailChanged(email)
         }
         // The button is recomputed after both fields are set, because setText calls above may have
         // run it with one field still empty.

@@ -154,14 +154,14 @@ class TermsAndConditionsFragment : HiltTermsConditionsFragment<FragmentTermsAndC
         val client: WebViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                hideProgress()
+                scheduleProgressDismiss()
             }
 
             override fun onReceivedError(
                 view: WebView?, request: WebResourceRequest?, error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                hideProgress()
+                scheduleProgressDismiss()
             }
         }
         // The client is set before loadUrl so that its callbacks cover this load.

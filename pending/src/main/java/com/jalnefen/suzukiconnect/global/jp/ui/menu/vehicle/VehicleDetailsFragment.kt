@@ -356,11 +356,11 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
     }
 
     override fun onHideLoading() {
-        hideLoader()
+        scheduleProgressDismiss()
     }
 
     override fun onShowLoading() {
-        showLoader("")
+        showProgress("")
     }
 
     override fun onRequestFailed(errorResponse: ErrorResponse) {
@@ -387,7 +387,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         super.onPause()
         dashboardActivity.getToolbar()?.findViewById<TextView>(R.id.screen_title)?.text = ""
         dashboardActivity.removeDashboardListener(this)
-        hideLoader()
+        scheduleProgressDismiss()
     }
 
     override fun onResume() {

@@ -103,7 +103,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
     }
 
     override fun hideLoading() {
-        hideProgress()
+        scheduleProgressDismiss()
     }
 
     override fun showLoading() {
