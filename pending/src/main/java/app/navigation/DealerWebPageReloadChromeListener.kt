@@ -24,7 +24,7 @@ class DealerWebPageReloadChromeListener(private val fragment: DealerWebPageFragm
                 // Launching on Main dispatches later, so the loading message is shown after the
                 // clear and reload are issued.
                 m_2.getLifecycleScope(fragment).launch(Dispatchers.Main) {
-                    (fragment::showLoading)(fragment.getString(R.string.loading))
+                    fragment.showProgress(fragment.getString(R.string.loading))
                 }
                 m_2.clearWebView(fragment.binding.webView)
                 fragment.binding.webView.reload()
@@ -38,7 +38,7 @@ class DealerWebPageReloadChromeListener(private val fragment: DealerWebPageFragm
                 intent.data = Uri.parse(fragment.binding.webView.url)
                 // resolveActivity is null when that package is absent or cannot open the URL, so a
                 // toast replaces the launch.
-                intent.resolveActivity(fragment.getParentActivity().packageManager)?.let {
+                intent.resolveActivity(fragment.requireActivity().packageManager)?.let {
                     fragment.startActivity(intent)
                 } ?: run {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.g_chrome_not_found), Toast.LENGTH_SHORT).show()

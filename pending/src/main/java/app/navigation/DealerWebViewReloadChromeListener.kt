@@ -31,7 +31,7 @@ class DealerWebViewReloadChromeListener(private val fragment: DealerWebViewFragm
                 intent.setPackage("com.android.chrome")
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(fragment.binding.webView.url)
-                intent.resolveActivity(fragment.getDashboardActivity().packageManager)?.let {
+                intent.resolveActivity(fragment.dashboardActivity.packageManager)?.let {
                     fragment.startActivity(intent)
                 } ?: run {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.g_chrome_not_found), Toast.LENGTH_SHORT).show()

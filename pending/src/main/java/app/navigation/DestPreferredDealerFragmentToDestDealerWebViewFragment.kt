@@ -11,7 +11,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  * Navigation action from the preferred dealer screen to the dealer web view, carrying the call details.
  */
 data class DestPreferredDealerFragmentToDestDealerWebViewFragment(val CallDetails: CallDetails) : NavDirections {
-    override fun getArguments() : Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as a
         // Parcelable. The receiving side must read the key "CallDetails". A type implementing
@@ -22,7 +22,7 @@ data class DestPreferredDealerFragmentToDestDealerWebViewFragment(val CallDetail
         return result
     }
 
-    override fun getActionId() : Int {
+    override val actionId: Int get() {
         return R.id.dest_PreferredDealerFragment_to_dest_DealerWebViewFragment
     }
 }

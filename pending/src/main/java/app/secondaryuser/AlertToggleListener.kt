@@ -19,30 +19,30 @@ class AlertToggleListener(
             0 -> {
                 if (isChecked) {
                     // Enable Hazard Light setting
-                    fragment.guestSettings.setHAZARDLIGHT(localNumericSettingONLY)
+                    fragment.guestSettings.HAZARDLIGHT = localNumericSettingONLY
                     if (fragment.hasAllPermissions() == 1) {
                         // The master switch turns on only once hasAllPermissions() returns 1.
-                        fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = true
+                        fragment.binding.enableSwitch.isChecked = true
                     }
                 } else {
                     // Disable Hazard Light setting
-                    fragment.guestSettings.setHAZARDLIGHT(localNumericSettingOFFONLY)
+                    fragment.guestSettings.HAZARDLIGHT = localNumericSettingOFFONLY
                     // Turning off either permission always unchecks the master enableSwitch.
-                    fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = false
+                    fragment.binding.enableSwitch.isChecked = false
                 }
             }
 
             else -> {
                 if (isChecked) {
                     // Enable SVTIG setting
-                    fragment.guestSettings.setSVTIG(localNumericSettingONLY)
+                    fragment.guestSettings.SVTIG = localNumericSettingONLY
                     if (fragment.hasAllPermissions() == 1) {
-                        fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = true
+                        fragment.binding.enableSwitch.isChecked = true
                     }
                 } else {
                     // Disable SVTIG setting
-                    fragment.guestSettings.setSVTIG(localNumericSettingOFFONLY)
-                    fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = false
+                    fragment.guestSettings.SVTIG = localNumericSettingOFFONLY
+                    fragment.binding.enableSwitch.isChecked = false
                 }
             }
         }

@@ -17,7 +17,7 @@ class CarLockTripToggleListener(
             defaultCode -> {
                 val CARLOCK_VALUE = 1
                 val CARLOCK_DISABLED = 999
-                fragment.refreshState.postValue(isChecked)
+                fragment.enableSaveLiveData.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.CARLOCK = CARLOCK_VALUE
                 } else {
@@ -28,7 +28,7 @@ class CarLockTripToggleListener(
                 }
                 // Checked after the field write, so turning on the last disabled permission checks
                 // the all-functions switch.
-                if (fragment.isAllPermissionsEnabled() == 1)
+                if (fragment.isAllPermissionsEnabled())
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = true
                 // Throws NullPointerException if the guest detail or its GUESTSETTINGS is null.
                 val originalSettings =
@@ -39,7 +39,7 @@ class CarLockTripToggleListener(
                         fragment.modifiedSettings
                     )
                 // This never re-enables the button, so a changed state leaves it as it was.
-                if (settingsUnchanged == 1) {
+                if (settingsUnchanged) {
                     fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = false
                 }
             }
@@ -47,14 +47,14 @@ class CarLockTripToggleListener(
             else -> {
                 val TRIP_VALUE = 1
                 val TRIP_DISABLED = 999
-                fragment.refreshState.postValue(isChecked)
+                fragment.enableSaveLiveData.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.TRIP = TRIP_VALUE
                 } else {
                     fragment.modifiedSettings.TRIP = TRIP_DISABLED
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = false
                 }
-                if (fragment.isAllPermissionsEnabled() == 1)
+                if (fragment.isAllPermissionsEnabled())
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = true
                 val originalSettings =
                     fragment.secondaryUserDetailsEditViewModel.guestUserDetail?.GUESTSETTINGS!!
@@ -63,7 +63,7 @@ class CarLockTripToggleListener(
                         originalSettings,
                         fragment.modifiedSettings
                     )
-                if (settingsUnchanged == 1) {
+                if (settingsUnchanged) {
                     fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = false
                 }
             }

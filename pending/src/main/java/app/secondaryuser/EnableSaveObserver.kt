@@ -7,7 +7,7 @@ class EnableSaveObserver(private val fragment: SecondaryUserDetailsEditFragment)
     /**
      * Enables the button on every emission, including false or null values.
      */
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(value: Boolean) {
         fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = true
     }
 }

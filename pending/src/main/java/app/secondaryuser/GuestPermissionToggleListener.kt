@@ -17,7 +17,7 @@ class GuestPermissionToggleListener(
             defaultCode -> {
                 val BRAVORIX_VALUE = 1
                 val BRAVORIX_DISABLED = 999
-                fragment.refreshState.postValue(isChecked)
+                fragment.enableSaveLiveData.postValue(isChecked)
                 // A checked switch stores 1 and an unchecked one stores 999. Turning any switch
                 // off also clears the all-functions switch.
                 if (isChecked) {
@@ -28,7 +28,7 @@ class GuestPermissionToggleListener(
                 }
                 // This runs after the write above, so the all-functions switch is turned back on
                 // only when this change left every permission enabled.
-                if (fragment.isAllPermissionsEnabled() == 1)
+                if (fragment.isAllPermissionsEnabled())
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = true
                 // The !! throws NullPointerException if guestUserDetail or its GUESTSETTINGS is
                 // null, so the detail must be loaded before any switch is toggled.
@@ -41,7 +41,7 @@ class GuestPermissionToggleListener(
                     )
                 // This only disables. When the settings differ from the original, the button keeps
                 // whatever state it already had.
-                if (settingsUnchanged == 1) {
+                if (settingsUnchanged) {
                     fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = false
                 }
             }
@@ -49,7 +49,7 @@ class GuestPermissionToggleListener(
             1 -> {
                 val VEHICLELOCATION_VALUE = 1
                 val VEHICLELOCATION_DISABLED = 999
-                fragment.refreshState.postValue(isChecked)
+                fragment.enableSaveLiveData.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.VEHICLELOCATION = VEHICLELOCATION_VALUE
                 } else {
@@ -58,7 +58,7 @@ class GuestPermissionToggleListener(
                 }
                 // Same order as the mode 0 branch: clear the all-functions switch first, then
                 // re-check it from the updated settings.
-                if (fragment.isAllPermissionsEnabled() == 1)
+                if (fragment.isAllPermissionsEnabled())
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = true
                 val originalSettings =
                     fragment.secondaryUserDetailsEditViewModel.guestUserDetail?.GUESTSETTINGS!!
@@ -67,7 +67,7 @@ class GuestPermissionToggleListener(
                         originalSettings,
                         fragment.modifiedSettings
                     )
-                if (settingsUnchanged == 1) {
+                if (settingsUnchanged) {
                     fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = false
                 }
             }
@@ -77,7 +77,7 @@ class GuestPermissionToggleListener(
                 val PERIODICINSPECTION_VALUE = 1
                 val RECALL_VALUE = 1
                 val PERIODIC_INSPECTIONANDRECALL_DISABLED = 999
-                fragment.refreshState.postValue(isChecked)
+                fragment.enableSaveLiveData.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.PERIODICINSPECTION = PERIODICINSPECTION_VALUE
                     fragment.modifiedSettings.RECALL = RECALL_VALUE
@@ -87,7 +87,7 @@ class GuestPermissionToggleListener(
                     fragment.modifiedSettings.RECALL = PERIODIC_INSPECTIONANDRECALL_DISABLED
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = false
                 }
-                if (fragment.isAllPermissionsEnabled() == 1)
+                if (fragment.isAllPermissionsEnabled())
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = true
                 val originalSettings =
                     fragment.secondaryUserDetailsEditViewModel.guestUserDetail?.GUESTSETTINGS!!
@@ -96,7 +96,7 @@ class GuestPermissionToggleListener(
                         originalSettings,
                         fragment.modifiedSettings
                     )
-                if (settingsUnchanged == 1) {
+                if (settingsUnchanged) {
                     fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = false
                 }
             }

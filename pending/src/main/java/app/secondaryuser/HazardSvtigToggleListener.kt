@@ -17,7 +17,7 @@ class HazardSvtigToggleListener(
             defaultCode -> {
                 val HAZARDLIGHT_VALUE = 1
                 val HAZARDLIGHT_DISABLED = 999
-                fragment.refreshState.postValue(isChecked)
+                fragment.enableSaveLiveData.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.HAZARDLIGHT = HAZARDLIGHT_VALUE
                 } else {
@@ -28,7 +28,7 @@ class HazardSvtigToggleListener(
                 }
                 // Evaluated after the write so it reflects this toggle. For example, turning on
                 // the one remaining 999 field checks the all-functions switch again.
-                if (fragment.isAllPermissionsEnabled() == 1)
+                if (fragment.isAllPermissionsEnabled())
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = true
                 val originalSettings =
                     fragment.secondaryUserDetailsEditViewModel.guestUserDetail?.GUESTSETTINGS!!
@@ -37,7 +37,7 @@ class HazardSvtigToggleListener(
                         originalSettings,
                         fragment.modifiedSettings
                     )
-                if (settingsUnchanged == 1) {
+                if (settingsUnchanged) {
                     fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = false
                 }
             }
@@ -45,14 +45,14 @@ class HazardSvtigToggleListener(
             else -> {
                 val SVTIG_VALUE = 1
                 val SVTIG_DISABLED = 999
-                fragment.refreshState.postValue(isChecked)
+                fragment.enableSaveLiveData.postValue(isChecked)
                 if (isChecked) {
                     fragment.modifiedSettings.SVTIG = SVTIG_VALUE
                 } else {
                     fragment.modifiedSettings.SVTIG = SVTIG_DISABLED
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = false
                 }
-                if (fragment.isAllPermissionsEnabled() == 1)
+                if (fragment.isAllPermissionsEnabled())
                     fragment.mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.isChecked = true
                 // The !! fails with NullPointerException when the guest detail has not been
                 // loaded.
@@ -64,7 +64,7 @@ class HazardSvtigToggleListener(
                         fragment.modifiedSettings
                     )
                 // This only disables, and nothing in this listener turns the button back on.
-                if (settingsUnchanged == 1) {
+                if (settingsUnchanged) {
                     fragment.mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.isEnabled = false
                 }
             }

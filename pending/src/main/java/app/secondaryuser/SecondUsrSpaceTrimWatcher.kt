@@ -9,7 +9,7 @@ class SecondUsrSpaceTrimWatcher(val fragment: SecondUsrInviteFragment) : TextWat
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
-        val nameText: String = fragment.mFragmentSeondaryUserSettingBinding.passwordInput.text.toString()
+        val nameText: String = fragment.binding.passwordInput.text.toString()
         // Trimming runs only when the text holds a space character.
         if (nameText.contains(" ")) {
             val str = nameText
@@ -40,7 +40,7 @@ class SecondUsrSpaceTrimWatcher(val fragment: SecondUsrInviteFragment) : TextWat
             // The +1 is needed because the end index is exclusive. An all-space string leaves
             // startIndex past endIndex, which yields an empty string.
             val trimmed = str.subSequence(startIndex, endIndex + 1).toString()
-            fragment.mFragmentSeondaryUserSettingBinding.passwordInput.setText(trimmed)
+            fragment.binding.passwordInput.setText(trimmed)
         }
     }
 

@@ -19,33 +19,33 @@ class SecurityToggleListener(
             0 -> {
                 if (isChecked) {
                     // Enable CarLock setting
-                    fragment.guestSettings.setCARLOCK(localNumericSettingONLY)
+                    fragment.guestSettings.CARLOCK = localNumericSettingONLY
 
                     // If all permissions are enabled, also turn the enableSwitch on
                     if (fragment.hasAllPermissions() == 1) {
-                        fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = true
+                        fragment.binding.enableSwitch.isChecked = true
                     }
                 } else {
                     // Disable CarLock setting
-                    fragment.guestSettings.setCARLOCK(localNumericSettingOFFONLY)
+                    fragment.guestSettings.CARLOCK = localNumericSettingOFFONLY
                     // Turning off either permission always unchecks the master enableSwitch.
-                    fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = false
+                    fragment.binding.enableSwitch.isChecked = false
                 }
             }
 
             else -> {
                 if (isChecked) {
                     // Enable TRIP setting
-                    fragment.guestSettings.setTRIP(localNumericSettingONLY)
+                    fragment.guestSettings.TRIP = localNumericSettingONLY
 
                     // If all permissions are enabled, also turn the enableSwitch on
                     if (fragment.hasAllPermissions() == 1) {
-                        fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = true
+                        fragment.binding.enableSwitch.isChecked = true
                     }
                 } else {
                     // Disable TRIP setting
-                    fragment.guestSettings.setTRIP(localNumericSettingOFFONLY)
-                    fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = false
+                    fragment.guestSettings.TRIP = localNumericSettingOFFONLY
+                    fragment.binding.enableSwitch.isChecked = false
                 }
             }
         }

@@ -21,48 +21,48 @@ class ServiceToggleListener(
             0 -> {
                 if (isChecked) {
                     // Enable REMOTE AC setting
-                    fragment.guestSettings.setBRAVORIX(localNumericSettingONLY)
+                    fragment.guestSettings.BRAVORIX = localNumericSettingONLY
                     if (fragment.hasAllPermissions() == 1) {
                         // The master enableSwitch is turned on only when hasAllPermissions()
                         // returns 1 after this change.
-                        fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = true
+                        fragment.binding.enableSwitch.isChecked = true
                     }
                 } else {
                     // Disable REMOTE AC setting
-                    fragment.guestSettings.setBRAVORIX(localNumericSettingOFFONLY)
+                    fragment.guestSettings.BRAVORIX = localNumericSettingOFFONLY
                     // Turning off any single permission always unchecks the master enableSwitch.
-                    fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = false
+                    fragment.binding.enableSwitch.isChecked = false
                 }
             }
 
             1 -> {
                 if (isChecked) {
                     // Enable Vehicle Location setting
-                    fragment.guestSettings.setVEHICLELOCATION(localNumericSettingONLY)
+                    fragment.guestSettings.VEHICLELOCATION = localNumericSettingONLY
                     if (fragment.hasAllPermissions() == 1) {
-                        fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = true
+                        fragment.binding.enableSwitch.isChecked = true
                     }
                 } else {
                     // Disable Vehicle Location setting
-                    fragment.guestSettings.setVEHICLELOCATION(localNumericSettingOFFONLY)
-                    fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = false
+                    fragment.guestSettings.VEHICLELOCATION = localNumericSettingOFFONLY
+                    fragment.binding.enableSwitch.isChecked = false
                 }
             }
 
             else -> {
                 if (isChecked) {
                     // Enable Periodic Inspection and Recall settings
-                    fragment.guestSettings.setPERIODICINSPECTION(localNumericSettingONLY)
+                    fragment.guestSettings.PERIODICINSPECTION = localNumericSettingONLY
                     // Both settings always change together under this one switch.
-                    fragment.guestSettings.setRECALL(localNumericSettingONLY)
+                    fragment.guestSettings.RECALL = localNumericSettingONLY
                     if (fragment.hasAllPermissions() == 1) {
-                        fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = true
+                        fragment.binding.enableSwitch.isChecked = true
                     }
                 } else {
                     // Disable Periodic Inspection and Recall settings
-                    fragment.guestSettings.setPERIODICINSPECTION(localNumericSettingOFFONLY)
-                    fragment.guestSettings.setRECALL(localNumericSettingOFFONLY)
-                    fragment.mFragmentSeondaryUserSettingBinding.enableSwitch.isChecked = false
+                    fragment.guestSettings.PERIODICINSPECTION = localNumericSettingOFFONLY
+                    fragment.guestSettings.RECALL = localNumericSettingOFFONLY
+                    fragment.binding.enableSwitch.isChecked = false
                 }
             }
         }

@@ -30,6 +30,8 @@ import androidx.navigation.fragment.navArgs
 import agent.InstanaAgent
 
 import navigation.BaseFragment
+import app.navigation.DealerWebPageNavClickListener
+import app.navigation.DealerWebPageReloadChromeListener
 import app.navigation.DealerWebViewFragmentArgs
 
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -38,6 +40,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerVie
 
 import app.binding.WebViewBaseBinding
 
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import androidx.activity.m_2
 
@@ -54,7 +57,7 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
     View.OnClickListener,
     DashboardActivity.NotificationListener {
 
-    private lateinit var binding: WebViewBaseBinding
+    lateinit var binding: WebViewBaseBinding
 
     /**
      * The view model is scoped to this fragment, so each instance of the fragment gets its own.
@@ -107,8 +110,8 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dealer_webview, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        viewModel.setNotificationListener(this)
+        binding.setVariable(BR.view, viewModel)
+        viewModel.setListener(this)
 
         InstanaAgent.trackScreen("DealerWebPageFragment")
         return binding.root
@@ -171,13 +174,9 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
 
         // setOnClickListener replaces any earlier handler, so re-registering on each resume never
         // stacks duplicates.
-        dashboardActivity.toolbarView?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener {
-            handleClose()
-        }
+        dashboardActivity.toolbarView?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(DealerWebPageNavClickListener(this, 0))
         dashboardActivity.toolbarView?.findViewById<TextView>(R.id.btnDone)?.visibility = View.GONE
-        dashboardActivity.toolbarView?.findViewById<ImageView>(R.id.refreshWebPage)?.setOnClickListener {
-            dashboardActivity.refreshWebPageWithClearData()
-        }
+        dashboardActivity.toolbarView?.findViewById<ImageView>(R.id.refreshWebPage)?.setOnClickListener(DealerWebPageReloadChromeListener(this, 0))
         dashboardActivity.addListener(this)
     }
 
@@ -294,7 +293,7 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
         m_2.clearWebView(binding.webView)
 
         // Load URL from navigation arguments
-        var url = args.callDetail.urlLink
+        var url = args.callDetails.urlLink
         // urlLink must be non-null. A missing link throws here before any page loads.
         binding.webView.loadUrl(url!!)
 
@@ -360,10 +359,14 @@ class DealerWebPageFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
         } else {
             notificationMessage.alertId?.let { notificationCode ->
                 if (notificationCode == 100) {
-                    if (prefsHelper().getBoolean("isSuspensionPopUpShown", false) == false) {
+                    if (requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false) {
                     }
                 }
             }
         }
+    }
+
+    companion object {
+        const val ZERO_VALUE = 0
     }
 }

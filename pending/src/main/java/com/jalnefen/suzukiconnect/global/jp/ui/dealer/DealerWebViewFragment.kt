@@ -4,6 +4,7 @@ import agent.InstanaAgent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.util.Log
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,24 +30,25 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dealer.PreferredDealerViewModel
-import databinding.DealerWebviewBaseBinding
+import app.binding.WebViewBaseBinding
 import navigation.BaseFragment
 import app.navigation.DealerWebViewBackShareListener
 import app.navigation.DealerWebViewFragmentArgs
 import app.navigation.DealerWebViewNavClickListener
 import app.navigation.DealerWebViewReloadChromeListener
 import navigation.JavascriptResultCallback
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import androidx.activity.m_2
 
-class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDealerViewModel>(),
+class DealerWebViewFragment : BaseFragment<WebViewBaseBinding, PreferredDealerViewModel>(),
     View.OnClickListener, DashboardActivity.NotificationListener {
 
 
     val viewModel: PreferredDealerViewModel by viewModels()
     val callDetailsArgs: DealerWebViewFragmentArgs by navArgs()
     lateinit var dashboardActivity: DashboardActivity
-    private lateinit var binding: DealerWebviewBaseBinding
+    lateinit var binding: WebViewBaseBinding
     private var dashboardSharedViewModel: DashboardSharedViewModel? = null
     private var formScript = ""
     /**
@@ -99,7 +101,7 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
         // Ties binding updates to the view lifecycle, so they stop when the view is destroyed even
         // if the fragment itself lives on.
         binding.lifecycleOwner = this.viewLifecycleOwner
-        binding.util = viewModel
+        binding.setVariable(BR.view, viewModel)
         viewModel.attachView(this)
         InstanaAgent.trackScreen("DealerWebViewFragment")
         return binding.root
@@ -327,10 +329,10 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
         // at all.
         setTitleText(activity?.resources?.getString(R.string.loading))
 
-        // isUrlInspectionClickedOrDealer() picks which page loads: 1 loads urlLink2 with the form
+        // isUrlInspectionClickedOrDealer picks which page loads: 1 loads urlLink2 with the form
         // script, 0 loads urlLink. Any other value loads nothing.
         if (callDetailsArgs.callDetails.urlLink2 != null) {
-            if (callDetailsArgs.callDetails?.isUrlInspectionClickedOrDealer()==1) {
+            if (callDetailsArgs.callDetails?.isUrlInspectionClickedOrDealer==1) {
                 // Builds a script that fills the appointment form fields once the page has loaded
                 val size: Int =
                     dashboardSharedViewModel?.dashBoardResponse?.result?.data?.webPageServiceAppointmentData?.size!!
@@ -364,7 +366,7 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
         }
 
         if (callDetailsArgs.callDetails.urlLink != null) {
-            if (callDetailsArgs.callDetails?.isUrlInspectionClickedOrDealer()==0) {
+            if (callDetailsArgs.callDetails?.isUrlInspectionClickedOrDealer==0) {
                 m_2.clearWebView(binding.webView)
                 binding.webView.loadUrl(callDetailsArgs.callDetails.urlLink!!)
 
@@ -385,4 +387,16 @@ class DealerWebViewFragment : BaseFragment<DealerWebviewBaseBinding, PreferredDe
         )
 
     }
+    /** Shows text as the toolbar's big title while a page loads. */
+    fun setTitleText(text: String?) {
+        dashboardActivity.toolbar?.findViewById<TextView>(R.id.screenBigTitle)?.text = text
+    }
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+}
+
+private fun String.funLogger() {
+    Log.d("DealerWebViewFragment", this)
 }

@@ -24,10 +24,10 @@ import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.CardPairBinding
 import navigation.BaseViewModelFragment
-import app.navigation.DestPreferredDealerToDealerWebViewArgs
+import app.navigation.DestPreferredDealerFragmentToDestDealerWebViewFragment
 import app.navigation.PreferredDealerFragmentArgs
 import app.session.DemoModePrefs
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -178,7 +178,7 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
                     // destination, so it carries which card was tapped: 1 for the second card.
                     detailsHolder.callDetails?.isUrlInspectionClickedOrDealer = 1
                     detailsHolder.callDetails?.let {
-                        val action = DestPreferredDealerToDealerWebViewArgs(it)
+                        val action = DestPreferredDealerFragmentToDestDealerWebViewFragment(it)
                         NavHostFragment.findNavController(this).navigate(action)
                     }
                 }
@@ -186,7 +186,7 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
                     // 0 marks the first card.
                     detailsHolder.callDetails?.isUrlInspectionClickedOrDealer = 0
                     detailsHolder.callDetails?.let {
-                        val action = DestPreferredDealerToDealerWebViewArgs(it)
+                        val action = DestPreferredDealerFragmentToDestDealerWebViewFragment(it)
                         NavHostFragment.findNavController(this).navigate(action)
                     }
                 }
@@ -313,7 +313,7 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
             dashboardActivity.showNotificationView(notificationMessage)
         } else {
             if (notificationMessage.alertId != null && notificationMessage.alertId == 100) {
-                if (getPreferences().getBoolean("isSuspensionPopUpShown", false) == false) {
+                if (requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false) {
                 }
             }
         }

@@ -271,7 +271,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         binding.executePendingBindings()
         // This is paired with setFragment(null) in onDestroyView. The model uses it to tell
         // whether a view is present.
-        menuViewModel.setFragment(this)
+        menuViewModel.setTarget(this)
         getActivity()?.let { activity ->
            val sharedPrefName = activity.resources.getString(R.string.app_name)
             activity.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE)
@@ -597,7 +597,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        menuViewModel.setFragment(null)
+        menuViewModel.setTarget(null)
 
         // The scroll position goes into the activity-scoped MenuUiState, so it outlives this view
         // and onResume can restore it in demo mode.
@@ -627,7 +627,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         }
     }
 
-    private fun navigateToCallDetails() {
+    fun navigateToCallDetails() {
         // Setting reopenSupportSheet after navigating makes the next onResume of this fragment
         // show the support sheet again.
         dashboardActivity.showSupportBottomSheet {
@@ -749,7 +749,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 ContextHolder.getInstance(requireActivity())
                 // getFragment is non-null only between onCreateView and onDestroyView, so no fetch
                 // is started without a view to update.
-                if (menuViewModel.getFragment() != null) {
+                if (menuViewModel.getNavigator() != null) {
                     val model = menuViewModel
                     val token = getPrefs().getString("key_jwt_token", "")!!
                     model.viewModelScope.launch {

@@ -17,13 +17,13 @@ class VehicleListViewModel(
      */
     var primaryVehicles: MutableList<PrimaryVehicleResponse.PrimaryVehicleList>? = ArrayList()
     var secondaryVehicles: MutableList<PrimaryVehicleResponse.PrimaryVehicleList>? = ArrayList()
-    private val allVehicles = ArrayList<PrimaryVehicleResponse.PrimaryVehicleList>()
+    val allVehicles = ArrayList<PrimaryVehicleResponse.PrimaryVehicleList>()
 
     /**
      * Returns the shared allVehicles list, rebuilt on every call, so a result from an earlier call
      * changes too.
      */
-    fun getVehicleList(userType: Int): ArrayList<*> {
+    fun getVehicleList(userType: Int): ArrayList<PrimaryVehicleResponse.PrimaryVehicleList> {
 
         allVehicles?.clear()
 

@@ -43,7 +43,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsViewModel>(), SettingsCallback, View.OnClickListener, DashboardActivity.NotificationListener, BiometricAuthCallback {
     private lateinit var binding: SwitchCardBinding
     private val mPinViewModel: MPinSettingsViewModel by viewModels()
-    private val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
+    val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
     lateinit var dashboardActivity: DashboardActivity
     private var authenticated = false
     private lateinit var dialog: Dialog

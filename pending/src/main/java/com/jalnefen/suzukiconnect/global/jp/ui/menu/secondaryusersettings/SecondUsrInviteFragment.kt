@@ -64,7 +64,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
     ResendInviteListener, DashboardActivity.DashboardListener {
     private val logTag = "SecondUsrInviteFragment"
 
-    private lateinit var binding: SettingsFormBaseBinding
+    lateinit var binding: SettingsFormBaseBinding
     val viewModel: SecondaryUsrInviteViewModel by viewModels()
     /**
      * Zero only until onCreateView copies sentinelId from MenuUiState.
@@ -72,10 +72,10 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
     private var contractId: BigInteger = BigInteger.valueOf(0L)
     private var userInfo: MenuUiState? = null
     private lateinit var dashboardActivity: DashboardActivity
-    private var inviteDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
-    private var contactPermissionDialog: Dialog? = null
-    private lateinit var guestSettings: GuestSettings
+    var inviteDialog: Dialog? = null
+    var errorDialog: Dialog? = null
+    var contactPermissionDialog: Dialog? = null
+    lateinit var guestSettings: GuestSettings
     private val contactCache = mutableMapOf<Any, Any?>()
     /**
      * True once an invitation has been sent; it decides whether submit sends or navigates up.

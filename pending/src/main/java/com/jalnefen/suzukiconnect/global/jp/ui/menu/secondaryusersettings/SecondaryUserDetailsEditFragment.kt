@@ -39,6 +39,7 @@ import app.secondaryuser.EnableSaveObserver
 import app.secondaryuser.GuestPermissionToggleListener
 import app.secondaryuser.HazardSvtigToggleListener
 import app.secondaryuser.SecondaryUserResendCallback
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import util.ViewModelUtils
 
@@ -50,7 +51,7 @@ import util.ViewModelUtils
 class SecondaryUserDetailsEditFragment :
     DetailsEditFragmentBase<SecondaryUserDetailsBindingBase, SecondaryUserDetailsEditViewModel>(),
     View.OnClickListener, SecondaryUserResendCallback, DashboardActivity.DashboardListener {
-    private lateinit var secondaryUserDetailsEditViewModel: SecondaryUserDetailsEditViewModel
+    lateinit var secondaryUserDetailsEditViewModel: SecondaryUserDetailsEditViewModel
     private lateinit var secondaryUserDetailsViewModel: SecondaryUsrDetailViewModel
 
     override fun dismissProgressIfShowing() {
@@ -62,7 +63,7 @@ class SecondaryUserDetailsEditFragment :
     }
 
     private var loadingDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
 
     private var sessionViewModel: MenuUiState? = null
     private lateinit var dashboardActivity: DashboardActivity
@@ -84,11 +85,11 @@ class SecondaryUserDetailsEditFragment :
      * A working copy of the guest's permissions. It keeps its initial unset fields until onResume
      * finds both a guest detail and a contract id.
      */
-    private var modifiedSettings = GuestSettingsModified()
+    var modifiedSettings = GuestSettingsModified()
 
     override fun onClick(v: View?) {
         val viewId = v?.id
-        if (viewId == mFragmentSecondaryUserDetailsEditBinding.backButton.id) {
+        if (viewId == mFragmentSecondaryUserDetailsEditBinding.cancelEditButton.id) {
             view?.let { view ->
                 Navigation.findNavController(view).navigateUp()
             }
@@ -160,7 +161,7 @@ class SecondaryUserDetailsEditFragment :
             ViewModelUtils.getViewModel(it, MenuUiState::class.java)
         } ?: throw Exception("Invalid Activity")
         mFragmentSecondaryUserDetailsEditBinding.lifecycleOwner = viewLifecycleOwner
-        mFragmentSecondaryUserDetailsEditBinding.viewModel = secondaryUserDetailsEditViewModel
+        mFragmentSecondaryUserDetailsEditBinding.setVariable(BR.view, secondaryUserDetailsEditViewModel)
         secondaryUserDetailsEditViewModel.setTarget(this)
         activity?.onBackPressedDispatcher?.addCallback(backPressCallback)
         return mFragmentSecondaryUserDetailsEditBinding.root
@@ -300,7 +301,7 @@ class SecondaryUserDetailsEditFragment :
         }
         // On the first resume, the switches above are set before these listeners are attached, so
         // the seeding does not fire them.
-        mFragmentSecondaryUserDetailsEditBinding.backButton.setOnClickListener(this)
+        mFragmentSecondaryUserDetailsEditBinding.cancelEditButton.setOnClickListener(this)
         mFragmentSecondaryUserDetailsEditBinding.resendInvitationButton.setOnClickListener(this)
         mFragmentSecondaryUserDetailsEditBinding.allFunctionsSwitch.setOnClickListener(this)
         mFragmentSecondaryUserDetailsEditBinding.permissionIcon.setOnClickListener(this)

@@ -68,20 +68,20 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
     View.OnClickListener, SecondUsrInviteListener, DashboardActivity.DashboardListener {
 
     private lateinit var mFragmentSeondaryUserDetailBinding: SecondaryUsrDetailBaseBinding
-    private var contactPermissionDialog:Dialog?=null
-    private var activeDialog: Dialog? = null
-    private var guestUserDetail: SecondaryGuestUserResponse.GuestUserDetail? = null
+    var contactPermissionDialog:Dialog?=null
+    var activeDialog: Dialog? = null
+    var guestUserDetail: SecondaryGuestUserResponse.GuestUserDetail? = null
     private var menuUiState: MenuUiState? = null
     private lateinit var secondaryUserDetailsEditViewModel: SecondaryUserDetailsEditViewModel
-    private var confirmDialog: Dialog? = null
+    var confirmDialog: Dialog? = null
     lateinit var prefHelper: DemoModePrefs
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
 
     /*Contact Select*/
     private var emailInputLayout: TextInputLayout? = null
-    private var emailEditText: TextInputEditText? = null
+    var emailEditText: TextInputEditText? = null
     private var nameInputLayout: TextInputLayout? = null
-    private var nameEditText: TextInputEditText? = null
+    var nameEditText: TextInputEditText? = null
     lateinit var dashboardActivity: DashboardActivity
     lateinit var secondUserDetailViewModel: SecondaryUsrDetailViewModel
     private val cache: LinkedHashMap<Any, Any> = LinkedHashMap()

@@ -36,11 +36,12 @@ import app.secondaryuser.VehicleListFragmentBase
 import app.binding.RecyclerViewBindingBase
 import app.clicks.ActionClickListener
 import app.clicks.ClickHandler
-import coroutines.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.component.ActionGlobalDestPreferredDealerFragment
 import ktx.AndroidKtx
 import menu.MenuUiState
-import prefs.SessionPrefs
+import app.prefs.SessionPrefs
 import app.viewmodels.secondaryuser.VehicleDetailsCoroutine
 import util.StringFormatter
 
@@ -56,7 +57,7 @@ import java.math.BigInteger
 class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, VehicleListViewModel>(),
     PrimaryVehicleListener, View.OnClickListener, DashboardActivity.DashboardListener,
     VehicleListAdapter.VehicleSelectListener {
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var rejectModeDialog: Dialog? = null
     lateinit var dashboardActivity: DashboardActivity
     lateinit var vehicleListViewModel: VehicleListViewModel
@@ -122,9 +123,9 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
     override fun onPrimaryVehicleSet(response: PrimaryVehicleResponse) {
         val viewModel = vehicleListViewModel
         viewModel.primaryVehicles =
-            response.result?.data?.vehicleData?.primaryVehicleList
+            response.result?.data?.vehicleData?.primaryVehicleList?.toMutableList()
         viewModel.secondaryVehicles =
-            response.result?.data?.vehicleData?.secondaryVehicleList
+            response.result?.data?.vehicleData?.secondaryVehicleList?.toMutableList()
 
 
         val primaryListLog =
@@ -147,12 +148,12 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
             // isPrimary is whatever the response carried.
             if (response.result?.data?.vehicleData?.primaryVehicleList != null && response.result?.data?.vehicleData?.primaryVehicleList!!.isNotEmpty()) {
                 for (i in response.result?.data?.vehicleData?.primaryVehicleList!!.indices) {
-                    response.result?.data?.vehicleData?.primaryVehicleList!![i].setPrimary(1)
+                    response.result?.data?.vehicleData?.primaryVehicleList!![i].isPrimary = 1
                 }
             }
             if (response.result?.data?.vehicleData?.secondaryVehicleList != null && response.result?.data?.vehicleData?.secondaryVehicleList!!.isNotEmpty()) {
                 for (i in response.result?.data?.vehicleData?.secondaryVehicleList!!.indices) {
-                    response.result?.data?.vehicleData?.secondaryVehicleList!![i].setPrimary(0)
+                    response.result?.data?.vehicleData?.secondaryVehicleList!![i].isPrimary = 0
                 }
             }
             refreshVehicleList(vehicleListViewModel.getVehicleList(menuItem))
@@ -322,15 +323,12 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
 
             // Vehicle details load only when a vehicle id is set. A missing token is passed as an
             // empty string.
-            if (vehicleListViewModel.getVehicleId()!=null){
+            if (vehicleListViewModel.getNavigator()!=null){
                 val model = vehicleListViewModel
                 val jwtToken = getAppPreferences().getString("key_jwt_token", "")!!
-                CoroutineLauncher.launch(
-                    AndroidKtx.viewModelScope(model),
-                    null,
-                    VehicleDetailsCoroutine(model, jwtToken, null),
-                    3
-                )
+                model.viewModelScope.launch {
+                    VehicleDetailsCoroutine(model, jwtToken).run()
+                }
             }
         }
     }
@@ -403,7 +401,7 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
         activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
     }
 
-    override fun onVehicleClicked(currentVehicle: PrimaryVehicleResponse.PrimaryVehicleList) {
+    override fun onVehicleSelected(currentVehicle: PrimaryVehicleResponse.PrimaryVehicleList) {
         val clickLog = "onVehicleClicked ContractID : " + currentVehicle.contractID + " " + menuItem
 
         if (currentVehicle.contractID != null)

@@ -64,10 +64,10 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
     val viewModel: VehicleDetailsViewModel by viewModels()
 
     private lateinit var vehicleInformationBinding: AbstractLoaderBinding
-    private var vehicleDetails: PrimaryVehicleResponse.PrimaryVehicleList? = null
+    var vehicleDetails: PrimaryVehicleResponse.PrimaryVehicleList? = null
     lateinit var prefHelper: DemoModePrefs
     private var stopWatchingDialog: Dialog? = null
-    private var suspensionDialog: Dialog? = null
+    var suspensionDialog: Dialog? = null
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
     private var isPrimaryVehicle: Boolean? = false
     lateinit var dashboardActivity: DashboardActivity
@@ -237,17 +237,17 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
     override fun onTokenUpdated(tokenUpdateResponse: TokenUpdateResponse) {
         prefsStore().putString(
             "key_jwt_token",
-            tokenUpdateResponse.result.token
+            tokenUpdateResponse.getResult().token
         )
         prefsStore().putString(
             "refresh_token",
-            tokenUpdateResponse.result.refreshToken
+            tokenUpdateResponse.getResult().refreshToken
         )
         // A null selectedContractID is stored as the four-character string "null", because
         // toString is called on the nullable value.
         prefsStore().putString(
             "contract_id",
-            tokenUpdateResponse.result.data?.selectedContractID.toString()
+            tokenUpdateResponse.getResult().data?.selectedContractID.toString()
         )
         if (view != null) {
             Navigation.findNavController(requireView())
