@@ -20,7 +20,7 @@ class SecondUsrDialogClickListener(
         when (actionId) {
             0 -> {
                 // Hide keyboard
-                KeyboardVisibilityListener.hideKeyboard(view)
+                KeyboardVisibilityListener.KeyboardUtils.hideKeyboard(view)
             }
 
             1 -> {

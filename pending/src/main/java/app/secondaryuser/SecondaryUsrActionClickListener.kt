@@ -73,7 +73,7 @@ class SecondaryUsrActionClickListener(
                 val viewModel = fragment.secondUserDetailViewModel
                 // The job runs in viewModelScope, so it outlives this click and is cancelled only
                 // when the view model is cleared.
-                viewModel.viewModelScope.launch(block = SecondaryRemoveGuestJob(viewModel, removeGuestRequest))
+                viewModel.viewModelScope.launch { SecondaryRemoveGuestJob(viewModel, removeGuestRequest).execute() }
             }
             // Resend confirmed
             else -> {
@@ -101,9 +101,9 @@ class SecondaryUsrActionClickListener(
                 )!!
                 // The request is built from the current field text rather than the values saved
                 // when the dialog opened.
-                viewModel.viewModelScope.launch(
-                    block = SecondaryResendInviteJob(viewModel, token, resendInviteRequest)
-                )
+                viewModel.viewModelScope.launch {
+                    SecondaryResendInviteJob(viewModel, token, resendInviteRequest).execute()
+                }
             }
         }
     }

@@ -43,7 +43,7 @@ class SecondaryUsrDialogClickListener(
                 fragment.activeDialog = null
                 // Reopens the invite dialog with the values saved when the resend confirmation was
                 // shown.
-                fragment.showInviteDialog(
+                fragment.showResendInviteDialog(
                     fragment.secondUserDetailViewModel.firstName,
                     fragment.secondUserDetailViewModel.lastName
                 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.RemoveGuestRequest
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.vehicle.VehicleDetailsFragment
-import vehicle.coroutines.RemoveGuestUserCoroutine
+import vehicle.coroutines.removeGuestUserCoroutine
 
 class RemoveGuestClickListener(
     val vehicleDetailsFragment: VehicleDetailsFragment,
@@ -28,9 +28,9 @@ class RemoveGuestClickListener(
 
             else -> {
                 with(vehicleDetailsFragment) {
-                    removeGuestDialog?.apply {
+                    stopWatchingDialog?.apply {
                         dismiss()
-                        removeGuestDialog = null
+                        stopWatchingDialog = null
                     }
                     // Captured once so the request launch and the coroutine share the same view
                     // model.
@@ -42,9 +42,9 @@ class RemoveGuestClickListener(
 
                     )
                     // Run the remove-guest request in the view model's scope
-                    model.viewModelScope.launch(
-                        block = RemoveGuestUserCoroutine(model, request, null)
-                    )
+                    model.viewModelScope.launch {
+                        removeGuestUserCoroutine(model, request)
+                    }
                 }
 
             }

@@ -17,9 +17,9 @@ class VehicleDialogDismissListener(val vehicleDetailsFragment: VehicleDetailsFra
                 navigateToDriverAuthentication()
             }
             else -> with(vehicleDetailsFragment) {
-                removeGuestDialog?.apply {
+                stopWatchingDialog?.apply {
                     dismiss()
-                    removeGuestDialog = null
+                    stopWatchingDialog = null
                 }
             }
         }

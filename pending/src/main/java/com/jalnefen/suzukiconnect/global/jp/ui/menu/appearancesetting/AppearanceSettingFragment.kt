@@ -25,6 +25,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardShared
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.appearancesetting.AppearanceSettingViewModel
 import analytics.ScreenTracker
 import app.session.DemoModePrefs
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
 class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceSettingViewModel>(),
@@ -47,12 +48,12 @@ class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceS
     override fun showNotification(message: NotificationMessage?) {
         // A null message is not silent-false, so it falls to the else branch, where the alert id
         // check is also false and nothing happens.
-        if (message?.isSilentNotification() == false) {
+        if (message?.isSilentNotification == false) {
             dashboardActivity.showNotificationView(message)
         } else {
-            if (message?.getAlertId() == 100) {
+            if (message?.alertId == 100) {
                 // The suspension pop-up flag is read but not acted upon here
-                getAppPrefs().getBoolean("isSuspensionPopUpShown", false) == false
+                getAppPreferences().getBoolean("isSuspensionPopUpShown", false) == false
             }
         }
     }
@@ -106,7 +107,7 @@ class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceS
         )
         // Lets LiveData bindings stop updating once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.vm = appearanceViewModel
+        binding.setVariable(BR.view, appearanceViewModel)
         appearanceViewModel.setNavigator(this)
         ScreenTracker.trackScreen("AppearanceSettingFragment")
         // The follow-system row is shown only on API 29 (Android 10) and later, the releases that
@@ -148,7 +149,7 @@ class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceS
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.visibility = View.GONE
         dashboardActivity.getToolbar()?.findViewById<TextView>(R.id.btnDone)?.visibility = View.GONE
         // The hidden navigation item is hidden only when this is not the dashboard's first load.
-        if (!dashboardSharedViewModel.isFirstLoad()) {
+        if (!dashboardSharedViewModel.isFirstLoad) {
             dashboardActivity.getBottomNavigation()?.menu?.findItem(R.id.nav_hidden_option)?.isVisible = false
         }
     }
@@ -187,8 +188,8 @@ class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceS
 
         // Check which mode to set
         val currentMode = if (!prefHelper.isDemoMode()) {
-            getAppPrefs().getInt(DEFAULT_INDEX, "themeModes")
-        } else getAppPrefs().getInt(DEFAULT_INDEX, "themeModesDemo")
+            getAppPreferences().getInt(DEFAULT_INDEX, "themeModes")
+        } else getAppPreferences().getInt(DEFAULT_INDEX, "themeModesDemo")
         when (currentMode) {
             0 -> {
                 // AppCompatDelegate.MODE_NIGHT_NO
@@ -245,9 +246,9 @@ class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceS
     fun saveThemeMode(appMode: Int, storedValue: Int) {
         // storedValue is the index of the selected mode
         if (prefHelper.isDemoMode()) {
-            getAppPrefs().putInt(storedValue, "themeModesDemo")
+            getAppPreferences().putInt(storedValue, "themeModesDemo")
         } else {
-            getAppPrefs().putInt(storedValue, "themeModes")
+            getAppPreferences().putInt(storedValue, "themeModes")
         }
         // The preference is written first because setDefaultNightMode applies to the whole app and
         // can recreate started activities, so the saved index must already be in place when this

@@ -24,11 +24,11 @@ import androidx.navigation.Navigation
 import app.binding.SwitchCardBinding
 import app.biometric.BiometricAuthCallback
 import click.FragmentClickListener
-import coroutines.CoroutineLauncher
 import app.dashboard.MPinSettingsClickListener
-import lifecyclescope.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.base.ListHolder
 import app.observer.ObserverCallback
-import app.network.ApiResult
 import tasks.SaveAuthenticationTask
 import fragment.HiltFragmentBase
 import fragment.PinSettingsClickListener
@@ -41,7 +41,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.pin.MPinSettingsView
 import suzuki.app.A017.SzkCnnctJp.R
 
 class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsViewModel>(), SettingsCallback, View.OnClickListener, DashboardActivity.NotificationListener, BiometricAuthCallback {
-    private lateinit var binding: SwitchCardBinding
+    lateinit var binding: SwitchCardBinding
     private val mPinViewModel: MPinSettingsViewModel by viewModels()
     val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
     lateinit var dashboardActivity: DashboardActivity
@@ -150,7 +150,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
         }
 
         if (isPinSet) {
-            binding.mpinStatusTextView.text = getString(R.string.remote_pin_have_been_set)
+            binding.valueText.text = getString(R.string.remote_pin_have_been_set)
             binding.titleText.text = getString(R.string.change_remote_pin2)
             if (i_2.t(requireContext())) {
                 binding.contentLayout.visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
             )
         )
 
-        m_2.hideKeyboardFromView(binding.mpinStatusTextView)
+        m_2.hideKeyboardFromView(binding.valueText)
         (dashboardActivity.findCachedViewById(R.id.action_bar_view).findViewById<View>(R.id.toolbar_shadow))?.visibility =
             View.VISIBLE
         dashboardActivity.bottomNavigation?.visibility = View.GONE
@@ -199,7 +199,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        m_2.hideKeyboardFromView(binding.mpinStatusTextView)
+        m_2.hideKeyboardFromView(binding.valueText)
         // Restores the switch from the flag written in onAuthenticationSucceeded; when the flag is
         // false or missing it stays as inflated.
         if (requirePreferenceManager().getBoolean("is_fingerprint_authenticated", false) == true) binding.switchView.isChecked =
@@ -246,7 +246,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
     }
 
     override fun showNotification(notification: NotificationMessage) {
-        if (!notification.isSilentNotification()) dashboardActivity.showNotificationView(notification)
+        if (!notification.isSilentNotification) dashboardActivity.showNotificationView(notification)
         else {
             when (notification.alertId) {
                 100 -> {
@@ -260,13 +260,13 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
         }
     }
 
-    override fun onSuccess(result: ApiResult) {
+    override fun onSuccess(result: ListHolder) {
         // The switch is checked again here after the save task reports success.
         binding.switchView.isChecked = true
         authenticated = true
     }
 
-    override fun onFailure(errorResponse: ErrorResponse) {
+    override fun onError(errorResponse: ErrorResponse) {
         Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
         // Only the switch and the in-memory flag are reset; the is_fingerprint_authenticated
         // preference is left as it is.
@@ -280,15 +280,12 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
         requirePreferenceManager().putBoolean("is_fingerprint_authenticated", true)
         authenticated = true
         // Runs in mPinViewModel's scope and reports back through onSuccess or onFailure.
-        CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(mPinViewModel),
-            null,
-            SaveAuthenticationTask(mPinViewModel, null),
-            3
-        )
+        mPinViewModel.viewModelScope.launch {
+            SaveAuthenticationTask(mPinViewModel).run()
+        }
     }
 
-    override fun resetSwitch() {
+    fun resetSwitch() {
         binding.switchView.isChecked = false
     }
 }

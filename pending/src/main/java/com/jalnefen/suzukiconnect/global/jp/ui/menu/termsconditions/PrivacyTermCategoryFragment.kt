@@ -25,8 +25,9 @@ import app.binding.PrivacyTermsBaseBinding
 import javax.inject.Inject
 import menu.MenuUiState
 import agent.InstanaAgent
-import navigation.NavControllerLookup
+import androidx.navigation.fragment.NavHostFragment
 import app.session.DemoModePrefs
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import app.terms.HiltPrivacyCategoryFragment
 import app.terms.PrivacyTermsListener
@@ -127,8 +128,8 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
 
                 binding.thirdLayout.id -> {
                     menuSharedViewModel.selectedIndex = NotificationCategory.TERMS_OF_SERVICE
-                    NavControllerLookup.fromFragment(this)
-                        .d(R.id.copyright_fragment, null, null)
+                    NavHostFragment.findNavController(this)
+                        .navigate(R.id.copyright_fragment, null, null)
                 }
             }
         } else {
@@ -146,7 +147,7 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
                     if ((menuSharedViewModel.counter ?: 0) > 1) {
                         val bundle = Bundle()
                         bundle.putInt("menuItem", 4)
-                        NavControllerLookup.fromFragment(this).d(R.id.vehcile_list_fragment, bundle, null)
+                        NavHostFragment.findNavController(this).navigate(R.id.vehcile_list_fragment, bundle, null)
                     } else {
                         this.view?.let {
                             "openTermsAndServiceScreen : isPrimaryVehicleFlag : ${menuSharedViewModel.isGuestUser},  : dashboardSharedViewModel.isPrimaryUser : ${dashboardSharedViewModel.isFirstLoad}".also {
@@ -154,8 +155,8 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
                                 // just when navigation will actually happen.
                                 menuSharedViewModel.isGuestUser = dashboardSharedViewModel.isFirstLoad
                             }
-                            NavControllerLookup.fromFragment(this)
-                                .d(R.id.copyright_fragment, null, null)
+                            NavHostFragment.findNavController(this)
+                                .navigate(R.id.copyright_fragment, null, null)
                         }
                     }
                 }
@@ -174,7 +175,7 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
         )
         // Lets bound LiveData values update the layout only while the view lifecycle is active.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setVariable(BR.view, viewModel)
         viewModel.target = this
         InstanaAgent.trackScreen("PrivacyTermCategoryFragment")
         return binding.root

@@ -24,13 +24,14 @@ import app.terms.HiltTermsConditionsFragment
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel
-import databinding.FragmentTermsAndConditionsBinding
+import app.binding.TermsAndConditionsBinding3
+import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 
-class TermsAndConditionsFragment : HiltTermsConditionsFragment<FragmentTermsAndConditionsBinding, TermsAndConditionsViewModel>()
+class TermsAndConditionsFragment : HiltTermsConditionsFragment<TermsAndConditionsBinding3, TermsAndConditionsViewModel>()
     , View.OnClickListener, DashboardActivity.DashboardListener {
     lateinit var dashboardActivity: DashboardActivity
-    private lateinit var binding: FragmentTermsAndConditionsBinding
+    private lateinit var binding: TermsAndConditionsBinding3
     private val viewModel: TermsAndConditionsViewModel by viewModels()
 
     /**
@@ -65,7 +66,7 @@ class TermsAndConditionsFragment : HiltTermsConditionsFragment<FragmentTermsAndC
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_terms_and_conditions, container, false)
         // Lets LiveData bound in the layout update only while the view lifecycle is active.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setVariable(BR.view, viewModel)
         viewModel.setNavigator(this)
         InstanaAgent.trackScreen("TermsAndConditionsFragment")
         return binding.root

@@ -66,7 +66,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
     private lateinit var vehicleInformationBinding: AbstractLoaderBinding
     var vehicleDetails: PrimaryVehicleResponse.PrimaryVehicleList? = null
     lateinit var prefHelper: DemoModePrefs
-    private var stopWatchingDialog: Dialog? = null
+    var stopWatchingDialog: Dialog? = null
     var suspensionDialog: Dialog? = null
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
     private var isPrimaryVehicle: Boolean? = false
