@@ -39,7 +39,7 @@ import app.clicks.ClickHandler
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.component.ActionGlobalDestPreferredDealerFragment
-import ktx.AndroidKtx
+import ktx.KtxHelpers as AndroidKtx
 import menu.MenuUiState
 import app.prefs.SessionPrefs
 import app.viewmodels.secondaryuser.VehicleDetailsCoroutine
