@@ -20,7 +20,7 @@ class SecondUsrDialogClickListener(
         when (actionId) {
             0 -> {
                 // Hide keyboard
-                KeyboardVisibilityListener.KeyboardUtils.hideKeyboard(view)
+                KeyboardVisibilityListener.hideKeyboard(view)
             }
 
             1 -> {

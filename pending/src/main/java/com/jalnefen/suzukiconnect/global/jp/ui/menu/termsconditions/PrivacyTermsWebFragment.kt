@@ -33,7 +33,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.Priv
 
 import util.StringFormatter
 
-import constants.AppConstants
+import constants.NotificationCategory
 
 import agent.InstanaAgent
 
@@ -64,7 +64,7 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
         if (!message.isSilentNotification) {
             requireDashboardActivity.showNotificationView(message)
         } else if (message.alertId == 100) {
-            requirePreferenceManager.getBoolean(
+            requirePreferenceManager().getBoolean(
                 "isSuspensionPopUpShown",
                 false
             )
@@ -160,8 +160,8 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
             }
             activity?.let {
                 when (operationFlag) {
-                    AppConstants.PRIVACYPOLICY -> it.getString(R.string.privacy_policy)
-                    AppConstants.TERMSANDCONDITION ->
+                    NotificationCategory.SECOND_SECTION -> it.getString(R.string.privacy_policy)
+                    NotificationCategory.TERMS_OF_SERVICE ->
                         if (menuState?.isGuestUser == true) it.getString(R.string.terms_of_services) else it.getString(
                             R.string.terms_of_services_for_secondary
                         )
@@ -235,18 +235,18 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
         binding.webView.settings.builtInZoomControls = true
 
         "OperatonFlag : ${menuState?.selectedIndex!!} \nisPrimaryVehicleFlag : ${menuState?.isGuestUser!!}"
-        binding.scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
-            override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        binding.scrollView.setOnScrollChangeListener(object : View.OnScrollChangeListener {
+            override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
             }
         })
     }
 
     private fun urlFor(operationFlag: Int) = when (operationFlag) {
-        AppConstants.PRIVACYPOLICY -> {
+        NotificationCategory.SECOND_SECTION -> {
             menuState?.privacyTermsData?.privacyPolicyUrl
         }
-        AppConstants.TERMSANDCONDITION -> {
+        NotificationCategory.TERMS_OF_SERVICE -> {
             if(prefHelper.isDemoMode()){
                 menuState?.privacyTermsData?.primaryTncUrl
             }else {

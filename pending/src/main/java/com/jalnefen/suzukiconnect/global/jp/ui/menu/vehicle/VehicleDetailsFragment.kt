@@ -46,6 +46,9 @@ import app.vehicle.RemoveGuestClickListener
 import app.vehicle.VehicleDetailsListener
 import app.vehicle.VehicleDialogClickListener
 import app.vehicle.VehicleDialogDismissListener
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import vehicle.coroutines.getRoeStatusCoroutine
 
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -100,7 +103,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         val view = vehicleInformationBinding
         // Creates the view model before the binding is set up
         viewModel
-        view.bindViewModel()
+        view.updateView()
         viewModel.setListener(this)
 
         InstanaAgent.trackScreen("VehicleDetailsFragment")
@@ -120,7 +123,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
            isPrimaryVehicle = true
             activity?.let {
                 val drawable = ContextCompat.getDrawable(it, R.drawable.car_new)
-                view.carImageView.setImageDrawable(drawable)
+                view.loaderIcon.setImageDrawable(drawable)
             }
 
         } else {
@@ -156,9 +159,9 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
 
         ImageLoader.loadImage(
             activity,
-            view.carImageView, vehicleDetails?.vehicleImage,
+            view.loaderIcon, vehicleDetails?.vehicleImage,
             activity?.let { ContextCompat.getDrawable(it, R.drawable.car) },
-            view.pbCarView
+            view.loaderBar
         )
 
         view.titleText.text = vehicleDetails?.vehicleStatus
@@ -178,9 +181,9 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         } ?: throw Exception("Invalid Activity")
     }
 
-    override fun onRoeStatusReceived(result: GetRoeResponse) {
+    override fun onRoeLoaded(result: GetRoeResponse) {
         viewModel.roeResponse = result
-        viewModel.vehicleId = if (viewModel.roeResponse?.result?.data?.roEStatus != null) {
+        viewModel.vehicleId = if (viewModel.roeResponse?.result?.data?.RoEStatus != null) {
             viewModel.roeResponse?.result!!.data?.roEStatus
         } else {
             null
@@ -224,10 +227,10 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         }
     }
 
-    override fun onRoeStatusFailed(result: ErrorResponse) {
+    override fun onGeneralError(result: ErrorResponse) {
     }
 
-    override fun onUserAccessError(errorResponse: ErrorResponse) {
+    override fun onUpdateError(errorResponse: ErrorResponse) {
         if (view != null) {
             Navigation.findNavController(requireView())
                 .navigate(R.id.action_user_access_update, null, null)
@@ -235,17 +238,17 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
     }
 
     override fun onTokenUpdated(tokenUpdateResponse: TokenUpdateResponse) {
-        prefsStore().putString(
+        requirePreferenceManager().putString(
             "key_jwt_token",
             tokenUpdateResponse.getResult().token
         )
-        prefsStore().putString(
+        requirePreferenceManager().putString(
             "refresh_token",
             tokenUpdateResponse.getResult().refreshToken
         )
         // A null selectedContractID is stored as the four-character string "null", because
         // toString is called on the nullable value.
-        prefsStore().putString(
+        requirePreferenceManager().putString(
             "contract_id",
             tokenUpdateResponse.getResult().data?.selectedContractID.toString()
         )
@@ -335,12 +338,12 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         }
     }
 
-    override fun onNotificationReceived(message: NotificationMessage) {
-        if (!message.isSilentNotification) dashboardActivity.showNotification(message)
+    override fun showNotification(message: NotificationMessage) {
+        if (!message.isSilentNotification) dashboardActivity.showNotificationView(message)
         else {
             val alertId = message.alertId
             if (alertId == 100) {
-                if (prefsStore().getBoolean("isSuspensionPopUpShown", false) == false) {
+                if (requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false) {
                 }
             }
         }
@@ -355,15 +358,15 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         }
     }
 
-    override fun onHideLoading() {
+    override fun onStart() {
         scheduleProgressDismiss()
     }
 
-    override fun onShowLoading() {
+    override fun onFinish() {
         showProgress("")
     }
 
-    override fun onRequestFailed(errorResponse: ErrorResponse) {
+    override fun onGuestRemoveError(errorResponse: ErrorResponse) {
     }
 
     /**
@@ -428,9 +431,10 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
             checkNotNull(ContextHolder.instance)
             // A null result from isRoeEnabled skips the request, leaving detailText unset for
             // non-demo vehicles.
-            if (viewModel.isRoeEnabled() != null) viewModel.getROECenterIntentCoroutine(
-                vehicleDetails?.contractID!!
-            )
+            if (viewModel.getNavigator() != null) {
+                val contractId = vehicleDetails?.contractID!!
+                viewModel.viewModelScope.launch { getRoeStatusCoroutine(viewModel, contractId) }
+            }
         }
 
     }
