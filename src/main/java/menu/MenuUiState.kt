@@ -29,6 +29,10 @@ class MenuUiState : ViewModel() {
     var counter: Int? = 0
     var accountType = "P"
     var isVisible: Boolean? = true
+    /** True while the vehicle list is opened from the menu's guest-user tile. */
+    var isVehicleListFlow = false
+    /** Vehicles the menu counted on its last load. */
+    var vehicleCount: Int? = 0
     val intLiveData = b0_2<Int>()
     val messageLiveData = b0_2<Int>()
 }

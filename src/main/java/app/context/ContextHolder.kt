@@ -17,6 +17,17 @@ internal class ContextHolder(ctx: s_2) {
         val LOCK: Any get() = lock
         @Volatile
         var instance: ContextHolder? = null
+
+        /** The one holder, made from the given activity the first time it is asked for. */
+        fun getInstance(activity: s_2): ContextHolder {
+            instance?.let { return it }
+            synchronized(lock) {
+                if (instance == null) {
+                    instance = ContextHolder(activity)
+                }
+                return instance!!
+            }
+        }
     }
 
 }

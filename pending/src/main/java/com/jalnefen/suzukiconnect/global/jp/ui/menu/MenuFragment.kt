@@ -295,7 +295,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
             ?: throw Exception("Invalid Activity")
         // The default "0" yields BigInteger.ZERO. A stored value that is not a decimal integer
         // makes the BigInteger constructor throw NumberFormatException.
-        val sentinelID = getPrefs().getString("contract_id", "0")
+        val sentinelID = requirePreferenceManager().getString("contract_id", "0")
         contractId = sentinelID?.let { BigInteger(it) }
 
         if (contractId != null) {
@@ -303,8 +303,8 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
             // remote-start state.
             vehicleViewModel?.sentinelId = contractId
         }
-        isPrimaryUser = dashboardActivity.getActivityViewModel().isPrimaryUser
-        isSecondaryViewVisible = getPrefs().getBoolean(
+        isPrimaryUser = dashboardActivity.primaryUser
+        isSecondaryViewVisible = requirePreferenceManager().getBoolean(
             "SECONDARY DASHBOARD VISIBILITY", false)!!
 
         InstanaAgent.trackScreen("MenuFragment")
@@ -514,7 +514,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         vehicleViewModel?.sentinelId?.let { contractID ->
             vehicleViewModel?.let { viewModel ->
                 dashboardSharedViewModel.isRemoteStarted =
-                    if (dashboardSharedViewModel.isPrimaryUser && (primaryVehicleList?.size ?: 0) > 0) {
+                    if (dashboardSharedViewModel.isFirstLoad && (primaryVehicleList?.size ?: 0) > 0) {
                         // filter keeps vehicles with the same contract id, and get(0) takes the
                         // first match.
                         primaryVehicleList?.filter { it.contractID == contractID }?.get(0)?.roeNewModel?.isSconnectStopped ?: 0
@@ -585,7 +585,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // toolbar setup and, outside demo mode, refetches primary vehicles.
         if (dashboardSharedViewModel.version == "G2.2") {
             if (response.alertId == 100) {
-                getPrefs().getBoolean("isSuspensionPopUpShown", false)
+                requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false)
                 onPause()
                 onResume()
             } else if (response.alertId == 101) {
@@ -632,7 +632,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // show the support sheet again.
         dashboardActivity.showSupportBottomSheet {
 
-            val sentinelID = getPrefs().getString("contract_id", "0")
+            val sentinelID = requirePreferenceManager().getString("contract_id", "0")
             val id = sentinelID?.let { BigInteger(it) }
             val callDetails = dashboardSharedViewModel.getDealerCallDetails(id)
 
@@ -705,10 +705,10 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         if (prefHelper.isDemoMode()) {
             binding.layout0.visibility = View.VISIBLE
             binding.layout5.visibility = View.GONE
-            dashboardSharedViewModel.isPrimaryUser = true
+            dashboardSharedViewModel.isFirstLoad = true
         }
 
-        if (!dashboardSharedViewModel.isPrimaryUser) {
+        if (!dashboardSharedViewModel.isFirstLoad) {
             dashboardActivity.getPrimaryIconView()?.visibility = View.GONE;
             dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.visibility = View.VISIBLE;
             dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(
@@ -751,7 +751,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 // is started without a view to update.
                 if (menuViewModel.getNavigator() != null) {
                     val model = menuViewModel
-                    val token = getPrefs().getString("key_jwt_token", "")!!
+                    val token = requirePreferenceManager().getString("key_jwt_token", "")!!
                     model.viewModelScope.launch {
                         model.fetchVehicleDetails(token)
                     }
@@ -773,7 +773,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         }
 
         if(prefHelper.isDemoMode()) {
-            if(dashboardSharedViewModel.isPrimaryUser) {
+            if(dashboardSharedViewModel.isFirstLoad) {
                 dashboardActivity.getPrimaryTextView()?.visibility = View.VISIBLE
             }
         }
@@ -807,10 +807,10 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
      * resume either session.
      */
     fun logout() {
-        getPrefs().putBoolean("is_login", false)
-        // This key is written on the demo prefs' own store, separately from getPrefs().
+        requirePreferenceManager().putBoolean("is_login", false)
+        // This key is written on the demo prefs' own store, separately from requirePreferenceManager().
         prefHelper.prefs.edit().putBoolean("is demo mode", false).apply()
-        m_2.applyThemeMode(getPrefs())
+        m_2.applyThemeMode(requirePreferenceManager())
         dashboardActivity.logout()
     }
 

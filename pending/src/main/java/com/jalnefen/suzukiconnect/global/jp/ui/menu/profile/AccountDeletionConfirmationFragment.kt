@@ -93,7 +93,7 @@ class AccountDeletionConfirmationFragment :
                     getString(R.string.delete_account_deletion_request_received),
                     getString(R.string.delete_account_deletion_request_success_message),
                     getString(R.string.close),
-                    { _, _ ->
+                    { _ ->
                         dialog?.dismiss()
                     }
                 )
@@ -225,13 +225,13 @@ class AccountDeletionConfirmationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.buttonAccountDeletion.setOnClickListener(this)
+        binding.button.setOnClickListener(this)
         // The delete button is only usable while the confirmation box is checked
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.buttonAccountDeletion.setEnabled(true)
+                binding.button.setEnabled(true)
             } else {
-                binding.buttonAccountDeletion.setEnabled(false)
+                binding.button.setEnabled(false)
             }
         }
     }
