@@ -7,8 +7,10 @@ import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.PrimaryV
  * The loaded and error methods report the primary vehicle request outcome.
  */
 interface PrimaryVehicleCallback {
-    fun onStart()
-    fun onFinish()
+    /** The request returned; the loading indicator goes. */
+    fun hideLoading()
+    /** A request is about to be sent; the loading indicator shows. */
+    fun showLoading()
     fun onPrimaryVehicleLoaded(response: PrimaryVehicleResponse)
     fun onPrimaryVehicleError(error: ErrorResponse)
 }

@@ -10,8 +10,10 @@ import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse
  * onRoeLoaded stand alone.
  */
 interface VehicleDetailsListener {
-    fun onStart()
-    fun onFinish()
+    /** The request returned; the loading indicator goes. */
+    fun onHideLoading()
+    /** A request is about to be sent; the loading indicator shows. */
+    fun onShowLoading()
     fun onTokenUpdated(response: TokenUpdateResponse)
     fun onUpdateError(error: ErrorResponse)
     fun onGuestRemoved(response: RemoveGuestResponse)

@@ -9,13 +9,13 @@ suspend fun getRoeStatusCoroutine(
     viewModel: VehicleDetailsViewModel,
     vin: BigInteger
 ) {
-    // onFinish is sent before the request and onStart after it returns.
-    viewModel.target?.onFinish()
+    // onShowLoading is sent before the request and onHideLoading after it returns.
+    viewModel.target?.onShowLoading()
     when (val result = viewModel.repository.getRoeStatus(vin)) {
         is ErrorResponse -> {
             // With no target attached, an error produces no callback.
             if (viewModel.target != null) {
-                viewModel.target?.onStart()
+                viewModel.target?.onHideLoading()
                 // Response code 111035 gets no error callback
                 when (result.error[0].responseCode) {
                     111035 -> {
@@ -26,14 +26,14 @@ suspend fun getRoeStatusCoroutine(
             }
         }
         is GetRoeResponse -> {
-            // onStart comes before the payload callback, so the target sees them in this order.
-            viewModel.target?.onStart()
+            // onHideLoading comes before the payload callback, so the target sees them in this order.
+            viewModel.target?.onHideLoading()
             viewModel.target?.onRoeLoaded(result)
         }
         else -> {
-            // A null result gets onStart here but no further callback.
+            // A null result gets onHideLoading here but no further callback.
             if (viewModel.target != null) {
-                viewModel.target?.onStart()
+                viewModel.target?.onHideLoading()
                 // Any other non-null result is treated as an error response
                 if (result != null) {
                     val response = result as ErrorResponse

@@ -6,14 +6,14 @@ import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.PrimaryV
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel
 
 suspend fun getVehicleDetailsCoroutine(viewModel: VehicleSettingsVehicleListViewModel, vin: String) {
-    // onFinish is sent before the request, and onStart after it returns.
-    viewModel.target?.onFinish()
+    // showLoading is sent before the request, and hideLoading after it returns.
+    viewModel.target?.showLoading()
     val result = viewModel.repository.getVehicleDetails()
     a_2.l("getProfileDetails : result : ", result, "MESSAGE")
     when (result) {
         is ErrorResponse -> {
-            // onStart runs even when code 111035 then suppresses the error callback.
-            viewModel.target?.onStart()
+            // hideLoading runs even when code 111035 then suppresses the error callback.
+            viewModel.target?.hideLoading()
             // Response code 111035 gets no error callback
             when (result.error[0].responseCode) {
                 111035 -> {
@@ -23,12 +23,12 @@ suspend fun getVehicleDetailsCoroutine(viewModel: VehicleSettingsVehicleListView
             }
         }
         is PrimaryVehicleResponse -> {
-            viewModel.target?.onStart()
+            viewModel.target?.hideLoading()
             viewModel.target?.onPrimaryVehicleLoaded(result)
         }
         else -> {
-            // A null result gets onStart but no result or error callback.
-            viewModel.target?.onStart()
+            // A null result gets hideLoading but no result or error callback.
+            viewModel.target?.hideLoading()
             // Any other non-null result is treated as an error response
             if (result != null) {
                 val response = result as ErrorResponse

@@ -6,7 +6,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel
 
 suspend fun refreshTokenCoroutine(viewModel: VehicleDetailsViewModel) {
-    viewModel.target?.onFinish()
+    viewModel.target?.onShowLoading()
     // Missing preferences default to empty strings, which are still sent to refreshToken.
     val jwtToken = viewModel.preferenceManager.getString("key_jwt_token", "")!!
     val existingRefreshToken = viewModel.preferenceManager.getString("refresh_token", "")!!
@@ -15,12 +15,12 @@ suspend fun refreshTokenCoroutine(viewModel: VehicleDetailsViewModel) {
     a_2.l("refreshToken : result : ", result, "MESSAGE")
     when (result) {
         is TokenUpdateResponse -> {
-            // onStart comes before onTokenUpdated.
-            viewModel.target?.onStart()
+            // onHideLoading comes before onTokenUpdated.
+            viewModel.target?.onHideLoading()
             viewModel.target?.onTokenUpdated(result)
         }
         is ErrorResponse -> {
-            // Unlike the other branches, onUpdateError here is not preceded by onStart.
+            // Unlike the other branches, onUpdateError here is not preceded by onHideLoading.
             if (viewModel.target != null) {
                 // Response code 111035 gets no error callback
                 when (result.error[0].responseCode) {
@@ -40,7 +40,7 @@ suspend fun refreshTokenCoroutine(viewModel: VehicleDetailsViewModel) {
                         return
                     }
                     else -> {
-                        viewModel.target?.onStart()
+                        viewModel.target?.onHideLoading()
                         viewModel.target?.onUpdateError(response)
                     }
                 }

@@ -10,14 +10,14 @@ suspend fun removeGuestUserCoroutine(
     viewModel: VehicleDetailsViewModel,
     removeGuestRequest: RemoveGuestRequest,
 ) {
-    // onFinish is sent before the request, and onStart after it returns.
-    viewModel.target?.onFinish()
+    // onShowLoading is sent before the request, and onHideLoading after it returns.
+    viewModel.target?.onShowLoading()
     val result = viewModel.repository.removeGuestUser(removeGuestRequest)
     a_2.l("removeGuestUser : result : ", result, "MESSAGE")
     when (result) {
         is ErrorResponse -> {
-            // onStart runs even when code 111035 then suppresses the error callback.
-            viewModel.target?.onStart()
+            // onHideLoading runs even when code 111035 then suppresses the error callback.
+            viewModel.target?.onHideLoading()
             // Response code 111035 gets no error callback
             when (result.error[0].responseCode) {
                 111035 -> {
@@ -27,12 +27,12 @@ suspend fun removeGuestUserCoroutine(
             }
         }
         is RemoveGuestResponse -> {
-            viewModel.target?.onStart()
+            viewModel.target?.onHideLoading()
             viewModel.target?.onGuestRemoved(result)
         }
         else -> {
-            // A null result gets onStart but no result or error callback.
-            viewModel.target?.onStart()
+            // A null result gets onHideLoading but no result or error callback.
+            viewModel.target?.onHideLoading()
             // Any other non-null result is treated as an error response
             if (result != null) {
                 val response = result as ErrorResponse

@@ -358,11 +358,11 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         }
     }
 
-    override fun onStart() {
+    override fun onHideLoading() {
         scheduleProgressDismiss()
     }
 
-    override fun onFinish() {
+    override fun onShowLoading() {
         showProgress("")
     }
 

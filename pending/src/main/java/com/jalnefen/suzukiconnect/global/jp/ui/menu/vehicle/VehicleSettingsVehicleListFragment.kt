@@ -26,13 +26,12 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import ktx.KtxHelpers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import suzuki.app.A017.SzkCnnctJp.R
-import vehicle.coroutines.GetVehicleDetailsCoroutine
+import vehicle.coroutines.getVehicleDetailsCoroutine
 import agent.InstanaAgent
 import util.StringFormatter as ViewModelUtils
 import app.vehicle.PrimaryVehicleCallback
-import vehicle.VehicleBaseFragment
 import java.math.BigInteger
 
 class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBinding, VehicleSettingsVehicleListViewModel>(), PrimaryVehicleCallback,
@@ -82,11 +81,11 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
 
     override fun showNotification(message: NotificationMessage) {
         when {
-            !message.isSilentNotification() -> dashboardActivity.showNotificationView(message)
+            !message.isSilentNotification -> dashboardActivity.showNotificationView(message)
             else -> {
                 when (message.alertId) {
                     100 -> {
-                        val shownOnce = preferenceHelper().getBoolean(
+                        val shownOnce = requirePreferenceManager().getBoolean(
                             "isSuspensionPopUpShown",
                             false
                         )
@@ -186,7 +185,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         vehicleListViewModel = activity?.let {
             ViewModelUtils.getViewModel(it, VehicleSettingsVehicleListViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
-        mfragmentVehicleList.setViewModel(vehicleListViewModel)
+        mfragmentVehicleList.bindViewModel()
         vehicleListViewModel.setCallback(this)
         InstanaAgent.trackScreen("VehicleSettingsVehicleListFragment")
         return mfragmentVehicleList.root
@@ -222,9 +221,9 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         dashboardActivity.addListener(this)
         // Loads the vehicle list on the view model's scope with the stored JWT token.
         val model = vehicleListViewModel
-        val jwtToken = preferenceHelper().getString("key_jwt_token", "")!!
+        val jwtToken = requirePreferenceManager().getString("key_jwt_token", "")!!
         // Runs on every resume, so returning to this screen always reloads the list.
-        CoroutineLauncher.launch(KtxHelpers.scopeOf(model), null, GetVehicleDetailsCoroutine(model, jwtToken, null), 3)
+        KtxHelpers.scopeOf(model).launch { getVehicleDetailsCoroutine(model, jwtToken) }
     }
 
     override fun onStop() {
@@ -275,7 +274,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         )
     }
 
-    override fun onVehicleClick(primaryVehicleList: PrimaryVehicleList) {
+    override fun onVehicleSelected(primaryVehicleList: PrimaryVehicleList) {
         val rejectModeON = primaryVehicleList.isRejectModeON
         // A vehicle with reject mode 1 opens a dialog instead of its details, and only one such
         // dialog is kept at a time.
@@ -298,7 +297,7 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
         }
         bundle.putParcelable("singleVehicleDetails", primaryVehicleList)
         KtxHelpers.navControllerOf(this)
-            .d(
+            .navigate(
                 R.id.vehcile_details_fragment, bundle, null
             )
     }
