@@ -128,7 +128,7 @@ class DashboardSharedViewModel(
      * @param contractId The contract ID to look up dealer information for
      * @return The dealer CallDetails object, or null if not found
      */
-    fun getDealerCallDetails(contractId: BigInteger): CallDetails? {
+    fun getDealerCallDetails(contractId: BigInteger?): CallDetails? {
         // Find the vehicle in the current dashboard response for this contract
         var dealerDetails = dashBoardResponse?.result?.data?.vehicle_data?.primary_vehicle_list?.firstOrNull {
             it.CONTRACT_ID == contractId

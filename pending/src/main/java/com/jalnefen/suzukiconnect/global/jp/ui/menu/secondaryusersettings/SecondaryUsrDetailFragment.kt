@@ -180,7 +180,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
             }
         } else {
             /*Showing push notification*/
-            dashboardActivity.showPushNotification(message)
+            dashboardActivity.showNotificationView(message)
         }
     }
 
@@ -388,9 +388,9 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
      */
     override fun onResume() {
         super.onResume()
-        dashboardActivity.resetToolbar()
-        dashboardActivity.getBottomBarView()?.visibility = View.GONE
-        dashboardActivity.getFooterView()?.visibility = View.GONE
+        dashboardActivity.resetHeaderViews()
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
+        dashboardActivity.getPrimaryIconView()?.visibility = View.GONE
         dashboardActivity.getToolbarView()
             ?.findViewById<TextView>(R.id.screen_title)
             ?.visibility = View.VISIBLE
@@ -784,7 +784,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
 
     override fun onStart() {
         super.onStart()
-        dashboardActivity.resetToolbar()
+        dashboardActivity.resetHeaderViews()
     }
 
 

@@ -184,7 +184,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
     override fun onRoeLoaded(result: GetRoeResponse) {
         viewModel.roeResponse = result
         viewModel.vehicleId = if (viewModel.roeResponse?.result?.data?.RoEStatus != null) {
-            viewModel.roeResponse?.result!!.data?.roEStatus
+            viewModel.roeResponse?.result!!.data?.RoEStatus
         } else {
             null
         }
@@ -395,7 +395,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
 
     override fun onResume() {
         super.onResume()
-        dashboardActivity.resetToolbar()
+        dashboardActivity.resetHeaderViews()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getPrimaryIconView()?.visibility = View.GONE
         dashboardActivity.getSupportImageView()?.visibility = View.GONE
