@@ -141,7 +141,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 binding.layout4.id -> {
                     findNavController().navigate(R.id.fragment_secondUsrSetting)
                 }
-                binding.layout8.id -> {
+                binding.layout10.id -> {
                     // The value is set before observing, and LiveData hands the current value to a
                     // newly active observer. So VehicleCountObserver receives 1 at once.
                     menuViewModel.unreadCount.value = 1
@@ -150,16 +150,16 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 binding.layout9.id -> {
                     findNavController().navigate(R.id.privacytermscategory_fragment)
                 }
-                binding.layout10.id -> {
+                binding.layout6.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_FAQFragment)
                 }
-                binding.layout6.id -> {
+                binding.layout8.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_profileFragment)
                 }
-                binding.subtitleView.id -> {
+                binding.layout0.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_appearanceSettingFragment)
                 }
-                binding.layout5.id -> {
+                binding.subtitleView.id -> {
                     showLogoutDialog()
                 }
             }
@@ -216,11 +216,11 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                     }
                 }
 
-                binding.layout6.id -> {
+                binding.layout8.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_profileFragment)
                 }
 
-                binding.layout8.id -> {
+                binding.layout10.id -> {
                     menuViewModel.unreadCount.observe(viewLifecycleOwner, VehicleCountObserver(this, 1))
                 }
 
@@ -231,7 +231,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
                 }
 
-                binding.layout10.id -> {
+                binding.layout6.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_FAQFragment)
                 }
 
@@ -240,7 +240,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 }
 
 
-                binding.subtitleView.id -> {
+                binding.layout0.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_appearanceSettingFragment)
                 }
 
@@ -248,7 +248,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                     findNavController().navigate(R.id.action_menuFragment_to_MPinSettingsFragment)
                 }
 
-                binding.layout5.id -> {
+                binding.subtitleView.id -> {
                     showLogoutDialog()
                 }
 
@@ -315,23 +315,23 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // onPrimaryVehicleLoaded may switch it on later.
         showSecondaryDashboard()
         binding.layout1.setOnClickListener(this)
-        binding.layout6.setOnClickListener(this)
         binding.layout8.setOnClickListener(this)
-        binding.layout7.setOnClickListener(this)
         binding.layout10.setOnClickListener(this)
+        binding.layout7.setOnClickListener(this)
+        binding.layout6.setOnClickListener(this)
         binding.layout9.setOnClickListener(this)
         binding.layout4.setOnClickListener(this)
         binding.layout3.setOnClickListener(this)
-        binding.subtitleView.setOnClickListener(this)
+        binding.layout0.setOnClickListener(this)
         binding.layout1.setOnClickListener(this)
         binding.layout3.setOnClickListener(this)
-        binding.layout6.setOnClickListener(this)
+        binding.layout8.setOnClickListener(this)
         binding.layout2.setOnClickListener(this)
-        binding.layout10.setOnClickListener(this)
+        binding.layout6.setOnClickListener(this)
         binding.layout9.setOnClickListener(this)
-        binding.layout5.setOnClickListener(this)
+        binding.subtitleView.setOnClickListener(this)
         val versionBuilder = StringBuilder()
-        binding.detailView.text = versionBuilder.append(context?.resources?.getString(R.string.app_version)).append("1.0.39").toString()
+        binding.textView1.text = versionBuilder.append(context?.resources?.getString(R.string.app_version)).append("1.0.39").toString()
 
 
         return binding.root
@@ -703,8 +703,8 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // Demo mode forces isPrimaryUser to true before the check below, so the secondary-user
         // back button is never shown in demo.
         if (prefHelper.isDemoMode()) {
-            binding.layout0.visibility = View.VISIBLE
-            binding.layout5.visibility = View.GONE
+            binding.layout5.visibility = View.VISIBLE
+            binding.subtitleView.visibility = View.GONE
             dashboardSharedViewModel.isFirstLoad = true
         }
 
@@ -898,7 +898,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 resources.getString(R.string.prefer_dealer_desc_menu)
             else
                 resources.getString(R.string.nopreferdealer_not_recorded)
-            binding.textView1.text = text
+            binding.detailView.text = text
         }
     }
 
