@@ -5,5 +5,5 @@ package callbacks
  * functions.ActionCallback.
  */
 interface ActionCallback {
-    fun invoke(): Any?
+    operator fun invoke(): Any?
 }

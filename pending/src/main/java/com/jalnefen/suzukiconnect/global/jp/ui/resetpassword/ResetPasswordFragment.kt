@@ -31,7 +31,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpassword.ResetPasswordViewModel
 import app.binding.TextInputFormBinding
 import dialogs.DialogActionListener
-import forgotpassword.EditorActionHandler
+import app.secondaryuser.EditorActionHandler
 import kotlinx.coroutines.launch
 import agent.InstanaAgent
 import app.resetpassword.ResetPasswordCoroutine
