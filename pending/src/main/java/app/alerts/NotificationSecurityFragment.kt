@@ -48,11 +48,11 @@ class NotificationSecurityFragment :
     private var adapter: NotificationAdapter? = null
     private val viewModel: NotificationSecurityViewModel by viewModels()
     private lateinit var sharedViewModel: NotificationSharedViewModel
-    private var securityAlertId: Int = 0
+    internal var securityAlertId: Int = 0
     private var notificationFragment: NotificationFragment? = null
-    private var categoryId = 1
+    internal var categoryId = 1
     lateinit var prefHelper: DemoModePrefs
-    private var contractId: BigInteger = BigInteger.ZERO
+    internal var contractId: BigInteger = BigInteger.ZERO
     override fun showLoading() {
         showProgress(getString(R.string.loading))
     }

@@ -34,20 +34,20 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
     DashboardActivity.NotificationListener {
 
     private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var mAldeNexMapBinding: CoordinatorBinding2
+    internal lateinit var mAldeNexMapBinding: CoordinatorBinding2
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    private var map: ZDCMap?=null
-    private var fullMapFragment: AldeNexFullMapFragment?=null
-    private lateinit var aldeNexSharedViewModel: LocationListViewModel
+    internal var map: ZDCMap?=null
+    internal var fullMapFragment: AldeNexFullMapFragment?=null
+    internal lateinit var aldeNexSharedViewModel: LocationListViewModel
     private lateinit var mAldeNexAdapter : AldeNexAdapter
-    private var selectedPosition: Int ?=null
+    internal var selectedPosition: Int ?=null
     private val pendingRequests2 = mutableMapOf<Any,Any>()
     /**
      * Scoped to this fragment, not to the activity.
      */
     protected val viewModel: TrackingPlaceholder by viewModels<TrackingPlaceholder>({this})
 
-    private val locationCoordinates: ArrayList<AldeNexResponse.LocationCoordinateModel> =
+    internal val locationCoordinates: ArrayList<AldeNexResponse.LocationCoordinateModel> =
         arrayListOf()
 
 

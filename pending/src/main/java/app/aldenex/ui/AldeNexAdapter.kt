@@ -40,7 +40,7 @@ class AldeNexAdapter(
      * Adapter position and list index are the same, because the header placeholder is stored in
      * this list.
      */
-    private var behaviourList: ArrayList<LocationCoordinateModel> = arrayListOf()
+    internal var behaviourList: ArrayList<LocationCoordinateModel> = arrayListOf()
     /**
      * Index into behaviourList of the highlighted row, or null before any row has been chosen.
      */
@@ -53,7 +53,7 @@ class AldeNexAdapter(
     /**
      * Markers are matched by title, which holds the index passed to addMarker.
      */
-    private val markers = arrayListOf<Marker?>()
+    internal val markers = arrayListOf<Marker?>()
     private var drivingDetails: AldeNexDetailsResponse? = null
     var headerHolder: HeaderViewHolder? = null
 

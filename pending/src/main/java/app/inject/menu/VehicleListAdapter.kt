@@ -18,7 +18,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  */
 class VehicleListAdapter(
     context: ViewComponentManager.FragmentContextWrapper?,
-    private val listener: VehicleSelectListener
+    internal val listener: VehicleSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var vehicles: List<PrimaryVehicleResponse.PrimaryVehicleList> = ArrayList()

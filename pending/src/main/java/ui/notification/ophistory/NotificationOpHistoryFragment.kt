@@ -39,23 +39,23 @@ import androidx.activity.m_2
 class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding, NotificationOpHistoryViewModel>(),
     OpHistoryView, NotificationAdapter.OnNotificationClickListener {
 
-    private lateinit var notificationOpHistoryBinding: NotificationOpHistoryBinding
+    internal lateinit var notificationOpHistoryBinding: NotificationOpHistoryBinding
 
     private var dashboardActivity: DashboardActivity? = null
     private var adapter: NotificationAdapter? = null
-    private lateinit var notificationSharedViewModel: NotificationSharedViewModel
-    private var operationAlertId = 0
-    private var notificationFragment: NotificationFragment? = null
+    internal lateinit var notificationSharedViewModel: NotificationSharedViewModel
+    internal var operationAlertId = 0
+    internal var notificationFragment: NotificationFragment? = null
     private lateinit var prefHelper: DemoModePrefs
     private val mvm: NotificationOpHistoryViewModel by viewModels()
     /**
      * Placeholder until onViewCreated reads contract_id from the arguments.
      */
-    private var contractId = BigInteger.ZERO
+    internal var contractId = BigInteger.ZERO
     /**
      * Passed unchanged into every NotificationModel built from the history.
      */
-    private var alertType: Int = 1
+    internal var alertType: Int = 1
 
     /**
      * Show Progress Dialog

@@ -40,7 +40,7 @@ import javax.inject.Inject
 class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOthersViewModel>(),
     NotificationCallback, NotificationAdapter.OnNotificationClickListener {
 
-    private lateinit var notificationOthersBinding: ListBaseBinding
+    internal lateinit var notificationOthersBinding: ListBaseBinding
     private var dashboardActivity: DashboardActivity? = null
     private var adapter: NotificationAdapter? = null
     private lateinit var notificationSharedViewModel: NotificationSharedViewModel
@@ -48,7 +48,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
      * This is the category id sent as alertCat in every request. It is 0 until onViewCreated reads
      * the "otherAlertId" argument.
      */
-    private var otherAlertId = 0
+    internal var otherAlertId = 0
 
     private val notificationOthersViewModel: NotificationOthersViewModel by viewModels()
     /**
@@ -334,7 +334,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
     /**
      * This does nothing when the fragment is detached or the view model has no target.
      */
-    private fun requestAlertHistory(pageNumb: Int, alertCat: Int, contractId: BigInteger) {
+    internal fun requestAlertHistory(pageNumb: Int, alertCat: Int, contractId: BigInteger) {
         if (activity != null) {
             val ctx = requireActivity()
             // Creates the shared holder once, guarded by its lock

@@ -64,11 +64,11 @@ import app.state.StateText
 class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixViewModel>(),
     CalbeZoCallback, BravoRixCallback, DashboardActivity.NotificationListener, StateChangeListener {
     private lateinit var dashboardActivity: DashboardActivity
-    private val bravoRixViewModel by viewModels<BravoRixViewModel>()
+    internal val bravoRixViewModel by viewModels<BravoRixViewModel>()
 
     @Inject
     lateinit var prefHelper: DemoModePrefs
-    private lateinit var mBravoRixLayoutBinding: RemoteAcLayoutBinding
+    internal lateinit var mBravoRixLayoutBinding: RemoteAcLayoutBinding
     /**
      * A single loading dialog instance. The isAdded checks keep it from being shown or dismissed
      * twice.
@@ -77,7 +77,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
 
     private var bravoRixDialog: Dialog? = null
     private var errorDialog: Dialog? = null
-    private var locationViewModel: LocationViewModel? = null
+    internal var locationViewModel: LocationViewModel? = null
     private var awaitingAuth: Boolean = false
     private var isPageActive: Boolean = false
     /**
@@ -88,13 +88,13 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      * Stays -1 until an index-based switch choice sets it to 0 or 1.
      */
     private var acModeState: Int = -1
-    private var dashboardSharedViewModel: DashboardSharedViewModel? = null
+    internal var dashboardSharedViewModel: DashboardSharedViewModel? = null
     private var defrosterLayoutVisible: Boolean = false
     private var acBarProgress: Int = 0
     private var lutText: String = ""
 
     private lateinit var permissionLauncher: ActivityResultLauncher<Intent>
-    private var locationObserving = false
+    internal var locationObserving = false
 
     private var alertDialog: Dialog? = null
 
@@ -825,7 +825,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      * Position 0, 1 and 2 map to Off, Auto and Front. The DYNAMIC temperature is applied first so
      * the Auto view can show it.
      */
-    private fun applyAcMode(position: Int) {
+    internal fun applyAcMode(position: Int) {
 
         applyModeDefaults("DYNAMIC REMOTE AC MODE")
 

@@ -49,15 +49,15 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel>(), CalbeZoCallback,
     DashboardActivity.DashboardListener {
-    private lateinit var binding: FragmentVerifyMpinBinding
+    internal lateinit var binding: FragmentVerifyMpinBinding
 
-    private val viewModel: CalbeZoViewModel by viewModels()
+    internal val viewModel: CalbeZoViewModel by viewModels()
 
     private val viewModel2: CalbeZoViewModel
         get() = viewModel
     private lateinit var dashboardActivity: DashboardActivity
 
-    private var errorDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
     private var hasPinError = false
     val loadingDialog = LoadingDialogFragment()
     val sharedViewModel: DashboardSharedViewModel by activityViewModels()

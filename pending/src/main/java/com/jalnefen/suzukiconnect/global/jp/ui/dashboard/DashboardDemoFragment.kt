@@ -73,7 +73,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
     private var sharedViewModel: DashboardSharedViewModel? = null
     private var acTemperature=0.0
     private lateinit var fragmentBinding: DashboardBaseBinding
-    private var loadingDialog: Dialog? = null
+    internal var loadingDialog: Dialog? = null
     /**
      * Scoped to the activity, so other fragments of the same activity see the same fields
      * (vinNumber, acState and so on).
@@ -86,7 +86,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      */
     lateinit var prefHelper: DemoModePrefs
     // Not assigned on this screen; any access throws UninitializedPropertyAccessException.
-    private lateinit var acDialogView: View
+    internal lateinit var acDialogView: View
 
     @SuppressLint("Range")
     override fun onCreateView(
@@ -728,7 +728,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         }
         acDialogView
     }
-    private fun showAcFanDialog(dominateSpeed: Int) {
+    internal fun showAcFanDialog(dominateSpeed: Int) {
         acDialogView
     }
 

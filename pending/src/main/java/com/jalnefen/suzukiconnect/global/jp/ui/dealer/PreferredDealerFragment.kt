@@ -44,15 +44,15 @@ import agent.InstanaAgent
 
 class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, PreferredDealerViewModel>(),
     View.OnClickListener, DashboardActivity.NotificationListener {
-    private lateinit var binding: CardPairBinding
+    internal lateinit var binding: CardPairBinding
     private val dealerViewModel: PreferredDealerViewModel by viewModels()
     private val dashboardViewModel: DashboardViewModel by viewModels()
 
     private lateinit var dashboardActivity: DashboardActivity
     private val detailsHolder : PreferredDealerFragmentArgs  by navArgs()
-    private var mapView: MapView? = null
+    internal var mapView: MapView? = null
 
-    private var zdcMap: ZDCMap? = null
+    internal var zdcMap: ZDCMap? = null
     private lateinit var prefHelper: DemoModePrefs
 
     override fun onAttach(context: Context) {

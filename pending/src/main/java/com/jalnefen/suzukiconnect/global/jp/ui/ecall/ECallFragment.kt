@@ -49,7 +49,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
     lateinit var dashboardActivity:DashboardActivity
     private lateinit var mECallFragmentBinding: ThreeButtonBinding
     private lateinit var dashboardViewModel: DashboardViewModel
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private val viewModel: TermsAndConditionsViewModel by viewModels()
     private var sharedLoginViewModel: SharedLoginViewModel? = null
     private val tag: String = "ECallFragment"

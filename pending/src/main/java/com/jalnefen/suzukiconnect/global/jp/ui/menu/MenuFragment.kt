@@ -63,7 +63,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
     DashboardActivity.NotificationListener {
 
     private lateinit var binding: VehicleDetailsBinding2
-    private val menuViewModel: MenuViewModel by viewModels()
+    internal val menuViewModel: MenuViewModel by viewModels()
     private var hasSinglePrimaryVehicle = false
     private var hasSingleSecondaryVehicle = false
 
@@ -79,7 +79,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
     private var vehicleViewModel: MenuUiState? = null
     @Inject
     lateinit var prefHelper: DemoModePrefs
-    private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
+    internal lateinit var dashboardSharedViewModel: DashboardSharedViewModel
 
     /**
      * The cast throws ClassCastException unless the host activity is a DashboardActivity; every

@@ -64,14 +64,14 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
     private val viewModel: NotificationViewModel by activityViewModels()
 
 
-    private var filterContractId: BigInteger? = null
-    private lateinit var notificationSharedViewModel: NotificationSharedViewModel
+    internal var filterContractId: BigInteger? = null
+    internal lateinit var notificationSharedViewModel: NotificationSharedViewModel
     private var tabPagerAdapter: TabPagerAdapter? = null
 
-    private var alertDialog: AlertDialog? = null
+    internal var alertDialog: AlertDialog? = null
     private var hasNavigatedToDetail = false
 
-    private var vehicles: List<Vehicle> = emptyList()
+    internal var vehicles: List<Vehicle> = emptyList()
     private var selectedVehicle: Vehicle? = null
 
     private var loadingDialog: Dialog? = null
@@ -478,7 +478,7 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
     }
 
 
-    private fun refreshCurrentTab() {
+    internal fun refreshCurrentTab() {
         val adapter = tabPagerAdapter
         adapter?.let {
             val currentTab = mNotificationFragmentBinding.viewPager.currentItem

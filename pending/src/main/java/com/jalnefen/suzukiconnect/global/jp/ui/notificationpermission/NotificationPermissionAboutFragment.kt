@@ -36,7 +36,7 @@ class NotificationPermissionAboutFragment :
     private var sharedLoginViewModel: SharedLoginViewModel? = null
     lateinit var notificationPermissionAboutBinding: SingleButtonBinding
     val viewModel: NotificationPermissionViewModel by viewModels()
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     lateinit var dashboardActivity: DashboardActivity
 
     companion object {

@@ -42,11 +42,11 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPasswordCompleteViewModel>(),
     SignInListener, View.OnClickListener {
-    private val viewModel: ResetPasswordCompleteViewModel by viewModels()
+    internal val viewModel: ResetPasswordCompleteViewModel by viewModels()
 
     private lateinit var doneResetPasswordBinding : ButtonBaseBinding
     private lateinit var dashboardActivity: DashboardActivity
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private var sharedLoginViewModel: SharedLoginViewModel? = null
     private val args: ResetPasswordCompleteFragmentArgs by navArgs()
 

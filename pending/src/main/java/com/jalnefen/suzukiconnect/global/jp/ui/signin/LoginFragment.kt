@@ -59,10 +59,10 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(), LoginNavigator, View.OnClickListener {
 
-    private lateinit var mLoginFragmentBinding: FragmentLoginBinding
+    internal lateinit var mLoginFragmentBinding: FragmentLoginBinding
     lateinit var prefHelper: DemoModePrefs
     private var dashboardActivity: DashboardActivity? = null
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     val viewModel: LoginViewModel by viewModels()
     private var sharedViewModel: SharedLoginViewModel? = null
 

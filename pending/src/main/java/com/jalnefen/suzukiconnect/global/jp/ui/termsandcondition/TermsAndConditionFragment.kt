@@ -79,7 +79,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
         return mTermsAndConditionsFragmentBinding.root
     }
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     override fun onError(response: ErrorResponse) {
         hideLoader()
         val activity = this.activity

@@ -46,10 +46,10 @@ import suzuki.app.A017.SzkCnnctJp.R
 class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewModel>(), ValidateOtpView,
     View.OnClickListener, TextWatcher {
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private lateinit var dashboardActivity: DashboardActivity
     private val pendingRequests = mutableMapOf<String, Any>()
-    private lateinit var otpBinding: ValidateOtpBinding
+    internal lateinit var otpBinding: ValidateOtpBinding
     private val viewModel: ValidateOtpViewModel by viewModels()
 
     override fun onAttach(context: Context) {

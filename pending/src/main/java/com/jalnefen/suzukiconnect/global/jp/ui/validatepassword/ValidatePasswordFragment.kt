@@ -39,7 +39,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
      * Assigned in onCreateView, so lifecycle methods that touch it must not run before the view is
      * created.
      */
-    private lateinit var mFragmentValidatePasswordBinding: ValidatePasswordBinding
+    internal lateinit var mFragmentValidatePasswordBinding: ValidatePasswordBinding
     private val validatePasswordViewModel: ValidatePasswordViewModel by viewModels()
     lateinit var dashboardActivity: DashboardActivity
     /**

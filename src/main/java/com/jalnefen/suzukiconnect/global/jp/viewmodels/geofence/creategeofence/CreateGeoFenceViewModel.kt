@@ -41,7 +41,7 @@ class CreateGeoFenceViewModel(
     var address = ""
     var remarks = ""
     var memo = ""
-    private val startTimeLiveData = b0_2<String>()
+    internal val startTimeLiveData = b0_2<String>()
     private val endTimeLiveData = b0_2<String>()
 
     // Splits "HH:mm:ss" into hours and minutes, falling back to "22:00:00"

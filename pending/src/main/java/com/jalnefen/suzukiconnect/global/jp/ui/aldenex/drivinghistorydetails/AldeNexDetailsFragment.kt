@@ -47,15 +47,15 @@ class AldeNexDetailsFragment :
     DashboardActivity.NotificationListener {
 
     private val viewModel: AldeNexDetailsViewModel by viewModels()
-    private lateinit var dashboardActivity: DashboardActivity
+    internal lateinit var dashboardActivity: DashboardActivity
     private lateinit var prefHelper: DemoModePrefs
-    private lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding
-    private var errorDialog: Dialog? = null
+    internal lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding
+    internal var errorDialog: Dialog? = null
 
     var behaviourLocationList = ArrayList<AldeNexResponse.LocationCoordinateModel>()
     private var tripID: BigInteger = BigInteger.ZERO
 
-    private var mapController: AldeNexAdapter? = null
+    internal var mapController: AldeNexAdapter? = null
 
     companion object {
         private const val INITIAL_INDEX = 0

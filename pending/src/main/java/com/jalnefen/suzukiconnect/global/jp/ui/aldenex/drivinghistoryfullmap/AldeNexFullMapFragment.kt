@@ -64,7 +64,7 @@ class AldeNexFullMapFragment :
      */
     var selectedPoint: Int? = null
     var selectedMarker: Marker? = null
-    private lateinit var binding: EmptyStateBinding
+    internal lateinit var binding: EmptyStateBinding
     /**
      * Markers of the full route. Their emptiness decides whether plotRoute draws.
      */

@@ -55,7 +55,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
     private lateinit var geofenceTypeArray: ArrayList<String>
     private lateinit var fragmentGeofenceTypeBinding: RecyclerBaseBinding2
     private var geofenceTypeAdapter: GeofenceTypeAdapter? = null
-    private var locationErrorDialog: Dialog? = null
+    internal var locationErrorDialog: Dialog? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

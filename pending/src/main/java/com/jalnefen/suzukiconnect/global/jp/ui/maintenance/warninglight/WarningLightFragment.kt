@@ -66,7 +66,7 @@ class WarningLightFragment :
     private lateinit var healthCheckAdapter: HealthCheckFailureAdapter
     private lateinit var warningLightViewModel: WarningLightViewModel
     private lateinit var dashboardActivity: DashboardActivity
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private val dashboardViewModel by viewModels<DashboardViewModel>()
     private var countDownTimer: CountDownTimer? = null
     lateinit var prefHelper: DemoModePrefs

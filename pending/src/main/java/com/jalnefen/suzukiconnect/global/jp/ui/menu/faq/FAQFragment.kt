@@ -67,7 +67,7 @@ class FAQFragment : BaseFragment<AbstractWebViewBinding, PrivacyTermsViewModel>(
 
     lateinit var dashboardActivity: DashboardActivity
     private lateinit var menuSharedViewModel: MenuUiState
-    private var errorDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
     private val viewModel: PrivacyTermsViewModel by viewModels()
 
     @Inject

@@ -41,7 +41,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.pin.MPinSettingsView
 import suzuki.app.A017.SzkCnnctJp.R
 
 class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsViewModel>(), SettingsCallback, View.OnClickListener, DashboardActivity.NotificationListener, BiometricAuthCallback {
-    private lateinit var binding: SwitchCardBinding
+    internal lateinit var binding: SwitchCardBinding
     private val mPinViewModel: MPinSettingsViewModel by viewModels()
     private val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
     lateinit var dashboardActivity: DashboardActivity

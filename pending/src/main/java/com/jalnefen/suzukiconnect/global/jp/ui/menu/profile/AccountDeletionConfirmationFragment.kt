@@ -33,9 +33,9 @@ class AccountDeletionConfirmationFragment :
     View.OnClickListener, DashboardActivity.DashboardListener {
 
     private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var binding: CheckableButtonBinding
+    internal lateinit var binding: CheckableButtonBinding
     private val viewModel: ProfileViewModel by viewModels()
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
     /**
      * Enabled from the start. It is registered against viewLifecycleOwner, so it is removed

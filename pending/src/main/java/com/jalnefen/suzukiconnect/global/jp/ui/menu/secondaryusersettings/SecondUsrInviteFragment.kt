@@ -74,8 +74,8 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
     private var userInfo: MenuUiState? = null
     private lateinit var dashboardActivity: DashboardActivity
     private var inviteDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
-    private var contactPermissionDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
+    internal var contactPermissionDialog: Dialog? = null
     private lateinit var guestSettings: GuestSettings
     private val contactCache = mutableMapOf<Any, Any?>()
     /**

@@ -57,13 +57,13 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
 
     private lateinit var dashboardActivity: DashboardActivity
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private var guestAdapter: SecondaryUserAdapter? = null
     private var isEditMode: Boolean = false
 
     private lateinit var mFragmentSeondaryUserSettingBinding : SecondaryUserBaseBinding
 
-    private var contractId : BigInteger = BigInteger.valueOf(0)
+    internal var contractId : BigInteger = BigInteger.valueOf(0)
     private lateinit var secondUsrDetailViewModel : SecondaryUsrDetailViewModel
     private var sharedState: MenuUiState? = null
     private val viewModel by viewModels<SecondUsrSettingViewModel>()

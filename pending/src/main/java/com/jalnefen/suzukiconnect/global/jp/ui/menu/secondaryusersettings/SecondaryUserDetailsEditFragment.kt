@@ -61,8 +61,8 @@ class SecondaryUserDetailsEditFragment :
         showProgress(getString(R.string.loading))
     }
 
-    private var loadingDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
+    internal var loadingDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
 
     private var sessionViewModel: MenuUiState? = null
     private lateinit var dashboardActivity: DashboardActivity

@@ -76,13 +76,13 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
     private lateinit var secondaryUserDetailsEditViewModel: SecondaryUserDetailsEditViewModel
     private var confirmDialog: Dialog? = null
     lateinit var prefHelper: DemoModePrefs
-    private var errorDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
 
     /*Contact Select*/
-    private var emailInputLayout: TextInputLayout? = null
-    private var emailEditText: TextInputEditText? = null
-    private var nameInputLayout: TextInputLayout? = null
-    private var nameEditText: TextInputEditText? = null
+    internal var emailInputLayout: TextInputLayout? = null
+    internal var emailEditText: TextInputEditText? = null
+    internal var nameInputLayout: TextInputLayout? = null
+    internal var nameEditText: TextInputEditText? = null
     lateinit var dashboardActivity: DashboardActivity
     lateinit var secondUserDetailViewModel: SecondaryUsrDetailViewModel
     private val cache: LinkedHashMap<Any, Any> = LinkedHashMap()

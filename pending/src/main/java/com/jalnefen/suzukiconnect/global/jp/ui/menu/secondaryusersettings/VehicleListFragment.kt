@@ -56,8 +56,8 @@ import java.math.BigInteger
 class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, VehicleListViewModel>(),
     PrimaryVehicleListener, View.OnClickListener, DashboardActivity.DashboardListener,
     VehicleListAdapter.VehicleSelectListener {
-    private var errorDialog: Dialog? = null
-    private var rejectModeDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
+    internal var rejectModeDialog: Dialog? = null
     lateinit var dashboardActivity: DashboardActivity
     lateinit var vehicleListViewModel: VehicleListViewModel
     private lateinit var mfragmentVehicleList: RecyclerViewBindingBase

@@ -48,7 +48,7 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
     lateinit var prefHelper: DemoModePrefs
 
     private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var binding: WebViewBinding
+    internal lateinit var binding: WebViewBinding
     private var menuState: MenuUiState? = null
 
     private val viewModel by viewModels<PrivacyTermsWebViewModel>()

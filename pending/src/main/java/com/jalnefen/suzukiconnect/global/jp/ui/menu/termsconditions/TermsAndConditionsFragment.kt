@@ -30,7 +30,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class TermsAndConditionsFragment : HiltTermsConditionsFragment<FragmentTermsAndConditionsBinding, TermsAndConditionsViewModel>()
     , View.OnClickListener, DashboardActivity.DashboardListener {
     lateinit var dashboardActivity: DashboardActivity
-    private lateinit var binding: FragmentTermsAndConditionsBinding
+    internal lateinit var binding: FragmentTermsAndConditionsBinding
     private val viewModel: TermsAndConditionsViewModel by viewModels()
 
     /**

@@ -45,8 +45,8 @@ class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBindi
      */
     lateinit var vehicleListViewModel: VehicleSettingsVehicleListViewModel
     private lateinit var mfragmentVehicleList: RecyclerBaseBinding
-    private var errorDialog: Dialog? = null
-    private var rejectModeDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
+    internal var rejectModeDialog: Dialog? = null
     lateinit var dashboardActivity: DashboardActivity
     private var vehicleListAdapter: VehicleListSimpleAdapter? = null
     companion object {

@@ -41,8 +41,8 @@ import java.util.TimeZone
 
 class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, NotificationDetailViewModel>(), ResultCallback, DashboardActivity.NotificationListener {
     private val viewModel: NotificationDetailViewModel by viewModels()
-    private lateinit var dashboardActivity: DashboardActivity
-    private lateinit var notificationDetailBinding: AbstractRelativeTextBinding
+    internal lateinit var dashboardActivity: DashboardActivity
+    internal lateinit var notificationDetailBinding: AbstractRelativeTextBinding
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -56,7 +56,7 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
         dashboardActivity = context as DashboardActivity
     }
 
-    private var notificationModel: NotificationModel? = null
+    internal var notificationModel: NotificationModel? = null
 
 
 

@@ -47,7 +47,7 @@ class BiometricsFragment :
     private lateinit var mBiometricFragmentBinding: AldeNexBaseBinding
     private val biometricViewModel by viewModels<BiometricViewModel>()
 
-    private lateinit var dialog: Dialog
+    internal lateinit var dialog: Dialog
     override fun getNotification(message: NotificationMessage?) {
         return
     }

@@ -56,16 +56,16 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
 
     private val navArgs: LorlaLioFragmentArgs by navArgs()
 
-    private var isReset = false
+    internal var isReset = false
 
     var dashboardActivity: DashboardActivity? = null
 
     lateinit var mFragmentSollaRixBinding: PinEntryBinding
 
-    private var dashboardViewModel: DashboardSharedViewModel? = null
+    internal var dashboardViewModel: DashboardSharedViewModel? = null
     private var sharedLoginViewModel: SharedLoginViewModel? = null
 
-    private var comingFrom = ""
+    internal var comingFrom = ""
 
     companion object {
         /**

@@ -42,16 +42,16 @@ import app.viewmodel.StatusViewModel
 class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButtonBinding, DriverAuthenticationViewModel>(),
     View.OnClickListener, RoeCallback, DashboardActivity.DashboardListener {
     private lateinit var binding: DialogButtonBinding
-    private val viewModel: DriverAuthenticationViewModel by viewModels()
-    private lateinit var dashboardActivity: DashboardActivity
-    private var bottomSheet: BottomSheetDialog? = null
+    internal val viewModel: DriverAuthenticationViewModel by viewModels()
+    internal lateinit var dashboardActivity: DashboardActivity
+    internal var bottomSheet: BottomSheetDialog? = null
     private var contractId: String? = null
     companion object {
         const val UNSET = 0
     }
-    private var sharedState: StatusViewModel? = null
-    private var authFailedDialog: Dialog? = null
-    private var authErrorDialog: Dialog? = null
+    internal var sharedState: StatusViewModel? = null
+    internal var authFailedDialog: Dialog? = null
+    internal var authErrorDialog: Dialog? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be DashboardActivity; any other host fails here with a ClassCastException.
@@ -367,7 +367,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         }
     }
 
-    private fun hideAnimation() {
+    internal fun hideAnimation() {
         binding.imageView.visibility = View.GONE
         binding.imageView.clearAnimation()
         sharedState?.message?.value = null
