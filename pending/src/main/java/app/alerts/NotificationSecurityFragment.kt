@@ -50,12 +50,12 @@ class NotificationSecurityFragment :
     private var adapter: NotificationAdapter? = null
     private val viewModel: NotificationSecurityViewModel by viewModels()
     private lateinit var sharedViewModel: NotificationSharedViewModel
-    var securityAlertId: Int = 0
+    internal var securityAlertId: Int = 0
     private var notificationFragment: NotificationFragment? = null
-    var categoryId = 1
+    internal var categoryId = 1
     lateinit var prefHelper: DemoModePrefs
-    var contractId: BigInteger = BigInteger.ZERO
-    override fun onRequestStarted() {
+    internal var contractId: BigInteger = BigInteger.ZERO
+    override fun showLoading() {
         showProgress(getString(R.string.loading))
     }
 

@@ -73,9 +73,8 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
     lateinit var dashboardActivity: DashboardActivity
     internal var sharedViewModel: DashboardSharedViewModel? = null
     private var acTemperature=0.0
-    internal lateinit var fragmentBinding: DashboardBaseBinding
+    private lateinit var fragmentBinding: DashboardBaseBinding
     internal var loadingDialog: Dialog? = null
-    internal var fanSpeed = 0
     /**
      * Scoped to the activity, so other fragments of the same activity see the same fields
      * (vinNumber, acState and so on).
@@ -88,7 +87,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
      */
     lateinit var prefHelper: DemoModePrefs
     // Not assigned on this screen; any access throws UninitializedPropertyAccessException.
-    private lateinit var acDialogView: View
+    internal lateinit var acDialogView: View
 
     @SuppressLint("Range")
     override fun onCreateView(

@@ -47,10 +47,11 @@ import suzuki.app.A017.SzkCnnctJp.R
 class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewModel>(), ValidateOtpView,
     View.OnClickListener, TextWatcher {
 
-    var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private lateinit var dashboardActivity: DashboardActivity
-    lateinit var otpBinding: ValidateOtpBinding
-    val viewModel: ValidateOtpViewModel by viewModels()
+    private val pendingRequests = mutableMapOf<String, Any>()
+    internal lateinit var otpBinding: ValidateOtpBinding
+    private val viewModel: ValidateOtpViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -62,7 +62,7 @@ class SecondaryUserDetailsEditFragment :
         showProgress(getString(R.string.loading))
     }
 
-    private var loadingDialog: Dialog? = null
+    internal var loadingDialog: Dialog? = null
     var errorDialog: Dialog? = null
 
     private var sessionViewModel: MenuUiState? = null

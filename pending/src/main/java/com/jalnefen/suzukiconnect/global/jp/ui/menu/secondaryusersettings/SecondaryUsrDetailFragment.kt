@@ -78,9 +78,9 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
     var errorDialog: Dialog? = null
 
     /*Contact Select*/
-    private var emailInputLayout: TextInputLayout? = null
+    internal var emailInputLayout: TextInputLayout? = null
     var emailEditText: TextInputEditText? = null
-    private var nameInputLayout: TextInputLayout? = null
+    internal var nameInputLayout: TextInputLayout? = null
     var nameEditText: TextInputEditText? = null
     lateinit var dashboardActivity: DashboardActivity
     lateinit var secondUserDetailViewModel: SecondaryUsrDetailViewModel

@@ -58,7 +58,7 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
     PrimaryVehicleListener, View.OnClickListener, DashboardActivity.DashboardListener,
     VehicleListAdapter.VehicleSelectListener {
     var errorDialog: Dialog? = null
-    private var rejectModeDialog: Dialog? = null
+    internal var rejectModeDialog: Dialog? = null
     lateinit var dashboardActivity: DashboardActivity
     lateinit var vehicleListViewModel: VehicleListViewModel
     private lateinit var mfragmentVehicleList: RecyclerViewBindingBase
