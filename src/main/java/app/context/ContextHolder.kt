@@ -18,15 +18,14 @@ internal class ContextHolder(ctx: s_2) {
         @Volatile
         var instance: ContextHolder? = null
 
-        /** The one holder, made from the given activity the first time it is asked for. */
-        fun getInstance(activity: s_2): ContextHolder {
-            instance?.let { return it }
-            synchronized(lock) {
-                if (instance == null) {
-                    instance = ContextHolder(activity)
-                }
-                return instance!!
-            }
+        /** The shared holder, created for ctx on first use. */
+        @JvmStatic
+        fun getInstance(ctx: s_2): ContextHolder =
+            instance ?: synchronized(lock) { instance ?: ContextHolder(ctx).also { instance = it } }
+
+        @JvmStatic
+        fun init(ctx: s_2) {
+            getInstance(ctx)
         }
     }
 

@@ -50,12 +50,12 @@ class NotificationSecurityFragment :
     private var adapter: NotificationAdapter? = null
     private val viewModel: NotificationSecurityViewModel by viewModels()
     private lateinit var sharedViewModel: NotificationSharedViewModel
-    internal var securityAlertId: Int = 0
+    var securityAlertId: Int = 0
     private var notificationFragment: NotificationFragment? = null
-    internal var categoryId = 1
+    var categoryId = 1
     lateinit var prefHelper: DemoModePrefs
-    internal var contractId: BigInteger = BigInteger.ZERO
-    override fun showLoading() {
+    var contractId: BigInteger = BigInteger.ZERO
+    override fun onRequestStarted() {
         showProgress(getString(R.string.loading))
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.i_2
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function0 as ActionCallback
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexDetailsResponse
 import com.jalnefen.suzukiconnect.global.jp.data.aldenex.AldeNexResponse.LocationCoordinateModel
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity

@@ -24,6 +24,22 @@ class DashboardSharedViewModel(
     var isBusy:Boolean? = false
     val titleMessage: MutableLiveData<String> = MutableLiveData()
     var isFirstLoad = true
+    /** The PIN verified in this session; blank until the user verifies it. */
+    val mPin: MutableLiveData<String> = MutableLiveData()
+
+    /** Set when biometrics are to be enabled once the PIN has been verified. */
+    var enableBiometricAfterVerify = false
+
+    /**
+     * The generation ("G2.2", …) of the vehicle whose contract_id is stored, found in the dashboard
+     * response as DashboardViewModel.getVinGen finds it: the primary list first, then the secondary.
+     */
+    val generation: String?
+        get() = prefHelper.prefs.getString("contract_id", null)?.toBigIntegerOrNull()?.let { id ->
+            val vehicles = dashBoardResponse?.result?.data?.vehicle_data
+            vehicles?.primary_vehicle_list?.find { it.CONTRACT_ID == id }?.vinGen?.takeIf { it.isNotEmpty() }
+                ?: vehicles?.secondary_vehicle_list?.find { it.CONTRACT_ID == id }?.vinGen
+        }
     /** isSconnectStopped of the selected contract's vehicle, set by the menu on each load. */
     var isRemoteStarted: Int? = null
     /** Generation of the selected vehicle, e.g. "G2.2". */

@@ -76,8 +76,10 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
      */
     internal val loadingDialog: LoadingDialogFragment = LoadingDialogFragment()
 
-    private var bravoRixDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
+    internal var bravoRixDialog: Dialog? = null
+    internal var errorDialog: Dialog? = null
+    /** Cleared when the error dialog is closed. */
+    var isErrorShowing = false
     internal var locationViewModel: LocationViewModel? = null
     private var awaitingAuth: Boolean = false
     private var isPageActive: Boolean = false

@@ -51,6 +51,9 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel>(), CalbeZoCallback,
     DashboardActivity.DashboardListener {
+    companion object {
+        const val MPIN_MAX_LENGTH = 4
+    }
     internal lateinit var binding: FragmentVerifyMpinBinding
 
     internal val viewModel: CalbeZoViewModel by viewModels()

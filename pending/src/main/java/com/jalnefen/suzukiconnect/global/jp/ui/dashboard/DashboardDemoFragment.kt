@@ -73,8 +73,9 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
     lateinit var dashboardActivity: DashboardActivity
     internal var sharedViewModel: DashboardSharedViewModel? = null
     private var acTemperature=0.0
-    private lateinit var fragmentBinding: DashboardBaseBinding
+    internal lateinit var fragmentBinding: DashboardBaseBinding
     internal var loadingDialog: Dialog? = null
+    internal var fanSpeed = 0
     /**
      * Scoped to the activity, so other fragments of the same activity see the same fields
      * (vinNumber, acState and so on).

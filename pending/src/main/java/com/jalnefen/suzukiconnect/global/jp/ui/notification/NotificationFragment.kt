@@ -64,15 +64,14 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
     val viewModel: NotificationViewModel by activityViewModels()
 
 
-    internal var filterContractId: BigInteger? = null
-    internal lateinit var notificationSharedViewModel: NotificationSharedViewModel
+    var filterContractId: BigInteger? = null
+    lateinit var notificationSharedViewModel: NotificationSharedViewModel
     private var tabPagerAdapter: TabPagerAdapter? = null
 
-    internal var alertDialog: AlertDialog? = null
     private var hasNavigatedToDetail = false
 
-    internal var vehicles: List<Vehicle> = emptyList()
-    private var selectedVehicle: Vehicle? = null
+    var vehicles: List<Vehicle> = emptyList()
+    var selectedVehicle: Vehicle? = null
 
     var loadingDialog: Dialog? = null
     var hasMultipleVehicles: Boolean = false

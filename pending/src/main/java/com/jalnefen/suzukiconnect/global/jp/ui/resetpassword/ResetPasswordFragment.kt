@@ -30,7 +30,7 @@ import com.jalnefen.suzukiconnect.global.jp.data.resetpassword.ResetPasswordResp
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.resetpassword.ResetPasswordViewModel
 import app.binding.TextInputFormBinding
-import dialogs.DialogActionListener
+import app.dashboard.ActionClickListener
 import app.secondaryuser.EditorActionHandler
 import kotlinx.coroutines.launch
 import agent.InstanaAgent

@@ -60,10 +60,10 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigator, View.OnClickListener {
 
-    internal lateinit var mLoginFragmentBinding: FragmentLoginBinding
+    lateinit var mLoginFragmentBinding: LoginBinding
     lateinit var prefHelper: DemoModePrefs
     private var dashboardActivity: DashboardActivity? = null
-    internal var dialog: Dialog? = null
+    var dialog: Dialog? = null
     val viewModel: LoginViewModel by viewModels()
     private var sharedViewModel: SharedLoginViewModel? = null
 

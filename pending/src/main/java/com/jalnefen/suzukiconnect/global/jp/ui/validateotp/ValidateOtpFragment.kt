@@ -47,11 +47,10 @@ import suzuki.app.A017.SzkCnnctJp.R
 class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewModel>(), ValidateOtpView,
     View.OnClickListener, TextWatcher {
 
-    internal var dialog: Dialog? = null
+    var dialog: Dialog? = null
     private lateinit var dashboardActivity: DashboardActivity
-    private val pendingRequests = mutableMapOf<String, Any>()
-    internal lateinit var otpBinding: ValidateOtpBinding
-    private val viewModel: ValidateOtpViewModel by viewModels()
+    lateinit var otpBinding: ValidateOtpBinding
+    val viewModel: ValidateOtpViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

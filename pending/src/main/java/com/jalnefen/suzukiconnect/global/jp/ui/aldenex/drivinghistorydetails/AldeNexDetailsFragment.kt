@@ -48,10 +48,10 @@ class AldeNexDetailsFragment :
     DashboardActivity.NotificationListener {
 
     private val viewModel: AldeNexDetailsViewModel by viewModels()
-    internal lateinit var dashboardActivity: DashboardActivity
-    private lateinit var prefHelper: DemoModePrefs
-    internal lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding
-    internal var errorDialog: Dialog? = null
+    lateinit var dashboardActivity: DashboardActivity
+    lateinit var prefHelper: DemoModePrefs
+    lateinit var mFragmentAldeNexDetailsBinding: RecyclerBaseBinding3
+    var errorDialog: Dialog? = null
 
     var behaviourLocationList = ArrayList<AldeNexResponse.LocationCoordinateModel>()
     private var tripID: BigInteger = BigInteger.ZERO

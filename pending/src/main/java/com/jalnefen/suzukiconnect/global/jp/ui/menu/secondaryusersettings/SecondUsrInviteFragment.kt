@@ -40,7 +40,6 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersettings.SecondaryUsrInviteViewModel
 import app.dashboard3.FocusClearTouchListener
-import app.secondaryuser.EditorActionHandler as EditorActionCallback
 import kotlinx.coroutines.launch
 import app.livedata.ClickDispatcher
 import menu.MenuUiState

@@ -49,7 +49,7 @@ class BiometricsFragment :
     private val biometricViewModel by viewModels<BiometricViewModel>()
 
     internal lateinit var dialog: Dialog
-    override fun getNotification(message: NotificationMessage?) {
+    override fun showNotification(message: NotificationMessage) {
         return
     }
 
