@@ -303,8 +303,9 @@ class NotificationSettingsFragment :
         mFragmentNotificationSettingsBinding.dividerView.findViewById<SwitchCompat>(R.id.allDaySwitch)?.isChecked = enabled
     }
 
+    /** The "+1" pill of the end time: the window ends on the next day. */
     fun setPlusOneVisibility(visibility: Int) {
-        mFragmentNotificationSettingsBinding.dividerView.findViewById<View>(R.id.plusOneTv)?.visibility = visibility
+        mFragmentNotificationSettingsBinding.dividerView.findViewById<TimeInputView>(R.id.endTimeInput)?.plusOneView?.visibility = visibility
     }
 
     fun clearInputFocus() {
