@@ -4,6 +4,7 @@ import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.notification.MarkReadRequest
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel
 import app.base.ListHolder
+import model.BaseResponse
 
 suspend fun markReadAllCoroutine(
     viewModel: NotificationViewModel,
@@ -24,6 +25,8 @@ suspend fun markReadAllCoroutine(
             // A ListHolder result goes to showVehicleDetails without hideProgress being called.
             viewModel.target?.showVehicleDetails(result)
         }
+        // The request answers a marked read with a plain BaseResponse.
+        is BaseResponse -> viewModel.target?.showVehicleDetails(ListHolder())
         else -> {
             viewModel.target?.hideProgress()
             (result as ErrorResponse?)?.let { response ->

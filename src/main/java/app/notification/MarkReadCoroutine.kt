@@ -4,6 +4,7 @@ import app.base.ListHolder
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.notification.MarkReadRequest
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationDetailViewModel
+import model.BaseResponse
 
 @Suppress("UNCHECKED_CAST")
 suspend fun markReadCoroutine(viewModel: NotificationDetailViewModel, request: MarkReadRequest) {
@@ -18,6 +19,8 @@ suspend fun markReadCoroutine(viewModel: NotificationDetailViewModel, request: M
             result as ListHolder
             viewModel.callback?.onSuccess(result)
         }
+        // The request answers a marked read with a plain BaseResponse.
+        is BaseResponse -> viewModel.callback?.onSuccess(ListHolder())
         // A null result reports nothing to the callback.
         null -> {}
         else -> {
