@@ -296,7 +296,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
             notificationSharedViewModel.selectedVehicleId.observe(
                 viewLifecycleOwner,
                 Observer { vehicleId ->
-                    contractId = vehicleId
+                    if (vehicleId != null) contractId = vehicleId
                     requestAlertHistory(1, otherAlertId, vehicleId)
                 })
             notificationSharedViewModel.selectedIndex.observe(
@@ -335,7 +335,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
     /**
      * This does nothing when the fragment is detached or the view model has no target.
      */
-    fun requestAlertHistory(pageNumb: Int, alertCat: Int, contractId: BigInteger) {
+    fun requestAlertHistory(pageNumb: Int, alertCat: Int, contractId: BigInteger?) {
         if (activity != null) {
             val ctx = requireActivity()
             // Creates the shared holder once, guarded by its lock
