@@ -3,24 +3,19 @@ package datepicker
 import i5.YearRange
 
 /**
- * Settings of the year and month picker: the month shown first, the optional earliest and latest
- * months, whether the month wheel wraps round, and the screen the picked month is handed to.
+ * What the month picker offers: the months from minDate to maxDate (null: no limit), the month
+ * shown first, whether the wheels wrap around, and the screen that receives the picked month.
  */
 class DatePickerSettings(
-    @JvmField var selectedDate: YearRange,
-    @JvmField var minDate: YearRange? = null,
-    @JvmField var maxDate: YearRange? = null,
+    @JvmField val target: Any?,
+    @JvmField val minDate: YearRange?,
+    @JvmField val maxDate: YearRange?,
+    @JvmField val selectedDate: YearRange
 ) {
     @JvmField
     var cyclic: Boolean = false
 
-    /** Fewer month items than this keep the month wheel from wrapping round. */
+    /** A wheel with fewer items than this does not wrap around even when cyclic is set. */
     @JvmField
     var minCyclicItems: Int = 0
-
-    @JvmField
-    var target: Target? = null
-
-    /** The screen that receives the picked month, as b. */
-    class Target(@JvmField val b: Any?)
 }

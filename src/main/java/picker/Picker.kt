@@ -5,4 +5,7 @@ package picker
  */
 interface Picker {
     fun getItemCount(): Int
+
+    /** The text shown on row index. */
+    fun getItemText(index: Int): CharSequence
 }

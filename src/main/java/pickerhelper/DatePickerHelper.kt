@@ -4,25 +4,22 @@ import datepicker.DatePickerSettings
 import i5.YearRange
 
 /**
- * The limits of a picker's settings: whether an earliest or latest month is set, and the first
- * month a year offers.
+ * The month picker's limits read from its settings. Without a minimum the wheels start at January
+ * 2015.
  */
 class DatePickerHelper(settings: DatePickerSettings) {
     @JvmField
-    val minDate: YearRange? = settings.minDate
+    val noMinDate: Boolean = settings.minDate == null
 
     @JvmField
-    val maxDate: YearRange? = settings.maxDate
+    val noMaxDate: Boolean = settings.maxDate == null
 
     @JvmField
-    val noMinDate: Boolean = minDate == null
+    val minDate: YearRange = settings.minDate ?: YearRange(2015, 1)
 
     @JvmField
-    val noMaxDate: Boolean = maxDate == null
+    val maxDate: YearRange = settings.maxDate ?: YearRange(minDate.year + 50, 12)
 
-    /** Months are 1 to 12; the earliest allowed year starts at its earliest allowed month. */
-    fun getMinMonth(year: Int): Int {
-        val min = minDate
-        return if (min != null && min.year == year) min.month else 1
-    }
+    /** First month (1-12) the given year offers: the minimum's month in its year, else January. */
+    fun getMinMonth(year: Int): Int = if (!noMinDate && year == minDate.year) minDate.month else 1
 }
