@@ -51,7 +51,7 @@ import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.LatLngBounds
 import com.bratetor.android.zms.maps.model.Marker
 import app.binding.GeoFenceListBinding as FragmentGeofenceListBinding
-import extensions.AppExtensions
+import util.StringFormatter as AppExtensions
 import geofence.BaseFragment
 import app.geofence.list.GeoFenceClickListener
 import geofence.GeoFenceItemClickListener

@@ -30,7 +30,7 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     /** Shows the adapter's items; the current item is kept where the new range allows. */
     fun setViewAdapter(adapter: PickerAdapter, picker: YearMonthPicker?) {
         viewAdapter = adapter
-        val count = maxOf(adapter.itemCount, 1)
+        val count = maxOf(adapter.getItemCount(), 1)
         val labels = Array(count) { adapter.getItemText(it).toString() }
         val current = minOf(value, count - 1)
         // The labels must be cleared before a shorter range is set, or NumberPicker throws.
