@@ -209,7 +209,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             ?: throw Refusal(400, 111009, "Not registered", "The e-mail address is not registered")
         otpFailures.remove(user["email"].asString)
         val mobile = user["mobile"].asString
-        return ok("A one-time code was sent", obj("MOBILE_NO" to "*".repeat(mobile.length - 4) + mobile.takeLast(4)))
+        return ok("A one-time code was sent", obj("MOBILE_NO" to "*".repeat(mobile.length - 4) + mobile.takeLast(4), "OAI" to user["email"].asString))
     }
 
     private fun validateOtp(c: Call): JsonObject {
