@@ -42,8 +42,6 @@ class DashboardSharedViewModel(
         }
     /** isSconnectStopped of the selected contract's vehicle, set by the menu on each load. */
     var isRemoteStarted: Int? = null
-    /** Generation of the selected vehicle, e.g. "G2.2". */
-    var version: String? = null
     /** Set when the menu leaves for the dealer page from the support sheet, to reopen it on return. */
     var reopenSupportSheet = false
     // Remote AC setting state

@@ -583,7 +583,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
         // On "G2.2", alerts 100 and 101 call onPause then onResume directly. That redoes the
         // toolbar setup and, outside demo mode, refetches primary vehicles.
-        if (dashboardSharedViewModel.version == "G2.2") {
+        if (dashboardSharedViewModel.generation == "G2.2") {
             if (response.alertId == 100) {
                 requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false)
                 onPause()
@@ -786,7 +786,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
      * the bottom navigation handlers. Both paths refresh the dashboard.
      */
     fun updateDashboardState() {
-        if (dashboardSharedViewModel.version == "G2.2") {
+        if (dashboardSharedViewModel.generation == "G2.2") {
             val isRemoteStarted = dashboardSharedViewModel.isRemoteStarted
             if (isRemoteStarted != null) {
                 if (isRemoteStarted.toInt() == 1) {

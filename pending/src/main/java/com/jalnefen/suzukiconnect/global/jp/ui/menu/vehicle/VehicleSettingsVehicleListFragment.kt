@@ -32,6 +32,7 @@ import vehicle.coroutines.getVehicleDetailsCoroutine
 import agent.InstanaAgent
 import util.StringFormatter as ViewModelUtils
 import app.vehicle.PrimaryVehicleCallback
+import vehicle.VehicleBaseFragment
 import java.math.BigInteger
 
 class VehicleSettingsVehicleListFragment : VehicleBaseFragment<RecyclerBaseBinding, VehicleSettingsVehicleListViewModel>(), PrimaryVehicleCallback,
