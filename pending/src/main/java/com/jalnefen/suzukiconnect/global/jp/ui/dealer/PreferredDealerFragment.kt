@@ -79,12 +79,16 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
 
         binding.divider.findViewById<ConstraintLayout>(R.id.zoomingContainer).visibility = View.GONE
 
-        // The map is provided by the host BaseActivity through LiveData rather than created here.
-        // setupMap runs for every emitted value, and a null value leaves zdcMap null so its calls
-        // do nothing.
+        // The host BaseActivity reports through LiveData whether the map engine loaded; on success
+        // the map view's map goes to setupMap, as on the other map screens.
         val baseActivity = activity as BaseActivity<*, *>
-        baseActivity.mapResultLiveData.observe(viewLifecycleOwner, Observer<ZDCMap?> { mMap ->
-            setupMap(mMap)
+        baseActivity.mapResultLiveData.observe(viewLifecycleOwner, Observer<Int?> { result ->
+            // 0 means the map engine loaded; the map view then hands its map to setupMap.
+            if (result == 0) {
+                mapView = binding.divider.findViewById(R.id.mapViewGeoFence)
+                mapView?.onCreate(savedInstanceState)
+                mapView?.getMapAsync { mMap -> setupMap(mMap) }
+            }
         })
 
         binding.firstCardView.setOnClickListener(this)
