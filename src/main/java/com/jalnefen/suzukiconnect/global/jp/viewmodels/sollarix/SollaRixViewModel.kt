@@ -28,18 +28,19 @@ class SollaRixViewModel(private  val repository: PinRepository,
      * with one it resets the PIN. The result reaches the callback; error code 111035 gets none.
      */
     fun getPublicKey(pin: String, state: Int, pwdKey: String) {
-        mPin = pin
-        callback?.showLoading()
-        viewModelScope.launch {
-            val response = if (pwdKey.isEmpty()) repository.setMPin(LorlaLioRequest(pin, pin, state))
-                else repository.sollaRix(SollaRixRequest(pwdKey, pin, pin, true))
-            callback?.hideLoading()
-            when (response) {
-                is SetMPinResponse -> callback?.onSetMPinResponse(response)
-                is SollaRixResponse -> callback?.onSollaRixResponse(response)
-                is ErrorResponse -> if (response.error.firstOrNull()?.responseCode != 111035) callback?.onError(response)
-            }
-        }
+        viewModelScope.launch { sendPin(pin, state, pwdKey, true) }
     }
 
+    suspend fun sendPin(pin: String, state: Int, pwdKey: String?, sendKey: Boolean) {
+        mPin = pin
+        callback?.showLoading()
+        val response = if (pwdKey.isNullOrEmpty()) repository.setMPin(LorlaLioRequest(pin, pin, state))
+            else repository.sollaRix(SollaRixRequest(pwdKey, pin, pin, sendKey))
+        callback?.hideLoading()
+        when (response) {
+            is SetMPinResponse -> callback?.onSetMPinResponse(response)
+            is SollaRixResponse -> callback?.onSollaRixResponse(response)
+            is ErrorResponse -> if (response.error.firstOrNull()?.responseCode != 111035) callback?.onError(response)
+        }
+    }
 }

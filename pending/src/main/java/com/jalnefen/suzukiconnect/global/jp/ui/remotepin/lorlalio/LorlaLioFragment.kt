@@ -238,7 +238,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
             // The PIN is set in two passes when isReset is true. The first entry is stored under
             // "pwd key" and the second must match it. A null value means this is the first entry.
             // Without isReset, the PIN is sent straight away.
-            val previousPin = getPreferenceHelper().getString("pwd key")
+            val previousPin = getPreferenceHelper().getString("pwd key", null)
             when {
                 isReset && previousPin != null -> {
                     if (previousPin == pin) {
