@@ -24,6 +24,28 @@ class DashboardSharedViewModel(
     var isBusy:Boolean? = false
     val titleMessage: MutableLiveData<String> = MutableLiveData()
     var isFirstLoad = true
+    /** The PIN verified in this session; blank until the user verifies it. */
+    val mPin: MutableLiveData<String> = MutableLiveData()
+
+    /** Set when biometrics are to be enabled once the PIN has been verified. */
+    var enableBiometricAfterVerify = false
+
+    /**
+     * The generation ("G2.2", …) of the vehicle whose contract_id is stored, found in the dashboard
+     * response as DashboardViewModel.getVinGen finds it: the primary list first, then the secondary.
+     */
+    val generation: String?
+        get() = prefHelper.prefs.getString("contract_id", null)?.toBigIntegerOrNull()?.let { id ->
+            val vehicles = dashBoardResponse?.result?.data?.vehicle_data
+            vehicles?.primary_vehicle_list?.find { it.CONTRACT_ID == id }?.vinGen?.takeIf { it.isNotEmpty() }
+                ?: vehicles?.secondary_vehicle_list?.find { it.CONTRACT_ID == id }?.vinGen
+        }
+    /** isSconnectStopped of the selected contract's vehicle, set by the menu on each load. */
+    var isRemoteStarted: Int? = null
+    /** Generation of the selected vehicle, e.g. "G2.2". */
+    var version: String? = null
+    /** Set when the menu leaves for the dealer page from the support sheet, to reopen it on return. */
+    var reopenSupportSheet = false
     // Remote AC setting state
     val bravoRixSetting: MutableLiveData<BravoRixSetting> = MutableLiveData()
     val acState = DemoAcState()
@@ -122,7 +144,7 @@ class DashboardSharedViewModel(
      * @param contractId The contract ID to look up dealer information for
      * @return The dealer CallDetails object, or null if not found
      */
-    fun getDealerCallDetails(contractId: BigInteger): CallDetails? {
+    fun getDealerCallDetails(contractId: BigInteger?): CallDetails? {
         // Find the vehicle in the current dashboard response for this contract
         var dealerDetails = dashBoardResponse?.result?.data?.vehicle_data?.primary_vehicle_list?.firstOrNull {
             it.CONTRACT_ID == contractId

@@ -1,5 +1,13 @@
 package com.jalnefen.suzukiconnect.global.jp.ui.activity;
 
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,15 +18,23 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jalnefen.suzukiconnect.global.jp.data.token.UpdateDeviceTokenRequest;
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel;
 
 import app.binding.DashboardActivityBinding;
+import app.base.BaseBindingFragment;
+import app.base.BaseFragmentObserver;
+import app.dashboard.DashboardDialogClickListener2;
 import app.dashboard.HiltActivityBase;
+import app.network.TokenAuthenticator;
+import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse;
+import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse;
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel;
+import com.jalnefen.suzukiconnect.global.jp.utils.demomode.DemoViewModel;
+import app.dashboard.coroutines.UpdateDeviceTokenContinuationKt;
 import app.session.DemoModePrefs;
-import app.session.PrefsStore;
-
-import com.jalnefen.suzukiconnect.global.jp.api.Keys;
 
 import suzuki.app.A017.SzkCnnctJp.BR;
 import suzuki.app.A017.SzkCnnctJp.R;
@@ -27,7 +43,7 @@ import suzuki.app.A017.SzkCnnctJp.R;
  * The launcher and only activity: it hosts every screen as a destination of the navigation graph
  * in R.id.nav_host_fragment_container, under the shared action bar and over the bottom navigation.
  */
-public final class DashboardActivity extends HiltActivityBase<DashboardActivityBinding, DashboardActivityViewModel> {
+public final class DashboardActivity extends HiltActivityBase<DashboardActivityBinding, DashboardActivityViewModel> implements TokenAuthenticator.TokenCallback {
 
     /**
      * A screen that shows a push message received while it is in front.
@@ -42,11 +58,22 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     public interface DashboardListener extends NotificationListener {
     }
 
-    public PrefsStore preferenceManager;
-
-    public Keys keys;
-
     public DemoModePrefs prefHelper;
+
+    /** Set when a started activity returned RESULT_OK; the screens read and clear it. */
+    public static boolean activityResultOk;
+
+    public BottomSheetDialog supportBottomSheet;
+
+    public Dialog appVersionErrorDialog;
+
+    public Dialog noPermissionDialog;
+
+    public Dialog concurrentSessionDialog;
+
+    public Dialog preferErrorDialog;
+
+    public Dialog healthCheckDialog;
 
     public boolean primaryUser;
 
@@ -62,7 +89,30 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     @Override
     public DashboardActivityViewModel createViewModel() {
-        return new ViewModelProvider(this).get(DashboardActivityViewModel.class);
+        return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(DashboardActivityViewModel.class);
+    }
+
+    /**
+     * The network stack reports token refresh outcomes, maintenance and version expiry here, so
+     * the activity takes the callback as soon as it is created.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TokenAuthenticator.CallbackHolder.setCallback(this);
+    }
+
+    public DashboardSharedViewModel getDashboardSharedViewModel() {
+        return getSharedViewModel();
+    }
+
+    /** The demo vehicle's state, shared by the demo screens while this activity lives. */
+    public DemoViewModel getDemoViewModel() {
+        return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(DemoViewModel.class);
+    }
+
+    public DemoViewModel getDemoState() {
+        return getDemoViewModel();
     }
 
     public DashboardActivityViewModel getActivityViewModel() {
@@ -146,6 +196,27 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         return getToolbar();
     }
 
+    /** The action bar's about icon. */
+    public View getHeaderIconView() {
+        return findViewById(R.id.layoutAbout);
+    }
+
+    /** The action bar's done button. */
+    public View getActionButtonView() {
+        return findViewById(R.id.btnDone);
+    }
+
+    /** The floating support button. */
+    public View getFab() {
+        return getSupportImageView();
+    }
+
+    public void showHeaderTitle(String title) {
+        TextView titleView = findViewById(R.id.screen_title);
+        titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
+    }
+
     public View findCachedViewById(int id) {
         return findViewById(id);
     }
@@ -179,5 +250,217 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     public void hideAlertViews() {
         findViewById(R.id.notificationView).setVisibility(View.GONE);
         findViewById(R.id.eCallErrorView).setVisibility(View.GONE);
+    }
+    /**
+     * The banner under the action bar shows the title and text of a push message received while
+     * a screen is in front.
+     */
+    public void showNotificationView(NotificationMessage message) {
+        TextView banner = findViewById(R.id.notificationView);
+        banner.setText(message.getAlertTitle() == null ? message.getAlertMessage() : message.getAlertTitle() + "\n" + message.getAlertMessage());
+        banner.setVisibility(View.VISIBLE);
+    }
+
+    public void showNotificationPopup(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void showPushNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void displayNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void handleNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void showNotification(NotificationMessage message) {
+        showNotificationView(message);
+    }
+
+    public void hideNotificationView() {
+        findViewById(R.id.notificationView).setVisibility(View.GONE);
+    }
+
+    /**
+     * Each screen sets up the shared action bar from this state: the bar and the bottom
+     * navigation shown, the banners hidden.
+     */
+    public void resetHeaderViews() {
+        getToolbar().setVisibility(View.VISIBLE);
+        getBottomNavigation().setVisibility(View.VISIBLE);
+        hideAlertViews();
+    }
+
+    public void resetToolbar() {
+        resetHeaderViews();
+    }
+
+    public void resetViews() {
+        resetHeaderViews();
+    }
+
+    public View getBottomBar() {
+        return getBottomNavigation();
+    }
+
+    public View getBottomBarView() {
+        return getBottomNavigation();
+    }
+
+    /**
+     * A bottom navigation tab: its item is selected and its destination shown when the graph
+     * holds one under that id.
+     */
+    public void onNavigationItemSelected(int itemId) {
+        if (getBottomNavigation().getMenu().findItem(itemId) != null) {
+            getBottomNavigation().getMenu().findItem(itemId).setChecked(true);
+        }
+        if (getNavController().getGraph().findNode(itemId) != null) {
+            navigateIfNotCurrent(itemId);
+        }
+    }
+
+    public void selectMenuItem(int itemId) {
+        onNavigationItemSelected(itemId);
+    }
+
+    public void setupBottomNavigationClickListeners() {
+        getBottomNavigation().setOnNavigationItemSelectedListener(item -> {
+            onNavigationItemSelected(item.getItemId());
+            return true;
+        });
+    }
+
+    /**
+     * After a logout the bottom navigation is shown again with the dashboard tab selected.
+     */
+    public void refreshBottomNavigationItems() {
+        getBottomNavigation().setVisibility(View.VISIBLE);
+        if (getBottomNavigation().getMenu().findItem(R.id.dashboardFragment) != null) {
+            getBottomNavigation().getMenu().findItem(R.id.dashboardFragment).setChecked(true);
+        }
+    }
+
+    /** The session ended on this device: sign-in is shown. */
+    public void logout() {
+        openLoginFragment();
+    }
+
+    public void navigateBack() {
+        getNavController().navigateUp();
+    }
+
+    /** Opens the dialer with the number; type tells a dealer ("D") from the call centre ("C"). */
+    public void dialNumber(String number, String type) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /**
+     * A new push token: it is stored and sent to the server with this device's id.
+     */
+    public void updateFcmTokenToServer(String token) {
+        getPreferenceManager().putString("fcm_token", token);
+        UpdateDeviceTokenContinuationKt.launchUpdateDeviceToken(getActivityViewModel(),
+                new UpdateDeviceTokenRequest(getPreferenceManager().getString("device_id", ""), token));
+    }
+    // TokenAuthenticator.TokenCallback: called on the network thread, so each one moves to the UI thread.
+
+    /** The new tokens are already stored by the authenticator. */
+    @Override
+    public void onTokenRefreshed(TokenUpdateResponse response) {
+    }
+
+    /** The service is stopped for this account; the notice is shown once per session. */
+    @Override
+    public void onServiceSuspended() {
+        getPreferenceManager().putBoolean("isSuspensionPopUpShown", true);
+    }
+
+    @Override
+    public void showError(String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
+    /** The screen in front takes the maintenance signal as BaseFragmentObserver does. */
+    @Override
+    public void showMaintenance() {
+        runOnUiThread(() -> {
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container).getChildFragmentManager().getPrimaryNavigationFragment();
+            if (current instanceof BaseBindingFragment) {
+                new BaseFragmentObserver((BaseBindingFragment<?, ?>) current, 0).onChanged(true);
+            }
+        });
+    }
+
+    /**
+     * The app version is no longer accepted: a dialog sends the user to the store; when the
+     * update is required (skipMinimumVersionCheck) the dialog cannot be closed.
+     */
+    @Override
+    public void handleVersionExpired(ErrorResponse errorResponse, boolean skipMinimumVersionCheck) {
+        runOnUiThread(() -> {
+            if (appVersionErrorDialog != null) {
+                return;
+            }
+            ErrorResponse.Error error = errorResponse == null || errorResponse.getError() == null || errorResponse.getError().isEmpty() ? null : errorResponse.getError().get(0);
+            AlertDialog dialog = new AlertDialog.Builder(this)
+                    .setTitle(error == null ? getString(R.string.error) : error.getErrorTitle())
+                    .setMessage(error == null ? null : error.getErrorMessage())
+                    .setPositiveButton(R.string.ok, null)
+                    .setCancelable(!skipMinimumVersionCheck)
+                    .show();
+            appVersionErrorDialog = dialog;
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DashboardDialogClickListener2(0, this, skipMinimumVersionCheck));
+        });
+    }
+
+    @Override
+    public void showErrorDialog(String errorMessage, String errorTitle) {
+        runOnUiThread(() -> new AlertDialog.Builder(this).setTitle(errorTitle).setMessage(errorMessage).setPositiveButton(R.string.ok, null).show());
+    }
+    /** Dials the call centre of the selected vehicle from the support sheet. */
+    public static void onCallCenterClicked(DashboardActivity activity) {
+        String number = activity.getActivityViewModel().getCallCenterContactNo();
+        if (number != null) {
+            activity.dialNumber(number, "C");
+        }
+    }
+
+    /** Dials the selected vehicle's dealer from the support sheet. */
+    public static void onDealerCallClicked(DashboardActivity activity) {
+        String number = activity.getActivityViewModel().getDealerContactNo();
+        if (number != null) {
+            activity.dialNumber(number, "D");
+        }
+    }
+
+    /** Offers to call the number; the call button closes the dialog and dials. */
+    public void showPreferErrorDialog(String number) {
+        dismissPreferErrorDialog();
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setMessage(number)
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+        preferErrorDialog = dialog;
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DashboardDialogClickListener2(2, this, number));
+    }
+
+    public void dismissPreferErrorDialog() {
+        if (preferErrorDialog != null) {
+            preferErrorDialog.dismiss();
+            preferErrorDialog = null;
+        }
+    }
+
+    public void dismissHealthCheckDialog() {
+        if (healthCheckDialog != null) {
+            healthCheckDialog.dismiss();
+            healthCheckDialog = null;
+        }
     }
 }

@@ -64,7 +64,7 @@ import app.state.StateText
 @AndroidEntryPoint
 class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixViewModel>(),
     CalbeZoCallback, BravoRixCallback, DashboardActivity.NotificationListener, StateChangeListener {
-    internal lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     internal val bravoRixViewModel by viewModels<BravoRixViewModel>()
 
     @Inject

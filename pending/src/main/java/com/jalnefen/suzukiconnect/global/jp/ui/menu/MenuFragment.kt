@@ -56,6 +56,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import agent.InstanaAgent
 import menu.MenuUiState
+import menu.fetchVehicleDetails
 import suzuki.app.A017.SzkCnnctJp.R
 import util.StringFormatter
 
@@ -63,23 +64,23 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
     DashboardActivity.NotificationListener {
 
     private lateinit var binding: VehicleDetailsBinding2
-    private val menuViewModel: MenuViewModel by viewModels()
+    val menuViewModel: MenuViewModel by viewModels()
     private var hasSinglePrimaryVehicle = false
     private var hasSingleSecondaryVehicle = false
 
     private var contractId: BigInteger? = BigInteger.ZERO
-    private var primaryVehicleResponse: PrimaryVehicleResponse?=null
+    var primaryVehicleResponse: PrimaryVehicleResponse?=null
     private var vehicleCount: Int? = 0
 
     lateinit var dashboardActivity: DashboardActivity
     private var isPrimaryUser = true
     private var isSecondaryViewVisible = false
-    private var logoutDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
+    var logoutDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var vehicleViewModel: MenuUiState? = null
     @Inject
     lateinit var prefHelper: DemoModePrefs
-    private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
+    lateinit var dashboardSharedViewModel: DashboardSharedViewModel
 
     /**
      * The cast throws ClassCastException unless the host activity is a DashboardActivity; every
@@ -140,7 +141,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 binding.layout4.id -> {
                     findNavController().navigate(R.id.fragment_secondUsrSetting)
                 }
-                binding.layout8.id -> {
+                binding.layout10.id -> {
                     // The value is set before observing, and LiveData hands the current value to a
                     // newly active observer. So VehicleCountObserver receives 1 at once.
                     menuViewModel.unreadCount.value = 1
@@ -149,16 +150,16 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 binding.layout9.id -> {
                     findNavController().navigate(R.id.privacytermscategory_fragment)
                 }
-                binding.layout10.id -> {
+                binding.layout6.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_FAQFragment)
                 }
-                binding.layout6.id -> {
+                binding.layout8.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_profileFragment)
                 }
-                binding.subtitleView.id -> {
+                binding.layout0.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_appearanceSettingFragment)
                 }
-                binding.layout5.id -> {
+                binding.subtitleView.id -> {
                     showLogoutDialog()
                 }
             }
@@ -215,11 +216,11 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                     }
                 }
 
-                binding.layout6.id -> {
+                binding.layout8.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_profileFragment)
                 }
 
-                binding.layout8.id -> {
+                binding.layout10.id -> {
                     menuViewModel.unreadCount.observe(viewLifecycleOwner, VehicleCountObserver(this, 1))
                 }
 
@@ -230,7 +231,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
                 }
 
-                binding.layout10.id -> {
+                binding.layout6.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_FAQFragment)
                 }
 
@@ -239,7 +240,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 }
 
 
-                binding.subtitleView.id -> {
+                binding.layout0.id -> {
                     findNavController().navigate(R.id.action_menuFragment_to_appearanceSettingFragment)
                 }
 
@@ -247,7 +248,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                     findNavController().navigate(R.id.action_menuFragment_to_MPinSettingsFragment)
                 }
 
-                binding.layout5.id -> {
+                binding.subtitleView.id -> {
                     showLogoutDialog()
                 }
 
@@ -270,7 +271,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         binding.executePendingBindings()
         // This is paired with setFragment(null) in onDestroyView. The model uses it to tell
         // whether a view is present.
-        menuViewModel.setFragment(this)
+        menuViewModel.setTarget(this)
         getActivity()?.let { activity ->
            val sharedPrefName = activity.resources.getString(R.string.app_name)
             activity.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE)
@@ -294,7 +295,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
             ?: throw Exception("Invalid Activity")
         // The default "0" yields BigInteger.ZERO. A stored value that is not a decimal integer
         // makes the BigInteger constructor throw NumberFormatException.
-        val sentinelID = getPrefs().getString("contract_id", "0")
+        val sentinelID = requirePreferenceManager().getString("contract_id", "0")
         contractId = sentinelID?.let { BigInteger(it) }
 
         if (contractId != null) {
@@ -302,8 +303,8 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
             // remote-start state.
             vehicleViewModel?.sentinelId = contractId
         }
-        isPrimaryUser = dashboardActivity.getActivityViewModel().isPrimaryUser
-        isSecondaryViewVisible = getPrefs().getBoolean(
+        isPrimaryUser = dashboardActivity.primaryUser
+        isSecondaryViewVisible = requirePreferenceManager().getBoolean(
             "SECONDARY DASHBOARD VISIBILITY", false)!!
 
         InstanaAgent.trackScreen("MenuFragment")
@@ -314,23 +315,23 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // onPrimaryVehicleLoaded may switch it on later.
         showSecondaryDashboard()
         binding.layout1.setOnClickListener(this)
-        binding.layout6.setOnClickListener(this)
         binding.layout8.setOnClickListener(this)
-        binding.layout7.setOnClickListener(this)
         binding.layout10.setOnClickListener(this)
+        binding.layout7.setOnClickListener(this)
+        binding.layout6.setOnClickListener(this)
         binding.layout9.setOnClickListener(this)
         binding.layout4.setOnClickListener(this)
         binding.layout3.setOnClickListener(this)
-        binding.subtitleView.setOnClickListener(this)
+        binding.layout0.setOnClickListener(this)
         binding.layout1.setOnClickListener(this)
         binding.layout3.setOnClickListener(this)
-        binding.layout6.setOnClickListener(this)
+        binding.layout8.setOnClickListener(this)
         binding.layout2.setOnClickListener(this)
-        binding.layout10.setOnClickListener(this)
+        binding.layout6.setOnClickListener(this)
         binding.layout9.setOnClickListener(this)
-        binding.layout5.setOnClickListener(this)
+        binding.subtitleView.setOnClickListener(this)
         val versionBuilder = StringBuilder()
-        binding.textView4.text = versionBuilder.append(context?.resources?.getString(R.string.app_version)).append("1.0.39").toString()
+        binding.textView1.text = versionBuilder.append(context?.resources?.getString(R.string.app_version)).append("1.0.39").toString()
 
 
         return binding.root
@@ -513,7 +514,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         vehicleViewModel?.sentinelId?.let { contractID ->
             vehicleViewModel?.let { viewModel ->
                 dashboardSharedViewModel.isRemoteStarted =
-                    if (dashboardSharedViewModel.isPrimaryUser && (primaryVehicleList?.size ?: 0) > 0) {
+                    if (dashboardSharedViewModel.isFirstLoad && (primaryVehicleList?.size ?: 0) > 0) {
                         // filter keeps vehicles with the same contract id, and get(0) takes the
                         // first match.
                         primaryVehicleList?.filter { it.contractID == contractID }?.get(0)?.roeNewModel?.isSconnectStopped ?: 0
@@ -584,7 +585,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // toolbar setup and, outside demo mode, refetches primary vehicles.
         if (dashboardSharedViewModel.version == "G2.2") {
             if (response.alertId == 100) {
-                getPrefs().getBoolean("isSuspensionPopUpShown", false)
+                requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false)
                 onPause()
                 onResume()
             } else if (response.alertId == 101) {
@@ -596,7 +597,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        menuViewModel.setFragment(null)
+        menuViewModel.setTarget(null)
 
         // The scroll position goes into the activity-scoped MenuUiState, so it outlives this view
         // and onResume can restore it in demo mode.
@@ -626,12 +627,12 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         }
     }
 
-    private fun navigateToCallDetails() {
+    fun navigateToCallDetails() {
         // Setting reopenSupportSheet after navigating makes the next onResume of this fragment
         // show the support sheet again.
         dashboardActivity.showSupportBottomSheet {
 
-            val sentinelID = getPrefs().getString("contract_id", "0")
+            val sentinelID = requirePreferenceManager().getString("contract_id", "0")
             val id = sentinelID?.let { BigInteger(it) }
             val callDetails = dashboardSharedViewModel.getDealerCallDetails(id)
 
@@ -647,19 +648,19 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
     override fun onDetach() {
         super.onDetach()
-        hideProgress()
+        scheduleProgressDismiss()
     }
 
-    override fun onTokenUpdated(dataList: ListHolder) {
+    override fun onResultReceived(dataList: ListHolder) {
         logout()
     }
 
-    override fun onServiceSuspended() {
+    override fun onSecondaryError(errorResponse: ErrorResponse) {
         Toast.makeText(activity, "Failed to logout", Toast.LENGTH_SHORT).show()
     }
 
     override fun dismissProgressIfShowing() {
-        hideProgress()
+        scheduleProgressDismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -702,12 +703,12 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // Demo mode forces isPrimaryUser to true before the check below, so the secondary-user
         // back button is never shown in demo.
         if (prefHelper.isDemoMode()) {
-            binding.layoutDemoMode.visibility = View.VISIBLE
-            binding.layout5.visibility = View.GONE
-            dashboardSharedViewModel.isPrimaryUser = true
+            binding.layout5.visibility = View.VISIBLE
+            binding.subtitleView.visibility = View.GONE
+            dashboardSharedViewModel.isFirstLoad = true
         }
 
-        if (!dashboardSharedViewModel.isPrimaryUser) {
+        if (!dashboardSharedViewModel.isFirstLoad) {
             dashboardActivity.getPrimaryIconView()?.visibility = View.GONE;
             dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.visibility = View.VISIBLE;
             dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(
@@ -748,11 +749,11 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 ContextHolder.getInstance(requireActivity())
                 // getFragment is non-null only between onCreateView and onDestroyView, so no fetch
                 // is started without a view to update.
-                if (menuViewModel.getFragment() != null) {
+                if (menuViewModel.getNavigator() != null) {
                     val model = menuViewModel
-                    val token = getPrefs().getString("key_jwt_token", "")!!
+                    val token = requirePreferenceManager().getString("key_jwt_token", "")!!
                     model.viewModelScope.launch {
-                        model.fetchPrimaryVehicles(token)
+                        model.fetchVehicleDetails(token)
                     }
                 }
             }
@@ -772,7 +773,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         }
 
         if(prefHelper.isDemoMode()) {
-            if(dashboardSharedViewModel.isPrimaryUser) {
+            if(dashboardSharedViewModel.isFirstLoad) {
                 dashboardActivity.getPrimaryTextView()?.visibility = View.VISIBLE
             }
         }
@@ -806,10 +807,10 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
      * resume either session.
      */
     fun logout() {
-        getPrefs().putBoolean("is_login", false)
-        // This key is written on the demo prefs' own store, separately from getPrefs().
+        requirePreferenceManager().putBoolean("is_login", false)
+        // This key is written on the demo prefs' own store, separately from requirePreferenceManager().
         prefHelper.prefs.edit().putBoolean("is demo mode", false).apply()
-        m_2.applyThemeMode(getPrefs())
+        m_2.applyThemeMode(requirePreferenceManager())
         dashboardActivity.logout()
     }
 
@@ -869,7 +870,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
 
     override fun onPause() {
         super.onPause()
-        hideProgress()
+        scheduleProgressDismiss()
         // The title is blanked so the next screen does not briefly show the menu title. onResume
         // sets it again.
         dashboardActivity.getToolbar()?.findViewById<TextView>(R.id.screen_title)?.text = ""
@@ -897,7 +898,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
                 resources.getString(R.string.prefer_dealer_desc_menu)
             else
                 resources.getString(R.string.nopreferdealer_not_recorded)
-            binding.textView1.text = text
+            binding.detailView.text = text
         }
     }
 

@@ -34,7 +34,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
-import com.jalnefen.suzukiconnect.global.jp.base.BaseActivity
+import app.base.BaseActivity
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
@@ -50,24 +50,24 @@ import com.bratetor.android.zms.maps.model.LabelTextInfo
 import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.LatLngBounds
 import com.bratetor.android.zms.maps.model.Marker
-import databinding.FragmentGeofenceListBinding
-import util.StringFormatter as AppExtensions
+import app.binding.GeoFenceListBinding as FragmentGeofenceListBinding
+import extensions.AppExtensions
 import geofence.BaseFragment
 import app.geofence.list.GeoFenceClickListener
 import geofence.GeoFenceItemClickListener
-import geofence.GeoFenceListAdapter
+import app.geofence.list.GeofenceListAdapter as GeoFenceListAdapter
 import app.geofence.list.GeoFenceListClickListener
 import app.geofence.list.GeoFenceListDialogListener
-import geofence.GeoFenceListListener
+import app.geofence.list.GeoFenceListView as GeoFenceListListener
 import app.geofence.list.GeoFenceMapCallback
 import app.geofence.list.GeoFenceScrollRunnable
-import geofence.GeoFenceSharedViewModel
-import infowindow.GeoFenceInfoWindowAdapter
+import app.geofence.list.GeoFenceViewModel as GeoFenceSharedViewModel
+import callbacks2.CallbackDispatcher
 import app.dashboard.ActionClickListener
 import app.ui.MapUtils
-import model.GeoFenceMarkerInfo
-import observer.FragmentObserver
-import app.context.ContextHolder as LocalStore
+import app.geofence.listeners.GeofenceItem as GeoFenceMarkerInfo
+import app.dashboard3.CallbackObserver
+import app.context.ContextHolder
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -128,7 +128,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             it.bindViewModel()
         }
 
-        getViewModel().addListener(this)
+        getViewModel().listener = this
 
         InstanaAgent.trackScreen("GeoFenceListFragment")
         // Determine display height in pixels
@@ -168,7 +168,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // Observe map result
         (activity as BaseActivity<*, *>).mapResultLiveData.observe(
             viewLifecycleOwner,
-            FragmentObserver(4, this, savedInstanceState)
+            CallbackObserver(4, this, savedInstanceState)
         )
         // Tied to viewLifecycleOwner, so the callback is removed with the view. While registered,
         // it takes every back press.
@@ -229,7 +229,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             setLoadingState(true)
             mGeoFenceListAdapter = GeoFenceListAdapter(
                 activity,
-                getViewModel().getPreferenceManagerOrNull()!!,
+                this,
                 dashboardActivity
             )
             if (layoutManager != null) {
@@ -247,22 +247,22 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             // A new layout manager is created and attached on every reload with data.
             layoutManager = LinearLayoutManager(activity)
 
-            val recyclerView = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(
+            val recyclerView = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(
                 R.id.rcwGeofences
             )
 
             recyclerView?.layoutManager = layoutManager
 
-            mGeoFenceListAdapter.items = getViewModel().buildSortedCombinedList()
+            mGeoFenceListAdapter.geofences = getViewModel().buildSortedCombinedList()
             mGeoFenceListAdapter.notifyDataSetChanged()
 
-            val recyclerView2 = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(
+            val recyclerView2 = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(
                 R.id.rcwGeofences
             )
 
             recyclerView2?.adapter = mGeoFenceListAdapter
 
-            mGeoFenceListAdapter.onItemViewClickListener = GeoFenceItemClickListener(this)
+            mGeoFenceListAdapter.selectionCallback = GeoFenceItemClickListener(this)
 
             drawGeofencesOnMap()
             zdcMap?.setOnCircleClickListener(this)
@@ -297,12 +297,12 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     }
 
     fun navigateToCreateGeofence() {
-        geoFenceSharedViewModel.flowType.k("CREATE FLOW")
+        geoFenceSharedViewModel.radiusText.postValue("CREATE FLOW")
 
-        geoFenceSharedViewModel.responseData.postValue(getViewModel().responseData)
+        geoFenceSharedViewModel.geofenceData.postValue(getViewModel().responseData)
 
         getViewModel().responseData?.let {
-            geoFenceSharedViewModel.responseData.postValue(it)
+            geoFenceSharedViewModel.geofenceData.postValue(it)
         }
 
         dashboardActivity.getNavController().navigate(
@@ -310,15 +310,15 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         )
 
         // Reset the remaining create-flow fields
-        geoFenceSharedViewModel.messageText.k(null)
-        geoFenceSharedViewModel.selectedLocation.k(null)
-        geoFenceSharedViewModel.titleText.k(null)
-        geoFenceSharedViewModel.geofenceId.k(null)
-        geoFenceSharedViewModel.selectedRadius.k(null)
-        geoFenceSharedViewModel.selectedAddress.k(null)
-        geoFenceSharedViewModel.notifyStartTime.k(null)
-        geoFenceSharedViewModel.notifyEndTime.k(null)
-        geoFenceSharedViewModel.notifyType.k(null)
+        geoFenceSharedViewModel.messageText.postValue(null)
+        geoFenceSharedViewModel.createState.postValue(null)
+        geoFenceSharedViewModel.titleText.postValue(null)
+        geoFenceSharedViewModel.geofenceId.postValue(null)
+        geoFenceSharedViewModel.itemCount.postValue(null)
+        geoFenceSharedViewModel.actionResult.postValue(null)
+        geoFenceSharedViewModel.nameText.postValue(null)
+        geoFenceSharedViewModel.addressText.postValue(null)
+        geoFenceSharedViewModel.statusText.postValue(null)
     }
 
 
@@ -464,7 +464,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                 )
             }
 
-            zdcMap?.setInfoWindowAdapter(GeoFenceInfoWindowAdapter(this, 8))
+            zdcMap?.setInfoWindowAdapter(CallbackDispatcher(this, 8))
         }
 
         // Move the camera so that all geofences are visible
@@ -535,7 +535,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     fun updateMarkerIcon(target: GeoFenceMarkerInfo?, isSelected: Boolean) {
         // For example, "ic_view_plus_2" becomes "ic_view_plus_2_selected". With no activity the
         // icon is set to null.
-        val drawableName = if (isSelected) "${target?.drawableString}_selected" else target?.drawableString
+        val drawableName = if (isSelected) "${target?.icon}_selected" else target?.icon
         val resId = createResourceName(drawableName)
         val drawable = if (resId != null) {
             activity?.resources?.let {
@@ -556,7 +556,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     // Update the counter button background and text color of the list item at the given position
     fun updateCounterButton(buttonBg: Int, position: Int, buttonTextColor: Int) {
         val view =
-            fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+            fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 ?.findViewHolderForAdapterPosition(position)?.itemView
         val button = view?.findViewById<Button>(R.id.btnCounter)
         button?.setBackgroundResource(buttonBg)
@@ -589,12 +589,12 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // The delete and next icons are always opposite, one visible and the other gone. Only a
         // bound view holder for the position is touched.
         val itemView =
-            fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+            fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 ?.findViewHolderForAdapterPosition(position)
         itemView?.itemView?.findViewById<ImageView>(R.id.deleteImage)?.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         val itemView2 =
-            fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+            fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 ?.findViewHolderForAdapterPosition(position)?.itemView
 
         itemView2?.findViewById<ImageView>(R.id.imageViewNext)?.visibility =
@@ -686,17 +686,17 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
 
     override fun showLoading() {
-        loadingUi()
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
     override fun hideLoading() {
-        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
+        scheduleProgressDismiss()
     }
 
 
     override fun setMarkers(markerInfo: Pair<Int, GeoFenceMarkerInfo?>) {
         // The clicked entry's displayNo must be non-null, or the !! throws.
-        highlightGeofence(markerInfo.second?.combined?.displayNo!!)
+        highlightGeofence(markerInfo.second?.details?.displayNo!!)
     }
 
     override fun showDeleteError(errorResponse: ErrorResponse) {
@@ -739,7 +739,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         // Drops the entry at the position saved by updateItem from the local list, then clears
         // every marker and circle and reloads. pendingDeletePosition must lie within the list; it
         // starts at 0 when nothing was recorded.
-        getViewModel().getNotifyList().removeAt(pendingDeletePosition)
+        getViewModel().buildSortedCombinedList().removeAt(pendingDeletePosition)
 
         // clear all markers from map
         zdcMap?.clear()
@@ -749,14 +749,14 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             val isStoreReady = activity?.let {
                 // The second null check inside the lock keeps two threads that both saw null from
                 // each creating a store.
-                if (LocalStore.instance == null) {
-                    synchronized(LocalStore.LOCK) {
-                        if (LocalStore.instance == null) {
-                            LocalStore.instance = LocalStore(it)
+                if (ContextHolder.instance == null) {
+                    synchronized(ContextHolder.lock) {
+                        if (ContextHolder.instance == null) {
+                            ContextHolder.instance = ContextHolder(it)
                         }
                     }
                 }
-                LocalStore.instance!!
+                ContextHolder.instance!!
                 true
             }
             // isStoreReady is true whenever the let ran, which the activity check above
@@ -774,10 +774,10 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
             getViewModel().responseData?.let {
                 geoFenceSharedViewModel.geofenceResponseData = it
             }
-            geoFenceSharedViewModel.selectedDetails.k(getViewModel().getNotifyList()[position])
-            geoFenceSharedViewModel.titleText.k(getViewModel().responseData?.contractId.toString())
-            geoFenceSharedViewModel.geofenceId.k(getViewModel().getNotifyList()[position].geofenceID!!)
-            geoFenceSharedViewModel.messageText.k(getViewModel().getNotifyList()[position].title!!)
+            geoFenceSharedViewModel.selectedDetails.postValue(getViewModel().buildSortedCombinedList()[position])
+            geoFenceSharedViewModel.titleText.postValue(getViewModel().responseData?.contractId.toString())
+            geoFenceSharedViewModel.geofenceId.postValue(getViewModel().buildSortedCombinedList()[position].geofenceID!!)
+            geoFenceSharedViewModel.messageText.postValue(getViewModel().buildSortedCombinedList()[position].title!!)
 
             view?.let {
                 Navigation.findNavController(it)
@@ -823,7 +823,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                 // unselected border style. Positions without a bound view holder are skipped.
                 hideInfoWindow()
                 for (i in 0 until getViewModel().buildSortedCombinedList().size) {
-                    val itemView = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+                    val itemView = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                         ?.findViewHolderForAdapterPosition(i)?.itemView
                     val button = itemView?.findViewById<Button>(R.id.btnCounter)
                     button?.setBackgroundResource(R.drawable.circular_blue_border)
@@ -892,9 +892,9 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
                     )
                 }
                 firstVisiblePosition = (i)
-                val rcwGeofences = fragmentBinding?.geofenceList?.findViewById<RecyclerView>(R.id.rcwGeofences)
+                val rcwGeofences = fragmentBinding?.footerDivider?.findViewById<RecyclerView>(R.id.rcwGeofences)
                 val itemPosition = rcwGeofences?.getChildAt(firstVisiblePosition)?.y
-                val svNested = fragmentBinding?.geofenceList?.findViewById<NestedScrollView>(R.id.svNested)
+                val svNested = fragmentBinding?.footerDivider?.findViewById<NestedScrollView>(R.id.svNested)
                 // Posted so the scroll runs later on the UI thread rather than during this call.
                 // The offset is the y of the child at index i, and is null when that child is not
                 // laid out.
@@ -967,9 +967,9 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         dashboardActivity.addListener(this)
         mapView?.onResume()
         // The header is set up on every resume because onPause clears it through resetTopBarViews.
-        dashboardActivity.getHeaderIconView()?.setVisibility(View.GONE)
+        dashboardActivity.getPrimaryIconView()?.setVisibility(View.GONE)
 
-        dashboardActivity.getActionButtonView()?.setVisibility(View.GONE)
+        dashboardActivity.getSupportImageView()?.setVisibility(View.GONE)
 
         dashboardActivity.getHeaderView()?.findViewById<RelativeLayout>(R.id.notification)?.setVisibility(View.GONE)
         dashboardActivity.getHeaderView()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility = View.VISIBLE
@@ -1026,14 +1026,14 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         if (getActivity() != null) {
             // Create the store instance on first use, then load the geofence list
             val isStoreReady = activity?.let {
-                if (LocalStore.instance == null) {
-                    synchronized(LocalStore.LOCK) {
-                        if (LocalStore.instance == null) {
-                            LocalStore.instance = LocalStore(it)
+                if (ContextHolder.instance == null) {
+                    synchronized(ContextHolder.lock) {
+                        if (ContextHolder.instance == null) {
+                            ContextHolder.instance = ContextHolder(it)
                         }
                     }
                 }
-                LocalStore.instance!!
+                ContextHolder.instance!!
                 true
             }
             if (isStoreReady!!) {
@@ -1093,7 +1093,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         dashboardActivity.getHeaderView()?.findViewById<TextView?>(R.id.screen_title)?.text = ""
         dashboardActivity.getHeaderView()?.findViewById<TextView?>(R.id.updated_time)?.text = ""
         dashboardActivity.getHeaderView()?.findViewById<TextView?>(R.id.editGeofence)?.text = ""
-        dashboardActivity.getHeaderIconView()?.visibility = View.GONE
+        dashboardActivity.getPrimaryIconView()?.visibility = View.GONE
         dashboardActivity.getHeaderView()?.findViewById<RelativeLayout>(R.id.notification)?.visibility =
             View.GONE
         dashboardActivity.getHeaderView()?.findViewById<ConstraintLayout?>(R.id.screenTitleLayout)?.visibility =

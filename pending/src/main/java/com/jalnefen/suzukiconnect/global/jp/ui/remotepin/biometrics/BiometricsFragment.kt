@@ -44,7 +44,7 @@ class BiometricsFragment :
         const val initialCode = 0
     }
 
-    internal lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     private lateinit var mBiometricFragmentBinding: AldeNexBaseBinding
     private val biometricViewModel by viewModels<BiometricViewModel>()
 

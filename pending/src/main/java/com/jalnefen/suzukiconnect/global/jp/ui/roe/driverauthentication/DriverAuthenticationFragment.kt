@@ -43,7 +43,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     View.OnClickListener, RoeCallback, DashboardActivity.DashboardListener {
     private lateinit var binding: DialogButtonBinding
     internal val viewModel: DriverAuthenticationViewModel by viewModels()
-    internal lateinit var dashboardActivity: DashboardActivity
+    lateinit var dashboardActivity: DashboardActivity
     internal var bottomSheet: BottomSheetDialog? = null
     private var contractId: String? = null
     companion object {

@@ -3,19 +3,20 @@ package com.jalnefen.suzukiconnect.global.jp.ui.customview.customdatepicker.whee
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.NumberPicker
-import picker.MonthYearPickerAdapter
+import datepicker.YearMonthPicker
 import picker.PickerAdapter
 import wheellistener.OnWheelChangedListener
 
 /**
- * One wheel of the month picker (years or months), drawn by the platform's NumberPicker. Items are
- * counted from 0; a MonthYearPickerAdapter labels item i as its start + i with its unit.
+ * A scrolling wheel of the picker's items, built on the platform NumberPicker: the current item is
+ * the picker's value, wrapping round follows cyclic, and every change is told to the listeners.
  */
 class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     NumberPicker(context, attrs) {
 
     private val changingListeners = ArrayList<OnWheelChangedListener>()
-    private var cyclic = false
+    var viewAdapter: PickerAdapter? = null
+        private set
 
     init {
         descendantFocusability = FOCUS_BLOCK_DESCENDANTS
@@ -26,35 +27,33 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         changingListeners.add(listener)
     }
 
-    fun setViewAdapter(adapter: PickerAdapter, owner: Any?) {
-        val count = maxOf(adapter.getItemCount(), 1)
-        val labels = Array(count) { index ->
-            if (adapter is MonthYearPickerAdapter) {
-                String.format(adapter.format, adapter.start + index) + adapter.unitLabel
-            } else {
-                index.toString()
-            }
-        }
-        // The old labels go first, so a shorter range never indexes past them.
+    /** Shows the adapter's items; the current item is kept where the new range allows. */
+    fun setViewAdapter(adapter: PickerAdapter, picker: YearMonthPicker?) {
+        viewAdapter = adapter
+        val count = maxOf(adapter.itemCount, 1)
+        val labels = Array(count) { adapter.getItemText(it).toString() }
+        val current = minOf(value, count - 1)
+        // The labels must be cleared before a shorter range is set, or NumberPicker throws.
         displayedValues = null
         minValue = 0
         maxValue = count - 1
         displayedValues = labels
-        wrapSelectorWheel = cyclic
-    }
-
-    fun setCyclic(cyclic: Boolean) {
-        this.cyclic = cyclic
-        wrapSelectorWheel = cyclic
+        value = current
     }
 
     var currentItem: Int
         get() = value
-        set(item) {
-            value = item.coerceIn(minValue, maxValue)
+        set(index) {
+            value = index.coerceIn(minValue, maxValue)
         }
 
-    fun scrollToItem(item: Int) {
-        currentItem = item
+    fun setCyclic(cyclic: Boolean) {
+        wrapSelectorWheel = cyclic
+    }
+
+    fun scrollToItem(index: Int) {
+        val old = value
+        currentItem = index
+        if (old != value) changingListeners.forEach { it.onChanged() }
     }
 }
