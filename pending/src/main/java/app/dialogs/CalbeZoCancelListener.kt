@@ -26,7 +26,7 @@ class CalbeZoCancelListener(
                 with(calbeZoFragment) {
                     m_2.hideKeyboard(binding.pinEntryEditText)
                     // Writing null through putString removes the key.
-                    prefsStore.putString2("r_key", null)
+                    getPrefsStore().putString2("r_key", null)
                     sharedViewModel.errorMessage.value = null
                     navigateBack()
                 }

@@ -18,8 +18,8 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
             // flags return to "0".
             delay(timeMillis = 200L)
             dashboardActivity.demoViewModel.hazardFlag = "1"
-            prefsStore.putString2("DEMO HAZARD FLAG","1")
-            prefsStore.putBoolean2("DEMO HAZARD PROGRESS RUNNING",true)
+            getPrefsStore().putString2("DEMO HAZARD FLAG","1")
+            getPrefsStore().putBoolean2("DEMO HAZARD PROGRESS RUNNING",true)
 
             setDemoState(4)
 
@@ -48,8 +48,8 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
             sharingViewModel.vehicleDetails?.userData?.hzrdSt = "0"
 
             dashboardActivity.demoViewModel.hazardFlag = "0"
-            prefsStore.putString2("DEMO HAZARD FLAG","0")
-            prefsStore.putBoolean2("DEMO HAZARD PROGRESS RUNNING",false)
+            getPrefsStore().putString2("DEMO HAZARD FLAG","0")
+            getPrefsStore().putBoolean2("DEMO HAZARD PROGRESS RUNNING",false)
             dashboardActivity.demoViewModel.isBlinking.value = false
 
             // Reset UI states for Hazard
@@ -72,8 +72,8 @@ suspend fun LocationSharingFragment.demoModeOnClick ()
             sharingViewModel.vehicleDetails?.userData?.hzrdSt = "0"
             dashboardActivity.demoViewModel.hazardFlag = "0"
             dashboardActivity.demoViewModel.isBlinking.value = false
-            prefsStore.putString2("DEMO HAZARD FLAG","0")
-            prefsStore.putBoolean2("DEMO HAZARD PROGRESS RUNNING",false)
+            getPrefsStore().putString2("DEMO HAZARD FLAG","0")
+            getPrefsStore().putBoolean2("DEMO HAZARD PROGRESS RUNNING",false)
 
             updateVehicleMarker()
             this.context?.let { ctx ->

@@ -15,7 +15,7 @@ class LocationSharingBiometricCallback(val fragment: LocationSharingFragment) : 
         when (errorCode) {
             // Only lockout errors act here; cancellation and every other error code are ignored.
             BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> {
-                fragment.prefsStore.putString2("r_key", "")
+                fragment.getPrefsStore().putString2("r_key", "")
                 if (fragment.activity != null) {
                     // No dialog is built for a missing or finishing activity.
                     if (!fragment.activity?.isFinishing!!) {

@@ -11,12 +11,12 @@ class MapTouchListener(val fragment: LocationSharingFragment) : ZDCMap.OnMapTouc
         // nothing.
         when (ev?.action) {
             MotionEvent.ACTION_MOVE -> {
-                fragment.prefsStore.putBoolean2("mapZoomValueChange", true)
+                fragment.getPrefsStore().putBoolean2("mapZoomValueChange", true)
 
                 // The zoom is stored as text, so 7.0 becomes "7.0". With no map or camera
                 // position, null is stored.
                 val zoomLevel = fragment.zdcMap?.cameraPosition?.zoom?.toString()
-                fragment.prefsStore.putString2("mapZoomValue", zoomLevel)
+                fragment.getPrefsStore().putString2("mapZoomValue", zoomLevel)
 
                 val currentCameraTarget = fragment.zdcMap?.cameraPosition?.target
 

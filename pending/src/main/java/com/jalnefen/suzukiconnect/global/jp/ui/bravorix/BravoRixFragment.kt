@@ -64,6 +64,7 @@ import app.state.StateText
 @AndroidEntryPoint
 class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixViewModel>(),
     CalbeZoCallback, BravoRixCallback, DashboardActivity.NotificationListener, StateChangeListener {
+    @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     internal val bravoRixViewModel by viewModels<BravoRixViewModel>()
 

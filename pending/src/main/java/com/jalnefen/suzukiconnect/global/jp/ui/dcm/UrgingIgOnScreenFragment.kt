@@ -43,6 +43,7 @@ class UrgingIgOnScreenFragment :
 
     private val dcmViewModel: DcmVehicleProgressionViewModel by viewModels()
     lateinit var mFragmentBinding: ConsentDialogBinding
+    @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     var sharedLoginViewModel: SharedLoginViewModel? = null
     private val logTag = "DcmVehicleProgressionFragment"

@@ -90,7 +90,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
             } else {
                 if (notificationMessage.alertId == 100) {
                     if (getPrefsStore()
-                            .getValue("isSuspensionPopUpShown", false) == false
+                            .getBooleanValue("isSuspensionPopUpShown", false) == false
                     ) {
                     }
                 }
@@ -103,7 +103,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
         isPasswordValidated = true
         setErrorState(false)
         // Stores null under this key when the response has no result or data.
-        getPrefsStore().put(
+        getPrefsStore().putString(
             "pwd key",
             validatePasswordResponse.result?.data?.pwd_key
         )
@@ -192,7 +192,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
     private val onBackCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Clears "r_key" before leaving this screen by back press.
-            getPrefsStore().put(
+            getPrefsStore().putString(
                 "r_key",
                 null
             )

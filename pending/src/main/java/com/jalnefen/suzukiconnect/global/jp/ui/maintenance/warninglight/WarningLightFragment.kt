@@ -65,6 +65,7 @@ class WarningLightFragment :
     lateinit var mFragmentWarningLightBinding: CardListBinding
     private lateinit var healthCheckAdapter: HealthCheckFailureAdapter
     private lateinit var warningLightViewModel: WarningLightViewModel
+    @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     internal var dialog: Dialog? = null
     private val dashboardViewModel by viewModels<DashboardViewModel>()

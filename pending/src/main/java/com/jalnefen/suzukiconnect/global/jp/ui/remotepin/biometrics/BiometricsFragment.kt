@@ -44,6 +44,7 @@ class BiometricsFragment :
         const val initialCode = 0
     }
 
+    @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     private lateinit var mBiometricFragmentBinding: AldeNexBaseBinding
     private val biometricViewModel by viewModels<BiometricViewModel>()

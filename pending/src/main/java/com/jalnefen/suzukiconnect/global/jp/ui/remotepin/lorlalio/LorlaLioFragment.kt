@@ -261,7 +261,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
                 isReset -> {
                     // The first entry is kept only in preferences until the second entry is
                     // checked against it.
-                    getPreferenceHelper().putString("pwd key", pin)
+                    getPreferenceHelper().putString("pwd key", pin.toString())
                     // Posted, so the field is emptied only after this entered-listener call has
                     // returned. Here too the deletes come before setError and the message, so the
                     // watcher does not wipe them.

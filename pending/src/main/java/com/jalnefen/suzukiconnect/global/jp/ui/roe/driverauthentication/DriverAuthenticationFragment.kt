@@ -43,6 +43,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     View.OnClickListener, RoeCallback, DashboardActivity.DashboardListener {
     private lateinit var binding: DialogButtonBinding
     internal val viewModel: DriverAuthenticationViewModel by viewModels()
+    @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     internal var bottomSheet: BottomSheetDialog? = null
     private var contractId: String? = null
