@@ -64,6 +64,10 @@ import app.state.StateText
 @AndroidEntryPoint
 class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixViewModel>(),
     CalbeZoCallback, BravoRixCallback, DashboardActivity.NotificationListener, StateChangeListener {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     internal val bravoRixViewModel by viewModels<BravoRixViewModel>()
