@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import app.base.ListHolder
 import app.binding.LocationSharingBinding
+import app.livedata.LiveDataDispatcher
 import app.location.LocationLiveData
 import app.session.DemoModePrefs
 import app.tracking.DashboardNavClickListener
@@ -125,12 +126,22 @@ class LocationSharingFragment : LocationSharingBaseFragment<LocationSharingBindi
             } else {
                 val operation = if (sharingViewModel.vehicleDetails?.userData?.hzrdSt == "1") "hazard_off" else "hazard_on"
                 dashboardSharedViewModel.showStatusMessage(operation)
-                performRemoteOperation(operation)
+                // Without the remote PIN's r_key the PIN is verified first; the key it publishes
+                // through errorMessage resumes the operation (LiveDataDispatcher below).
+                if (getPrefsStore().getString("r_key", "").isNullOrEmpty()) {
+                    Navigation.findNavController(requireView()).navigate(
+                        R.id.calbeZoFragment, Bundle().apply { putString("isComingFrom", "LocationSharingFragment") }
+                    )
+                } else {
+                    performRemoteOperation(operation)
+                }
             }
         }
         if (prefHelper.isDemoMode()) {
-            startDemoMode()
+            // The first emission copies the demo hazard state and starts demo mode once.
+            dashboardActivity.demoViewModel.isBlinking.observe(viewLifecycleOwner, VehicleTrackingObserver(this, 1))
         } else {
+            dashboardSharedViewModel.errorMessage.observe(viewLifecycleOwner, LiveDataDispatcher(this, 11))
             startPolling()
         }
     }
@@ -172,6 +183,8 @@ class LocationSharingFragment : LocationSharingBaseFragment<LocationSharingBindi
     /** Splits a status such as "hazard_on" into the operation and its request value. */
     fun performRemoteOperation(operation: String?) {
         if (operation == null) return
+        // The published key is used once, so a later return to this screen does not resend.
+        dashboardSharedViewModel.errorMessage.value = null
         sharingViewModel.pendingOperation = operation
         val parts = operation.split("_")
         sharingViewModel.performRemoteOperation(parts[0], parts.getOrElse(1) { "" })
