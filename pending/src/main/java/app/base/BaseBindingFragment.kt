@@ -155,9 +155,14 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     fun getAppPreferences(): PrefsStore = preferenceManager
 
     fun requireDashboardActivity(): DashboardActivity = requireActivity() as DashboardActivity
+    val requireDashboardActivity: DashboardActivity get() = requireDashboardActivity()
 
-    // Screens below a Java base also read these as the properties prefsStore, preferenceHelper
-    // and preferences.
+    @get:JvmName("prefsStoreValue")
+    val prefsStore: PrefsStore get() = preferenceManager
+    @get:JvmName("preferenceHelperValue")
+    val preferenceHelper: PrefsStore get() = preferenceManager
+    @get:JvmName("preferencesValue")
+    val preferences: PrefsStore get() = preferenceManager
     fun getPrefsStore(): PrefsStore = preferenceManager
     fun getPreferenceHelper(): PrefsStore = preferenceManager
     fun getPrefs(): PrefsStore = preferenceManager

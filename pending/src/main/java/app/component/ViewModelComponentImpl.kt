@@ -100,7 +100,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(BiometricViewModel::class.java) { BiometricViewModel() },
         entry(CreateGeoFenceViewModel::class.java) { CreateGeoFenceViewModel(GeoFenceRepository(api), prefs) },
         entry(DashboardActivityViewModel::class.java) {
-            DashboardActivityViewModel(prefs, DashboardRepository(api), VehicleHealthRepository(api))
+            DashboardActivityViewModel(prefs, DashboardRepository(api), VehicleHealthRepository(api), MenuRepository(api))
         },
         entry(DashboardSharedViewModel::class.java) { DashboardSharedViewModel(demo) },
         entry(DashboardViewModel::class.java) { DashboardViewModel(DashboardRepository(api), LocationSharingRepository(api), prefs) },

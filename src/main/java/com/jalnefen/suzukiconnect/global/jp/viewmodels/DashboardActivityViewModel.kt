@@ -16,7 +16,8 @@ import kotlinx.coroutines.launch
 class DashboardActivityViewModel(
     val preferenceManager: PrefsStore,
     val apiRepository: DashboardRepository,
-    private val vehicleHealthRepository: VehicleHealthRepository
+    private val vehicleHealthRepository: VehicleHealthRepository,
+    val menuRepository: MenuRepository
 
     ) : WeakRefViewModel<ApiResponseCallback>() {
     /**

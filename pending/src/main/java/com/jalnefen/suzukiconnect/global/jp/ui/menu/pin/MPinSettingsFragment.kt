@@ -46,7 +46,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
     val dashboardSharedViewModel: DashboardSharedViewModel by activityViewModels()
     lateinit var dashboardActivity: DashboardActivity
     private var authenticated = false
-    lateinit var dialog: Dialog
+    var dialog: Dialog? = null
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // requireView() throws when there is no view, so navigation is skipped then;
@@ -240,7 +240,7 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
                     okButton,
                     PinSettingsClickListener(this, 1)
                 )!!
-                dialog.show()
+                dialog?.show()
             }
         }
     }
