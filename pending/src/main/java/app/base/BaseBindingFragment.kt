@@ -157,18 +157,14 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     fun requireDashboardActivity(): DashboardActivity = requireActivity() as DashboardActivity
     val requireDashboardActivity: DashboardActivity get() = requireDashboardActivity()
 
-    @get:JvmName("prefsStoreValue")
-    val prefsStore: PrefsStore get() = preferenceManager
-    @get:JvmName("preferenceHelperValue")
-    val preferenceHelper: PrefsStore get() = preferenceManager
-    @get:JvmName("preferencesValue")
-    val preferences: PrefsStore get() = preferenceManager
+    // Below a Java base, Kotlin sees no property for a function getX nor a function for a
+    // property x, so each name has the form most screens use.
     fun getPrefsStore(): PrefsStore = preferenceManager
     fun getPreferenceHelper(): PrefsStore = preferenceManager
     fun getPrefs(): PrefsStore = preferenceManager
     fun getSharedPref(): PrefsStore = preferenceManager
     fun getAppPrefs(): PrefsStore = preferenceManager
-    fun getPreferences(): PrefsStore = preferenceManager
+    val preferences: PrefsStore get() = preferenceManager
 
     // The screens show and close the shared loader under these names.
     open fun showLoading() = showProgress(null)

@@ -32,6 +32,7 @@ import app.network.TokenAuthenticator;
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse;
 import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel;
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel;
 import com.jalnefen.suzukiconnect.global.jp.utils.demomode.DemoViewModel;
 import app.dashboard.coroutines.UpdateDeviceTokenContinuationKt;
 import app.session.DemoModePrefs;
@@ -109,6 +110,11 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     /** The demo vehicle's state, shared by the demo screens while this activity lives. */
     public DemoViewModel getDemoViewModel() {
         return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(DemoViewModel.class);
+    }
+
+    /** The dashboard's view model, shared with the screens that read the last dashboard response. */
+    public DashboardViewModel getDashboardResponseViewModel() {
+        return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(DashboardViewModel.class);
     }
 
     public DemoViewModel getDemoState() {
