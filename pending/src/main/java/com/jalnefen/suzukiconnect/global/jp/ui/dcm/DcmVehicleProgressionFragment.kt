@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import app.base.BaseBindingFragment
+import base.BaseBindingFragment
 import app.livedata.DcmCountdownTimer
 import app.livedata.DcmResponseListener
 import app.livedata.LiveDataDispatcher
