@@ -237,7 +237,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     }
 
     // what 1 shows the loading dialog, what 2 dismisses it
-    val handler: Handler = object : Handler(Looper.getMainLooper()) {
+    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(inputMessage: Message) {
             when (inputMessage.what) {
                 2 -> dismissProgressIfShowing()
