@@ -140,8 +140,8 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     @JvmField
     var progressDialog: Dialog? = null
-    @JvmField
-    var alertDialog: Dialog? = null
+    // Private: several screens keep an alertDialog of their own.
+    private var alertDialog: Dialog? = null
     @JvmField
     var secondaryDialog: Dialog? = null
     lateinit var preferenceManager: PrefsStore
@@ -155,7 +155,6 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     fun getAppPreferences(): PrefsStore = preferenceManager
 
     fun requireDashboardActivity(): DashboardActivity = requireActivity() as DashboardActivity
-    val requireDashboardActivity: DashboardActivity get() = requireDashboardActivity()
 
     // Below a Java base, Kotlin sees no property for a function getX nor a function for a
     // property x, so each name has the form most screens use.
@@ -168,6 +167,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     // The screens show and close the shared loader under these names.
     open fun showLoading() = showProgress(null)
+    open fun showProgress() = showProgress(null)
     fun showLoading(message: String?) = showProgress(message)
     fun showLoader(message: String? = null) = showProgress(message)
     fun showProgressDialog(message: String?) = showProgress(message)
@@ -182,8 +182,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     /**
      * progressLiveData closes the loader only while this map is empty.
      */
-    @JvmField
-    val pendingRequests = LinkedHashMap<Any, Any>()
+    private val pendingRequests = LinkedHashMap<Any, Any>()
     open fun clearPendingRequests() {
         pendingRequests.clear()
     }
