@@ -140,8 +140,9 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     @JvmField
     var progressDialog: Dialog? = null
-    // Private: several screens keep an alertDialog of their own.
-    private var alertDialog: Dialog? = null
+    // Named apart from the alertDialog that several screens keep of their own.
+    @JvmField
+    var sessionAlertDialog: Dialog? = null
     @JvmField
     var secondaryDialog: Dialog? = null
     lateinit var preferenceManager: PrefsStore
@@ -229,9 +230,9 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     }
 
     fun dismissAlertDialog() {
-        alertDialog?.apply {
+        sessionAlertDialog?.apply {
             dismiss()
-            alertDialog = null
+            sessionAlertDialog = null
         }
     }
 
