@@ -360,6 +360,11 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         getNavController().navigateUp();
     }
 
+    /** The fragment's own navigation goes back one screen. */
+    public void navigateBack(Fragment fragment) {
+        NavHostFragment.findNavController(fragment).navigateUp();
+    }
+
     /** Opens the dialer with the number; type tells a dealer ("D") from the call centre ("C"). */
     public void dialNumber(String number, String type) {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
