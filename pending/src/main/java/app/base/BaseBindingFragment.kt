@@ -140,8 +140,9 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     @JvmField
     var progressDialog: Dialog? = null
+    // Named apart from the alertDialog that several screens keep of their own.
     @JvmField
-    var alertDialog: Dialog? = null
+    var sessionAlertDialog: Dialog? = null
     @JvmField
     var secondaryDialog: Dialog? = null
     lateinit var preferenceManager: PrefsStore
@@ -156,17 +157,18 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     fun requireDashboardActivity(): DashboardActivity = requireActivity() as DashboardActivity
 
-    // Screens below a Java base also read these as the properties prefsStore, preferenceHelper
-    // and preferences.
+    // Below a Java base, Kotlin sees no property for a function getX nor a function for a
+    // property x, so each name has the form most screens use.
     fun getPrefsStore(): PrefsStore = preferenceManager
     fun getPreferenceHelper(): PrefsStore = preferenceManager
     fun getPrefs(): PrefsStore = preferenceManager
     fun getSharedPref(): PrefsStore = preferenceManager
     fun getAppPrefs(): PrefsStore = preferenceManager
-    fun getPreferences(): PrefsStore = preferenceManager
+    val preferences: PrefsStore get() = preferenceManager
 
     // The screens show and close the shared loader under these names.
     open fun showLoading() = showProgress(null)
+    open fun showProgress() = showProgress(null)
     fun showLoading(message: String?) = showProgress(message)
     fun showLoader(message: String? = null) = showProgress(message)
     fun showProgressDialog(message: String?) = showProgress(message)
@@ -181,8 +183,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     /**
      * progressLiveData closes the loader only while this map is empty.
      */
-    @JvmField
-    val pendingRequests = LinkedHashMap<Any, Any>()
+    private val pendingRequests = LinkedHashMap<Any, Any>()
     open fun clearPendingRequests() {
         pendingRequests.clear()
     }
@@ -229,14 +230,14 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     }
 
     fun dismissAlertDialog() {
-        alertDialog?.apply {
+        sessionAlertDialog?.apply {
             dismiss()
-            alertDialog = null
+            sessionAlertDialog = null
         }
     }
 
     // what 1 shows the loading dialog, what 2 dismisses it
-    val handler: Handler = object : Handler(Looper.getMainLooper()) {
+    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(inputMessage: Message) {
             when (inputMessage.what) {
                 2 -> dismissProgressIfShowing()
