@@ -140,9 +140,8 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
 
     @JvmField
     var progressDialog: Dialog? = null
-    // Named apart from the alertDialog that several screens keep of their own.
     @JvmField
-    var sessionAlertDialog: Dialog? = null
+    var alertDialog: Dialog? = null
     @JvmField
     var secondaryDialog: Dialog? = null
     lateinit var preferenceManager: PrefsStore
@@ -230,9 +229,9 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     }
 
     fun dismissAlertDialog() {
-        sessionAlertDialog?.apply {
+        alertDialog?.apply {
             dismiss()
-            sessionAlertDialog = null
+            alertDialog = null
         }
     }
 

@@ -28,7 +28,7 @@ class ConcurrentSessionObserver(
                 val isLoading = o as Boolean
                 // Acts only while visibilityLiveData is true and the fragment has no alert dialog
                 // yet, so repeated emissions do not stack dialogs.
-                if (BaseBindingFragment.visibilityLiveData.value == true && fragment.sessionAlertDialog == null) {
+                if (BaseBindingFragment.visibilityLiveData.value == true && fragment.alertDialog == null) {
                     // Logged-out users get the custom pop-up built here. Logged-in users, or a
                     // missing preference manager, get the dialog from m_2.showMultipleSessionDialog instead.
                     if (fragment.preferenceManager != null && fragment.requirePreferenceManager().getBoolean(
@@ -36,7 +36,7 @@ class ConcurrentSessionObserver(
                         ) == false
                     ) {
                         val fragmentManager = fragment.activity?.supportFragmentManager!!
-                        if (fragment.sessionAlertDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
+                        if (fragment.alertDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
                             val activityContext: Context? = fragment.activity
                             val response =
                                 BaseBindingFragment.errorResponseLiveData.value as ErrorResponse?
@@ -85,11 +85,11 @@ class ConcurrentSessionObserver(
                             // Also kept in m_2.currentDialog, so the service-rejection branch can dismiss it
                             // before showing its own dialog.
                             m_2.currentDialog = dialog
-                            // The guard above checks this non-null sessionAlertDialog to prevent a second
+                            // The guard above checks this non-null alertDialog to prevent a second
                             // pop-up.
-                            fragment.sessionAlertDialog = dialog
+                            fragment.alertDialog = dialog
                             dialog?.setCanceledOnTouchOutside(false)
-                            fragment.sessionAlertDialog?.show()
+                            fragment.alertDialog?.show()
                         }
                     } else {
                         val response =
@@ -106,12 +106,12 @@ class ConcurrentSessionObserver(
                             CloseClickListener(fragment, 1),
                             ActionClickListener(fragment, 2)
                         )
-                        fragment.sessionAlertDialog = dialog
+                        fragment.alertDialog = dialog
                         dialog?.setCanceledOnTouchOutside(false)
-                        fragment.sessionAlertDialog?.show()
+                        fragment.alertDialog?.show()
                         // The trigger flags are reset only after the dialog is confirmed showing.
                         // The !! throws if m_2.showMultipleSessionDialog returned null.
-                        if (fragment.sessionAlertDialog!!.isShowing) {
+                        if (fragment.alertDialog!!.isShowing) {
                             BaseBindingFragment.visibilityLiveData.postValue(false)
                             LoginFragment.signInState.postValue(false)
                             ResetPasswordCompleteFragment.completionFlag.postValue(false)

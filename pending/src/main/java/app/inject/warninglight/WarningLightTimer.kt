@@ -37,7 +37,7 @@ class WarningLightTimer(
                 fragment.mFragmentWarningLightBinding.iconImage.startAnimation(rotate)
 
                 fragment.mFragmentWarningLightBinding.bottomText.setText(fragment.getDashboardActivity().resources.getString(R.string.please_wait_for_warning_light_status))
-                fragment.mFragmentWarningLightBinding.progressIndicator.visibility = View.GONE
+                fragment.dismissProgressDialog()
                 fragment.mFragmentWarningLightBinding.iconImage.visibility = View.VISIBLE
 
                 fragment.showErrorState()

@@ -52,6 +52,7 @@ class TimeInputView(
     var focusIndex = 0
     /** Set when the hour field gains focus, so the next keystroke replaces its text. */
     var wasFocused = false
+    var isEditing = false
 
     var hh: String = ""
     var mm: String = ""

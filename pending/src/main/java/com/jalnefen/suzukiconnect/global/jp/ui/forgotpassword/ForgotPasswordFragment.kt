@@ -29,6 +29,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.forgotpassword.ForgotPasswordViewModel
 import app.binding.ForgotPasswordBindingBase
 import dialogs.DialogButtonListener
+import forgotpassword.ForgotPasswordBaseFragment
 import forgotpassword.ForgotPasswordCallback
 import forgotpassword.ForgotPasswordEditorActionListener
 import forgotpassword.ForgotPasswordTextWatcher

@@ -49,6 +49,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
 
     var dialog: Dialog? = null
     private lateinit var dashboardActivity: DashboardActivity
+    private val pendingRequests = mutableMapOf<String, Any>()
     lateinit var otpBinding: ValidateOtpBinding
     val viewModel: ValidateOtpViewModel by viewModels()
 
