@@ -49,12 +49,12 @@ class AdapterClickListener(
 
             2 -> {
                 val geofenceListAdapter = adapter as GeofenceListAdapter
-                geofenceListAdapter.presenter.onItemClicked(position)
+                geofenceListAdapter.presenter.removeItem(position)
             }
 
             3 -> {
                 val vADapter = adapter as SecondaryUserAdapter
-                vADapter.listener.onGuestUserClicked(vADapter.guestUsers[position])
+                vADapter.listener.onRemoveRequested(vADapter.guestUsers[position])
             }
 
             4 -> {

@@ -92,7 +92,7 @@ class DashboardClickListener(
 
                 if (fragment.view != null) {
                     fragment.dashboardActivity.navController.navigate(R.id.notification, null, null)
-                    fragment.dashboardActivity.onNotificationsOpened()
+                    fragment.dashboardActivity.selectMenuItem(R.id.notification)
                 }
             }
 

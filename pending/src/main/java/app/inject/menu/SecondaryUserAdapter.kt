@@ -187,6 +187,6 @@ class SecondaryUserAdapter(
 
     interface GuestUserActionListener {
         fun onRemoveRequested(user: GuestUserDetail)
-        fun onResendRequested(user: GuestUserDetail)
+        fun showSecondaryUserDelete(user: GuestUserDetail)
     }
 }

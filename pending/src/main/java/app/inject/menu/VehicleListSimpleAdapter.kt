@@ -17,7 +17,7 @@ import suzuki.app.A017.SzkCnnctJp.R
  */
 class VehicleListSimpleAdapter(
     context: ViewComponentManager.FragmentContextWrapper?,
-    private val listener: VehicleSelectListener
+    val listener: VehicleSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -2,6 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.calbezo
 
 import androidx.lifecycle.viewModelScope
 import app.base.WeakRefViewModel
+import app.calbezo.CalbeZoSuspendLambda
 import app.dialogs.CalbeZoCallback
 import kotlinx.coroutines.launch
 import app.repository.PinRepository
@@ -17,12 +18,12 @@ class CalbeZoViewModel(val repository: PinRepository) :
 
     /**
      * The finish callback fires before the repository call starts, so it never waits for the
-     * result; when target is null it is skipped.
+     * result; when target is null it is skipped. The result reaches onVerified or onError.
      */
     fun calbeZo(mPin: String? = null, type: Int? = 0) {
         target?.onFinish()
         viewModelScope.launch {
-            repository.calbeZo(mPin, type)
+            CalbeZoSuspendLambda(this@CalbeZoViewModel, mPin, type).verify()
         }
     }
 

@@ -22,6 +22,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jalnefen.suzukiconnect.global.jp.data.token.UpdateDeviceTokenRequest;
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel;
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel;
+import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel;
+import com.jalnefen.suzukiconnect.global.jp.data.db.entities.RoeAuthExpiryEntity;
+import app.dashboard.DealerDetailsClickListener;
+import java.math.BigInteger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 import app.binding.DashboardActivityBinding;
 import app.base.BaseBindingFragment;
@@ -44,7 +52,7 @@ import suzuki.app.A017.SzkCnnctJp.R;
  * The launcher and only activity: it hosts every screen as a destination of the navigation graph
  * in R.id.nav_host_fragment_container, under the shared action bar and over the bottom navigation.
  */
-public final class DashboardActivity extends HiltActivityBase<DashboardActivityBinding, DashboardActivityViewModel> implements TokenAuthenticator.TokenCallback {
+public final class DashboardActivity extends HiltActivityBase<DashboardActivityBinding, DashboardActivityViewModel> implements TokenAuthenticator.TokenCallback, View.OnClickListener {
 
     /**
      * A screen that shows a push message received while it is in front.
@@ -78,6 +86,17 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     public boolean primaryUser;
 
+    /** Cleared by the dashboard on each resume. */
+    public static boolean doubleBackToExitPressed;
+
+    /** The remote AC request as the AC screen sent it. */
+    public final BravoRixState bravoRixState = new BravoRixState();
+
+    public static final class BravoRixState {
+        public boolean isBravoRixRequested;
+        public String bravoRixStatus;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;
@@ -101,6 +120,18 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TokenAuthenticator.CallbackHolder.setCallback(this);
+    }
+
+    /**
+     * The AC screen sets the activity on its arrows before its own steps replace it, so no click
+     * needs handling here.
+     */
+    @Override
+    public void onClick(View view) {
+    }
+
+    public NotificationSharedViewModel getNotificationSharedViewModel() {
+        return new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(NotificationSharedViewModel.class);
     }
 
     public DashboardSharedViewModel getDashboardSharedViewModel() {
@@ -285,6 +316,68 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     public void showNotification(NotificationMessage message) {
         showNotificationView(message);
+    }
+
+    /** The detail screen's item for a push message; opening it counts as read. */
+    public NotificationModel toNotificationModel(NotificationMessage message) {
+        return new NotificationModel(Integer.parseInt(message.getCategoryId()), message.getMessageID() == null ? 0L : message.getMessageID(),
+                message.getContractId(), message.getAlertTitle() == null ? "" : message.getAlertTitle(), message.getAlertMessage() == null ? "" : message.getAlertMessage(),
+                message.getMessageDate(), message.getMessageDate(), message.getVrn() == null ? "" : message.getVrn(), message.getUrl() == null ? "" : message.getUrl(), true,
+                message.getVehicleModel(), message.getECallStatus(), message.getRecallTitle() == null ? "" : message.getRecallTitle(), message.getRecallMessage() == null ? "" : message.getRecallMessage());
+    }
+
+    /**
+     * The support sheet: the call centre row dials the selected vehicle's call centre; the dealer
+     * row runs onDealerDetails when the dealer's location is known.
+     */
+    public void showSupportBottomSheet(Function0<Unit> onDealerDetails) {
+        BigInteger contractId = new BigInteger(getPreferenceManager().getString("contract_id", "0"));
+        Ref.ObjectRef<Object> dealerDetails = new Ref.ObjectRef<>();
+        dealerDetails.element = getDashboardSharedViewModel() == null ? null : getDashboardSharedViewModel().getDealerCallDetails(contractId);
+        supportBottomSheet = new BottomSheetDialog(this);
+        supportBottomSheet.setContentView(R.layout.support_bottom_sheet);
+        TextView dealerTitle = supportBottomSheet.findViewById(R.id.supportDealerTitle);
+        TextView dealerName = supportBottomSheet.findViewById(R.id.supportDealerName);
+        supportBottomSheet.findViewById(R.id.supportCallCenter).setOnClickListener(new DashboardDialogClickListener2(1, this, contractId));
+        dealerTitle.setOnClickListener(new DealerDetailsClickListener(this, dealerTitle, dealerName, null, null, null, dealerDetails, onDealerDetails));
+        supportBottomSheet.show();
+    }
+
+    /** enabled: the session ended here, so the dialog closes onto sign-in; otherwise it only closes. */
+    public static void handleSessionDialog(boolean enabled, DashboardActivity activity) {
+        if (activity.concurrentSessionDialog != null) {
+            activity.concurrentSessionDialog.dismiss();
+            activity.concurrentSessionDialog = null;
+        }
+        if (enabled) {
+            activity.openLoginFragment();
+        }
+    }
+
+    /** The RoE expiry record held for the dashboard counts as seen, so its notice is not shown again. */
+    public void clearRoeAuthExpiryData() {
+        RoeAuthExpiryEntity entity = getDashboardResponseViewModel().getRoeAuthExpiry().getValue();
+        if (entity != null) {
+            entity.setChecked(true);
+        }
+    }
+
+    /** The banner telling that the connected service is stopped for this vehicle. */
+    public void showSconnectStopped() {
+        findViewById(R.id.sconnectStoppedView).setVisibility(View.VISIBLE);
+    }
+
+    public void hideSconnectStopped() {
+        findViewById(R.id.sconnectStoppedView).setVisibility(View.GONE);
+    }
+
+    /** The dashboard shows its vehicle health again from the last response. */
+    public void refreshDashboard() {
+        getDashboardResponseViewModel().updateVehicleHealth();
+    }
+
+    public View getBottomBarDivider() {
+        return findViewById(R.id.bottomBarDivider);
     }
 
     public void hideNotificationView() {

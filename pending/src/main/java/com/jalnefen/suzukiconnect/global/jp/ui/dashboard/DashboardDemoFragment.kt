@@ -558,7 +558,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
         fragmentBinding.menuView.visibility = View.GONE
 
         activity?.isFinishing!!
-        dashboardActivity.onDashboardResumed()
+        dashboardActivity.refreshBottomNavigationItems()
     }
 
     override fun onClick(view: View?) {

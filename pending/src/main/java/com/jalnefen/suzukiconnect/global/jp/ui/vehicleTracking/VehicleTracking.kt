@@ -186,7 +186,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
         super.onResume()
         // The activity's bottom navigation, primary icon, toolbar and done button are hidden on
         // every resume. This includes the manual resume done after request 102.
-        dashboardActivity.updateVehicleTrackingNavItems()
+        dashboardActivity.hideSupportIcon()
         mapView?.onResume()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getPrimaryIconView()?.visibility = View.GONE

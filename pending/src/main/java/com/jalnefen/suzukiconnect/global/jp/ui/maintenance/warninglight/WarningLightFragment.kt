@@ -751,7 +751,7 @@ class WarningLightFragment :
 
             // Primary users get neither the contact container nor the advice text on an abnormal
             // result. Secondary users get both.
-            if (getDashboardActivity().getUserSession().isSecondaryUser) {
+            if (!getDashboardActivity().primaryUser) {
                 mFragmentWarningLightBinding.bottomContainer.visibility = View.VISIBLE
             } else {
                 mFragmentWarningLightBinding.bottomContainer.visibility = View.GONE
@@ -764,7 +764,7 @@ class WarningLightFragment :
                 mFragmentWarningLightBinding.secondContainer.visibility = View.GONE
             }
 
-            if (getDashboardActivity().getUserSession().isSecondaryUser) {
+            if (!getDashboardActivity().primaryUser) {
                 mFragmentWarningLightBinding.bottomText.visibility = View.VISIBLE
             } else {
                 mFragmentWarningLightBinding.bottomText.visibility = View.GONE

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.menu.repo.ProfileRepository
-import base.ProfileCallback as ProfileListener
+import profile.ProfileListener
 import app.session.DemoModePrefs
 import app.session.PrefsStore
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
@@ -63,7 +63,7 @@ class ProfileViewModel(
         when (val result = repository.makeAccountDeletionRequest()) {
             is ErrorResponse -> callback?.onDeleteError(result)
             null -> {}
-            else -> (repository.getAccountStatus() as? AccountSettingsResponse)?.let { callback?.onAccountSettingsLoaded(it) }
+            else -> (repository.getAccountStatus() as? AccountSettingsResponse)?.let { callback?.updateDeleteButton(it) }
         }
         callback?.onRequestFinished()
     }

@@ -7,7 +7,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.calbezo.CalbeZoViewModel
 
 class CalbeZoSuspendLambda(
     private val viewModel: CalbeZoViewModel,
-    private val mPin: String,
+    private val mPin: String?,
     private val bioEnabled: Int?
 ) {
     suspend fun verify() {
