@@ -50,24 +50,24 @@ class FocusChangeListener(
                     // Left padding is always 8. Bottom padding is 0 while focused or filled, and
                     // 35 when the field is empty and unfocused, leaving room under the longer
                     // example hint.
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8, 0, 0, 0)
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.setBackgroundResource(R.drawable.et_login_focused)
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.hint =
+                    target.binding.emailLayout.setPadding(8, 0, 0, 0)
+                    target.binding.emailLayout.setBackgroundResource(R.drawable.et_login_focused)
+                    target.binding.emailLayout.hint =
                         target.activity?.resources?.getString(R.string.email_address)
                     target.clearEmailError()
                 } else {
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+                    target.binding.emailLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // An empty field on blur shows the invite-screen example hint in place of the
                     // plain label.
-                    if (target.mFragmentSeondaryUserSettingBinding.emailInput.text?.isNotEmpty()!!) {
-                        target.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8, 0, 0, 0)
+                    if (target.binding.emailInput.text?.isNotEmpty()!!) {
+                        target.binding.emailLayout.setPadding(8, 0, 0, 0)
                     } else {
-                        target.mFragmentSeondaryUserSettingBinding.emailLayout.hint =
+                        target.binding.emailLayout.hint =
                             target.activity?.resources?.getString(R.string.e_mail_hint_invite_screen)
-                        target.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8, 0, 0, 35)
+                        target.binding.emailLayout.setPadding(8, 0, 0, 35)
                     }
                     // The view model gets the text on every blur, even when it is empty.
-                    target.getViewModel().onEmailChanged(target.mFragmentSeondaryUserSettingBinding.emailInput.text.toString())
+                    target.viewModel.onEmailChanged(target.binding.emailInput.text.toString())
                 }
             }
 
@@ -80,7 +80,7 @@ class FocusChangeListener(
                         hint = target.activity?.resources?.getString(R.string.email_address)
                     }
                     // Focusing the field clears any earlier email error.
-                    target.hideEmailError()
+                    target.clearEmailError()
                 } else {
                     target.emailInputLayout?.setBackgroundResource(R.drawable.et_login_bg_color)
                     if (target.emailEditText?.text?.isNotEmpty()!!) {
@@ -91,7 +91,7 @@ class FocusChangeListener(
                             setPadding(8, 0, 0, 35)
                         }
                     }
-                    target.getSecondUserDetailViewModel()
+                    target.secondUserDetailViewModel
                         .onEmailChanged(target.emailEditText?.text.toString())
                 }
                 // This runs on both focus gain and loss. Kinds 1, 3 and 4 do nothing like it.

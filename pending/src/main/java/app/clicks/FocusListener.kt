@@ -75,20 +75,20 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
             2 -> {
                 val me = target as SecondUsrInviteFragment
                 if (hasFocus) {
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8, 0, 0, 0)
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_focused)
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name)
+                    me.binding.passwordLayout.setPadding(8, 0, 0, 0)
+                    me.binding.passwordLayout.setBackgroundResource(R.drawable.et_login_focused)
+                    me.binding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name)
                     me.clearNameError()
                 } else {
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+                    me.binding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // text!! throws if the field has no Editable.
-                    if (me.mFragmentSeondaryUserSettingBinding.passwordInput.text!!.isNotEmpty()) me.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8, 0, 0, 0)
+                    if (me.binding.passwordInput.text!!.isNotEmpty()) me.binding.passwordLayout.setPadding(8, 0, 0, 0)
                     else {
-                        me.mFragmentSeondaryUserSettingBinding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name_hint)
-                        me.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8, 0, 0, 35)
+                        me.binding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name_hint)
+                        me.binding.passwordLayout.setPadding(8, 0, 0, 35)
                     }
                     // Sent on every focus loss, even when the text is empty.
-                    me.getViewModel().onNameChanged(me.mFragmentSeondaryUserSettingBinding.passwordInput.text.toString())
+                    me.viewModel.onNameChanged(me.binding.passwordInput.text.toString())
                 }
             }
             3 -> {
@@ -97,7 +97,7 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                     me.nameInputLayout?.setPadding(8, 0, 0, 0)
                     me.nameInputLayout?.setBackgroundResource(R.drawable.et_login_focused)
                     me.nameInputLayout?.hint = me.activity?.resources?.getString(R.string.name)
-                    me.hideNameError()
+                    me.clearNameError()
                 } else {
                     me.nameInputLayout?.setBackgroundResource(R.drawable.et_login_bg_color)
                     // text!! throws when nameEditText or its text is null, even though the other
@@ -107,7 +107,7 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                         me.nameInputLayout?.hint = me.activity?.resources?.getString(R.string.name_hint)
                         me.nameInputLayout?.setPadding(8, 0, 0, 35)
                     }
-                    me.getSecondUserDetailViewModel().onNameChanged(me.nameEditText?.text.toString())
+                    me.secondUserDetailViewModel.onNameChanged(me.nameEditText?.text.toString())
                 }
                 // Runs on both focus gain and focus loss.
                 me.updateSendButtonState()

@@ -16,7 +16,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
  * kind selects the owner type: 0 dashboard, 1 invite, 2 detail, anything else login. A mismatched
  * owner throws ClassCastException on the first touch.
  */
-class FocusClearTouchListener(private val owner: BaseBindingFragment, private val kind: Int) : View.OnTouchListener {
+class FocusClearTouchListener(private val owner: BaseBindingFragment<*, *>, private val kind: Int) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when(kind) {
             0->{
@@ -33,17 +33,17 @@ class FocusClearTouchListener(private val owner: BaseBindingFragment, private va
                     v.clearFocus()
                     // Filled fields get no bottom padding, and empty ones get 35 px. Only
                     // non-empty text is pushed to the view model.
-                    if(fragment.mFragmentSeondaryUserSettingBinding.emailInput.text.toString().isNotEmpty()){
-                        fragment.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8,0,0,0)
-                        fragment.viewModel.onEmailChanged(fragment.mFragmentSeondaryUserSettingBinding.emailInput.text.toString())
+                    if(fragment.binding.emailInput.text.toString().isNotEmpty()){
+                        fragment.binding.emailLayout.setPadding(8,0,0,0)
+                        fragment.viewModel.onEmailChanged(fragment.binding.emailInput.text.toString())
                     }else{
-                        fragment.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8,0,0,35)
+                        fragment.binding.emailLayout.setPadding(8,0,0,35)
                     }
-                    if (fragment.mFragmentSeondaryUserSettingBinding.passwordInput.text.toString().isNotEmpty()){
-                        fragment.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8,0,0,0)
-                        fragment.viewModel.onNameChanged(fragment.mFragmentSeondaryUserSettingBinding.passwordInput.text.toString())
+                    if (fragment.binding.passwordInput.text.toString().isNotEmpty()){
+                        fragment.binding.passwordLayout.setPadding(8,0,0,0)
+                        fragment.viewModel.onNameChanged(fragment.binding.passwordInput.text.toString())
                     }else{
-                        fragment.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8,0,0,35)
+                        fragment.binding.passwordLayout.setPadding(8,0,0,35)
                     }
                 }
                 return false

@@ -9,7 +9,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
  * Long click handler shared by the dashboard and the menu screens.
  */
 class LongClickHandler(
-    private val owner: BaseBindingFragment,
+    private val owner: BaseBindingFragment<*, *>,
     private val kind: Int
 ) : View.OnLongClickListener {
     /**

@@ -1,5 +1,6 @@
 package app.livedata
 
+import util.logDMsg
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Handler
@@ -118,7 +119,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             coordinate.longitude = locations[index].longitude
                             coordinate.latitude = locations[index].latitude
                             coordinate.startTime = locations[index].startTime
-                            coordinate.setSelected(true)
+                            coordinate.selected = true
                             owner.locationCoordinates!!.add(coordinate)
                             owner.selectedPosition = index
                         } else {
@@ -127,7 +128,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             coordinate.longitude = locations[index].longitude
                             coordinate.latitude = locations[index].latitude
                             coordinate.startTime = locations[index].startTime
-                            coordinate.setSelected(false)
+                            coordinate.selected = false
                             owner.locationCoordinates!!.add(coordinate)
                         }
                     }
@@ -274,21 +275,21 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     owner.findNavController().navigate(R.id.vehcile_list_fragment, bundle, null)
 
                 } else {
-                    if (owner.menuViewModel.dealerDetail != null) {
+                    if (owner.menuViewModel.primaryDealerDetail != null) {
                         // A dealer record without an address is treated the same as no data.
-                        if (owner.menuViewModel.dealerDetail?.address == null) {
+                        if (owner.menuViewModel.primaryDealerDetail?.address == null) {
                             Toast.makeText(owner.requireContext(), owner.resources.getString(R.string.dealer_details_no_data), Toast.LENGTH_SHORT).show()
                         } else {
                             // isPrimaryVehicle is passed as 1 or 0. A null value counts as 0.
                             val direction = ActionGlobalDestPreferredDealerFragment(
-                                CallDetails(owner.menuViewModel.dealerDetail?.name,
-                                    owner.menuViewModel.dealerDetail?.contactNo,
-                                    owner.menuViewModel.dealerDetail?.address,
-                                    owner.menuViewModel.dealerDetail?.urlLink,
-                                    owner.menuViewModel.dealerDetail?.urlLink2,
-                                    owner.menuViewModel.dealerDetail?.latitude,
-                                    owner.menuViewModel.dealerDetail?.longitude,
-                                    if (owner.menuViewModel.dealerDetail?.isPrimaryVehicle == true) 1 else 0))
+                                CallDetails(owner.menuViewModel.primaryDealerDetail?.name,
+                                    owner.menuViewModel.primaryDealerDetail?.contactNo,
+                                    owner.menuViewModel.primaryDealerDetail?.address,
+                                    owner.menuViewModel.primaryDealerDetail?.urlLink,
+                                    owner.menuViewModel.primaryDealerDetail?.urlLink2,
+                                    owner.menuViewModel.primaryDealerDetail?.latitude,
+                                    owner.menuViewModel.primaryDealerDetail?.longitude,
+                                    if (owner.menuViewModel.primaryDealerDetail?.isPrimaryVehicle == true) 1 else 0))
                             owner.findNavController().navigate(direction)
                         }
                     }
@@ -318,7 +319,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     val owner = this.owner as NotificationOpHistoryFragment
                     val id = it as BigInteger?
                     logDMsg("onResume : Operations : contractIdLiveData id : $id" +
-                            ", categoryId : ${owner.operationAlertId}, current item position : ${owner.notificationFragment?.getNotificationBinding()?.viewPager?.currentItem}")
+                            ", categoryId : ${owner.operationAlertId}, current item position : ${owner.notificationFragment?.mNotificationFragmentBinding?.viewPager?.currentItem}")
 
                     logDMsg("Operations : Security inside position check id: " + id)
 
@@ -328,7 +329,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     // fragment falls back to its stored contractId.
                     if (id != null) {
                         logDMsg("Operations : in if condition " + id)
-                        owner.requestAlertHistory(1, owner.operationAlertId, id)
+                        owner.fetchAlertHistory(1, owner.operationAlertId, id)
                     } else {
                         // Every path below issues the same request with flag 0 and the fragment's
                         // own contractId. They differ only in what is logged, and contractId must
@@ -336,20 +337,20 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         if (owner.notificationSharedViewModel.vehicleStatusMap.value != null) {
                             if (owner.notificationSharedViewModel.vehicleStatusMap.value?.containsKey(owner.contractId!!)!!) {
                                 logDMsg("Operations : else loop "+ owner.contractId)
-                                owner.requestAlertHistory(0, owner.operationAlertId, owner.contractId!!)
+                                owner.fetchAlertHistory(0, owner.operationAlertId, owner.contractId!!)
                             } else {
                                 logDMsg("Operations : else loop11 "+ owner.contractId)
-                                owner.requestAlertHistory(0, owner.operationAlertId, owner.contractId!!)
+                                owner.fetchAlertHistory(0, owner.operationAlertId, owner.contractId!!)
                             }
                         } else {
-                            owner.requestAlertHistory(0, owner.operationAlertId, owner.contractId!!)
+                            owner.fetchAlertHistory(0, owner.operationAlertId, owner.contractId!!)
                         }
                     }
                 } else {
                     val owner = this.owner as NotificationOthersFragment
                     val id = it as BigInteger?
                     logDMsg("onResume : Others : contractIdLiveData id : $id" +
-                            ", categoryId : ${owner.otherAlertId}, tab position : ${owner.notificationFragment?.getNotificationBinding()?.viewPager?.currentItem}")
+                            ", categoryId : ${owner.otherAlertId}, tab position : ${owner.parentFragment?.mNotificationFragmentBinding?.viewPager?.currentItem}")
 
                     logDMsg("Others : Security inside position check id: " + id)
 
@@ -412,11 +413,11 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                                 val point = ValidateDistanceRORequest.Gp(owner.bravoRixViewModel.latitude, owner.bravoRixViewModel.longitude)
                                 gpsPoints.add(point)
                                 val operationRequest = ValidateDistanceRORequest()
-                                operationRequest.setGps(gpsPoints)
+                                operationRequest.gps = gpsPoints
                                 // "hazard_on" maps to HAZARD and "remote_ac" to AC. Any other
                                 // message still sends the request, just with no operation set.
                                 if (owner.dashboardSharedViewModel?.statusMessage?.value == "hazard_on")
-                                    operationRequest.setOperation("HAZARD")
+                                    operationRequest.operation = "HAZARD"
                                 else
                                     if(owner.dashboardSharedViewModel?.statusMessage?.value == "remote_ac")
                                         operationRequest.operation = "AC"
@@ -427,7 +428,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
 
                     // Location updates are stopped after the first fix is handled, whether or not
                     // a request was sent.
-                    owner.locationViewModel?.locationLiveData?.let {
+                    owner.locationViewModel?.locationData?.let {
                         it.locationCallback?.let { locationCallback -> it.locationClient?.removeLocationUpdates(locationCallback) }
                     }
                 }

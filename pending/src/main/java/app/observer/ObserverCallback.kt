@@ -1,5 +1,7 @@
 package app.observer
 
+import util.logDebug
+import util.logMessage
 import app.alerts.NotificationSecurityFragment
 import android.view.View
 import android.widget.ImageView
@@ -187,7 +189,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                 // other item, does nothing.
                 if ((fragment.parentNotificationFragment?.binding?.viewPager?.currentItem == 0)) {
                     fragment.requirePreferenceManager().saveInt(
-                        NotificationCategory.SECURITY,
+                        NotificationCategory.SECURITY.toInt(),
                         "selected_notification_category"
                     )
 

@@ -15,10 +15,10 @@ internal class SollaRixRunnable(private val fragment: SollaRixFragment, private 
         // 0 acts on the PIN field only; any other value also re-enables back and leaves the screen
         when (position) {
             0 -> {
-                m_2.showKeyboard(fragment.binding.pinEntryEdit)
+                m_2.showKeyboard(fragment.mFragmentSollaRixBinding.pinEntryEdit)
             }
             else -> {
-                m_2.hideKeyboard(fragment.binding.pinEntryEdit)
+                m_2.hideKeyboard(fragment.mFragmentSollaRixBinding.pinEntryEdit)
                 fragment.dashboardActivity.toolbar?.findViewById<ImageView>(R.id.ivBack)?.isEnabled = true
                 // Clears the "remote_ac" status before leaving. On this path, validate password is
                 // popped to but kept on the stack.

@@ -6,7 +6,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.termsconditions.PrivacyTerms
 import app.base.BaseBindingFragment
 
 class ScrollChangeListener(
-    private val target: BaseBindingFragment<*>,
+    private val target: BaseBindingFragment<*, *>,
     private val mode: Int
 ) : View.OnScrollChangeListener {
 
@@ -14,12 +14,12 @@ class ScrollChangeListener(
         when (mode) {
             // The mode decides the cast. A target of the wrong fragment type throws
             // ClassCastException.
-            0 -> (target as CreateGeoFenceDetailsFragment).resetTimeViews()
+            0 -> (target as CreateGeoFenceDetailsFragment).clearTimeInputFocus()
             else -> {
                 val fragment = target as PrivacyTermsWebFragment
                 // Distance from the bottom of the visible area to the last child's bottom, e.g.
                 // 2000 − (800 + 1200) = 0 at the end. The container needs at least one child.
-                val diff = (fragment.binding.contentContainer.getChildAt(fragment.binding.contentContainer.childCount.minus(1)) as View).bottom - (fragment.binding.contentContainer.height + fragment.binding.contentContainer.scrollY)
+                val diff = (fragment.binding.scrollView.getChildAt(fragment.binding.scrollView.childCount.minus(1)) as View).bottom - (fragment.binding.scrollView.height + fragment.binding.scrollView.scrollY)
             }
         }
     }

@@ -295,7 +295,7 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
     /**
      * Method for getting Notification History
      */
-    private fun fetchAlertHistory(contractType: Int, operationId: Int, contractId: BigInteger) {
+    internal fun fetchAlertHistory(contractType: Int, operationId: Int, contractId: BigInteger) {
         val alertHistoryRequest = AlertHistoryRequest(contractType, operationId, contractId)
         prefHelper.run {
             if (isDemoMode()) {

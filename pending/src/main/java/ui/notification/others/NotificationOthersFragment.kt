@@ -56,7 +56,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
      * selectedVehicleId emission.
      */
     var contractId: BigInteger = BigInteger.ZERO
-    private var parentFragment: NotificationFragment? = null
+    internal var parentFragment: NotificationFragment? = null
     /**
      * This value is copied into every NotificationModel built. It starts at 1 and follows the
      * shared selectedIndex.

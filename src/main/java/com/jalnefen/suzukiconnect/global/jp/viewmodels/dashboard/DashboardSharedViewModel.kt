@@ -76,7 +76,7 @@ class DashboardSharedViewModel(
     // Role IDs checked by the permission functions
     var roleIds = arrayListOf<Int>()
 
-    fun showStatusMessage(message: String) {
+    fun showStatusMessage(message: String?) {
         statusMessage.value = message
     }
 

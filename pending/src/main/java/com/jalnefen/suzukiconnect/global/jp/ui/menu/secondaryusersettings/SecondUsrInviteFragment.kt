@@ -65,7 +65,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
     ResendInviteListener, DashboardActivity.DashboardListener {
     private val logTag = "SecondUsrInviteFragment"
 
-    private lateinit var binding: SettingsFormBaseBinding
+    internal lateinit var binding: SettingsFormBaseBinding
     val viewModel: SecondaryUsrInviteViewModel by viewModels()
     /**
      * Zero only until onCreateView copies sentinelId from MenuUiState.
