@@ -89,20 +89,20 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
                 val frag = host as NotificationPermissionAboutFragment
                 val isGranted = result as Boolean
                 if (isGranted) {
-                    frag.onPermissionGranted()
+                    frag.navigateNext()
                     return
                 }
                 // The dialog is shown only while none has been created, and only while the
                 // activity is attached and not finishing.
-                if (frag.permissionDialog == null && frag.activity != null && !frag.activity!!.isFinishing) {
-                    frag.permissionDialog = m_2.showGenericAlertDialog(
+                if (frag.dialog == null && frag.activity != null && !frag.activity!!.isFinishing) {
+                    frag.dialog = m_2.showGenericAlertDialog(
                         frag.activity,
                         frag.context?.resources?.getString(R.string.change_notification_permission),
                         frag.context?.resources?.getString(R.string.change_notification_permission_text),
                         frag.resources.getString(R.string.close),
                         ClickHandler(frag, 20),
                     )
-                    frag.permissionDialog?.show()
+                    frag.dialog?.show()
                 }
             }
 
@@ -182,7 +182,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
         when (kind) {
             4 -> {
                 val frag = host as AldeNexFullMapFragment
-                frag.initMap(p)
+                frag.setupMap(p)
             }
 
             else -> {
@@ -229,7 +229,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
         // For example, hours "22" and minutes "30" give "22:30". Against an end time of "06:00"
         // the comparison is >= 0, so the +1 marker is shown.
         val time = hours + ":" + minutes
-        val viewstarTime1=frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.endTimeInput).time
+        val viewstarTime1=frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).time
         // a start time at or after the end time means the period ends on the next day
         val shouldDismiss: Boolean = try {
             val sdf = SimpleDateFormat("HH:mm")
@@ -245,13 +245,13 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
 
         // Live data and the view model take the start input's own text, not the time built from
         // the arguments.
-        frag.viewModel.startTimeLiveData.setValue(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
+        frag.viewModel.startTimeLiveData.setValue(frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
 
-        frag.viewModel.startTime=(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
-        frag.viewModel.endTime=(frag.binding.timeInputLayout.findViewById<TimeInputView>(R.id.endTimeInput).time)
+        frag.viewModel.startTime=(frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
+        frag.viewModel.endTime=(frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).time)
         // The circle timer is updated only when both parts are non-empty.
         if (!TextUtils.isEmpty(hours) && !TextUtils.isEmpty(minutes))
-            frag.binding.timeInputLayout.findViewById<CircleTimerView>(R.id.circleTimerView).setStartTime(
+            frag.binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).setStartTime(
                 hours,
                 minutes
             )

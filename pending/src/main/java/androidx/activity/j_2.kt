@@ -30,7 +30,7 @@ class j_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
 
             // Codes 2 to 6 were library work that R8 merged in; it waits in j_2Library.
             7 -> {
-                val fragment = b as BaseBindingFragment
+                val fragment = b as BaseBindingFragment<*, *>
                 val loading = BaseBindingFragment.loadingLiveData
                 // The retry flag is cleared before the screen is refreshed.
                 BaseBindingFragment.isRetrying = false

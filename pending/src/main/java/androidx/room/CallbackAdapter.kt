@@ -202,17 +202,17 @@ class CallbackAdapter(
                 // Unlike the other kinds, a short entry here is not ignored. It marks the field as
                 // an error and shows the pin layout.
                 if (sequence.toString().length == 4) {
-                    fragment.mCalbeZoBinding.pinLayout.visibility = View.GONE
-                    m_2.hideKeyboard(fragment.mCalbeZoBinding.mPinEt)
-                    CalbeZoViewModel.verifyPin(fragment.viewModel.value as CalbeZoViewModel, sequence.toString(), null, 2)
+                    fragment.binding.pinLayout.visibility = View.GONE
+                    m_2.hideKeyboard(fragment.binding.mPinEt)
+                    fragment.viewModel.calbeZo(sequence.toString())
                 } else {
                     // The task runs one second after the error is shown.
-                    fragment.mCalbeZoBinding.mPinEt.postDelayed(
+                    fragment.binding.mPinEt.postDelayed(
                         TaskRunnable(fragment, 12),
                         1000L
                     )
-                    fragment.mCalbeZoBinding.mPinEt.setError(true)
-                    fragment.mCalbeZoBinding.pinLayout.visibility = View.VISIBLE
+                    fragment.binding.mPinEt.setError(true)
+                    fragment.binding.pinLayout.visibility = View.VISIBLE
                 }
             }
         }

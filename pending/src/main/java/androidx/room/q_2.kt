@@ -54,9 +54,9 @@ class q_2(
             // Scroll is restored only when both saved coordinates are non-null.
             8 -> {
                 (b as MenuFragment).let {
-                    (it.menuViewModel?.scrollPositionX?.value as Int?)?.let { x ->
-                        (it.menuViewModel?.scrollPositionY?.value as Int?)?.let { y ->
-                            it.mFragmentMenuBinding.scrollvMenu.scrollTo(x, y)
+                    (it.vehicleViewModel?.intLiveData?.value as Int?)?.let { x ->
+                        (it.vehicleViewModel?.messageLiveData?.value as Int?)?.let { y ->
+                            it.binding.scrollView.scrollTo(x, y)
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class q_2(
             else -> {
                 (b as CalbeZoFragment).let {
                     // Clears the entered PIN.
-                    it.mCalbeZoBinding.etConnectPin.setText(null)
+                    it.binding.mPinEt.setText(null)
                 }
             }
         }

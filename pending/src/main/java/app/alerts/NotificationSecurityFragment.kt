@@ -43,13 +43,13 @@ class NotificationSecurityFragment :
 
     }
 
-    private lateinit var binding: RecyclerTextBaseBinding
+    internal lateinit var binding: RecyclerTextBaseBinding
     private var dashboardActivity: DashboardActivity? = null
     private var adapter: NotificationAdapter? = null
     private val viewModel: NotificationSecurityViewModel by viewModels()
     private lateinit var sharedViewModel: NotificationSharedViewModel
     internal var securityAlertId: Int = 0
-    private var notificationFragment: NotificationFragment? = null
+    internal var notificationFragment: NotificationFragment? = null
     internal var categoryId = 1
     lateinit var prefHelper: DemoModePrefs
     internal var contractId: BigInteger = BigInteger.ZERO

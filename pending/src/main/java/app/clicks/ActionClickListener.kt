@@ -34,7 +34,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
 import app.ui.aldenex.AldeNexAdapter
 import app.geofence.list.GeofenceListAdapter
 
-import navigation.findNavController
+import ktx.KtxHelpers.findNavController
 
 import kotlin.jvm.internal.Ref
 
@@ -110,7 +110,7 @@ class ActionClickListener(
                 // even when the activity is null and finishAffinity is skipped.
                 fragment.protectiveModeStatus.messageHandler2.sendEmptyMessage(1)
                 fragment.activity?.finishAffinity()
-                fragment.isRootedDialog?.dismiss()
+                fragment.rootedDialog?.dismiss()
             }
 
             14 -> {
@@ -174,10 +174,10 @@ class ActionClickListener(
 
             21 -> {
                 val fragment = target as DriverAuthenticationFragment
-                val shared = fragment.authenticationState
+                val shared = fragment.sharedState
                 // The dismissed flag is set before the view check, so it is recorded even when the
                 // click cannot navigate.
-                shared?.isDismissed = true
+                shared?.dismissed = true
                 val view = fragment.view ?: return
                 Navigation.findNavController(view).navigateUp()
             }

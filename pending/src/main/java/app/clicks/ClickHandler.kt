@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.activity.m_2
-import helpers.NavigationHelpers
+import ktx.KtxHelpers as NavigationHelpers
 import app.dashboard3.CallbackObserver
 import app.aldenex.ui.AldeNexAdapter
 import app.ui.notification.NotificationDialogClickListener
@@ -262,22 +262,22 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 // selectVehicle.
                                 dialogRecyclerAdapter.vehicles = listOf(
                                     Vehicle(
-                                        vehicleId = "",
+                                        contractId = "",
                                         vehicleName = target.activity?.resources?.getString(R.string.noti_all_vehicle).toString(),
-                                        vesIssueNum = "",
-                                        isVesIsChecked = true,
-                                        isBle = false,
-                                        bleTimestamp = 0,
-                                        vesIconName = ""
+                                        vehileNum = "",
+                                        selected = true,
+                                        isPrimary = false,
+                                        eCall = 0,
+                                        vehicleImage = ""
                                     ),
                                     Vehicle(
-                                        vehicleId = "1",
+                                        contractId = "1",
                                         vehicleName = it.getString(R.string.demo_vehicle_info_model),
-                                        vesIssueNum = it.getString(R.string.demo_spacia_license),
-                                        isVesIsChecked = false,
-                                        isBle = false,
-                                        bleTimestamp = 0,
-                                        vesIconName = ""
+                                        vehileNum = it.getString(R.string.demo_spacia_license),
+                                        selected = false,
+                                        isPrimary = false,
+                                        eCall = 0,
+                                        vehicleImage = ""
                                     )
                                 )
                                 dialogRecyclerAdapter.notifyDataSetChanged()

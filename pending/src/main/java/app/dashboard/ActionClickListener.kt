@@ -10,11 +10,12 @@ import androidx.navigation.Navigation
 import app.context.ContextHolder
 import coroutines.CoroutineLauncher
 import app.dashboard.work.UpdateIdentifiedApiRoutine
-import app.dashboard3.DemoAcOperationCoroutine
+import app.dashboard3.runDemoAcOperation
+import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle
 import app.geofence.DeleteGeoFenceCoroutine
 import app.geofence.listeners.GeofenceTypeAdapter
 import app.inject.menu.VehicleListAdapter
-import app.util.AppExtensions
+import ktx.KtxHelpers as AppExtensions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.GeoFenceDeleteRequest
@@ -107,7 +108,7 @@ class ActionClickListener(
                 CoroutineLauncher.launch(
                     m_2.getLifecycleScope(demoFragment),
                     null,
-                    DemoAcOperationCoroutine(demoFragment, null),
+                    { demoFragment.runDemoAcOperation() },
                     3
                 )
                 demoFragment.refreshAcDialog()
@@ -129,7 +130,7 @@ class ActionClickListener(
                 CoroutineLauncher.launch(
                     AppExtensions.viewModelScope(vm),
                     null,
-                    UpdateIdentifiedApiRoutine(vm, vehicleList, null),
+                    { UpdateIdentifiedApiRoutine(vm, vehicleList as ArrayList<Vehicle>).run() },
                     3
                 )
             }

@@ -64,8 +64,8 @@ class MultiActionClickListener(
                     onRequestFinished()
                     val guestUser = payload as SecondaryGuestUserResponse.GuestUserDetail
                     val request = RemoveGuestRequest(contractId, guestUser.invitedUniqueID)
-                    val model = settingViewModel
-                    model.viewModelScope.launch(block = RemoveGuestUserJob(model, request, null))
+                    val model = viewModel
+                    model.viewModelScope.launch { RemoveGuestUserJob(model, request).execute() }
                 }
 
             }

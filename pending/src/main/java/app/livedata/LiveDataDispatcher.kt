@@ -171,7 +171,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
             8 -> {
                 val fragment = target as NotificationSecurityFragment
                 val list = t as List<*>?
-                fragment.notificationSecurityBinding.apply {
+                fragment.binding.apply {
 
                     // A null list is treated the same as an empty one.
                     if (!list.isNullOrEmpty()) {

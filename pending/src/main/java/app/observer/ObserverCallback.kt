@@ -70,8 +70,8 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                     val latitude = it?.lastParkedLoc?.get(0)
                     val longitude = it?.lastParkedLoc?.get(1)
                     if (latitude != null && longitude != null) {
-                        fragment.viewModel.initialState.isVehicleLocation = true  //last parked location
-                        fragment.viewModel.initialState.latLng= LatLng(latitude, longitude)
+                        fragment.viewModel.initialState?.isVehicleLocation = true  //last parked location
+                        fragment.viewModel.initialState?.latLng= LatLng(latitude, longitude)
                     }
                 }
                 m_2.getLifecycleScope(fragment.viewLifecycleOwner).launchWhenStarted(CheckLocationPermissionContinuation(fragment))
@@ -122,7 +122,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                     fragment.hasMultipleVehicles = count > 1
 
                 }
-                val contentView = fragment.getDashboardActivity().getContentView()
+                val contentView = fragment.dashboardActivity.getContentView()
                 var filter: ImageView? = null
                 if(contentView!=null) {
                     filter = contentView.findViewById(R.id.filter) as ImageView?
@@ -153,10 +153,10 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                 val fragment = target as NotificationOpHistoryFragment
                 val notificationModelList = value as List<NotificationModel>?
                 if (!notificationModelList.isNullOrEmpty()) {
-                    fragment.notificationOpHistoryBinding.listView.visibility = View.VISIBLE
+                    fragment.notificationOpHistoryBinding.recyclerView.visibility = View.VISIBLE
                     fragment.notificationOpHistoryBinding.noNotificationText.visibility = View.GONE
                 } else {
-                    fragment.notificationOpHistoryBinding.listView.visibility = View.GONE
+                    fragment.notificationOpHistoryBinding.recyclerView.visibility = View.GONE
                     fragment.notificationOpHistoryBinding.noNotificationText.visibility = View.VISIBLE
                 }
             }
@@ -173,10 +173,10 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                 val fragment = target as NotificationOthersFragment
                 val notificationModelList1 = value as List<NotificationModel>?
                 if (!notificationModelList1.isNullOrEmpty()) {
-                    fragment.notificationOthersBinding.listView.visibility = View.VISIBLE
+                    fragment.notificationOthersBinding.recyclerView.visibility = View.VISIBLE
                     fragment.notificationOthersBinding.titleText.visibility = View.GONE
                 } else {
-                    fragment.notificationOthersBinding.listView.visibility = View.GONE
+                    fragment.notificationOthersBinding.recyclerView.visibility = View.GONE
                     fragment.notificationOthersBinding.titleText.visibility = View.VISIBLE
                 }
             }
@@ -184,10 +184,10 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                 val fragment = target as NotificationSecurityFragment
                 val updateContractId = value as BigInteger?
 
-                "onResume : Security : contractIdLiveData id : $updateContractId, categoryId : ${fragment.securityAlertId} , currentItem position : ${fragment.parentNotificationFragment?.binding?.viewPager?.currentItem}".logDebug()
+                "onResume : Security : contractIdLiveData id : $updateContractId, categoryId : ${fragment.securityAlertId} , currentItem position : ${fragment.notificationFragment?.mNotificationFragmentBinding?.viewPager?.currentItem}".logDebug()
                 // Acts only while the pager shows item 0. A null parent, binding or pager, or any
                 // other item, does nothing.
-                if ((fragment.parentNotificationFragment?.binding?.viewPager?.currentItem == 0)) {
+                if ((fragment.notificationFragment?.mNotificationFragmentBinding?.viewPager?.currentItem == 0)) {
                     fragment.requirePreferenceManager().saveInt(
                         NotificationCategory.SECURITY.toInt(),
                         "selected_notification_category"

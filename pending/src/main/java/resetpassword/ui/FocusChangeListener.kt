@@ -18,26 +18,26 @@ class FocusChangeListener(private val target: Any, private val action: Int) : Vi
             0 -> {
                 val fragment = target as ResetPasswordFragment
                 if (hasFocus) {
-                    fragment.binding.confirmLayout.setPadding(8, 0, 0, 0)
-                    fragment.binding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
+                    fragment.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
+                    fragment.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
                     val id = fragment.activity?.resources?.getString(R.string.password)
-                    fragment.binding.confirmLayout.hint = id
+                    fragment.resetPasswordBinding.confirmLayout.hint = id
                     fragment.clearConfirmPasswordError()
-                    fragment.binding.captionView.visibility = View.VISIBLE
+                    fragment.resetPasswordBinding.captionView.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.confirmLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+                    fragment.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // An empty field gets back the example hint and extra bottom padding instead
                     // of being validated.
-                    if (fragment.binding.confirmInput.text!!.isNotEmpty()) {
-                        fragment.binding.confirmLayout.setPadding(8, 0, 0, 0)
+                    if (fragment.resetPasswordBinding.confirmInput.text!!.isNotEmpty()) {
+                        fragment.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
                         fragment.validateNewPassword()
                     } else {
                         fragment.clearConfirmPasswordError()
                         val id = fragment.activity?.resources?.getString(R.string.password_e_g)
-                        fragment.binding.confirmLayout.hint = id
+                        fragment.resetPasswordBinding.confirmLayout.hint = id
                         // The 35 bottom padding is used only while the field is empty and
                         // unfocused. Every other state resets it to 0.
-                        fragment.binding.confirmLayout.setPadding(8, 0, 0, 35)
+                        fragment.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 35)
                     }
                 }
             }

@@ -62,7 +62,7 @@ import util.StringFormatter
 class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), VehicleDataListener, View.OnClickListener,
     DashboardActivity.NotificationListener {
 
-    private lateinit var binding: VehicleDetailsBinding2
+    internal lateinit var binding: VehicleDetailsBinding2
     internal val menuViewModel: MenuViewModel by viewModels()
     private var hasSinglePrimaryVehicle = false
     private var hasSingleSecondaryVehicle = false
@@ -76,7 +76,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
     private var isSecondaryViewVisible = false
     private var logoutDialog: Dialog? = null
     private var errorDialog: Dialog? = null
-    private var vehicleViewModel: MenuUiState? = null
+    internal var vehicleViewModel: MenuUiState? = null
     @Inject
     lateinit var prefHelper: DemoModePrefs
     internal lateinit var dashboardSharedViewModel: DashboardSharedViewModel
@@ -626,7 +626,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         }
     }
 
-    private fun navigateToCallDetails() {
+    internal fun navigateToCallDetails() {
         // Setting reopenSupportSheet after navigating makes the next onResume of this fragment
         // show the support sheet again.
         dashboardActivity.showSupportBottomSheet {

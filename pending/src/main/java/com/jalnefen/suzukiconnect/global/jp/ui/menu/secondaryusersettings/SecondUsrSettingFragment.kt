@@ -66,7 +66,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
     internal var contractId : BigInteger = BigInteger.valueOf(0)
     private lateinit var secondUsrDetailViewModel : SecondaryUsrDetailViewModel
     private var sharedState: MenuUiState? = null
-    private val viewModel by viewModels<SecondUsrSettingViewModel>()
+    internal val viewModel by viewModels<SecondUsrSettingViewModel>()
     @Inject lateinit var prefHelper: DemoModePrefs
 
 
