@@ -17,6 +17,11 @@ internal class ContextHolder(ctx: s_2) {
         val LOCK: Any get() = lock
         @Volatile
         var instance: ContextHolder? = null
+
+        /** The shared holder, created from [ctx] on first use. */
+        @JvmStatic
+        fun getInstance(ctx: s_2): ContextHolder =
+            instance ?: synchronized(lock) { instance ?: ContextHolder(ctx).also { instance = it } }
     }
 
 }

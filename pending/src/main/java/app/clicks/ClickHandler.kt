@@ -163,7 +163,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     )
                 )
 
-                target.settingsLauncher.launch(mIntent)
+                target.launcher.launch(mIntent)
             }
 
             11 -> {

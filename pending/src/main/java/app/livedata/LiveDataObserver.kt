@@ -110,7 +110,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         if (it.isNotEmpty())
                             it.clear()
                     }
-                    val locations = owner.aldeNexSharedViewModel.locationsLiveData.value
+                    val locations = owner.aldeNexSharedViewModel.locations
                     val selectedOperationIndex: Int = result
                     for (index in 0 until locations!!.size) {
                         if (index == selectedOperationIndex) {

@@ -202,7 +202,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
      * Registered as a property initializer because result launchers must be registered before the
      * fragment reaches CREATED.
      */
-    private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
 
