@@ -258,7 +258,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        var frag = host as BaseBindingFragment
+        var frag = host as BaseBindingFragment<*, *>
         // If the key is missing, getBoolean returns false and nothing is posted.
         val isRefresh: Boolean = result.getBoolean("isRefresh")
         if (isRefresh) {

@@ -208,7 +208,7 @@ class CallbackAdapter(
                 } else {
                     // The task runs one second after the error is shown.
                     fragment.binding.mPinEt.postDelayed(
-                        TaskRunnable(fragment, 12),
+                        q_2(fragment, 12),
                         1000L
                     )
                     fragment.binding.mPinEt.setError(true)

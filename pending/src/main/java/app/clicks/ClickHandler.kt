@@ -302,7 +302,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     // The created dialog is kept on the fragment and in m_2.currentDialog, so code outside
                     // this handler can reach the open dialog.
                     target.alertDialog = alert.create()
-                    target.alertDialog.show()
+                    target.alertDialog?.show()
                     m_2.currentDialog = target.alertDialog
                     // The close button is looked up in the inflated layout, not in the fragment
                     // view. Its handler is NotificationDialogClickListener kind 2.

@@ -41,9 +41,9 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                         me.hhEditText.setTextColor(color)
                         mm.setTextColor(me.context.getColor(R.color.activated_color))
                     }
-                    me.isEditing = true
+                    me.wasFocused = true
                     // Posted so it runs after this focus change has finished, not inside it.
-                    mm.post(ViewRunnable(me, 0))
+                    mm.post(TimeInputRunnable(me, 0))
                 } else {
                     mm.setTextColor(me.context.getColor(R.color.black1))
                     // Runs on every focus loss, whatever was typed.

@@ -149,7 +149,7 @@ class ActionClickListener(
                 val adapter = host as GeofenceTypeAdapter
                 val type    = payload as Ref.ObjectRef<*>
                 // type.element may be null. Nothing runs if onTypeSelected is unset.
-                adapter.onTypeSelected?.invoke(type.element)
+                adapter.onTypeSelected?.invoke(type.element as String)
             }
             7 -> {
                 // Delete the geofence after the confirmation dialog
@@ -166,10 +166,10 @@ class ActionClickListener(
 
                 val responseData = fragment.getViewModel().responseData
                 // The contract id is null when the view model has no responseData.
-                geofence.setContractID(responseData?.getContractId())
-                geofence.setGeofenceID(item.getGeofenceID())
+                geofence.contractID = responseData?.contractId
+                geofence.geofenceID = item.geofenceID
 
-                request.setGEOFENCE(geofence)
+                request.gEOFENCE = geofence
 
                 if (fragment.activity != null) {
                     val activity = fragment.activity
@@ -236,7 +236,7 @@ class ActionClickListener(
 
                 when {
                     // Only the first error entry is checked, and an empty error list throws here.
-                    response.getError().get(0).getResponseCode() == 111057
+                    response.error[0].responseCode == 111057
                         -> {
                         // requireView throws if the fragment has no view.
                         val view = fragment.requireView()

@@ -135,7 +135,7 @@ class CallbackObserver(private val kind: Int, private val owner: Any, private va
                         owner.mapView?.getMapAsync(GeoFenceMapCallback(owner))
 
                     } else {
-                        owner.setupMap(map)
+                        owner.setMapSettings(map)
                     }
                 } else {
                     Toast.makeText(

@@ -227,7 +227,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                         // The request runs in viewModelScope, so it is tied to the view model's
                         // lifetime rather than the fragment's.
                         model.viewModelScope.launch {
-                            model.signInRequest()
+                            model.performSignIn()
                         }
                         // launch returns immediately, so progress is shown while the request is
                         // still running.
@@ -239,7 +239,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                             fragment.activity?.resources?.getString(R.string.error),
                             fragment.activity?.resources?.getString(R.string.no_internet),
                             fragment.activity?.resources?.getString(R.string.close),
-                            ActionDispatcher(fragment, 22), null, null
+                            ClickDispatcher(fragment, 22), null, null
                         )
                         fragment.dialog?.show()
                     }
