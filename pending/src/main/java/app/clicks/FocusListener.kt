@@ -137,8 +137,8 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                 } else {
                     me.mFragmentValidatePasswordBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // Called on every focus loss, before the empty check.
-                    m_2.hideKeyboard(me.mFragmentValidatePasswordBinding.passwordEt)
-                    if (me.mFragmentValidatePasswordBinding.passwordEt.text!!.isEmpty()) {
+                    m_2.hideKeyboard(me.mFragmentValidatePasswordBinding.passwordInput)
+                    if (me.mFragmentValidatePasswordBinding.passwordInput.text!!.isEmpty()) {
                         me.mFragmentValidatePasswordBinding.passwordLayout.setPadding(8, 0, 0, 35)
                         me.mFragmentValidatePasswordBinding.passwordLayout.hint = me.activity?.resources?.getString(R.string.validate_password_e_g)
                     } else me.mFragmentValidatePasswordBinding.passwordLayout.setPadding(8, 0, 0, 0)

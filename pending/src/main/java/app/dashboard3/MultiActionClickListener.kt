@@ -100,7 +100,7 @@ class MultiActionClickListener(
                 tempDialog.element = null
                 (payload as BravoRixFragment).run {
                     resetAcSettings()
-                    updateAcView(true, false)
+                    setRequestButtonEnabled(true, false)
                 }
             }
         }

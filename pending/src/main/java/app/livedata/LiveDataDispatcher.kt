@@ -176,10 +176,10 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                     // A null list is treated the same as an empty one.
                     if (!list.isNullOrEmpty()) {
                         recyclerView.visibility = View.VISIBLE
-                        emptyStateTv.visibility = View.GONE
+                        emptyStateTextView.visibility = View.GONE
                     } else {
                         recyclerView.visibility = View.GONE
-                        emptyStateTv.visibility = View.VISIBLE
+                        emptyStateTextView.visibility = View.VISIBLE
 
                     }
                 }

@@ -319,7 +319,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     val owner = this.owner as NotificationOpHistoryFragment
                     val id = it as BigInteger?
                     logDMsg("onResume : Operations : contractIdLiveData id : $id" +
-                            ", categoryId : ${owner.operationAlertId}, current item position : ${owner.notificationFragment?.mNotificationFragmentBinding?.viewPager?.currentItem}")
+                            ", categoryId : ${owner.operationAlertId}, current item position : ${owner.notificationFragment?.mNotificationFragmentBinding?.pager?.currentItem}")
 
                     logDMsg("Operations : Security inside position check id: " + id)
 
@@ -350,7 +350,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     val owner = this.owner as NotificationOthersFragment
                     val id = it as BigInteger?
                     logDMsg("onResume : Others : contractIdLiveData id : $id" +
-                            ", categoryId : ${owner.otherAlertId}, tab position : ${owner.parentFragment?.mNotificationFragmentBinding?.viewPager?.currentItem}")
+                            ", categoryId : ${owner.otherAlertId}, tab position : ${owner.parentFragment?.mNotificationFragmentBinding?.pager?.currentItem}")
 
                     logDMsg("Others : Security inside position check id: " + id)
 
@@ -451,16 +451,16 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     }
                     owner.bottomSheet?.show()
 
-                    owner.mBinding.imageView.visibility = View.VISIBLE
+                    owner.binding.imageView.visibility = View.VISIBLE
                     val myImageAnim = AnimationUtils.loadAnimation(owner.requireContext(), R.anim.rotate_clockwise)
                     myImageAnim.fillAfter = true
-                    owner.mBinding.imageView.startAnimation(myImageAnim)
-                    owner.mBinding.button.isEnabled = false
+                    owner.binding.imageView.startAnimation(myImageAnim)
+                    owner.binding.button.isEnabled = false
                     // "Updating" is shown until the delayed block replaces it with `owner.data`.
-                    owner.mBinding.secondTextView.text = owner.dashboardActivity.getString(R.string.updating)
+                    owner.binding.secondTextView.text = owner.dashboardActivity.getString(R.string.updating)
 
                     val dataText = java.lang.String.format(owner.dashboardActivity.resources.getString(R.string.you_can_reobtain_driver_authentication), owner.sharedState?.text)
-                    owner.mBinding.tvDes2Authentication.text = dataText
+                    owner.binding.tvDes2Authentication.text = dataText
 
                     // After 15000 ms (15 s) on the main thread, the waiting state is torn down and
                     // the new authentication state is applied.
@@ -469,29 +469,29 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         owner.checkControlStatus(false, isResetDriverAuth = false)
                         owner.setTodayLayout()
                         owner.sharedState?.isChangeBefore = true
-                        owner.mBinding.imageView.clearAnimation()
-                        owner.mBinding.importantText.visibility = View.GONE
-                        owner.mBinding.bottomText.visibility = View.VISIBLE
+                        owner.binding.imageView.clearAnimation()
+                        owner.binding.importantText.visibility = View.GONE
+                        owner.binding.bottomText.visibility = View.VISIBLE
 
                         owner.sharedState?.let{ state ->
                             if (state.state_Value == 0 && state.text == owner.dashboardActivity.getString(R.string.stop_state)) {
-                                owner.mBinding.importantText.visibility = View.VISIBLE
-                                owner.mBinding.importantText.text = owner.dashboardActivity.getString(R.string.disabled_alcohol_gas_stop)
+                                owner.binding.importantText.visibility = View.VISIBLE
+                                owner.binding.importantText.text = owner.dashboardActivity.getString(R.string.disabled_alcohol_gas_stop)
                             }
-                            owner.mBinding.secondTextView.text = owner.data
-                            owner.mBinding.imageView.visibility = View.GONE
+                            owner.binding.secondTextView.text = owner.data
+                            owner.binding.imageView.visibility = View.GONE
                             state.setDriverAuthText(owner.getString(R.string.driver_authentication_stop))
 
                             // setTextSize(float) uses sp units, so this is 16sp.
-                            owner.mBinding.tvDes2Authentication.textSize = 16.0f
+                            owner.binding.tvDes2Authentication.textSize = 16.0f
                             val sharedState = owner.sharedState
                             // In the stop state the button stays disabled and the action bar turns
                             // red.
                             if (sharedState?.text == owner.dashboardActivity.getString(R.string.stop_state)) {
-                                owner.mBinding.tvDes2Authentication.text = owner.getString(R.string.driver_authentication_operation_restrict)
-                                owner.mBinding.imageView.visibility = View.GONE
-                                owner.mBinding.titleImage.setImageResource(R.drawable.stop_icon)
-                                owner.mBinding.button.isEnabled = false
+                                owner.binding.tvDes2Authentication.text = owner.getString(R.string.driver_authentication_operation_restrict)
+                                owner.binding.imageView.visibility = View.GONE
+                                owner.binding.titleImage.setImageResource(R.drawable.stop_icon)
+                                owner.binding.button.isEnabled = false
                                 if (owner.mDelegate.supportActionBar != null) {
                                     owner.mDelegate.supportActionBar?.setBackgroundDrawable(owner.resources.getDrawable(R.drawable.bg_red))
                                 }

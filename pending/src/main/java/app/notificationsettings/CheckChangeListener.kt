@@ -54,7 +54,7 @@ class CheckChangeListener(private val kind: Int, private val target: BaseBinding
             else -> {
                 val fragment = target as AccountDeletionConfirmationFragment
                 // The delete button is enabled exactly while the box is checked.
-                fragment.binding.buttonAccountDeletion.isEnabled = z
+                fragment.binding.button.isEnabled = z
             }
         }
     }

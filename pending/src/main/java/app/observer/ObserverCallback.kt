@@ -184,10 +184,10 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                 val fragment = target as NotificationSecurityFragment
                 val updateContractId = value as BigInteger?
 
-                "onResume : Security : contractIdLiveData id : $updateContractId, categoryId : ${fragment.securityAlertId} , currentItem position : ${fragment.notificationFragment?.mNotificationFragmentBinding?.viewPager?.currentItem}".logDebug()
+                "onResume : Security : contractIdLiveData id : $updateContractId, categoryId : ${fragment.securityAlertId} , currentItem position : ${fragment.notificationFragment?.mNotificationFragmentBinding?.pager?.currentItem}".logDebug()
                 // Acts only while the pager shows item 0. A null parent, binding or pager, or any
                 // other item, does nothing.
-                if ((fragment.notificationFragment?.mNotificationFragmentBinding?.viewPager?.currentItem == 0)) {
+                if ((fragment.notificationFragment?.mNotificationFragmentBinding?.pager?.currentItem == 0)) {
                     fragment.requirePreferenceManager().saveInt(
                         NotificationCategory.SECURITY.toInt(),
                         "selected_notification_category"

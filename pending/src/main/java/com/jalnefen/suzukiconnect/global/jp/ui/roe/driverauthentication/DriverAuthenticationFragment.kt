@@ -41,7 +41,7 @@ import app.viewmodel.StatusViewModel
 
 class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButtonBinding, DriverAuthenticationViewModel>(),
     View.OnClickListener, RoeCallback, DashboardActivity.DashboardListener {
-    private lateinit var binding: DialogButtonBinding
+    internal lateinit var binding: DialogButtonBinding
     internal val viewModel: DriverAuthenticationViewModel by viewModels()
     internal lateinit var dashboardActivity: DashboardActivity
     internal var bottomSheet: BottomSheetDialog? = null
