@@ -100,7 +100,7 @@ class CallbackObserver(private val kind: Int, private val owner: Any, private va
                 value as Int?
                 if (value == 0) {
                     owner.mapView =
-                        owner.fragmentGeofenceDetailBinding.mapLayout.findViewById<MapView>(R.id.mapViewGeoFence)
+                        owner.fragmentGeofenceDetailBinding.viewMap.findViewById<MapView>(R.id.mapViewGeoFence)
                     owner.mapView?.onCreate(argument)
                     val map = owner.zdcMap
                     if (map == null) {
