@@ -78,7 +78,7 @@ class q_2(
 
             11 -> {
                 (b as LorlaLioFragment).let {
-                    androidx.activity.m_2.hideKeyboard(it.mFragmentSollaRixBinding.sollaRixEt)
+                    androidx.activity.m_2.hideKeyboard(it.mFragmentSollaRixBinding.pinEntryEdit)
                     // Navigation is skipped once the fragment no longer has a view.
                     if (it.view != null) it.findNavController().popBackStack(R.id.fragment_verify_mpin, true)
                 }
