@@ -285,10 +285,10 @@ class ActionClickListener(
                 // A null id does nothing, and the container stays visible. The id is stored before
                 // the navController call.
                 if (vehicleId != null) {
-                    fragment.getPreferenceHelper().save(vehicleId, "selected_notification_category")
-                    fragment.getDashboardActivity().navController
+                    fragment.requirePreferenceManager().saveInt(vehicleId, "selected_notification_category")
+                    fragment.dashboardActivity.navController
                         .d(R.id.notification, null, null)
-                    fragment.vehicleTrackingBinding
+                    fragment.mVehicleTrackingBinding
                         .firstContainer.visibility = View.GONE
                 }
             }
