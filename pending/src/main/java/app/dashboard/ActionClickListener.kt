@@ -287,7 +287,7 @@ class ActionClickListener(
                 if (vehicleId != null) {
                     fragment.requirePreferenceManager().saveInt(vehicleId, "selected_notification_category")
                     fragment.dashboardActivity.navController
-                        .d(R.id.notification, null, null)
+                        .navigate(R.id.notification, null, null)
                     fragment.mVehicleTrackingBinding
                         .firstContainer.visibility = View.GONE
                 }
