@@ -45,13 +45,13 @@ class NotificationSecurityFragment :
 
     }
 
-    private lateinit var binding: RecyclerTextBaseBinding
+    internal lateinit var binding: RecyclerTextBaseBinding
     private var dashboardActivity: DashboardActivity? = null
     private var adapter: NotificationAdapter? = null
     private val viewModel: NotificationSecurityViewModel by viewModels()
     private lateinit var sharedViewModel: NotificationSharedViewModel
     var securityAlertId: Int = 0
-    private var notificationFragment: NotificationFragment? = null
+    internal var notificationFragment: NotificationFragment? = null
     var categoryId = 1
     lateinit var prefHelper: DemoModePrefs
     var contractId: BigInteger = BigInteger.ZERO

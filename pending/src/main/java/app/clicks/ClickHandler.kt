@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.activity.m_2
-import helpers.NavigationHelpers
+import ktx.KtxHelpers as NavigationHelpers
 import app.dashboard3.CallbackObserver
 import app.aldenex.ui.AldeNexAdapter
 import app.ui.notification.NotificationDialogClickListener
@@ -163,7 +163,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     )
                 )
 
-                target.settingsLauncher.launch(mIntent)
+                target.launcher.launch(mIntent)
             }
 
             11 -> {
@@ -262,22 +262,22 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 // selectVehicle.
                                 dialogRecyclerAdapter.vehicles = listOf(
                                     Vehicle(
-                                        vehicleId = "",
+                                        contractId = "",
                                         vehicleName = target.activity?.resources?.getString(R.string.noti_all_vehicle).toString(),
-                                        vesIssueNum = "",
-                                        isVesIsChecked = true,
-                                        isBle = false,
-                                        bleTimestamp = 0,
-                                        vesIconName = ""
+                                        vehileNum = "",
+                                        selected = true,
+                                        isPrimary = false,
+                                        eCall = 0,
+                                        vehicleImage = ""
                                     ),
                                     Vehicle(
-                                        vehicleId = "1",
+                                        contractId = "1",
                                         vehicleName = it.getString(R.string.demo_vehicle_info_model),
-                                        vesIssueNum = it.getString(R.string.demo_spacia_license),
-                                        isVesIsChecked = false,
-                                        isBle = false,
-                                        bleTimestamp = 0,
-                                        vesIconName = ""
+                                        vehileNum = it.getString(R.string.demo_spacia_license),
+                                        selected = false,
+                                        isPrimary = false,
+                                        eCall = 0,
+                                        vehicleImage = ""
                                     )
                                 )
                                 dialogRecyclerAdapter.notifyDataSetChanged()
@@ -302,7 +302,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     // The created dialog is kept on the fragment and in m_2.currentDialog, so code outside
                     // this handler can reach the open dialog.
                     target.alertDialog = alert.create()
-                    target.alertDialog.show()
+                    target.alertDialog?.show()
                     m_2.currentDialog = target.alertDialog
                     // The close button is looked up in the inflated layout, not in the fragment
                     // view. Its handler is NotificationDialogClickListener kind 2.

@@ -50,24 +50,24 @@ class FocusChangeListener(
                     // Left padding is always 8. Bottom padding is 0 while focused or filled, and
                     // 35 when the field is empty and unfocused, leaving room under the longer
                     // example hint.
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8, 0, 0, 0)
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.setBackgroundResource(R.drawable.et_login_focused)
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.hint =
+                    target.binding.emailLayout.setPadding(8, 0, 0, 0)
+                    target.binding.emailLayout.setBackgroundResource(R.drawable.et_login_focused)
+                    target.binding.emailLayout.hint =
                         target.activity?.resources?.getString(R.string.email_address)
                     target.clearEmailError()
                 } else {
-                    target.mFragmentSeondaryUserSettingBinding.emailLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+                    target.binding.emailLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // An empty field on blur shows the invite-screen example hint in place of the
                     // plain label.
-                    if (target.mFragmentSeondaryUserSettingBinding.emailInput.text?.isNotEmpty()!!) {
-                        target.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8, 0, 0, 0)
+                    if (target.binding.emailInput.text?.isNotEmpty()!!) {
+                        target.binding.emailLayout.setPadding(8, 0, 0, 0)
                     } else {
-                        target.mFragmentSeondaryUserSettingBinding.emailLayout.hint =
+                        target.binding.emailLayout.hint =
                             target.activity?.resources?.getString(R.string.e_mail_hint_invite_screen)
-                        target.mFragmentSeondaryUserSettingBinding.emailLayout.setPadding(8, 0, 0, 35)
+                        target.binding.emailLayout.setPadding(8, 0, 0, 35)
                     }
                     // The view model gets the text on every blur, even when it is empty.
-                    target.getViewModel().onEmailChanged(target.mFragmentSeondaryUserSettingBinding.emailInput.text.toString())
+                    target.viewModel.onEmailChanged(target.binding.emailInput.text.toString())
                 }
             }
 
@@ -80,7 +80,7 @@ class FocusChangeListener(
                         hint = target.activity?.resources?.getString(R.string.email_address)
                     }
                     // Focusing the field clears any earlier email error.
-                    target.hideEmailError()
+                    target.clearEmailError()
                 } else {
                     target.emailInputLayout?.setBackgroundResource(R.drawable.et_login_bg_color)
                     if (target.emailEditText?.text?.isNotEmpty()!!) {
@@ -91,7 +91,7 @@ class FocusChangeListener(
                             setPadding(8, 0, 0, 35)
                         }
                     }
-                    target.getSecondUserDetailViewModel()
+                    target.secondUserDetailViewModel
                         .onEmailChanged(target.emailEditText?.text.toString())
                 }
                 // This runs on both focus gain and loss. Kinds 1, 3 and 4 do nothing like it.
@@ -101,10 +101,10 @@ class FocusChangeListener(
             3 -> {
                 target as ResetPasswordFragment
                 if (hasFocus) {
-                    target.resetPasswordBinding.confirmPasswordInput.setPadding(8, 0, 0, 0)
-                    target.resetPasswordBinding.confirmPasswordInput.setBackgroundResource(R.drawable.et_login_focused)
+                    target.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
+                    target.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
                     target.clearNewPasswordError()
-                    target.resetPasswordBinding.confirmPasswordInput.hint =
+                    target.resetPasswordBinding.confirmLayout.hint =
                         target.activity?.resources?.getString(R.string.password)
                     // The subtitle is made visible only while titleView is INVISIBLE.
                     if (target.resetPasswordBinding.titleView.visibility == View.INVISIBLE) {
@@ -112,11 +112,11 @@ class FocusChangeListener(
                     }
                     target.resetPasswordBinding.messageView.visibility = View.INVISIBLE
                 } else {
-                    target.resetPasswordBinding.confirmPasswordInput.setBackgroundResource(R.drawable.et_login_bg_color)
+                    target.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // This branch is decided by passwordInput's text, while the styling is applied
                     // to confirmPasswordInput.
                     if (target.resetPasswordBinding.passwordInput.text.toString().isNotEmpty()) {
-                        target.resetPasswordBinding.confirmPasswordInput.setPadding(8, 0, 0, 0)
+                        target.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
                         target.resetPasswordBinding.messageView.visibility = View.INVISIBLE
                         // Validation runs only when there is text, so a blank field raises no
                         // error on blur.
@@ -124,11 +124,11 @@ class FocusChangeListener(
                     } else {
                         // With no text, the visibility toggle is turned off, the example hint
                         // returns and the message view is shown again.
-                        target.resetPasswordBinding.confirmPasswordInput.setPasswordVisibilityToggleEnabled(false)
+                        target.resetPasswordBinding.confirmLayout.setPasswordVisibilityToggleEnabled(false)
                         target.clearNewPasswordError()
-                        target.resetPasswordBinding.confirmPasswordInput.hint =
+                        target.resetPasswordBinding.confirmLayout.hint =
                             target.activity?.resources?.getString(R.string.confirm_password_e_g)
-                        target.resetPasswordBinding.confirmPasswordInput.setPadding(8, 0, 0, 35)
+                        target.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 35)
                         target.resetPasswordBinding.subtitleView.visibility = View.INVISIBLE
                         target.resetPasswordBinding.messageView.visibility = View.VISIBLE
                     }

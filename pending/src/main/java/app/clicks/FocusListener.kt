@@ -41,9 +41,9 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                         me.hhEditText.setTextColor(color)
                         mm.setTextColor(me.context.getColor(R.color.activated_color))
                     }
-                    me.isEditing = true
+                    me.wasFocused = true
                     // Posted so it runs after this focus change has finished, not inside it.
-                    mm.post(ViewRunnable(me, 0))
+                    mm.post(TimeInputRunnable(me, 0))
                 } else {
                     mm.setTextColor(me.context.getColor(R.color.black1))
                     // Runs on every focus loss, whatever was typed.
@@ -75,20 +75,20 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
             2 -> {
                 val me = target as SecondUsrInviteFragment
                 if (hasFocus) {
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8, 0, 0, 0)
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_focused)
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name)
+                    me.binding.passwordLayout.setPadding(8, 0, 0, 0)
+                    me.binding.passwordLayout.setBackgroundResource(R.drawable.et_login_focused)
+                    me.binding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name)
                     me.clearNameError()
                 } else {
-                    me.mFragmentSeondaryUserSettingBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+                    me.binding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // text!! throws if the field has no Editable.
-                    if (me.mFragmentSeondaryUserSettingBinding.passwordInput.text!!.isNotEmpty()) me.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8, 0, 0, 0)
+                    if (me.binding.passwordInput.text!!.isNotEmpty()) me.binding.passwordLayout.setPadding(8, 0, 0, 0)
                     else {
-                        me.mFragmentSeondaryUserSettingBinding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name_hint)
-                        me.mFragmentSeondaryUserSettingBinding.passwordLayout.setPadding(8, 0, 0, 35)
+                        me.binding.passwordLayout.hint = me.activity?.resources?.getString(R.string.name_hint)
+                        me.binding.passwordLayout.setPadding(8, 0, 0, 35)
                     }
                     // Sent on every focus loss, even when the text is empty.
-                    me.getViewModel().onNameChanged(me.mFragmentSeondaryUserSettingBinding.passwordInput.text.toString())
+                    me.viewModel.onNameChanged(me.binding.passwordInput.text.toString())
                 }
             }
             3 -> {
@@ -97,7 +97,7 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                     me.nameInputLayout?.setPadding(8, 0, 0, 0)
                     me.nameInputLayout?.setBackgroundResource(R.drawable.et_login_focused)
                     me.nameInputLayout?.hint = me.activity?.resources?.getString(R.string.name)
-                    me.hideNameError()
+                    me.clearNameError()
                 } else {
                     me.nameInputLayout?.setBackgroundResource(R.drawable.et_login_bg_color)
                     // text!! throws when nameEditText or its text is null, even though the other
@@ -107,7 +107,7 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                         me.nameInputLayout?.hint = me.activity?.resources?.getString(R.string.name_hint)
                         me.nameInputLayout?.setPadding(8, 0, 0, 35)
                     }
-                    me.getSecondUserDetailViewModel().onNameChanged(me.nameEditText?.text.toString())
+                    me.secondUserDetailViewModel.onNameChanged(me.nameEditText?.text.toString())
                 }
                 // Runs on both focus gain and focus loss.
                 me.updateSendButtonState()
@@ -137,8 +137,8 @@ class FocusListener(val target: Any, val kind: Int): View.OnFocusChangeListener 
                 } else {
                     me.mFragmentValidatePasswordBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // Called on every focus loss, before the empty check.
-                    m_2.hideKeyboard(me.mFragmentValidatePasswordBinding.passwordEt)
-                    if (me.mFragmentValidatePasswordBinding.passwordEt.text!!.isEmpty()) {
+                    m_2.hideKeyboard(me.mFragmentValidatePasswordBinding.passwordInput)
+                    if (me.mFragmentValidatePasswordBinding.passwordInput.text!!.isEmpty()) {
                         me.mFragmentValidatePasswordBinding.passwordLayout.setPadding(8, 0, 0, 35)
                         me.mFragmentValidatePasswordBinding.passwordLayout.hint = me.activity?.resources?.getString(R.string.validate_password_e_g)
                     } else me.mFragmentValidatePasswordBinding.passwordLayout.setPadding(8, 0, 0, 0)

@@ -10,11 +10,12 @@ import androidx.navigation.Navigation
 import app.context.ContextHolder
 import coroutines.CoroutineLauncher
 import app.dashboard.work.UpdateIdentifiedApiRoutine
-import app.dashboard3.DemoAcOperationCoroutine
+import app.dashboard3.runDemoAcOperation
+import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle
 import app.geofence.DeleteGeoFenceCoroutine
 import app.geofence.listeners.GeofenceTypeAdapter
 import app.inject.menu.VehicleListAdapter
-import app.util.AppExtensions
+import ktx.KtxHelpers as AppExtensions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.GeoFenceDeleteRequest
@@ -107,7 +108,7 @@ class ActionClickListener(
                 CoroutineLauncher.launch(
                     m_2.getLifecycleScope(demoFragment),
                     null,
-                    DemoAcOperationCoroutine(demoFragment, null),
+                    { demoFragment.runDemoAcOperation() },
                     3
                 )
                 demoFragment.refreshAcDialog()
@@ -129,7 +130,7 @@ class ActionClickListener(
                 CoroutineLauncher.launch(
                     AppExtensions.viewModelScope(vm),
                     null,
-                    UpdateIdentifiedApiRoutine(vm, vehicleList, null),
+                    { UpdateIdentifiedApiRoutine(vm, vehicleList as ArrayList<Vehicle>).run() },
                     3
                 )
             }
@@ -148,7 +149,7 @@ class ActionClickListener(
                 val adapter = host as GeofenceTypeAdapter
                 val type    = payload as Ref.ObjectRef<*>
                 // type.element may be null. Nothing runs if onTypeSelected is unset.
-                adapter.onTypeSelected?.invoke(type.element)
+                adapter.onTypeSelected?.invoke(type.element as String)
             }
             7 -> {
                 // Delete the geofence after the confirmation dialog
@@ -165,10 +166,10 @@ class ActionClickListener(
 
                 val responseData = fragment.getViewModel().responseData
                 // The contract id is null when the view model has no responseData.
-                geofence.setContractID(responseData?.getContractId())
-                geofence.setGeofenceID(item.getGeofenceID())
+                geofence.contractID = responseData?.contractId
+                geofence.geofenceID = item.geofenceID
 
-                request.setGEOFENCE(geofence)
+                request.gEOFENCE = geofence
 
                 if (fragment.activity != null) {
                     val activity = fragment.activity
@@ -235,7 +236,7 @@ class ActionClickListener(
 
                 when {
                     // Only the first error entry is checked, and an empty error list throws here.
-                    response.getError().get(0).getResponseCode() == 111057
+                    response.error[0].responseCode == 111057
                         -> {
                         // requireView throws if the fragment has no view.
                         val view = fragment.requireView()
@@ -284,10 +285,10 @@ class ActionClickListener(
                 // A null id does nothing, and the container stays visible. The id is stored before
                 // the navController call.
                 if (vehicleId != null) {
-                    fragment.getPreferenceHelper().save(vehicleId, "selected_notification_category")
-                    fragment.getDashboardActivity().navController
-                        .d(R.id.notification, null, null)
-                    fragment.vehicleTrackingBinding
+                    fragment.requirePreferenceManager().saveInt(vehicleId, "selected_notification_category")
+                    fragment.dashboardActivity.navController
+                        .navigate(R.id.notification, null, null)
+                    fragment.mVehicleTrackingBinding
                         .firstContainer.visibility = View.GONE
                 }
             }

@@ -171,15 +171,15 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
             8 -> {
                 val fragment = target as NotificationSecurityFragment
                 val list = t as List<*>?
-                fragment.notificationSecurityBinding.apply {
+                fragment.binding.apply {
 
                     // A null list is treated the same as an empty one.
                     if (!list.isNullOrEmpty()) {
                         recyclerView.visibility = View.VISIBLE
-                        emptyStateTv.visibility = View.GONE
+                        emptyStateTextView.visibility = View.GONE
                     } else {
                         recyclerView.visibility = View.GONE
-                        emptyStateTv.visibility = View.VISIBLE
+                        emptyStateTextView.visibility = View.VISIBLE
 
                     }
                 }
@@ -227,7 +227,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                         // The request runs in viewModelScope, so it is tied to the view model's
                         // lifetime rather than the fragment's.
                         model.viewModelScope.launch {
-                            model.signInRequest()
+                            model.performSignIn()
                         }
                         // launch returns immediately, so progress is shown while the request is
                         // still running.
@@ -239,7 +239,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                             fragment.activity?.resources?.getString(R.string.error),
                             fragment.activity?.resources?.getString(R.string.no_internet),
                             fragment.activity?.resources?.getString(R.string.close),
-                            ActionDispatcher(fragment, 22), null, null
+                            ClickDispatcher(fragment, 22), null, null
                         )
                         fragment.dialog?.show()
                     }

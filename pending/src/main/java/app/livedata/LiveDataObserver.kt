@@ -1,5 +1,6 @@
 package app.livedata
 
+import util.logDMsg
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Handler
@@ -109,7 +110,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         if (it.isNotEmpty())
                             it.clear()
                     }
-                    val locations = owner.aldeNexSharedViewModel.locationsLiveData.value
+                    val locations = owner.aldeNexSharedViewModel.locations
                     val selectedOperationIndex: Int = result
                     for (index in 0 until locations!!.size) {
                         if (index == selectedOperationIndex) {
@@ -118,7 +119,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             coordinate.longitude = locations[index].longitude
                             coordinate.latitude = locations[index].latitude
                             coordinate.startTime = locations[index].startTime
-                            coordinate.setSelected(true)
+                            coordinate.selected = true
                             owner.locationCoordinates!!.add(coordinate)
                             owner.selectedPosition = index
                         } else {
@@ -127,7 +128,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             coordinate.longitude = locations[index].longitude
                             coordinate.latitude = locations[index].latitude
                             coordinate.startTime = locations[index].startTime
-                            coordinate.setSelected(false)
+                            coordinate.selected = false
                             owner.locationCoordinates!!.add(coordinate)
                         }
                     }
@@ -274,21 +275,21 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     owner.findNavController().navigate(R.id.vehcile_list_fragment, bundle, null)
 
                 } else {
-                    if (owner.menuViewModel.dealerDetail != null) {
+                    if (owner.menuViewModel.primaryDealerDetail != null) {
                         // A dealer record without an address is treated the same as no data.
-                        if (owner.menuViewModel.dealerDetail?.address == null) {
+                        if (owner.menuViewModel.primaryDealerDetail?.address == null) {
                             Toast.makeText(owner.requireContext(), owner.resources.getString(R.string.dealer_details_no_data), Toast.LENGTH_SHORT).show()
                         } else {
                             // isPrimaryVehicle is passed as 1 or 0. A null value counts as 0.
                             val direction = ActionGlobalDestPreferredDealerFragment(
-                                CallDetails(owner.menuViewModel.dealerDetail?.name,
-                                    owner.menuViewModel.dealerDetail?.contactNo,
-                                    owner.menuViewModel.dealerDetail?.address,
-                                    owner.menuViewModel.dealerDetail?.urlLink,
-                                    owner.menuViewModel.dealerDetail?.urlLink2,
-                                    owner.menuViewModel.dealerDetail?.latitude,
-                                    owner.menuViewModel.dealerDetail?.longitude,
-                                    if (owner.menuViewModel.dealerDetail?.isPrimaryVehicle == true) 1 else 0))
+                                CallDetails(owner.menuViewModel.primaryDealerDetail?.name,
+                                    owner.menuViewModel.primaryDealerDetail?.contactNo,
+                                    owner.menuViewModel.primaryDealerDetail?.address,
+                                    owner.menuViewModel.primaryDealerDetail?.urlLink,
+                                    owner.menuViewModel.primaryDealerDetail?.urlLink2,
+                                    owner.menuViewModel.primaryDealerDetail?.latitude,
+                                    owner.menuViewModel.primaryDealerDetail?.longitude,
+                                    if (owner.menuViewModel.primaryDealerDetail?.isPrimaryVehicle == true) 1 else 0))
                             owner.findNavController().navigate(direction)
                         }
                     }
@@ -318,7 +319,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     val owner = this.owner as NotificationOpHistoryFragment
                     val id = it as BigInteger?
                     logDMsg("onResume : Operations : contractIdLiveData id : $id" +
-                            ", categoryId : ${owner.operationAlertId}, current item position : ${owner.notificationFragment?.getNotificationBinding()?.viewPager?.currentItem}")
+                            ", categoryId : ${owner.operationAlertId}, current item position : ${owner.notificationFragment?.mNotificationFragmentBinding?.pager?.currentItem}")
 
                     logDMsg("Operations : Security inside position check id: " + id)
 
@@ -328,7 +329,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     // fragment falls back to its stored contractId.
                     if (id != null) {
                         logDMsg("Operations : in if condition " + id)
-                        owner.requestAlertHistory(1, owner.operationAlertId, id)
+                        owner.fetchAlertHistory(1, owner.operationAlertId, id)
                     } else {
                         // Every path below issues the same request with flag 0 and the fragment's
                         // own contractId. They differ only in what is logged, and contractId must
@@ -336,20 +337,20 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         if (owner.notificationSharedViewModel.vehicleStatusMap.value != null) {
                             if (owner.notificationSharedViewModel.vehicleStatusMap.value?.containsKey(owner.contractId!!)!!) {
                                 logDMsg("Operations : else loop "+ owner.contractId)
-                                owner.requestAlertHistory(0, owner.operationAlertId, owner.contractId!!)
+                                owner.fetchAlertHistory(0, owner.operationAlertId, owner.contractId!!)
                             } else {
                                 logDMsg("Operations : else loop11 "+ owner.contractId)
-                                owner.requestAlertHistory(0, owner.operationAlertId, owner.contractId!!)
+                                owner.fetchAlertHistory(0, owner.operationAlertId, owner.contractId!!)
                             }
                         } else {
-                            owner.requestAlertHistory(0, owner.operationAlertId, owner.contractId!!)
+                            owner.fetchAlertHistory(0, owner.operationAlertId, owner.contractId!!)
                         }
                     }
                 } else {
                     val owner = this.owner as NotificationOthersFragment
                     val id = it as BigInteger?
                     logDMsg("onResume : Others : contractIdLiveData id : $id" +
-                            ", categoryId : ${owner.otherAlertId}, tab position : ${owner.notificationFragment?.getNotificationBinding()?.viewPager?.currentItem}")
+                            ", categoryId : ${owner.otherAlertId}, tab position : ${owner.parentFragment?.mNotificationFragmentBinding?.pager?.currentItem}")
 
                     logDMsg("Others : Security inside position check id: " + id)
 
@@ -412,11 +413,11 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                                 val point = ValidateDistanceRORequest.Gp(owner.bravoRixViewModel.latitude, owner.bravoRixViewModel.longitude)
                                 gpsPoints.add(point)
                                 val operationRequest = ValidateDistanceRORequest()
-                                operationRequest.setGps(gpsPoints)
+                                operationRequest.gps = gpsPoints
                                 // "hazard_on" maps to HAZARD and "remote_ac" to AC. Any other
                                 // message still sends the request, just with no operation set.
                                 if (owner.dashboardSharedViewModel?.statusMessage?.value == "hazard_on")
-                                    operationRequest.setOperation("HAZARD")
+                                    operationRequest.operation = "HAZARD"
                                 else
                                     if(owner.dashboardSharedViewModel?.statusMessage?.value == "remote_ac")
                                         operationRequest.operation = "AC"
@@ -427,7 +428,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
 
                     // Location updates are stopped after the first fix is handled, whether or not
                     // a request was sent.
-                    owner.locationViewModel?.locationLiveData?.let {
+                    owner.locationViewModel?.locationData?.let {
                         it.locationCallback?.let { locationCallback -> it.locationClient?.removeLocationUpdates(locationCallback) }
                     }
                 }
@@ -450,16 +451,16 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     }
                     owner.bottomSheet?.show()
 
-                    owner.mBinding.imageView.visibility = View.VISIBLE
+                    owner.binding.imageView.visibility = View.VISIBLE
                     val myImageAnim = AnimationUtils.loadAnimation(owner.requireContext(), R.anim.rotate_clockwise)
                     myImageAnim.fillAfter = true
-                    owner.mBinding.imageView.startAnimation(myImageAnim)
-                    owner.mBinding.button.isEnabled = false
+                    owner.binding.imageView.startAnimation(myImageAnim)
+                    owner.binding.button.isEnabled = false
                     // "Updating" is shown until the delayed block replaces it with `owner.data`.
-                    owner.mBinding.secondTextView.text = owner.dashboardActivity.getString(R.string.updating)
+                    owner.binding.secondTextView.text = owner.dashboardActivity.getString(R.string.updating)
 
                     val dataText = java.lang.String.format(owner.dashboardActivity.resources.getString(R.string.you_can_reobtain_driver_authentication), owner.sharedState?.text)
-                    owner.mBinding.tvDes2Authentication.text = dataText
+                    owner.binding.tvDes2Authentication.text = dataText
 
                     // After 15000 ms (15 s) on the main thread, the waiting state is torn down and
                     // the new authentication state is applied.
@@ -468,29 +469,29 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         owner.checkControlStatus(false, isResetDriverAuth = false)
                         owner.setTodayLayout()
                         owner.sharedState?.isChangeBefore = true
-                        owner.mBinding.imageView.clearAnimation()
-                        owner.mBinding.importantText.visibility = View.GONE
-                        owner.mBinding.bottomText.visibility = View.VISIBLE
+                        owner.binding.imageView.clearAnimation()
+                        owner.binding.importantText.visibility = View.GONE
+                        owner.binding.bottomText.visibility = View.VISIBLE
 
                         owner.sharedState?.let{ state ->
                             if (state.state_Value == 0 && state.text == owner.dashboardActivity.getString(R.string.stop_state)) {
-                                owner.mBinding.importantText.visibility = View.VISIBLE
-                                owner.mBinding.importantText.text = owner.dashboardActivity.getString(R.string.disabled_alcohol_gas_stop)
+                                owner.binding.importantText.visibility = View.VISIBLE
+                                owner.binding.importantText.text = owner.dashboardActivity.getString(R.string.disabled_alcohol_gas_stop)
                             }
-                            owner.mBinding.secondTextView.text = owner.data
-                            owner.mBinding.imageView.visibility = View.GONE
+                            owner.binding.secondTextView.text = owner.data
+                            owner.binding.imageView.visibility = View.GONE
                             state.setDriverAuthText(owner.getString(R.string.driver_authentication_stop))
 
                             // setTextSize(float) uses sp units, so this is 16sp.
-                            owner.mBinding.tvDes2Authentication.textSize = 16.0f
+                            owner.binding.tvDes2Authentication.textSize = 16.0f
                             val sharedState = owner.sharedState
                             // In the stop state the button stays disabled and the action bar turns
                             // red.
                             if (sharedState?.text == owner.dashboardActivity.getString(R.string.stop_state)) {
-                                owner.mBinding.tvDes2Authentication.text = owner.getString(R.string.driver_authentication_operation_restrict)
-                                owner.mBinding.imageView.visibility = View.GONE
-                                owner.mBinding.titleImage.setImageResource(R.drawable.stop_icon)
-                                owner.mBinding.button.isEnabled = false
+                                owner.binding.tvDes2Authentication.text = owner.getString(R.string.driver_authentication_operation_restrict)
+                                owner.binding.imageView.visibility = View.GONE
+                                owner.binding.titleImage.setImageResource(R.drawable.stop_icon)
+                                owner.binding.button.isEnabled = false
                                 if (owner.mDelegate.supportActionBar != null) {
                                     owner.mDelegate.supportActionBar?.setBackgroundDrawable(owner.resources.getDrawable(R.drawable.bg_red))
                                 }

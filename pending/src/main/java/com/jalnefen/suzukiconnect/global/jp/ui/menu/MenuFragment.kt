@@ -63,7 +63,7 @@ import util.StringFormatter
 class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), VehicleDataListener, View.OnClickListener,
     DashboardActivity.NotificationListener {
 
-    private lateinit var binding: VehicleDetailsBinding2
+    internal lateinit var binding: VehicleDetailsBinding2
     val menuViewModel: MenuViewModel by viewModels()
     private var hasSinglePrimaryVehicle = false
     private var hasSingleSecondaryVehicle = false
@@ -77,7 +77,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
     private var isSecondaryViewVisible = false
     var logoutDialog: Dialog? = null
     var errorDialog: Dialog? = null
-    private var vehicleViewModel: MenuUiState? = null
+    internal var vehicleViewModel: MenuUiState? = null
     @Inject
     lateinit var prefHelper: DemoModePrefs
     lateinit var dashboardSharedViewModel: DashboardSharedViewModel
