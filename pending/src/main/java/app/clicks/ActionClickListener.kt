@@ -108,7 +108,7 @@ class ActionClickListener(
                 val fragment = target as SplashFragment
                 // The message is sent before the activity tasks are finished, so it still goes out
                 // even when the activity is null and finishAffinity is skipped.
-                fragment.protectiveModeStatus.messageHandler2.sendEmptyMessage(1)
+                fragment.dashboardActivity.messageHandler.sendEmptyMessage(1)
                 fragment.activity?.finishAffinity()
                 fragment.rootedDialog?.dismiss()
             }
@@ -169,7 +169,7 @@ class ActionClickListener(
 
             18 -> {
                 val fragment = target as NotificationDetailFragment
-                fragment.onBackClick()
+                fragment.navigateToNotifications()
             }
 
             21 -> {
@@ -215,11 +215,11 @@ class ActionClickListener(
 
             0 -> {
                 val input = target as TimeInputView
-                val savedTime = input.savedTime
+                val savedTime = input.firstFocus
                 // Only an all-zero time is replaced; for example (0, 0) becomes (1, 1) and gets
                 // minute focus, while (0, 5) is left unchanged.
                 if (savedTime.first == 0 && savedTime.second == 0) {
-                    input.savedTime = TimeInputView.TimeValue(1, 1)
+                    input.firstFocus = TimeInputView.FirstFocus(1, 1)
                     input.focusMinutesInput()
                 }
             }

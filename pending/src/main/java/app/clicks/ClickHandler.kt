@@ -141,7 +141,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             9 -> {
                 // CreateGeoFenceDetailsFragment anonymous
                 val target = target as CreateGeoFenceDetailsFragment
-                target.validateDropDest()
+                target.confirmDiscardChanges()
             }
 
             10 -> {
@@ -330,7 +330,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as NotificationPermissionAboutFragment
                 target.dialog?.dismiss()
                 target.dialog = null
-                target.navigateAway()
+                target.navigateNext()
             }
 
             21 -> {
@@ -353,8 +353,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             22 -> {
                 // BiometricsFragment anonymous
                 val target = target as BiometricsFragment
-                target.dialog?.dismiss()
-                target.dialog = null
+                // The screen keeps its dialog in a lateinit field, so it is dismissed and not cleared.
+                target.dialog.dismiss()
             }
 
             23 -> {
@@ -410,7 +410,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 target.dialog = null
                 // Closing this dialog finishes the host activity, which leaves the terms screen
                 // and the app task it belongs to.
-                target.hostActivity.finish()
+                target.dashboardActivity.finish()
             }
         }
     }

@@ -23,11 +23,11 @@ class FocusChangeListener(
             0 -> {
                 target as TimeInputView
                 if (hasFocus) {
-                    // firstFocus.count counts every focus gain. Only the first gain (count == 1)
+                    // firstFocus.first counts every focus gain. Only the first gain (first == 1)
                     // moves focus on to the minutes input. Later gains highlight hours and dim
                     // minutes instead.
-                    target.firstFocus.count++
-                    if (target.firstFocus.count == 1) {
+                    target.firstFocus.first++
+                    if (target.firstFocus.first == 1) {
                         target.focusMinutesInput()
                     } else{
                         target.hhEditText.setTextColor(target.context.getColor(R.color.activated_color))
@@ -147,7 +147,7 @@ class FocusChangeListener(
                     target.mLoginFragmentBinding.inputLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // A filled field keeps the shorter user_id hint and is validated. An empty one
                     // goes back to the user_id_email hint with bottom padding 35.
-                    if (target.mLoginFragmentBinding.inputEditText.text?.isNotEmpty()!!) {
+                    if (target.mLoginFragmentBinding.inputField.text?.isNotEmpty()!!) {
                         target.mLoginFragmentBinding.inputLayout.hint = target.activity?.resources?.getString(R.string.user_id)
                         target.mLoginFragmentBinding.inputLayout.setPadding(8, 0, 0, 0)
                         target.validateEmail()
