@@ -12,7 +12,7 @@ import coroutines.CoroutineLauncher
 import app.dashboard.work.UpdateIdentifiedApiRoutine
 import app.dashboard3.runDemoAcOperation
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle
-import app.geofence.DeleteGeoFenceCoroutine
+import app.geofence.deleteGeoFenceCoroutine
 import app.geofence.listeners.GeofenceTypeAdapter
 import app.inject.menu.VehicleListAdapter
 import ktx.KtxHelpers as AppExtensions
@@ -196,7 +196,7 @@ class ActionClickListener(
                         CoroutineLauncher.launch(
                             AppExtensions.viewModelScope(model),
                             null,
-                            DeleteGeoFenceCoroutine(model, request, null),
+                            { model.deleteGeoFenceCoroutine(request) },
                             3
                         )
                     }

@@ -24,7 +24,7 @@ class DashboardDemoClickListener(private val fragment: DashboardDemoFragment, pr
                 // Skipped when driving history is already the first shown child, so it is not
                 // opened twice.
                 if (currentFragment !is AldeNexFragment) {
-                    fragment.dashboardActivity.runAction(AldeNexAction(fragment))
+                    fragment.dashboardActivity.onNavigationItemSelected(R.id.driving_history)
                 }
             }2->{
                 // Navigation is skipped once the fragment's view is gone.

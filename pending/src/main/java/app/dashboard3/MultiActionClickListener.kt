@@ -52,8 +52,7 @@ class MultiActionClickListener(
                 dialog.element?.dismiss()
                 dialog.element = null
                 (payload as CreateGeoFenceAreaFragment).run {
-                    resetGeoFenceArea()
-                    updateGeoFenceArea()
+                    clearSelectionState()
                 }
             }
 
@@ -99,7 +98,8 @@ class MultiActionClickListener(
                 tempDialog.element?.dismiss()
                 tempDialog.element = null
                 (payload as BravoRixFragment).run {
-                    resetAcSettings()
+                    // The controls go back to the state the vehicle last reported.
+                    onMessage("DYNAMIC REMOTE AC MODE")
                     setRequestButtonEnabled(true, false)
                 }
             }

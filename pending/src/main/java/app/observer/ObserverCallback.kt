@@ -27,7 +27,6 @@ import com.bratetor.android.zms.maps.model.LatLng
 import app.context.ContextHolder
 import java.math.BigInteger
 import kotlinx.coroutines.launch
-import app.geofence.listeners.CheckLocationPermissionContinuation
 import ui.notification.ophistory.NotificationOpHistoryFragment
 import ui.notification.others.NotificationOthersFragment
 import resetpassword.ResetPasswordRequestBlock
@@ -74,7 +73,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                         fragment.viewModel.initialState?.latLng= LatLng(latitude, longitude)
                     }
                 }
-                m_2.getLifecycleScope(fragment.viewLifecycleOwner).launchWhenStarted(CheckLocationPermissionContinuation(fragment))
+                m_2.getLifecycleScope(fragment.viewLifecycleOwner).launchWhenStarted { fragment.checkLocationPermission() }
             }
             2 -> {
                 val fragment = target as NotificationSettingsFragment
@@ -107,7 +106,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                             false
                         ) == false
                     ) {
-                        fragment.binding.switchControl.isChecked = false
+                        fragment.binding.switchView.isChecked = false
                     }
                 }
 
@@ -122,7 +121,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                     fragment.hasMultipleVehicles = count > 1
 
                 }
-                val contentView = fragment.dashboardActivity.getContentView()
+                val contentView = fragment.dashboardActivity.getToolbar()
                 var filter: ImageView? = null
                 if(contentView!=null) {
                     filter = contentView.findViewById(R.id.filter) as ImageView?
@@ -227,11 +226,11 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
 
                     // These !! require bravoRixSetting and its fields to be loaded before
                     // isActionEnabled turns true.
-                    fragment.mBravoRixLayoutBinding.acModeSelector.setSelection( fragment.dashboardSharedViewModel?.bravoRixSetting?.value?.acModeController!!, true)
+                    fragment.mBravoRixLayoutBinding.mainSwitch.selectState( fragment.dashboardSharedViewModel?.bravoRixSetting?.value?.acModeController!!, true)
                     fragment.mBravoRixLayoutBinding.modeSwitch.selectState(fragment.dashboardSharedViewModel?.bravoRixSetting?.value?.rearDefoggerControls!!, true)
                     // Reads the selector's index after setSelection above, so the mode applied
                     // matches the stored controller value.
-                    fragment.applyAcMode(fragment.mBravoRixLayoutBinding.acModeSelector.getCurrentStateIndex())
+                    fragment.applyAcMode(fragment.mBravoRixLayoutBinding.mainSwitch.currentStateIndex)
                     fragment.setDisplayTemperature(fragment.dashboardSharedViewModel?.bravoRixSetting?.value?.temperature!!)
                     fragment.setRequestButtonEnabled(false, true)
                     fragment.checkRequestAndSend()

@@ -46,20 +46,20 @@ class FocusChangeListener(private val target: Any, private val action: Int) : Vi
                 if (hasFocus) {
                     fragment.activity?.let { activity ->
                         activity.resources?.getColor(R.color.color_mpin)
-                            ?.let { fragment.binding.titleText.setTextColor(it) }
+                            ?.let { fragment.mFragmentRoeOdometerBinding.titleText.setTextColor(it) }
                     }
-                    fragment.binding.rootLayout.setBackgroundResource(R.drawable.et_login_focused)
+                    fragment.mFragmentRoeOdometerBinding.rootLayout.setBackgroundResource(R.drawable.et_login_focused)
 
-                    fragment.setHighlighted(true)
+                    fragment.updateHintState(true)
                 } else {
-                    fragment.binding.rootLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+                    fragment.mFragmentRoeOdometerBinding.rootLayout.setBackgroundResource(R.drawable.et_login_bg_color)
 
                     // The highlight stays on after focus leaves whenever the field holds text.
                     // Only an empty field clears it.
-                    if (fragment.binding.editText.text?.length == 0) {
-                        fragment.setHighlighted(false)
+                    if (fragment.mFragmentRoeOdometerBinding.editText.text?.length == 0) {
+                        fragment.updateHintState(false)
                     } else {
-                        fragment.setHighlighted(true)
+                        fragment.updateHintState(true)
                     }
                 }
             }

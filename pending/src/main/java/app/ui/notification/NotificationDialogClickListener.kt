@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.m_2
 import androidx.lifecycle.viewModelScope
-import aa.StringFormatter
+import util.StringFormatter
 import app.notification.markReadAllCoroutine
 import com.jalnefen.suzukiconnect.global.jp.data.notification.MarkReadRequest
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment

@@ -33,6 +33,8 @@ import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import app.geofence2.GeoFenceFormState
 import app.geofence.list.GeoFenceViewModel
 import app.location.LocationSettingsChecker
+import permission.PermissionManager
+import permission.PermissionResult
 import suzuki.app.A017.SzkCnnctJp.BR
 import suzuki.app.A017.SzkCnnctJp.R
 import agent.InstanaAgent
@@ -236,6 +238,13 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
             }
         }
 
+    }
+
+    // Asks for fine location once the view has started; granted, the location check starts updates, otherwise the error dialog opens.
+    suspend fun checkLocationPermission() {
+        if (PermissionManager.requestPermissions(this, 1, "android.permission.ACCESS_FINE_LOCATION") is PermissionResult.AllGranted) {
+            activity?.let { LocationSettingsChecker(it).checkLocation(locationUpdateCallback) }
+        } else showLocationErrorDialog(this)
     }
 
     fun startLocationUpdate() {
