@@ -15,11 +15,13 @@ import android.widget.Toast
 import androidx.activity.m_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.alerts.NotificationSecurityFragment
 import app.base.BaseBindingFragment
+import app.bravorix.coroutines.validateDistanceRo
 import app.component.ActionGlobalDestPreferredDealerFragment
 import app.context.ContextHolder
 import app.geofence.listeners.GeofenceIdPredicate
@@ -54,6 +56,8 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 import java.math.BigInteger
 
+import kotlinx.coroutines.launch
+
 /**
  * One observer class serves several screens. `kind` selects the branch, and each branch casts
  * `owner` and the emitted value to fixed types, so a mismatched pairing throws ClassCastException
@@ -73,7 +77,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                 val owner = this.owner as AldeNexFragment
                 if (logout) {
                     val selectedVehicleIndex = 0
-                    owner.dashboardSharedViewModel.selectedRoleId = selectedVehicleIndex
+                    owner.dashboardSharedViewModel.selectedVehicleIndex = selectedVehicleIndex
                     // The pause/resume pair reloads the screen with the role index reset to the
                     // first entry.
                     owner.onPause()
@@ -151,8 +155,8 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     owner.viewModel.latLng = owner.viewModel.areaDetails?.latLng
                 }
                 owner.setActionBarTitle()
-                owner.sharedViewModel.areaDetailsName.value?.let { owner.viewModel.status = it }
-                owner.sharedViewModel.status.value?.let {
+                owner.sharedViewModel.errorText.value?.let { owner.viewModel.status = it }
+                owner.sharedViewModel.radiusText.value?.let {
                     if (it == "UPDATE FLOW") {
                         owner.setActionBarTitle()
                     }
@@ -259,9 +263,9 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                 // replaced by the default location and the circle is drawn there.
                 owner.plotCircleGeoFence(owner.viewModel.areaDetails?.latLng, owner.viewModel.areaDetails?.radius)
                 // Types other than these three leave the instruction text unchanged.
-                if (owner.viewModel.areaDetails?.type == "AREA_OUT") owner.binding.instructionLayout.findViewById<TextView>(R.id.area_instruction).text = owner.getString(R.string.area_out_instruction)
-                else if (owner.viewModel.areaDetails?.type == "AREA_IN") owner.binding.instructionLayout.findViewById<TextView>(R.id.area_instruction).text = owner.getString(R.string.area_in_instruction)
-                else if (owner.viewModel.areaDetails?.type == "AREA_NON_EXT") owner.binding.instructionLayout.findViewById<TextView>(R.id.area_instruction).text = owner.getString(R.string.area_no_exist_instruction)
+                if (owner.viewModel.areaDetails?.type == "AREA_OUT") owner.binding.switchLayout.findViewById<TextView>(R.id.area_instruction).text = owner.getString(R.string.area_out_instruction)
+                else if (owner.viewModel.areaDetails?.type == "AREA_IN") owner.binding.switchLayout.findViewById<TextView>(R.id.area_instruction).text = owner.getString(R.string.area_in_instruction)
+                else if (owner.viewModel.areaDetails?.type == "AREA_NON_EXT") owner.binding.switchLayout.findViewById<TextView>(R.id.area_instruction).text = owner.getString(R.string.area_no_exist_instruction)
                 owner.map?.setInfoWindowAdapter(MarkerInfoWindowAdapter(owner))
             }
             5 -> {
@@ -421,7 +425,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                                 else
                                     if(owner.dashboardSharedViewModel?.statusMessage?.value == "remote_ac")
                                         operationRequest.operation = "AC"
-                            owner.bravoRixViewModel.validateDistanceRO(operationRequest)
+                            owner.bravoRixViewModel.viewModelScope.launch { owner.bravoRixViewModel.validateDistanceRo(operationRequest) }
                             }
                         }
                     }
@@ -459,8 +463,8 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     // "Updating" is shown until the delayed block replaces it with `owner.data`.
                     owner.binding.secondTextView.text = owner.dashboardActivity.getString(R.string.updating)
 
-                    val dataText = java.lang.String.format(owner.dashboardActivity.resources.getString(R.string.you_can_reobtain_driver_authentication), owner.sharedState?.text)
-                    owner.binding.tvDes2Authentication.text = dataText
+                    val dataText = java.lang.String.format(owner.dashboardActivity.resources.getString(R.string.you_can_reobtain_driver_authentication), owner.sharedState?.pendingMessage)
+                    owner.binding.firstTextView.text = dataText
 
                     // After 15000 ms (15 s) on the main thread, the waiting state is torn down and
                     // the new authentication state is applied.
@@ -483,17 +487,17 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             state.setDriverAuthText(owner.getString(R.string.driver_authentication_stop))
 
                             // setTextSize(float) uses sp units, so this is 16sp.
-                            owner.binding.tvDes2Authentication.textSize = 16.0f
+                            owner.binding.firstTextView.textSize = 16.0f
                             val sharedState = owner.sharedState
                             // In the stop state the button stays disabled and the action bar turns
                             // red.
                             if (sharedState?.text == owner.dashboardActivity.getString(R.string.stop_state)) {
-                                owner.binding.tvDes2Authentication.text = owner.getString(R.string.driver_authentication_operation_restrict)
+                                owner.binding.firstTextView.text = owner.getString(R.string.driver_authentication_operation_restrict)
                                 owner.binding.imageView.visibility = View.GONE
                                 owner.binding.titleImage.setImageResource(R.drawable.stop_icon)
                                 owner.binding.button.isEnabled = false
-                                if (owner.mDelegate.supportActionBar != null) {
-                                    owner.mDelegate.supportActionBar?.setBackgroundDrawable(owner.resources.getDrawable(R.drawable.bg_red))
+                                if (owner.dashboardActivity.delegate.supportActionBar != null) {
+                                    owner.dashboardActivity.delegate.supportActionBar?.setBackgroundDrawable(owner.resources.getDrawable(R.drawable.bg_red))
                                 }
                             }
                             // state_Text and text must both be non-null here, or the `!!` throws.

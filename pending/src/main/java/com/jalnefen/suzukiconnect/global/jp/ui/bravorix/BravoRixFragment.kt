@@ -103,6 +103,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
 
     internal lateinit var permissionLauncher: ActivityResultLauncher<Intent>
     internal var locationObserving = false
+    internal var requestSent = false
 
 
     fun getBravoRixViewModel() = bravoRixViewModel
