@@ -1,7 +1,7 @@
 package androidx.activity
 
 import android.view.View
-import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import app.base.BaseBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -12,7 +12,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.bravorix.BravoRixFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication.DriverAuthenticationFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.validateotp.ValidateOtpFragment
-import otp.OtpCredentials
+import suzuki.app.A017.SzkCnnctJp.R
 
 /**
  * A [Runnable] that runs one of several actions on [b], chosen by the action code [a].
@@ -26,16 +26,14 @@ class j_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
         when (a) {
             0 -> (b as OnBackPressedDispatcher).onBackPressed()
 
-            1 -> (b as Toolbar).invalidateMenu()
-
-            // Codes 2 to 6 were library work that R8 merged in; it waits in j_2Library.
+            // Codes 1 to 6 were library work that R8 merged in; it waits in j_2Library.
             7 -> {
                 val fragment = b as BaseBindingFragment<*, *>
                 val loading = BaseBindingFragment.loadingLiveData
                 // The retry flag is cleared before the screen is refreshed.
                 BaseBindingFragment.isRetrying = false
 
-                val navHostFragment = fragment.getNavHostFragment()
+                val navHostFragment = fragment.navHostFragment
 
                 navHostFragment?.apply {
                     toString()
@@ -62,7 +60,7 @@ class j_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             10 -> {
                 val fragment = b as DcmVehicleProgressionFragment
                 val initialCount = DcmVehicleProgressionFragment.initialCount
-                fragment.getViewModel().reload()
+                fragment.viewModel.fetchDcmTelematicsStatus()
             }
 
             11 -> {
@@ -87,9 +85,9 @@ class j_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 val initialState = ValidateOtpFragment.INITIAL_STATE
 
                 // Credentials exist only when both email and otp are non-null.
-                val credentials = fragment.getViewModel().email?.let { email ->
-                    fragment.getViewModel().otp?.let { otp ->
-                        OtpCredentials(email, otp, "")
+                val credentials = fragment.viewModel.email?.let { email ->
+                    fragment.viewModel.otp?.let { otp ->
+                        bundleOf("emailID" to email, "key" to otp, "pass" to "")
                     }
                 }
 
@@ -97,16 +95,16 @@ class j_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 // either way.
                 if (credentials != null) {
                     fragment.view?.let { view ->
-                        Navigation.findNavController(view).navigate(credentials)
+                        Navigation.findNavController(view).navigate(R.id.resetPasswordFragment, credentials)
                     }
                 }
 
-                fragment.otpBinding.otpEditText.text?.let { editable ->
+                fragment.otpBinding.otpEt.text?.let { editable ->
                     editable.clear()
                 }
 
-                fragment.otpBinding.otpContainer.visibility = View.INVISIBLE
-                fragment.otpBinding.emailText.visibility = View.INVISIBLE
+                fragment.otpBinding.otpResentCl.visibility = View.INVISIBLE
+                fragment.otpBinding.emailTv.visibility = View.INVISIBLE
             }
         }
     }

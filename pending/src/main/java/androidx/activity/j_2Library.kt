@@ -4,6 +4,7 @@ package androidx.activity
 // tracker internals). It reaches library internals that no served class exposes, and nothing in
 // the app posts these codes, so it waits here.
 
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.k1_2
 import androidx.emoji2.text.l
 import androidx.emoji2.text.n_2
@@ -19,6 +20,8 @@ import java.util.Collections
 class j_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
+            1 -> (b as Toolbar).invalidateMenu()
+
             2 -> (b as k1_2).b(false)
 
             3 -> {

@@ -38,8 +38,6 @@ import app.ui.MapUtils
 import app.context.ContextHolder
 import mpin.ConfirmMPinFlagRoutine
 import mpin.ConfirmMPinRoutine
-import storage.StorageDatabase
-import storage.StorageHandle
 import java.util.ArrayList
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -51,10 +49,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class CallbackAdapter(
     private val target: Any,
     private val kind: Int
-) : CoroutineCallback, ActivityResultCallback<ActivityResult>, OnMapReadyCallback, PinEntryEditText.OnPinEnteredListener, ZDCMap.OnCameraChangeListener, OnSuccessListener<Any> {
-
-    override fun invokeSuspend(handle: StorageHandle?): Any? =
-        DatabaseOperation.run(target as DatabaseOperation, handle as StorageDatabase)
+) : ActivityResultCallback<ActivityResult>, OnMapReadyCallback, PinEntryEditText.OnPinEnteredListener, ZDCMap.OnCameraChangeListener, OnSuccessListener<Any> {
 
     /**
      * Acts only on RESULT_OK with an "ID" extra of 102. Missing data gives null and a missing
@@ -202,17 +197,17 @@ class CallbackAdapter(
                 // Unlike the other kinds, a short entry here is not ignored. It marks the field as
                 // an error and shows the pin layout.
                 if (sequence.toString().length == 4) {
-                    fragment.binding.pinLayout.visibility = View.GONE
-                    m_2.hideKeyboard(fragment.binding.mPinEt)
+                    fragment.binding.pinEntryLayout.visibility = View.GONE
+                    m_2.hideKeyboard(fragment.binding.pinEntryEditText)
                     fragment.viewModel.calbeZo(sequence.toString())
                 } else {
                     // The task runs one second after the error is shown.
-                    fragment.binding.mPinEt.postDelayed(
+                    fragment.binding.pinEntryEditText.postDelayed(
                         q_2(fragment, 12),
                         1000L
                     )
-                    fragment.binding.mPinEt.setError(true)
-                    fragment.binding.pinLayout.visibility = View.VISIBLE
+                    fragment.binding.pinEntryEditText.setError(true)
+                    fragment.binding.pinEntryLayout.visibility = View.VISIBLE
                 }
             }
         }

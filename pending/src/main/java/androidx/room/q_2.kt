@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import events.AppEvents
 import kotlinx.coroutines.launch
 import suzuki.app.A017.SzkCnnctJp.R
-import vehicledetails.VehicleDetailsCoroutine
+import vehicle.coroutines.refreshTokenCoroutine
 
 /** Runs one of several deferred tasks, picked by [a], on the target object [b]. */
 class q_2(
@@ -42,7 +42,7 @@ class q_2(
                 (b as DashboardFragment).let {
                     // Stops the refresh spinner. Without an activity, resources is null and the
                     // icon is set to null.
-                    it.mDashboardFragmentBinding.srDashboardRefresh.isRefreshing = false
+                    it.mDashboardFragmentBinding.vehicleSlideRefreshLayout.updateLayout()
                     it.ivRefresh?.setImageDrawable(
                         it.activity?.resources?.let { resources ->
                             androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_refresh, it.activity?.theme)
@@ -64,15 +64,15 @@ class q_2(
 
             9 -> {
                 (b as VehicleDetailsFragment).let {
-                    val model: VehicleDetailsViewModel = it.getViewModel()
-                    model.viewModelScope.launch(block = VehicleDetailsCoroutine(model, null))
+                    val model: VehicleDetailsViewModel = it.viewModel
+                    model.viewModelScope.launch { refreshTokenCoroutine(model) }
                 }
             }
 
             10 -> {
                 (b as BravoRixFragment).let {
-                    // The progress view is hidden only if the base activity has one.
-                    it.getBaseActivity().getProgressView()?.visibility = View.GONE
+                    // The activity's icon view is hidden only if the activity has one.
+                    it.getDashboardActivity().getPrimaryIconView()?.visibility = View.GONE
                 }
             }
 
@@ -87,7 +87,7 @@ class q_2(
             else -> {
                 (b as CalbeZoFragment).let {
                     // Clears the entered PIN.
-                    it.binding.mPinEt.setText(null)
+                    it.binding.pinEntryEditText.setText(null)
                 }
             }
         }

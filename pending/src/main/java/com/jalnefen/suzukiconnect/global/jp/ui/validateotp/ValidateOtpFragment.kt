@@ -53,6 +53,8 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
     lateinit var otpBinding: ValidateOtpBinding
     val viewModel: ValidateOtpViewModel by viewModels()
 
+    companion object { const val INITIAL_STATE = 0 }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException unless the host is a DashboardActivity. onResume relies on
