@@ -64,7 +64,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                     val uiSettings = it.uiSettings
                     // The last argument follows the toolbar height. A 150 px toolbar gives 240.
                     uiSettings?.setScaleBarPosition(
-                        80, 220, 0, 0, fragment.mAldeNexMapBinding.appBar.toolbar.height + 90
+                        80, 220, 0, 0, fragment.mAldeNexMapBinding.appBar.topLayout.height + 90
                     )
                 }
                 val layoutParams = (fragment.fullMapFragment?.binding?.root?.findViewById<TextView>(R.id.copyright)
@@ -74,7 +74,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                     rightMargin = 0
                     // Toolbar height is 0 until the toolbar has been laid out, so this margin can
                     // be 0.
-                    bottomMargin = fragment.mAldeNexMapBinding.appBar.toolbar.height
+                    bottomMargin = fragment.mAldeNexMapBinding.appBar.topLayout.height
                 }
                 fragment.fullMapFragment?.binding?.root?.findViewById<TextView>(R.id.copyright)
                     ?.apply {
@@ -91,17 +91,17 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                     val currentLocation = LatLng(location.latitude, location.longitude)
                     // The position is overwritten only when it differs, and both the view model
                     // and areaDetails receive it.
-                    if (currentLocation != fragment.viewModel.currentLatLng) {
-                        fragment.viewModel.currentLatLng = currentLocation
-                        fragment.viewModel.areaDetails.vehicleLatLng = currentLocation
+                    if (currentLocation != fragment.viewModel.center) {
+                        fragment.viewModel.center = currentLocation
+                        fragment.viewModel.initialState?.gpsLatLng = currentLocation
                     }
 
                     // Unless vehicle location is already true, null is normalized to false and the
                     // saved point follows the current location.
-                    if (fragment.viewModel.areaDetails.isVehicleLocation == null || fragment.viewModel.areaDetails.isVehicleLocation == false) {
-                        fragment.viewModel.areaDetails.isVehicleLocation = false
-                        fragment.viewModel.areaDetails.savedLatLng =
-                            fragment.viewModel.currentLatLng
+                    if (fragment.viewModel.initialState?.isVehicleLocation == null || fragment.viewModel.initialState?.isVehicleLocation == false) {
+                        fragment.viewModel.initialState?.isVehicleLocation = false
+                        fragment.viewModel.initialState?.latLng =
+                            fragment.viewModel.center
                     }
                 }
 
@@ -165,7 +165,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
 
             7 -> {
                 val fragment = target as NotificationOthersFragment
-                fragment.status = t as Int
+                fragment.defaultVehicleIndex = t as Int
             }
 
             8 -> {
@@ -218,7 +218,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                             }
                         }
                         ContextHolder.instance!!
-                        fragment.viewModel.email = fragment.mLoginFragmentBinding.firstInputField.text.toString()
+                        fragment.viewModel.email = fragment.mLoginFragmentBinding.inputField.text.toString()
                         fragment.viewModel.password = fragment.mLoginFragmentBinding.secondInputField.text.toString()
                         // The retry counter is reset to 1 before each sign-in request.
                         var retryCount = 1;
@@ -253,7 +253,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                 value?.let {
                     // This runs only when both t and the status message are non-null. The status
                     // message is passed, not t.
-                    fragment.dashboardSharedViewModel.statusMessage.d()?.let { it1 ->
+                    fragment.dashboardSharedViewModel.statusMessage.value?.let { it1 ->
                         fragment.performRemoteOperation(
                             it1
                         )

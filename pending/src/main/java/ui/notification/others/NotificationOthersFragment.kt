@@ -62,7 +62,7 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
      * This value is copied into every NotificationModel built. It starts at 1 and follows the
      * shared selectedIndex.
      */
-    private var defaultVehicleIndex = 1
+    internal var defaultVehicleIndex = 1
 
     @Inject
     lateinit var prefHelper: DemoModePrefs

@@ -31,7 +31,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class TermsAndConditionsFragment : HiltTermsConditionsFragment<TermsAndConditionsBinding3, TermsAndConditionsViewModel>()
     , View.OnClickListener, DashboardActivity.DashboardListener {
     lateinit var dashboardActivity: DashboardActivity
-    private lateinit var binding: TermsAndConditionsBinding3
+    lateinit var binding: TermsAndConditionsBinding3
     private val viewModel: TermsAndConditionsViewModel by viewModels()
 
     /**
