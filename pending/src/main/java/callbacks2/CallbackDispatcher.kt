@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.v_2
+import androidx.room.RoomDatabase as v_2
 import app.base.BaseBindingFragment
 import app.clicks.ClickHandler
 import com.google.android.gms.common.api.ApiException
@@ -41,15 +41,13 @@ import com.jalnefen.suzukiconnect.global.jp.ui.bravorix.BravoRixFragment
 import com.bratetor.android.zms.maps.OnMapReadyCallback
 import com.bratetor.android.zms.maps.ZDCMap
 import com.bratetor.android.zms.maps.model.Marker
-import database.DatabaseHandle
-import database.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseHandle
 import app.geofence.listeners.GeofenceItem
 import app.geofence.listeners.MapCameraListener
 import app.geofence.listeners.MapTouchListener
 import app.geofence.listeners.MarkerInfoWindowAdapter
 import app.location.LocationSettingsChecker
 import app.ui.MapUtils
-import results.ActivityResultListener
 import suzuki.app.A017.SzkCnnctJp.R
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
@@ -60,8 +58,7 @@ import java.util.LinkedHashMap
  * ClassCastException.
  */
 class CallbackDispatcher(val host: Any, val kind: Int) :
-    TransactionRunner,
-    ActivityResultListener,
+    (DatabaseHandle) -> Any?,
     FragmentResultListener,
     OnMapReadyCallback,
     TimeInputView.TimeChangeListener,
@@ -69,7 +66,8 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
     ZDCMap.InfoWindowAdapter,
     OnFailureListener {
 
-    override fun runTransaction(database: DatabaseHandle): Any? = v_2.b(host as v_2, database as SqlDatabase)
+    // Room's transaction-start step, run with the opened database; RoomDatabase does it in beginTransaction.
+    override fun invoke(database: DatabaseHandle): Any? = (host as v_2).beginTransaction()
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
@@ -229,7 +227,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
         // For example, hours "22" and minutes "30" give "22:30". Against an end time of "06:00"
         // the comparison is >= 0, so the +1 marker is shown.
         val time = hours + ":" + minutes
-        val viewstarTime1=frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).time
+        val viewstarTime1=frag.binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime()
         // a start time at or after the end time means the period ends on the next day
         val shouldDismiss: Boolean = try {
             val sdf = SimpleDateFormat("HH:mm")
@@ -245,13 +243,13 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
 
         // Live data and the view model take the start input's own text, not the time built from
         // the arguments.
-        frag.viewModel.startTimeLiveData.setValue(frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
+        frag.viewModel.startTimeLiveData.setValue(frag.binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime())
 
-        frag.viewModel.startTime=(frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.startTimeInput).time)
-        frag.viewModel.endTime=(frag.binding.dayTimeLayout.findViewById<TimeInputView>(R.id.endTimeInput).time)
+        frag.viewModel.startTime=(frag.binding.dividerTop.findViewById<TimeInputView>(R.id.startTimeInput).getTime())
+        frag.viewModel.endTime=(frag.binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput).getTime())
         // The circle timer is updated only when both parts are non-empty.
         if (!TextUtils.isEmpty(hours) && !TextUtils.isEmpty(minutes))
-            frag.binding.dayTimeLayout.findViewById<CircleTimerView>(R.id.circleTimerView).setStartTime(
+            frag.binding.dividerTop.findViewById<CircleTimerView>(R.id.circleTimerView).setStartTime(
                 hours,
                 minutes
             )
@@ -283,7 +281,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
         // LinkedHashMap keeps geoFenceMap's iteration order, so the popup list follows it.
         val mapMarkersPosition = LinkedHashMap<Int, GeofenceItem?>()
 
-        for (entry in frag.viewModel.geoFenceMap) {
+        for (entry in frag.getViewModel().markerMap) {
             val center = entry.value?.circle?.center
             if (center == marker?.position) { //highlights all geofence that shares the same center
                 mapMarkersPosition[entry.key] = entry.value

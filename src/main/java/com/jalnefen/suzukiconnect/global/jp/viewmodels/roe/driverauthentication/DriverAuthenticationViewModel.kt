@@ -19,6 +19,7 @@ class DriverAuthenticationViewModel(val repository: DriverAuthenticationReposito
     var isAuthenticated: Boolean? = null
     var vehicleId: Int? = null
     var isVerified = false
+    var timerStarted = false
 
     /** The screen that hears the result; requests are only made while one is attached. */
     fun getAuthenticationResult(): RoeCallback? = target

@@ -375,6 +375,10 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         sharedState?.visibility?.value = null
     }
 
+    internal fun showResendButton() {
+        binding.button.visibility = View.VISIBLE
+    }
+
     override fun showNotification(message: NotificationMessage) {
         if (!message.isSilentNotification) {
             // Non-silent alert 20 refreshes the data in place instead of showing the notification
