@@ -33,9 +33,18 @@ public abstract class DialogButtonBinding extends ViewDataBinding {
     @NonNull
     public final TextView secondTextView;
 
+    @NonNull
+    public final TextView importantText;
 
-    public DialogButtonBinding(@Nullable Object bindingComponent, @NonNull View root, Button button, View divider, RelativeLayout relativeLayout, ImageView imageView, TextView firstTextView, TextView secondTextView
-   ) {
+    @NonNull
+    public final TextView bottomText;
+
+    @NonNull
+    public final ImageView titleImage;
+
+
+    public DialogButtonBinding(@Nullable Object bindingComponent, @NonNull View root, Button button, View divider, RelativeLayout relativeLayout, ImageView imageView, TextView firstTextView, TextView secondTextView,
+            TextView importantText, TextView bottomText, ImageView titleImage) {
         super(bindingComponent, root, 0);
         this.button = button;
         this.divider = divider;
@@ -43,6 +52,9 @@ public abstract class DialogButtonBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
+        this.importantText = importantText;
+        this.bottomText = bottomText;
+        this.titleImage = titleImage;
     }
 
     public abstract void bindViewModel();

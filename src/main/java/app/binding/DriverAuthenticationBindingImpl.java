@@ -35,14 +35,17 @@ public final class DriverAuthenticationBindingImpl extends DialogButtonBinding {
         viewIdIndex.put(R.id.tvDes1Authentication, 10);
         viewIdIndex.put(R.id.tvDes2Authentication, 11);
         viewIdIndex.put(R.id.btnStartDriverAuth, 12);
+        viewIdIndex.put(R.id.importantText, 13);
+        viewIdIndex.put(R.id.bottomText, 14);
+        viewIdIndex.put(R.id.titleImage, 15);
     }
 
     public long mDirtyFlags;
 
     public DriverAuthenticationBindingImpl(final DataBindingComponent bindingComponent,
                                            final View root) {
-        // 13 slots: the highest index 12 plus one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdIndex));
+        // 16 slots: the highest index 15 plus one.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, viewIdIndex));
     }
 
     private DriverAuthenticationBindingImpl(final DataBindingComponent bindingComponent,
@@ -53,7 +56,8 @@ public final class DriverAuthenticationBindingImpl extends DialogButtonBinding {
                 (View) bindings[2],
                 (RelativeLayout) bindings[1], (ImageView) bindings[5],
                 (TextView) bindings[11],
-                (TextView) bindings[4]);
+                (TextView) bindings[4],
+                (TextView) bindings[13], (TextView) bindings[14], (ImageView) bindings[15]);
         // Overwritten with 0x2 by invalidateAll below.
         mDirtyFlags = -1L;
 

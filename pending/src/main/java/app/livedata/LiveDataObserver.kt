@@ -502,7 +502,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             }
                             // state_Text and text must both be non-null here, or the `!!` throws.
                             owner.updateOperationStateText(state.state_Text!!)
-                            owner.receiverViewModel?.driverAuthenticationState = state.text!!
+                            owner.sharedState?.driverAuthenticationState = state.text!!
                             owner.sharedState?.isChangeBefore = true
                         }
                     }, 15000L)

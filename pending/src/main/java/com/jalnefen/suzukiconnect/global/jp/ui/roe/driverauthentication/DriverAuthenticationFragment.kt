@@ -53,6 +53,8 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
     internal var sharedState: StatusViewModel? = null
     internal var authFailedDialog: Dialog? = null
     internal var authErrorDialog: Dialog? = null
+    // The status text last shown for the loaded RoE data.
+    internal var data: CharSequence? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be DashboardActivity; any other host fails here with a ClassCastException.
@@ -234,6 +236,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
                 binding.secondTextView.text = dashboardActivity.getString(R.string.roe_unobtained)
             }
         }
+        data = binding.secondTextView.text
         //Enabling the start Button only when the need is satisfied
         binding.button.isEnabled = viewModel.odometerReading != 1 || viewModel.firstName.isNullOrEmpty() || viewModel.firstName!!.toInt() <= viewModel.licenseNumber!!.toInt()
         // authFailedDialog is never reset to null, so this dialog appears at most once per
@@ -366,6 +369,21 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
                 authErrorDialog?.show()
             }
         }
+    }
+
+    /** Enables the start button unless control is stopped; a reset also clears today's authentication. */
+    internal fun checkControlStatus(isStopped: Boolean, isResetDriverAuth: Boolean) {
+        if (isResetDriverAuth) sharedState?.todayDriverAuth = false
+        binding.button.isEnabled = !isStopped
+    }
+
+    /** Today's layout: the start button is offered only while today's driver authentication is missing. */
+    internal fun setTodayLayout() {
+        if (sharedState?.todayDriverAuth == true) binding.button.isEnabled = false
+    }
+
+    internal fun updateOperationStateText(text: String) {
+        binding.bottomText.text = text
     }
 
     internal fun hideAnimation() {
