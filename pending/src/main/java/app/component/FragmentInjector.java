@@ -315,7 +315,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
     public final void injectAldeNexFullMap(AldeNexFullMapFragment aldeNexFullMapFragment) {
         aldeNexFullMapFragment.preferenceManager = this.singletonComponent.preferenceManagerProvider.get();
         aldeNexFullMapFragment.dashboardActivity = this.createDashboardActivity(aldeNexFullMapFragment);
-        aldeNexFullMapFragment.demoModePrefs = this.singletonComponent.preferenceStoreProvider.get();
+        aldeNexFullMapFragment.prefHelper = this.singletonComponent.preferenceStoreProvider.get();
     }
 
     @Override

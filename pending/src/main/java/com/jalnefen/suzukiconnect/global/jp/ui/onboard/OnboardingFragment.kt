@@ -36,6 +36,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 class OnboardingFragment : OnboardingBaseFragment<ExecutableBaseBinding, OnboardViewModel>(), DashboardActivity.DashboardListener {
 
+    @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     var binding: ExecutableBaseBinding? = null
     var adapter : OnboardingSlideAdapter? = null

@@ -144,6 +144,7 @@ class CreateGeoFenceDetailsFragment :
     var zdcMap: ZDCMap? = null
 
     //Boolean Variables
+    @set:JvmName("allDayOf")
     var allDay: Boolean = false
     /**
      * Stays false until the first click handled by onClick. While false, turning the every-day

@@ -32,6 +32,7 @@ import suzuki.app.A017.SzkCnnctJp.R
 class ProfileFragment : BaseViewModelFragment<ActionTextBinding, ProfileViewModel>(),
     ProfileListener, View.OnClickListener, DashboardActivity.DashboardListener {
     private lateinit var dashboardActivity: DashboardActivity
+    @get:JvmName("viewModelOf")
     private val viewModel: ProfileViewModel by viewModels()
     private lateinit var binding: ActionTextBinding
     lateinit var prefHelper: DemoModePrefs

@@ -75,6 +75,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
     var inviteDialog: Dialog? = null
     var errorDialog: Dialog? = null
     var contactPermissionDialog: Dialog? = null
+    @get:JvmName("guestSettingsOf")
     lateinit var guestSettings: GuestSettings
     private val contactCache = mutableMapOf<Any, Any?>()
     /**

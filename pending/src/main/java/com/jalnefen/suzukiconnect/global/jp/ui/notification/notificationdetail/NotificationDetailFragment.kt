@@ -42,6 +42,7 @@ import java.util.TimeZone
 
 class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, NotificationDetailViewModel>(), ResultCallback, DashboardActivity.NotificationListener {
     private val viewModel: NotificationDetailViewModel by viewModels()
+    @get:JvmName("dashboardActivityOf")
     lateinit var dashboardActivity: DashboardActivity
     lateinit var notificationDetailBinding: AbstractRelativeTextBinding
 
