@@ -75,6 +75,7 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.Validate
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.LocationSharingViewModel
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
 import geofence.GeoFenceRepository
 import javax.inject.Provider
 import privacyterms.PrivacyTermsRepository
@@ -84,7 +85,7 @@ import privacyterms.PrivacyTermsRepository
  * and that is written, built from the app component's preferences and API service. Each get()
  * makes a new view model; the ViewModelStore keeps it.
  */
-class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelComponent,
+class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     private val prefs get() = app.preferenceManagerProvider.get()
