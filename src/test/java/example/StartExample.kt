@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +16,8 @@ import suzuki.app.A017.SzkCnnctJp.R
 
 /**
  * The README's start: runs the app's own DashboardActivity under Robolectric, with the back-end
- * stand-in on a loopback port and no stored login, and prints each screen it shows.
+ * stand-in on a loopback port and no stored login, and prints each screen it shows (the launch
+ * job: splash, then onboarding).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +31,10 @@ class StartExample {
         try {
             val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
             println("screen: " + shown(activity))
+            assertEquals("SplashFragment", shown(activity))
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
             println("screen: " + shown(activity))
+            assertEquals("OnboardingFragment", shown(activity))
         } finally {
             server.stop()
         }

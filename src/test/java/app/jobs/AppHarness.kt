@@ -1,0 +1,45 @@
+package app.jobs
+
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
+import com.jalnefen.suzukiconnect.global.jp.SConnectApplication
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** Starts the back-end stand-in, points the app at it and runs the app's DashboardActivity. */
+class AppHarness {
+    val server = BackendServer(BackendServer.loadSeed())
+
+    init {
+        System.setProperty("keys.apiKey.PROD", server.start(0))
+        System.setProperty("keys.clientID.PROD", "test-client")
+        System.setProperty("keys.clientSecret.PROD", "test-secret")
+        AndroidKeyStoreProvider.install()
+    }
+
+    val app get() = RuntimeEnvironment.getApplication() as SConnectApplication
+
+    fun launch(): DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+
+    fun idle(seconds: Long) {
+        repeat(seconds.toInt() * 10) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    fun shown(activity: DashboardActivity): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    fun stop() {
+        server.stop()
+    }
+}
