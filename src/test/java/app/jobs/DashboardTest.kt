@@ -1,0 +1,42 @@
+package app.jobs
+
+import com.google.firebase.FirebaseApp
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The vehicle jobs on the dashboard, reached by signing in with the seed account as the app routes. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
+
+    private fun signIn(): DashboardActivity {
+        FirebaseApp.initializeApp(h.app) // the manifest's FirebaseInitProvider; Robolectric starts no providers
+        h.app.preferenceManager.putBoolean("is_onboard_completed", true)
+        val activity = h.launch()
+        h.idle(4)
+        println("screen: " + h.shown(activity).javaClass.simpleName)
+        val login = h.shown(activity) as LoginFragment
+        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
+        login.mLoginFragmentBinding.secondInputField.setText("Owner#2026")
+        login.mLoginFragmentBinding.actionButton.performClick()
+        h.idle(4)
+        println("screen: " + h.shown(activity).javaClass.simpleName)
+        return activity
+    }
+
+    @Test
+    fun dashboardShowsVehicleStatus() {
+        val activity = signIn()
+        assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+    }
+}
