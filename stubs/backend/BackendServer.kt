@@ -263,8 +263,12 @@ class BackendServer(seed: JsonObject = loadSeed()) {
 
     private fun dashboard(user: JsonObject, c: Call): JsonObject {
         val v = vehicle(user, c.json?.get("contract_id")?.takeIf { !it.isJsonNull }?.asLong)
+        val st = v["status"].asJsonObject
+        val flag = { on: Boolean -> if (on) "1" else "0" }
+        val userData = obj("doorlock_st" to flag(st["door"].asString == "unlock"), "hzrd_st" to flag(st["hazard"].asString == "on"),
+            "acOn_st" to flag(st["ac"].asInt == 1))
         return obj("status" to v["status"], "latestGPS" to v["gps"], "ODOMETER_READING" to v["odometer"],
-            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"])
+            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData))
     }
 
     private fun remote(user: JsonObject, c: Call): JsonObject {

@@ -1,7 +1,9 @@
 package app.jobs
 
+import android.view.View
 import com.google.firebase.FirebaseApp
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import suzuki.app.A017.SzkCnnctJp.R
 
 /** The vehicle jobs on the dashboard, reached by signing in with the seed account as the app routes. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,6 +40,18 @@ class DashboardTest {
     @Test
     fun dashboardShowsVehicleStatus() {
         val activity = signIn()
-        assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+        val dashboard = h.shown(activity) as DashboardFragment
+        assertEquals(activity.getString(R.string.locked), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
+    }
+
+    @Test
+    fun doorCommandGoesThroughPin() {
+        val activity = signIn()
+        val dashboard = h.shown(activity) as DashboardFragment
+        dashboard.mDashboardFragmentBinding.doorLock.performClick()
+        h.idle(1)
+        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
+        h.idle(3)
+        println("screen: " + h.shown(activity).javaClass.simpleName)
     }
 }
