@@ -71,6 +71,10 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     @Synchronized
     fun expireAccessTokens() = sessions.values.forEach { it.expiresAt = 0 }
 
+    /** The vehicle's current state (door, hazard, AC...), as remote commands left it. */
+    @Synchronized
+    fun vehicleStatus(contractID: Long): JsonObject = vehicles.getValue(contractID)["status"].asJsonObject.deepCopy()
+
     private fun handle(exchange: HttpExchange) {
         val (status, body) = try {
             200 to route(read(exchange))

@@ -3,6 +3,7 @@ package app.jobs
 import android.view.View
 import com.google.firebase.FirebaseApp
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import org.junit.After
@@ -52,6 +53,12 @@ class DashboardTest {
         h.idle(1)
         dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
         h.idle(3)
+        val pin = h.shown(activity) as CalbeZoFragment
+        pin.binding.pinEntryEditText.setText("2468")
+        h.idle(6)
         println("screen: " + h.shown(activity).javaClass.simpleName)
+        assertEquals("unlock", h.server.vehicleStatus(100001)["door"].asString)
+        val back = h.shown(activity) as DashboardFragment
+        assertEquals(activity.getString(R.string.unlock), back.mDashboardFragmentBinding.lockStatus.text.toString())
     }
 }

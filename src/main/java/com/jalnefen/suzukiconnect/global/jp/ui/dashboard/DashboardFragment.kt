@@ -407,6 +407,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
      */
     fun startRemoteOperation() {
         if (preferenceManager.getString("r_key", "").isNullOrEmpty()) {
+            profileViewModel.value.fetchProfileDetails()
             viewLifecycleOwner.lifecycleScope.launch { RemotePinStateCollector.collect(this@DashboardFragment) }
         } else if (sharedViewModel?.statusMessage?.value == "hazard_on" && !prefHelper.isDemoMode()) {
             requestLocationPermission()
@@ -417,7 +418,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
 
     fun performRemoteOperationWithMPin() {
         preferenceManager.putBoolean("mPinFlow", true)
-        findNavController().navigate(R.id.fragment_verify_mpin, bundleOf("isComingFrom" to "dashboard"))
+        findNavController().navigate(R.id.calbeZoFragment, bundleOf("isComingFrom" to "dashboard"))
     }
 
     /**
