@@ -48,17 +48,22 @@ class DashboardTest {
     @Test
     fun doorCommandGoesThroughPin() {
         val activity = signIn()
+        tapDoorSheet(activity)
+        (h.shown(activity) as CalbeZoFragment).binding.pinEntryEditText.setText("2468")
+        h.idle(3)
+        // With the PIN's key stored, the dashboard's next tap sends the command.
+        tapDoorSheet(activity)
+        h.idle(3)
+        assertEquals("unlock", h.server.vehicleStatus(100001)["door"].asString)
+        val dashboard = h.shown(activity) as DashboardFragment
+        assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
+    }
+
+    private fun tapDoorSheet(activity: DashboardActivity) {
         val dashboard = h.shown(activity) as DashboardFragment
         dashboard.mDashboardFragmentBinding.doorLock.performClick()
         h.idle(1)
         dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
         h.idle(3)
-        val pin = h.shown(activity) as CalbeZoFragment
-        pin.binding.pinEntryEditText.setText("2468")
-        h.idle(6)
-        println("screen: " + h.shown(activity).javaClass.simpleName)
-        assertEquals("unlock", h.server.vehicleStatus(100001)["door"].asString)
-        val back = h.shown(activity) as DashboardFragment
-        assertEquals(activity.getString(R.string.unlock), back.mDashboardFragmentBinding.lockStatus.text.toString())
     }
 }
