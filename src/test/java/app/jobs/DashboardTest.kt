@@ -28,13 +28,11 @@ class DashboardTest {
         h.app.preferenceManager.putBoolean("is_onboard_completed", true)
         val activity = h.launch()
         h.idle(4)
-        println("screen: " + h.shown(activity).javaClass.simpleName)
         val login = h.shown(activity) as LoginFragment
         login.mLoginFragmentBinding.inputField.setText("owner@example.com")
         login.mLoginFragmentBinding.secondInputField.setText("Owner#2026")
         login.mLoginFragmentBinding.actionButton.performClick()
         h.idle(4)
-        println("screen: " + h.shown(activity).javaClass.simpleName)
         return activity
     }
 
