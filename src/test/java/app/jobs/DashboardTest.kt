@@ -1,0 +1,67 @@
+package app.jobs
+
+import android.view.View
+import com.google.firebase.FirebaseApp
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** The vehicle jobs on the dashboard, reached by signing in with the seed account as the app routes. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
+
+    private fun signIn(): DashboardActivity {
+        FirebaseApp.initializeApp(h.app) // the manifest's FirebaseInitProvider; Robolectric starts no providers
+        h.app.preferenceManager.putBoolean("is_onboard_completed", true)
+        val activity = h.launch()
+        h.idle(4)
+        val login = h.shown(activity) as LoginFragment
+        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
+        login.mLoginFragmentBinding.secondInputField.setText("Owner#2026")
+        login.mLoginFragmentBinding.actionButton.performClick()
+        h.idle(4)
+        return activity
+    }
+
+    @Test
+    fun dashboardShowsVehicleStatus() {
+        val activity = signIn()
+        val dashboard = h.shown(activity) as DashboardFragment
+        assertEquals(activity.getString(R.string.locked), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
+    }
+
+    @Test
+    fun doorCommandGoesThroughPin() {
+        val activity = signIn()
+        tapDoorSheet(activity)
+        (h.shown(activity) as CalbeZoFragment).binding.pinEntryEditText.setText("2468")
+        h.idle(3)
+        // With the PIN's key stored, the dashboard's next tap sends the command.
+        tapDoorSheet(activity)
+        h.idle(3)
+        assertEquals("unlock", h.server.vehicleStatus(100001)["door"].asString)
+        val dashboard = h.shown(activity) as DashboardFragment
+        assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
+    }
+
+    private fun tapDoorSheet(activity: DashboardActivity) {
+        val dashboard = h.shown(activity) as DashboardFragment
+        dashboard.mDashboardFragmentBinding.doorLock.performClick()
+        h.idle(1)
+        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
+        h.idle(3)
+    }
+}
