@@ -383,11 +383,12 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val contract = vehicle(user, body["contract_id"]?.asLong)["contractID"].asLong
                 val category = body["category"]?.asInt ?: 0
                 val list = notifications.filter { it["contractID"].asLong == contract && (category == 0 || it["category"].asInt == category) }
-                ok("", obj("ALERT_HISTORY" to array(list.map { n ->
-                    obj("messageID" to n["messageID"], "alert_id" to n["alert_id"], "ALERTDATE" to n["date"],
-                        "ATTRIBUTENAME" to n["name"], "isRead" to n["read"], "category" to n["category"])
-                }), "operationsReadStatus" to unread(contract, 1), "securityReadStatus" to unread(contract, 2),
-                    "othersReadStatus" to unread(contract, 3)))
+                ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "alertHistoryDetails" to array(list.map { n ->
+                    obj("messageID" to n["messageID"], "ALERT_ID" to n["alert_id"], "ALERT_DATE" to n["date"], "CONTRACT_ID" to contract,
+                        "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"], "category" to n["category"])
+                }), "alertCategoryDetails" to array(notifications.map { it["category"].asInt }.distinct().map { cat ->
+                    obj("alert_category_id" to cat, "hasUnread" to unread(contract, cat))
+                })))
             }
             c.path.getOrNull(1) == "read" -> {
                 val contract = vehicle(user, body["contractID"]?.asLong)["contractID"].asLong
@@ -406,6 +407,9 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             else -> ok("", obj("CONTRACT_ID" to id, "ALERT_SETTINGS" to vehicle(user, id)["alertSettings"]))
         }
     }
+
+    /** Whether every notification of [contract] is read. */
+    fun notificationsRead(contract: Long) = notifications.none { it["contractID"].asLong == contract && !it["read"].asBoolean }
 
     private fun unread(contract: Long, category: Int) =
         notifications.any { it["contractID"].asLong == contract && it["category"].asInt == category && !it["read"].asBoolean }

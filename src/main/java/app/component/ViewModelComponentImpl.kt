@@ -73,7 +73,9 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.remotepin.BiometricViewMo
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.ValidatePasswordViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.LocationSharingViewModel
+import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import geofence.GeoFenceRepository
@@ -125,6 +127,9 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(null) },
         entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(null) },
         entry(LocationSharingViewModel::class.java) { LocationSharingViewModel(LocationSharingRepository(api), prefs, demo) },
+        entry(LocationViewModel::class.java) {
+            LocationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(app.applicationContextModule))
+        },
         entry(MPinSettingsViewModel::class.java) { MPinSettingsViewModel(PinRepository(api), prefs) },
         entry(MenuViewModel::class.java) { MenuViewModel(prefs, MenuRepository(api)) },
         entry(NotificationDetailViewModel::class.java) { NotificationDetailViewModel(NotificationRepository(api)) },
