@@ -1,0 +1,59 @@
+package app.jobs
+
+import android.view.View
+import android.widget.TextView
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** The sign-in job: splash routes a returning user to the login screen, which signs in against the back end. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val harness = AppHarness()
+
+    @After
+    fun stop() = harness.stop()
+
+    private fun loginScreen(): Pair<DashboardActivity, LoginFragment> {
+        harness.app.preferenceManager.putBoolean("is_onboard_completed", true)
+        val activity = harness.launch()
+        harness.idle(4)
+        val login = harness.shown(activity)
+        assertTrue("shown: $login", login is LoginFragment)
+        return activity to login as LoginFragment
+    }
+
+    private fun signIn(login: LoginFragment, email: String, password: String) {
+        val b = login.mLoginFragmentBinding
+        b.inputField.setText(email)
+        b.secondInputField.setText(password)
+        assertTrue(b.actionButton.isEnabled)
+        b.actionButton.performClick()
+        harness.idle(3)
+    }
+
+    @Test
+    fun rightPasswordLeavesLoginForTheNotificationPermissionScreen() {
+        val (activity, login) = loginScreen()
+        signIn(login, "owner@example.com", "Owner#2026")
+        assertEquals("NotificationPermissionAboutFragment", harness.shown(activity).javaClass.simpleName)
+    }
+
+    @Test
+    fun wrongPasswordStaysOnLoginWithTheServersError() {
+        val (activity, login) = loginScreen()
+        signIn(login, "owner@example.com", "Wrong#2026")
+        assertTrue(harness.shown(activity) is LoginFragment)
+        val banner = login.mLoginFragmentBinding.separatorView
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("The e-mail address or password is wrong", banner.findViewById<TextView>(R.id.alert_tv)!!.text.toString())
+    }
+}
