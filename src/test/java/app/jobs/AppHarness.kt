@@ -4,6 +4,8 @@ import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.jalnefen.suzukiconnect.global.jp.SConnectApplication
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import java.util.concurrent.TimeUnit
@@ -25,7 +27,12 @@ class AppHarness {
 
     val app get() = RuntimeEnvironment.getApplication() as SConnectApplication
 
-    fun launch(): DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    /** Starts the manifest's Firebase provider as Android does at process start (Robolectric doesn't), then the activity. */
+    fun launch(): DashboardActivity {
+        if (FirebaseApp.getApps(app).isEmpty())
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "suzuki.app.A017.SzkCnnctJp.firebaseinitprovider")
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    }
 
     fun idle(seconds: Long) {
         repeat(seconds.toInt() * 10) {
