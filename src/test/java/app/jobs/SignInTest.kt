@@ -41,10 +41,10 @@ class SignInTest {
     }
 
     @Test
-    fun rightPasswordLeavesLoginForTheNotificationPermissionScreen() {
+    fun rightPasswordLeavesLoginForTheDashboard() {
         val (activity, login) = loginScreen()
         signIn(login, "owner@example.com", "Owner#2026")
-        assertEquals("NotificationPermissionAboutFragment", harness.shown(activity).javaClass.simpleName)
+        assertEquals("DashboardFragment", harness.shown(activity).javaClass.simpleName)
     }
 
     @Test
