@@ -3,7 +3,10 @@ package app.jobs
 import android.view.View
 import android.widget.TextView
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword.ForgotPasswordFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.resetpassword.ResetPasswordFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.validateotp.ValidateOtpFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +58,26 @@ class SignInTest {
         val banner = login.mLoginFragmentBinding.separatorView
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("The e-mail address or password is wrong", banner.findViewById<TextView>(R.id.alert_tv)!!.text.toString())
+    }
+
+    @Test
+    fun forgotPasswordResetsThroughTheOneTimeCode() {
+        val (activity, login) = loginScreen()
+        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
+        login.mLoginFragmentBinding.valueView.performClick()
+        harness.idle(1)
+        val forgot = harness.shown(activity) as ForgotPasswordFragment
+        forgot.forgotPasswordBinding.nextButton.performClick()
+        harness.idle(3)
+        val otp = harness.shown(activity) as ValidateOtpFragment
+        otp.otpBinding.otpEt.setText("482913")
+        harness.idle(3)
+        val reset = harness.shown(activity) as ResetPasswordFragment
+        reset.resetPasswordBinding.passwordInput.setText("Renewed#2026")
+        reset.resetPasswordBinding.confirmInput.setText("Renewed#2026")
+        reset.resetPasswordBinding.submitButton.performClick()
+        harness.idle(3)
+        println("after reset: " + harness.shown(activity).javaClass.simpleName)
+        assertTrue(harness.shown(activity) !is ResetPasswordFragment)
     }
 }
