@@ -1,7 +1,6 @@
 package app.jobs
 
 import android.view.View
-import com.google.firebase.FirebaseApp
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
@@ -24,7 +23,6 @@ class DashboardTest {
     fun stop() = h.stop()
 
     private fun signIn(): DashboardActivity {
-        FirebaseApp.initializeApp(h.app) // the manifest's FirebaseInitProvider; Robolectric starts no providers
         h.app.preferenceManager.putBoolean("is_onboard_completed", true)
         val activity = h.launch()
         h.idle(4)

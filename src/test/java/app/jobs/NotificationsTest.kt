@@ -9,7 +9,6 @@ import org.junit.Test
 import app.alerts.NotificationSecurityFragment
 import org.robolectric.shadows.ShadowDialog
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
-import com.google.firebase.FirebaseApp
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +24,6 @@ class NotificationsTest {
     fun markAllReadClearsUnread() {
         val h = AppHarness()
         try {
-            // what the manifest's FirebaseInitProvider does on a device; Robolectric starts no providers
-            if (FirebaseApp.getApps(h.app).isEmpty()) FirebaseApp.initializeApp(h.app)
             h.app.preferenceManager.putBoolean("is_onboard_completed", true)
             val activity = h.launch()
             h.idle(4)

@@ -1,0 +1,77 @@
+package app.jobs
+
+import android.view.View
+import android.widget.TextView
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword.ForgotPasswordFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.resetpassword.ResetPasswordFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.validateotp.ValidateOtpFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** The sign-in job: splash routes a returning user to the login screen, which signs in against the back end. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val harness = AppHarness()
+
+    @After
+    fun stop() = harness.stop()
+
+    private fun loginScreen(): Pair<DashboardActivity, LoginFragment> {
+        harness.app.preferenceManager.putBoolean("is_onboard_completed", true)
+        val activity = harness.launch()
+        harness.idle(4)
+        val login = harness.shown(activity)
+        assertTrue("shown: $login", login is LoginFragment)
+        return activity to login as LoginFragment
+    }
+
+    private fun signIn(login: LoginFragment, email: String, password: String) {
+        val b = login.mLoginFragmentBinding
+        b.inputField.setText(email)
+        b.secondInputField.setText(password)
+        assertTrue(b.actionButton.isEnabled)
+        b.actionButton.performClick()
+        harness.idle(3)
+    }
+
+    @Test
+    fun rightPasswordLeavesLoginForTheDashboard() {
+        val (activity, login) = loginScreen()
+        signIn(login, "owner@example.com", "Owner#2026")
+        assertEquals("DashboardFragment", harness.shown(activity).javaClass.simpleName)
+    }
+
+    @Test
+    fun wrongPasswordStaysOnLoginWithTheServersError() {
+        val (activity, login) = loginScreen()
+        signIn(login, "owner@example.com", "Wrong#2026")
+        assertTrue(harness.shown(activity) is LoginFragment)
+        val banner = login.mLoginFragmentBinding.separatorView
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("The e-mail address or password is wrong", banner.findViewById<TextView>(R.id.alert_tv)!!.text.toString())
+    }
+
+    @Test
+    fun forgotPasswordReachesTheResetScreenWithTheOneTimeCode() {
+        val (activity, login) = loginScreen()
+        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
+        login.mLoginFragmentBinding.valueView.performClick()
+        harness.idle(1)
+        val forgot = harness.shown(activity) as ForgotPasswordFragment
+        forgot.forgotPasswordBinding.nextButton.performClick()
+        harness.idle(3)
+        val otp = harness.shown(activity) as ValidateOtpFragment
+        otp.otpBinding.otpEt.setText("482913")
+        harness.idle(3)
+        assertTrue(harness.shown(activity) is ResetPasswordFragment)
+    }
+}
