@@ -77,7 +77,6 @@ import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.internal.GeneratedComponent
 import geofence.GeoFenceRepository
 import javax.inject.Provider
