@@ -74,7 +74,9 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.sollarix.SollaRixViewMode
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.validatepassword.ValidatePasswordViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.vehicleTracking.LocationSharingViewModel
 import dagger.hilt.android.components.ViewModelComponent
+import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.internal.GeneratedComponent
 import geofence.GeoFenceRepository
 import javax.inject.Provider
@@ -112,6 +114,9 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(IxmeTiaViewModel::class.java) { IxmeTiaViewModel(prefs, IxmeTiaRepository(api)) },
         entry(DriverAuthenticationViewModel::class.java) { DriverAuthenticationViewModel(DriverAuthenticationRepository(api)) },
         entry(LocationPermissionViewModel::class.java) { LocationPermissionViewModel() },
+        entry(LocationViewModel::class.java) {
+            LocationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(app.applicationContextModule))
+        },
         entry(LoginViewModel::class.java) { LoginViewModel(prefs, LoginRepository(api, app.keysProvider.get())) },
         entry(ResetPasswordCompleteViewModel::class.java) { ResetPasswordCompleteViewModel(prefs, LoginRepository(api, app.keysProvider.get())) },
         entry(ResetPasswordViewModel::class.java) { ResetPasswordViewModel(LoginRepository(api, app.keysProvider.get())) },
