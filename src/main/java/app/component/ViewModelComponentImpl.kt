@@ -78,6 +78,7 @@ import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.internal.GeneratedComponent
+import geofence.GeoFenceListNavigator
 import geofence.GeoFenceRepository
 import javax.inject.Provider
 import privacyterms.PrivacyTermsRepository
@@ -128,7 +129,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(VehicleTrackingViewModel::class.java) { VehicleTrackingViewModel(LocationSharingRepository(api)) },
         entry(ForgotPasswordViewModel::class.java) { ForgotPasswordViewModel(LoginRepository(api, app.keysProvider.get()), prefs) },
         entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(null) },
-        entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(null) },
+        entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(GeoFenceListNavigator(api)) },
         entry(LocationSharingViewModel::class.java) { LocationSharingViewModel(LocationSharingRepository(api), prefs, demo) },
         entry(MPinSettingsViewModel::class.java) { MPinSettingsViewModel(PinRepository(api), prefs) },
         entry(MenuViewModel::class.java) { MenuViewModel(prefs, MenuRepository(api)) },
