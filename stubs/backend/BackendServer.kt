@@ -365,9 +365,11 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 ok("Notification setting saved")
             }
             else -> {
-                val list = geofences.filter(mine).map { g ->
+                val list = geofences.filter(mine).mapIndexed { i, g ->
                     obj("geofenceID" to g["geofenceID"], "title" to g["title"], "latitude" to g["latitude"], "longitude" to g["longitude"],
-                        "radius" to g["radius"], "type" to g["type"], "createdBy" to g["createdBy"], "authorNotifyStatus" to g["notify"])
+                        "radius" to g["radius"], "type" to g["type"], "createdBy" to g["createdBy"], "authorNotifyStatus" to g["notify"],
+                        "displayNo" to i + 1, "isAllDaySet" to g["isAllDaySet"], "time_start" to g["time_start"], "time_end" to g["time_end"],
+                        "activeDay" to g["activeDay"])
                 }
                 val (self, others) = list.partition { it["createdBy"].asString == email }
                 ok("", obj("contract_id" to contract, "latestGPS" to v["gps"], "vehicleModel" to v["model"],
