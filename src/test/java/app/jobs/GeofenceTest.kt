@@ -23,7 +23,6 @@ class GeofenceTest {
 
     @Test
     fun listsAndDeletesAGeofence() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val h = AppHarness()
         try {
             h.app.preferenceManager.putBoolean("is_onboard_completed", true)
