@@ -78,6 +78,7 @@ import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
+import geofence.GeoFenceDetailNavigator
 import geofence.GeoFenceListNavigator
 import geofence.GeoFenceRepository
 import javax.inject.Provider
@@ -128,7 +129,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(ValidateOtpViewModel::class.java) { ValidateOtpViewModel(LoginRepository(api, app.keysProvider.get())) },
         entry(VehicleTrackingViewModel::class.java) { VehicleTrackingViewModel(LocationSharingRepository(api)) },
         entry(ForgotPasswordViewModel::class.java) { ForgotPasswordViewModel(LoginRepository(api, app.keysProvider.get()), prefs) },
-        entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(null) },
+        entry(GeoFenceDetailViewModel::class.java) { GeoFenceDetailViewModel(GeoFenceDetailNavigator(api)) },
         entry(GeoFenceListViewModel::class.java) { GeoFenceListViewModel(GeoFenceListNavigator(api)) },
         entry(LocationSharingViewModel::class.java) { LocationSharingViewModel(LocationSharingRepository(api), prefs, demo) },
         entry(MPinSettingsViewModel::class.java) { MPinSettingsViewModel(PinRepository(api), prefs) },
