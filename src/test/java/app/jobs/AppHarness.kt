@@ -8,6 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.jalnefen.suzukiconnect.global.jp.SConnectApplication
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +45,19 @@ class AppHarness {
     fun shown(activity: DashboardActivity): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Launches with onboarding done and signs in with the seed account through the login screen. */
+    fun signIn(): DashboardActivity {
+        app.preferenceManager.putBoolean("is_onboard_completed", true)
+        val activity = launch()
+        idle(4)
+        val login = shown(activity) as LoginFragment
+        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
+        login.mLoginFragmentBinding.secondInputField.setText("Owner#2026")
+        login.mLoginFragmentBinding.actionButton.performClick()
+        idle(4)
+        return activity
     }
 
     fun stop() {

@@ -4,7 +4,6 @@ import android.view.View
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
-import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,28 +21,16 @@ class DashboardTest {
     @After
     fun stop() = h.stop()
 
-    private fun signIn(): DashboardActivity {
-        h.app.preferenceManager.putBoolean("is_onboard_completed", true)
-        val activity = h.launch()
-        h.idle(4)
-        val login = h.shown(activity) as LoginFragment
-        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
-        login.mLoginFragmentBinding.secondInputField.setText("Owner#2026")
-        login.mLoginFragmentBinding.actionButton.performClick()
-        h.idle(4)
-        return activity
-    }
-
     @Test
     fun dashboardShowsVehicleStatus() {
-        val activity = signIn()
+        val activity = h.signIn()
         val dashboard = h.shown(activity) as DashboardFragment
         assertEquals(activity.getString(R.string.locked), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
     }
 
     @Test
     fun doorCommandGoesThroughPin() {
-        val activity = signIn()
+        val activity = h.signIn()
         tapDoorSheet(activity)
         (h.shown(activity) as CalbeZoFragment).binding.pinEntryEditText.setText("2468")
         h.idle(3)
