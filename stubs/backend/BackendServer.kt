@@ -49,6 +49,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private val resetKeys = HashMap<String, String>()
     private val pinFailures = HashMap<String, Int>()
     private val remoteKeys = HashMap<String, String>()
+    private val passwordKeys = HashMap<String, String>()
     private var nextGeofenceId = (geofences.maxOfOrNull { it["geofenceID"].asLong } ?: 0) + 1
     private var nextGuestId = (guests.maxOfOrNull { it["uniqueID"].asLong } ?: 0) + 1
     private var http: HttpServer? = null
@@ -137,9 +138,11 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "tracking" -> ok("", vehicle(user, null).let { obj("latestGPS" to it["gps"], "CONTRACT_ID" to it["contractID"]) })
             p.startsWith("remote/") -> remote(user, c)
             p == "location/consent" -> { user.add("locationConsent", c.json!!["locationConsent"]); ok("Consent saved") }
+            p == "password/validate" -> validatePassword(user, c)
             p.startsWith("pin/") -> pin(user, c)
             p == "dcm/status" -> ok("", obj("DCM_STATUS" to vehicle(user, null)["dcmStatus"]))
             p == "system/status" || p == "system/cvi" -> systemStatus(c)
+            p.startsWith("geofence/") && c.method == "GET" -> geofenceDetail(user, id ?: 0)
             p.startsWith("geofence") -> geofence(user, c, id)
             p.startsWith("alerts") || p.endsWith("alerts/settings") -> alerts(user, c, id)
             p.startsWith("guests") || p.endsWith("/guests") -> guest(user, c, id)
@@ -179,7 +182,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         if (version(c.form["appVer"] ?: "0") < version(minAppVersion))
             throw Refusal(401, 400007, "Update required", "Please update the app to $minAppVersion or later")
         val email = refreshTokens.remove(c.form["refresh_token"])
-        if (email == null || email != c.form["mailID"])
+        if (email == null || email != c.form["mailID"] || sessions.values.none { it.email == email })
             throw Refusal(401, 111057, "Session ended", "You were signed out, please sign in again")
         sessions.remove(c.form["access_token"])
         val (access, refresh) = issue(email)
@@ -319,9 +322,10 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "set", "reset" -> {
                 val mPin = body["mPin"]?.asString ?: ""
                 if (mPin.length != 4 || mPin != body["cPin"]?.asString) throw Refusal(400, 111031, "PIN not set", "The PINs do not match")
-                if (c.path[1] == "reset" && user["password"].asString != body["pwd_key"]?.asString)
+                if (c.path[1] == "reset" && passwordKeys[email].let { it == null || it != body["pwd_key"]?.asString })
                     throw Refusal(400, 111013, "Wrong password", "The password is wrong")
                 user.addProperty("pin", mPin)
+                if (c.path[1] == "reset") passwordKeys.remove(email)
                 pinFailures.remove(email)
                 ok("PIN saved", obj("RPIN" to 1, "rpin_key" to newRemoteKey(email)))
             }
@@ -333,6 +337,14 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     }
 
     private fun newRemoteKey(email: String) = UUID.randomUUID().toString().also { remoteKeys[email] = it }
+
+    /** Checks the account's password; the key it gives lets one PIN reset through. */
+    private fun validatePassword(user: JsonObject, c: Call): JsonObject {
+        if (user["password"].asString != c.json?.get("app_pwd")?.asString)
+            throw Refusal(400, 111013, "Wrong password", "The password is wrong")
+        val key = UUID.randomUUID().toString().also { passwordKeys[user["email"].asString] = it }
+        return ok("Password confirmed", obj("pwd_key" to key))
+    }
 
     private fun systemStatus(c: Call): JsonObject {
         if (c.headers["x-api-key"] != setting("keys.systemStatusApiKey.PROD"))
@@ -386,16 +398,30 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         }
     }
 
+    /** One geofence, by its id, as the detail screen reads it. */
+    private fun geofenceDetail(user: JsonObject, gid: Long): JsonObject {
+        val g = geofences.firstOrNull { it["geofenceID"].asLong == gid } ?: throw Refusal(404, 111035, "Not found", "No such geofence")
+        val v = vehicle(user, g["contractID"].asLong)
+        val details = obj("geofenceID" to g["geofenceID"], "title" to g["title"], "latitude" to g["latitude"], "longitude" to g["longitude"],
+            "radius" to g["radius"], "type" to g["type"], "isAllDaySet" to g["isAllDaySet"], "activeDay" to g["activeDay"],
+            "time_start" to g["time_start"], "time_end" to g["time_end"], "createdBy" to g["createdBy"],
+            "createdBySelf" to (g["createdBy"].asString == user["email"].asString), "authorNotifyStatus" to g["notify"])
+        return ok("", obj("contract_id" to v["contractID"], "role_id" to array(listOf(user["role"])), "latestGPS" to v["gps"],
+            "vehicleModel" to v["model"], "fuel_type" to v["fuelType"], "geofenceDetails" to details))
+    }
+
     private fun alerts(user: JsonObject, c: Call, id: Long?): JsonObject {
         val body = c.json ?: JsonObject()
         return when {
             c.path.getOrNull(1) == "history" -> {
-                val contract = vehicle(user, body["contract_id"]?.asLong)["contractID"].asLong
+                val v = vehicle(user, body["contract_id"]?.asLong)
+                val contract = v["contractID"].asLong
                 val category = body["category"]?.asInt ?: 0
                 val list = notifications.filter { it["contractID"].asLong == contract && (category == 0 || it["category"].asInt == category) }
                 ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "alertHistoryDetails" to array(list.map { n ->
-                    obj("messageID" to n["messageID"], "ALERT_ID" to n["alert_id"], "ALERT_DATE" to n["date"], "CONTRACT_ID" to contract,
-                        "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"], "category" to n["category"])
+                    obj("ALERT_ID" to n["messageID"], "ALERT_TYPE_ID" to n["alert_id"], "ALERT_DATE" to n["date"], "CONTRACT_ID" to contract,
+                        "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"], "category" to n["category"], "VRN" to v["vrn"],
+                        "VEHICLE_MODEL" to v["model"], "ATTRIBUTE_VALUE" to obj("title" to n["name"], "message" to n["name"]))
                 }), "alertCategoryDetails" to array(notifications.map { it["category"].asInt }.distinct().map { cat ->
                     obj("alert_category_id" to cat, "hasUnread" to unread(contract, cat))
                 })))
@@ -412,9 +438,15 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val v = vehicle(user, update["CONTRACT_ID"]?.asLong)
                 update["ALERT_SETTINGS"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
                     ?.forEach { (k, value) -> v["alertSettings"].asJsonObject.add(k, value) }
+                update["CONFIG_SETTINGS"]?.takeIf { it.isJsonObject }?.let { v.add("configSettings", it) }
                 ok("Alert settings saved")
             }
-            else -> ok("", obj("CONTRACT_ID" to id, "ALERT_SETTINGS" to vehicle(user, id)["alertSettings"]))
+            else -> vehicle(user, id).let { v ->
+                val entry = obj("CONTRACT_ID" to v["contractID"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
+                    "ALERT_SETTINGS" to v["alertSettings"], "CONFIG_SETTINGS" to v["configSettings"])
+                val list = if (user["role"].asInt == 1) "PRIMARY_VEHICLE_LIST" else "SECONDARY_VEHICLE_LIST"
+                ok("", obj("selectedContractId" to v["contractID"], "VEHICLE_DATA" to obj(list to array(listOf(entry)))))
+            }
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object m_2Library {
         @JvmField
-        val conditionFalse = o1.a_2("CONDITION_FALSE")
+        val conditionFalse = kotlinx.coroutines.internal.Symbol("CONDITION_FALSE")
 
         // Adds the solver equations for every chain of the container in the given orientation.
         @JvmStatic
@@ -591,19 +591,19 @@ object m_2Library {
 
 
         @JvmStatic
-        fun handleCancelledCall(call: fa.d) {
+        fun handleCancelledCall(call: okhttp3.Call) {
             s3.e_2.d("OkHttp3: intercepted single-call cancel")
-            val request: fa.y_2 = call.request()
-            val httpUrl: fa.r_2? = request.b
-            val url: String? = httpUrl?.j
+            val request: okhttp3.Request = call.request()
+            val httpUrl: okhttp3.HttpUrl? = request.url
+            val url: String? = httpUrl?.toString()
 
             // Without a URL, nothing is looked up or ended.
             if (url != null) {
                 val sanitizedUrl = s3.a_2.k(url)
-                val requestHeaders: fa.q_2 = request.d
+                val requestHeaders: okhttp3.Headers = request.headers
                 // The X-INSTANA-ANDROID header carries the key used to find this request's marker
                 // in the shared map.
-                val instanaId = requestHeaders.b("X-INSTANA-ANDROID")
+                val instanaId = requestHeaders["X-INSTANA-ANDROID"]
 
                 if (instanaId == null) {
                     s3.e_2.e(sanitizedUrl + "No marker found for cancelled OkHttp3 request with: 'url' ")

@@ -4,14 +4,14 @@ import android.os.CancellationSignal
 import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
 
-@n9.e_2(c = "androidx.room.CoroutinesRoom\$Companion\$execute\$4\$job\$1", f = "CoroutinesRoom.kt", l = [], m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "androidx.room.CoroutinesRoom\$Companion\$execute\$4\$job\$1", f = "CoroutinesRoom.kt", l = [], m = "invokeSuspend")
 class g_2(
-    @JvmField val a: ba.i_2<Any?>,
+    @JvmField val a: kotlinx.coroutines.CancellableContinuation<Any?>,
     completion: Continuation<*>?,
     @JvmField val b: l9.e_2,
     @JvmField val c: Callable<*>,
     @JvmField val d: CancellationSignal?
-) : n9.h_2(2, completion), Function2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return g_2(a, completion, b, c, d)
@@ -24,7 +24,7 @@ class g_2(
 
     override fun invokeSuspend(o: Any?): Any? {
         val continuation = a
-        a1.a_2.G(o)
+        kotlin.ResultKt.throwOnFailure(o)
         try {
             // Both outcomes of the callable, result or thrown error, go to continuation a. Nothing
             // is rethrown, so this body always returns Unit.

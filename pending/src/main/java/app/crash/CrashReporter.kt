@@ -138,10 +138,10 @@ class CrashReporter(val application: Application,
             connectivityEventData
         )
 
-        // "ClassName (message)" when the message is non-null and aa.k_2.L(message) is false, else
+        // "ClassName (message)" when the message is non-null and the message is not blank, else
         // just the class name; stays null when e is null.
         var experienceMessage: String? = null
-        if (e != null && e.message != null && !aa.k_2.L(e.message!!)) {
+        if (e != null && e.message != null && !e.message!!.isBlank()) {
             experienceMessage = e.javaClass.name + " (" + e.message + ")"
         } else if (e != null) {
             experienceMessage = e.javaClass.name
@@ -180,11 +180,11 @@ class CrashReporter(val application: Application,
             val beaconId = beacon.fields["bid"] as String?
             InstanaLogger.debug("Blocking Queue beacon with: `beaconId` $beaconId")
 
-            // A beacon without an id, or whose id aa.k_2.L accepts, is logged and never sent.
-            if (beaconId == null || aa.k_2.L(beaconId)) {
+            // A beacon without an id, or whose id is blank, is logged and never sent.
+            if (beaconId == null || beaconId.isBlank()) {
                 InstanaLogger.warn("Tried to queue beacon with no beaconId: $beacon")
             } else {
-                ba.e_2.g(SendBeaconTask(beaconSender, beaconId, beacon, null))
+                kotlinx.coroutines.runBlocking(block = SendBeaconTask(beaconSender, beaconId, beacon, null))
             }
         }
 
