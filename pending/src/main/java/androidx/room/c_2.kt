@@ -6,15 +6,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.platforminfo.LibraryVersionComponent
 
-public class c_2(@JvmField public val a: Int) : k.a_2<f1.e_2, Any?>,
+public class c_2(@JvmField public val a: Int) : androidx.arch.core.util.Function<androidx.sqlite.db.SupportSQLiteDatabase, Any?>,
     LibraryVersionComponent.VersionExtractor<Context>,
     TabLayoutMediator.TabConfigurationStrategy {
     /**
-     * Selector a picks the call: 0 casts the target to f1.a_2 and calls S(); any other value calls
+     * Selector a picks the call: 0 casts the target to FrameworkSQLiteDatabase and calls S(); any other value calls
      * k() directly.
      */
-    override fun a(target: f1.e_2): Any? = when (a) {
-        0 -> (target as f1.a_2).S()
+    override fun apply(target: androidx.sqlite.db.SupportSQLiteDatabase): Any? = when (a) {
+        0 -> (target as androidx.sqlite.db.framework.FrameworkSQLiteDatabase).S()
         else -> target.k()
     }
 
