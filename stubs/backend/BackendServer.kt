@@ -34,7 +34,10 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                        val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?)
 
     private val gson = Gson()
-    private val minAppVersion = seed["minAppVersion"].asString
+    /** The oldest app version the token endpoint still serves; older ones are told to update. */
+    @Volatile var minAppVersion: String = seed["minAppVersion"].asString
+    /** While set, the services behind the sign-in check answer 503 (server under maintenance). */
+    @Volatile var maintenance = false
     private var termsVersion = seed["termsVersion"].asInt
     private val accounts = seed["accounts"].asJsonArray.associateBy { it.asJsonObject["email"].asString }
         .mapValues { it.value.asJsonObject }.toMutableMap()
@@ -42,6 +45,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         .associateBy { it["contractID"].asLong }
     private val geofences = seed["geofences"].asJsonArray.map { it.asJsonObject }.toMutableList()
     private val notifications = seed["notifications"].asJsonArray.map { it.asJsonObject }
+    private val callCentre = seed["callCentre"].asJsonObject
     private val guests = seed["guests"].asJsonArray.map { it.asJsonObject }.toMutableList()
     private val sessions = HashMap<String, Session>()
     private val refreshTokens = HashMap<String, String>()
@@ -70,6 +74,10 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     /** Ends every access token's life, as time would: the next call with one gets 401. */
     @Synchronized
     fun expireAccessTokens() = sessions.values.forEach { it.expiresAt = 0 }
+
+    /** Whether [email] holds a live session (signed in and not signed out). */
+    @Synchronized
+    fun signedIn(email: String) = sessions.values.any { it.email == email }
 
     /** The vehicle's current state (door, hazard, AC...), as remote commands left it. */
     @Synchronized
@@ -114,20 +122,22 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "password/forgot" -> forgotPassword(c)
             p == "otp/validate" -> validateOtp(c)
             p == "password/reset" -> resetPassword(c)
+            p == "terms/status" -> ok("", callCentre) // the call centre's number, asked before sign-in
             else -> authorised(c, account(c), p)
         }
     }
 
     private fun authorised(c: Call, user: JsonObject, p: String): JsonObject {
         val email = user["email"].asString
+        down()
         val id = c.path.firstNotNullOfOrNull { it.toLongOrNull() }
         return when {
             p == "logout" -> { sessions.values.removeIf { it.email == email }; ok("Signed out") }
-            p == "user" || p == "user/profile" -> ok("", userDetails(user))
+            p == "user" -> ok("", obj("USER_DETAILS" to userDetails(user), "VEHICLE_DATA" to vehicleList(user)))
+            p == "user/profile" -> ok("", userDetails(user))
             p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"]))
             p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
             p == "device/token" -> { user.add("deviceToken", c.json?.get("deviceToken") ?: c.json); ok("Device token saved") }
-            p == "terms/status" -> ok("", obj("termsVersion" to termsVersion, "accepted" to (user["termsVersion"].asInt >= termsVersion)))
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
             p == "vehicles" -> ok("", vehicleList(user))
@@ -176,6 +186,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
 
     private fun refresh(c: Call): JsonObject {
         checkClient(c)
+        down()
         if (version(c.form["appVer"] ?: "0") < version(minAppVersion))
             throw Refusal(401, 400007, "Update required", "Please update the app to $minAppVersion or later")
         val email = refreshTokens.remove(c.form["refresh_token"])
@@ -185,6 +196,10 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val (access, refresh) = issue(email)
         return obj("result" to obj("ResultCode" to "000001", "title" to "", "message" to "Token refreshed",
             "access_token" to access, "refresh_token" to refresh, "isSconnectStopped" to 0))
+    }
+
+    private fun down() {
+        if (maintenance) throw Refusal(503, 111503, "Under maintenance", "The service is under maintenance, please try again later")
     }
 
     private fun version(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }.let { it + List(3) { 0 } }

@@ -1,10 +1,16 @@
 package app.jobs
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.binding.ButtonBaseBinding
 import android.widget.TextView
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword.ForgotPasswordFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.notificationpermission.NotificationPermissionAboutFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.resetpassword.ResetPasswordFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.resetpasswordcomplete.ResetPasswordCompleteFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.validateotp.ValidateOtpFragment
 import org.junit.After
@@ -13,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -61,17 +68,58 @@ class SignInTest {
     }
 
     @Test
-    fun forgotPasswordReachesTheResetScreenWithTheOneTimeCode() {
+    fun forgotPasswordResetsAndSignsInToTheDashboard() {
         val (activity, login) = loginScreen()
         login.mLoginFragmentBinding.inputField.setText("owner@example.com")
         login.mLoginFragmentBinding.valueView.performClick()
         harness.idle(1)
         val forgot = harness.shown(activity) as ForgotPasswordFragment
+        assertTrue(forgot.forgotPasswordBinding.contactText.text.contains("0120-555-014"))
         forgot.forgotPasswordBinding.nextButton.performClick()
         harness.idle(3)
         val otp = harness.shown(activity) as ValidateOtpFragment
+        otp.otpBinding.resendOtpTv.performClick()
+        harness.idle(3)
+        assertEquals(View.VISIBLE, otp.otpBinding.otpResentTv.visibility)
         otp.otpBinding.otpEt.setText("482913")
         harness.idle(3)
-        assertTrue(harness.shown(activity) is ResetPasswordFragment)
+        val reset = harness.shown(activity) as ResetPasswordFragment
+        reset.resetPasswordBinding.confirmInput.setText("Fresh#2027")
+        reset.resetPasswordBinding.passwordInput.setText("Fresh#2027")
+        reset.resetPasswordBinding.submitButton.performClick()
+        harness.idle(3)
+        val complete = harness.shown(activity) as ResetPasswordCompleteFragment
+        DataBindingUtil.getBinding<ButtonBaseBinding>(complete.requireView())!!.bt.performClick()
+        harness.idle(3)
+        // First sign-in on this device: the notification permission screen comes before the dashboard.
+        val permission = harness.shown(activity) as NotificationPermissionAboutFragment
+        permission.notificationPermissionAboutBinding.button.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0])
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        harness.idle(3)
+        assertEquals("DashboardFragment", harness.shown(activity).javaClass.simpleName)
+        assertEquals(true, harness.app.preferenceManager.getBoolean("is_login", false))
+    }
+
+    @Test
+    fun wrongOneTimeCodesAreRefusedAndTheFourthTryIsLocked() {
+        val (activity, login) = loginScreen()
+        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
+        login.mLoginFragmentBinding.valueView.performClick()
+        harness.idle(1)
+        (harness.shown(activity) as ForgotPasswordFragment).forgotPasswordBinding.nextButton.performClick()
+        harness.idle(3)
+        val otp = harness.shown(activity) as ValidateOtpFragment
+        repeat(3) {
+            otp.otpBinding.otpEt.setText("000000")
+            harness.idle(2)
+            assertTrue(harness.shown(activity) is ValidateOtpFragment)
+        }
+        otp.otpBinding.otpEt.setText("482913")
+        harness.idle(2)
+        assertTrue(harness.shown(activity) is ValidateOtpFragment)
+        assertEquals("Too many wrong codes, request a new one", otp.otpBinding.errorResentTv.text.toString())
+        assertEquals(false, otp.otpBinding.resendOtpTv.isEnabled)
     }
 }

@@ -27,6 +27,7 @@ import fragments.BaseFragment
 import app.resetpassword2.ResetPasswordCompleteFragmentArgs
 import app.resetpassword2.SignInListener
 import app.context.ContextHolder
+import app.observer.ObserverCallback
 import resetpassword.ResetPasswordRequestBlock
 import util.StringFormatter
 
@@ -194,10 +195,8 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
         } else {
             throw Exception("Invalid Activity")
         }
-        // The callback ignores the value and always calls navigateToNextScreen.
-        completionFlag.observe(viewLifecycleOwner) {
-            navigateToNextScreen()
-        }
+        // A true value (the concurrent-session pop-up confirmed) signs in again.
+        completionFlag.observe(viewLifecycleOwner, ObserverCallback(this, 11))
     }
     fun navigateToNextScreen(){
         // Only the first primary vehicle is checked. An unset remote PIN that was not skipped

@@ -1,0 +1,89 @@
+package app.jobs
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.ixmetia.ServerUnderMaintenanceFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** The account jobs after sign-in: logout, token refresh, and the screens the server's answers route to. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
+
+    /** Signs in, closes the app, lets [change] act on the server, then starts the app again. */
+    private fun restartAfter(change: () -> Unit): DashboardActivity {
+        h.signIn().finish()
+        change()
+        val activity = h.launch()
+        h.idle(6)
+        return activity
+    }
+
+    @Test
+    fun logoutFromTheMenuReturnsToLoginAndEndsTheSession() {
+        val activity = h.signIn()
+        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
+        h.idle(2)
+        val menu = h.shown(activity) as MenuFragment
+        menu.binding.subtitleView.performClick()
+        h.idle(1)
+        menu.logoutDialog!!.findViewById<View>(R.id.btnDelete)!!.performClick()
+        h.idle(3)
+        assertTrue(h.shown(activity) is LoginFragment)
+        assertEquals(false, h.app.preferenceManager.getBoolean("is_login", true))
+        assertFalse(h.server.signedIn("owner@example.com"))
+    }
+
+    @Test
+    fun expiredAccessTokenIsRefreshedOnTheNextCall() {
+        var before: String? = null
+        val activity = restartAfter {
+            before = h.app.preferenceManager.getString("key_jwt_token", "")
+            h.server.expireAccessTokens()
+        }
+        assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+        assertNotEquals(before, h.app.preferenceManager.getString("key_jwt_token", ""))
+        assertTrue(h.server.signedIn("owner@example.com"))
+    }
+
+    @Test
+    fun versionNoLongerServedShowsTheUpdateDialog() {
+        val activity = restartAfter {
+            h.server.minAppVersion = "9.0.0"
+            h.server.expireAccessTokens()
+        }
+        val dialog = activity.appVersionErrorDialog as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Please update the app to 9.0.0 or later", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNotEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+    }
+
+    @Test
+    fun maintenanceAnswerOpensTheMaintenanceScreen() {
+        val activity = restartAfter {
+            h.server.maintenance = true
+            h.server.expireAccessTokens()
+        }
+        assertTrue(h.shown(activity) is ServerUnderMaintenanceFragment)
+    }
+}
