@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 import suzuki.app.A017.SzkCnnctJp.R
 
 /** The account jobs after sign-in: logout, token refresh, and the screens the server's answers route to. */
@@ -84,6 +82,11 @@ class AccountJobsTest {
             h.server.maintenance = true
             h.server.expireAccessTokens()
         }
-        assertTrue(h.shown(activity) is ServerUnderMaintenanceFragment)
+        val screen = h.shown(activity) as ServerUnderMaintenanceFragment
+        // Once the service is back, Retry leaves the screen and the app carries on to the dashboard.
+        h.server.maintenance = false
+        screen.requireView().findViewById<View>(R.id.btnRetry)!!.performClick()
+        h.idle(6)
+        assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
     }
 }

@@ -69,6 +69,9 @@ class SignInTest {
 
     @Test
     fun forgotPasswordResetsAndSignsInToTheDashboard() {
+        // A screen that throws on the main thread is reported here rather than failing the step.
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val (activity, login) = loginScreen()
         login.mLoginFragmentBinding.inputField.setText("owner@example.com")
         login.mLoginFragmentBinding.valueView.performClick()
@@ -100,6 +103,8 @@ class SignInTest {
         harness.idle(3)
         assertEquals("DashboardFragment", harness.shown(activity).javaClass.simpleName)
         assertEquals(true, harness.app.preferenceManager.getBoolean("is_login", false))
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
