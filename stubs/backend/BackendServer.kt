@@ -133,14 +133,13 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val id = c.path.firstNotNullOfOrNull { it.toLongOrNull() }
         return when {
             p == "logout" -> { sessions.values.removeIf { it.email == email }; ok("Signed out") }
-            p == "user" -> ok("", obj("USER_DETAILS" to userDetails(user), "VEHICLE_DATA" to vehicleList(user)))
+            p == "user" || p == "vehicles" -> ok("", obj("USER_DETAILS" to userDetails(user), "VEHICLE_DATA" to vehicleList(user)))
             p == "user/profile" -> ok("", userDetails(user))
             p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"]))
             p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
             p == "device/token" -> { user.add("deviceToken", c.json?.get("deviceToken") ?: c.json); ok("Device token saved") }
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
-            p == "vehicles" -> ok("", vehicleList(user))
             p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))

@@ -39,6 +39,8 @@ class AccountJobsTest {
 
     @Test
     fun logoutFromTheMenuReturnsToLoginAndEndsTheSession() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val activity = h.signIn()
         (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
         h.idle(2)
@@ -50,6 +52,8 @@ class AccountJobsTest {
         assertTrue(h.shown(activity) is LoginFragment)
         assertEquals(false, h.app.preferenceManager.getBoolean("is_login", true))
         assertFalse(h.server.signedIn("owner@example.com"))
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
