@@ -6,6 +6,14 @@ package androidx.activity
 
 import android.util.Log
 import android.view.View
+import androidx.constraintlayout.core.LinearSystem
+import androidx.constraintlayout.core.SolverVariable
+import androidx.constraintlayout.core.widgets.ChainHead
+import androidx.constraintlayout.core.widgets.ConstraintAnchor
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.motion.widget.Debug
+import androidx.constraintlayout.widget.ConstraintAttribute
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ConcurrentHashMap
 
@@ -16,99 +24,100 @@ object m_2Library {
         // Adds the solver equations for every chain of the container in the given orientation.
         @JvmStatic
         fun applyChainConstraints(
-            container: p.e_2,
-            system: n.c_2,
-            widgets: ArrayList<p.d>?,
+            container: ConstraintWidgetContainer,
+            system: LinearSystem,
+            widgets: ArrayList<ConstraintWidget>?,
             orientation: Int
         ) {
-            // Orientation 0 reads B0 and E0 and uses anchor offset 0. Any other value reads C0 and
-            // D0 with offset 2. Anchors are always read in pairs at offset and offset + 1.
+            // Orientation 0 reads mHorizontalChainsSize and mHorizontalChainsArray and uses anchor offset 0.
+            // Any other value reads mVerticalChainsSize and mVerticalChainsArray with offset 2.
+            // Anchors are always read in pairs at offset and offset + 1.
             val chainsSize: Int
-            val chainsArray: Array<p.b_2>
+            val chainsArray: Array<ChainHead>
             val offset: Int
             if (orientation == 0) {
-                chainsSize = container.B0
-                chainsArray = container.E0
+                chainsSize = container.mHorizontalChainsSize
+                chainsArray = container.mHorizontalChainsArray
                 offset = 0
             } else {
-                chainsSize = container.C0
-                chainsArray = container.D0
+                chainsSize = container.mVerticalChainsSize
+                chainsArray = container.mVerticalChainsArray
                 offset = 2
             }
             for (chainIndex in 0 until chainsSize) {
                 val chainHead = chainsArray[chainIndex]
-                val first = chainHead.a
-                // q is set to true after this block for every head, so the walk that fills the
+                val first = chainHead.mFirst
+                // mDefined is set to true after this block for every head, so the walk that fills the
                 // head's fields runs only once per head. Later calls reuse the stored results.
-                if (!chainHead.q) {
+                if (!chainHead.mDefined) {
                     // Collect the chain's widgets and its visible / match-constraint members.
-                    val chainOrientation = chainHead.l
+                    val chainOrientation = chainHead.mOrientation
                     val anchorOffset = chainOrientation * 2
-                    var widget: p.d = first
-                    var previous: p.d = widget
+                    var widget: ConstraintWidget = first
+                    var previous: ConstraintWidget = widget
                     var done = false
                     while (!done) {
-                        // i counts every widget walked, including those whose j0 is 8. j below
-                        // counts only the matched ones.
-                        chainHead.i++
-                        widget.p0[chainOrientation] = null
-                        widget.o0[chainOrientation] = null
-                        val anchors = widget.S
-                        // Widgets whose j0 is 8 are still walked and linked through p0. They never
+                        // mWidgetsCount counts every widget walked, including those whose mVisibility is 8.
+                        // mWidgetsMatchCount below counts only the matched ones.
+                        chainHead.mWidgetsCount++
+                        widget.mNextChainWidget[chainOrientation] = null
+                        widget.mListNextMatchConstraintsWidget[chainOrientation] = null
+                        val anchors = widget.mListAnchors
+                        // Widgets whose mVisibility is 8 are still walked and linked through mNextChainWidget. They never
                         // become the recorded first or last widget and never join the weighted
                         // list.
-                        if (widget.j0 != 8) {
-                            widget.h(chainOrientation)
-                            anchors[anchorOffset].d()
-                            anchors[anchorOffset + 1].d()
-                            anchors[anchorOffset].d()
-                            anchors[anchorOffset + 1].d()
-                            if (chainHead.b == null) {
-                                chainHead.b = widget
+                        if (widget.mVisibility != 8) {
+                            widget.getDimensionBehaviour(chainOrientation)
+                            anchors[anchorOffset].getMargin()
+                            anchors[anchorOffset + 1].getMargin()
+                            anchors[anchorOffset].getMargin()
+                            anchors[anchorOffset + 1].getMargin()
+                            if (chainHead.mFirstVisibleWidget == null) {
+                                chainHead.mFirstVisibleWidget = widget
                             }
-                            chainHead.d = widget
-                            val behaviour = widget.V[chainOrientation]
+                            chainHead.mLastVisibleWidget = widget
+                            val behaviour = widget.mListDimensionBehaviors[chainOrientation]
                             if (behaviour == 3) {
-                                val matchDefault = widget.u[chainOrientation]
+                                val matchDefault = widget.mResolvedMatchConstraintDefault[chainOrientation]
                                 if (matchDefault == 0 || matchDefault == 3 || matchDefault == 2) {
-                                    chainHead.j++
-                                    val weight = widget.n0[chainOrientation]
+                                    chainHead.mWidgetsMatchCount++
+                                    val weight = widget.mWeight[chainOrientation]
                                     if (weight > 0.0f) {
-                                        chainHead.k += weight
+                                        chainHead.mTotalWeight += weight
                                     }
-                                    if (widget.j0 != 8 && behaviour == 3 && (matchDefault == 0 || matchDefault == 3)) {
+                                    if (widget.mVisibility != 8 && behaviour == 3 && (matchDefault == 0 || matchDefault == 3)) {
                                         if (weight < 0.0f) {
-                                            chainHead.n = true
+                                            chainHead.mHasUndefinedWeights = true
                                         } else {
-                                            chainHead.o = true
+                                            chainHead.mHasDefinedWeights = true
                                         }
-                                        if (chainHead.h == null) {
-                                            chainHead.h = ArrayList()
+                                        if (chainHead.mWeightedMatchConstraintsWidgets == null) {
+                                            chainHead.mWeightedMatchConstraintsWidgets = ArrayList()
                                         }
-                                        chainHead.h.add(widget)
+                                        chainHead.mWeightedMatchConstraintsWidgets.add(widget)
                                     }
-                                    if (chainHead.f == null) {
-                                        chainHead.f = widget
+                                    if (chainHead.mFirstMatchConstraintWidget == null) {
+                                        chainHead.mFirstMatchConstraintWidget = widget
                                     }
-                                    val lastMatched = chainHead.g
+                                    val lastMatched = chainHead.mLastMatchConstraintWidget
                                     if (lastMatched != null) {
-                                        lastMatched.o0[chainOrientation] = widget
+                                        lastMatched.mListNextMatchConstraintsWidget[chainOrientation] = widget
                                     }
-                                    chainHead.g = widget
+                                    chainHead.mLastMatchConstraintWidget = widget
                                 }
                             }
                         }
                         if (previous !== widget) {
-                            previous.p0[chainOrientation] = widget
+                            previous.mNextChainWidget[chainOrientation] = widget
                         }
-                        val nextTarget = anchors[anchorOffset + 1].f
-                        var next: p.d? = null
+                        val nextTarget = anchors[anchorOffset + 1].mTarget
+                        var next: ConstraintWidget? = null
                         if (nextTarget != null) {
-                            val candidate = nextTarget.d
-                            val backTarget = candidate.S[anchorOffset].f
+                            val candidate = nextTarget.mOwner
+                            val backTarget = candidate.mListAnchors[anchorOffset].mTarget
                             // A widget counts as next only when its begin anchor points back at
                             // the current one. A one-way link ends the chain.
-                            if (backTarget != null && backTarget.d === widget) {
+                            if (backTarget != null && backTarget.mOwner === widget) {
                                 next = candidate
                             }
                         }
@@ -121,100 +130,100 @@ object m_2Library {
                         previous = widget
                         widget = next
                     }
-                    val firstVisible = chainHead.b
+                    val firstVisible = chainHead.mFirstVisibleWidget
                     if (firstVisible != null) {
-                        firstVisible.S[anchorOffset].d()
+                        firstVisible.mListAnchors[anchorOffset].getMargin()
                     }
-                    val lastVisible = chainHead.d
+                    val lastVisible = chainHead.mLastVisibleWidget
                     if (lastVisible != null) {
-                        lastVisible.S[anchorOffset + 1].d()
+                        lastVisible.mListAnchors[anchorOffset + 1].getMargin()
                     }
-                    chainHead.c = widget
-                    // e becomes the last widget only for chain orientation 0 with m set. Otherwise
+                    chainHead.mLast = widget
+                    // mHead becomes the last widget only for chain orientation 0 with mIsRtl set. Otherwise
                     // it is the first widget.
-                    if (chainOrientation == 0 && chainHead.m) {
-                        chainHead.e = widget
+                    if (chainOrientation == 0 && chainHead.mIsRtl) {
+                        chainHead.mHead = widget
                     } else {
-                        chainHead.e = first
+                        chainHead.mHead = first
                     }
-                    // p is true only when the walk saw both a negative weight and a non-negative
+                    // mHasComplexMatchWeights is true only when the walk saw both a negative weight and a non-negative
                     // one.
-                    chainHead.p = chainHead.o && chainHead.n
+                    chainHead.mHasComplexMatchWeights = chainHead.mHasDefinedWeights && chainHead.mHasUndefinedWeights
                 }
-                chainHead.q = true
+                chainHead.mDefined = true
 
                 // A null list applies every chain. Otherwise only chains whose first widget is in
                 // the list get equations.
                 if (widgets == null || widgets.contains(first)) {
-                    val last = chainHead.c
-                    val firstVisibleWidget: p.d? = chainHead.b
-                    val lastVisibleWidget: p.d? = chainHead.d
-                    val head = chainHead.e
-                    var totalWeights = chainHead.k
-                    val isWrapContent = container.V[orientation] == 2
+                    val last = chainHead.mLast
+                    val firstVisibleWidget: ConstraintWidget? = chainHead.mFirstVisibleWidget
+                    val lastVisibleWidget: ConstraintWidget? = chainHead.mLastVisibleWidget
+                    val head = chainHead.mHead
+                    var totalWeights = chainHead.mTotalWeight
+                    val isWrapContent = container.mListDimensionBehaviors[orientation] == 2
                     val isChainSpread: Boolean
                     val isChainSpreadInside: Boolean
                     val isChainPacked: Boolean
                     if (orientation == 0) {
-                        val style = head.l0
+                        val style = head.mHorizontalChainStyle
                         isChainSpread = style == 0
                         isChainSpreadInside = style == 1
                         isChainPacked = style == 2
                     } else {
-                        val style = head.m0
+                        val style = head.mVerticalChainStyle
                         isChainSpread = style == 0
                         isChainSpreadInside = style == 1
                         isChainPacked = style == 2
                     }
 
                     // Connect each widget of the chain to its predecessor.
-                    var widget: p.d = first
+                    var widget: ConstraintWidget = first
                     var done = false
-                    val containerAnchors = container.S
+                    val containerAnchors = container.mListAnchors
                     while (!done) {
-                        val begin = widget.S[offset]
+                        val begin = widget.mListAnchors[offset]
                         var strength = if (isChainPacked) 1 else 4
-                        var margin = begin.d()
-                        val behaviours = widget.V
-                        val isSpreadMatch = behaviours[orientation] == 3 && widget.u[orientation] == 0
-                        val beginTargetAnchor = begin.f
+                        var margin = begin.getMargin()
+                        val behaviours = widget.mListDimensionBehaviors
+                        val isSpreadMatch = behaviours[orientation] == 3 && widget.mResolvedMatchConstraintDefault[orientation] == 0
+                        val beginTargetAnchor = begin.mTarget
                         if (beginTargetAnchor != null && widget !== first) {
-                            // For widgets after the first, the margin adds the target anchor's d()
+                            // For widgets after the first, the margin adds the target anchor's getMargin()
                             // to the widget's own. Values of 8 and 4 give 12.
-                            margin = beginTargetAnchor.d() + margin
+                            margin = beginTargetAnchor.getMargin() + margin
                         }
                         if (isChainPacked && widget !== first && widget !== firstVisibleWidget) {
                             strength = 8
                         }
-                        val beginTarget = begin.f
+                        val beginTarget = begin.mTarget
                         if (beginTarget != null) {
                             if (widget === firstVisibleWidget) {
-                                system.f(begin.i, beginTarget.i, margin, 6)
+                                system.addGreaterThan(begin.mSolverVariable, beginTarget.mSolverVariable, margin, 6)
                             } else {
-                                system.f(begin.i, beginTarget.i, margin, 8)
+                                system.addGreaterThan(begin.mSolverVariable, beginTarget.mSolverVariable, margin, 8)
                             }
                             if (isSpreadMatch && !isChainPacked) {
                                 strength = 5
                             }
-                            // The first visible widget of a packed chain gets 5 when its U flag
+                            // The first visible widget of a packed chain gets 5 when its mIsInBarrier flag
                             // for this orientation is set, instead of the strength picked above.
                             val finalStrength =
-                                if (widget === firstVisibleWidget && isChainPacked && widget.U[orientation]) 5 else strength
-                            system.e(begin.i, begin.f.i, margin, finalStrength)
+                                if (widget === firstVisibleWidget && isChainPacked && widget.mIsInBarrier[orientation]) 5 else strength
+                            system.addEquality(begin.mSolverVariable, begin.mTarget.mSolverVariable, margin, finalStrength)
                         }
-                        val widgetAnchors = widget.S
+                        val widgetAnchors = widget.mListAnchors
                         if (isWrapContent) {
-                            if (widget.j0 != 8 && behaviours[orientation] == 3) {
-                                system.f(widgetAnchors[offset + 1].i, widgetAnchors[offset].i, 0, 5)
+                            if (widget.mVisibility != 8 && behaviours[orientation] == 3) {
+                                system.addGreaterThan(widgetAnchors[offset + 1].mSolverVariable, widgetAnchors[offset].mSolverVariable, 0, 5)
                             }
-                            system.f(widgetAnchors[offset].i, containerAnchors[offset].i, 0, 8)
+                            system.addGreaterThan(widgetAnchors[offset].mSolverVariable, containerAnchors[offset].mSolverVariable, 0, 8)
                         }
-                        val nextTarget = widgetAnchors[offset + 1].f
-                        var next: p.d? = null
+                        val nextTarget = widgetAnchors[offset + 1].mTarget
+                        var next: ConstraintWidget? = null
                         if (nextTarget != null) {
-                            val candidate = nextTarget.d
-                            val backTarget = candidate.S[offset].f
-                            if (backTarget != null && backTarget.d === widget) {
+                            val candidate = nextTarget.mOwner
+                            val backTarget = candidate.mListAnchors[offset].mTarget
+                            if (backTarget != null && backTarget.mOwner === widget) {
                                 next = candidate
                             }
                         }
@@ -226,54 +235,54 @@ object m_2Library {
                     }
 
                     if (lastVisibleWidget != null) {
-                        val lastAnchors = last.S
+                        val lastAnchors = last.mListAnchors
                         val endOffset = offset + 1
-                        if (lastAnchors[endOffset].f != null) {
-                            val end = lastVisibleWidget.S[endOffset]
+                        if (lastAnchors[endOffset].mTarget != null) {
+                            val end = lastVisibleWidget.mListAnchors[endOffset]
                             val isSpreadMatch =
-                                lastVisibleWidget.V[orientation] == 3 && lastVisibleWidget.u[orientation] == 0
-                            if (isSpreadMatch && !isChainPacked && end.f.d === container) {
-                                system.e(end.i, end.f.i, -end.d(), 5)
+                                lastVisibleWidget.mListDimensionBehaviors[orientation] == 3 && lastVisibleWidget.mResolvedMatchConstraintDefault[orientation] == 0
+                            if (isSpreadMatch && !isChainPacked && end.mTarget.mOwner === container) {
+                                system.addEquality(end.mSolverVariable, end.mTarget.mSolverVariable, -end.getMargin(), 5)
                             } else if (isChainPacked) {
-                                val endTarget = end.f
-                                if (endTarget.d === container) {
-                                    system.e(end.i, endTarget.i, -end.d(), 4)
+                                val endTarget = end.mTarget
+                                if (endTarget.mOwner === container) {
+                                    system.addEquality(end.mSolverVariable, endTarget.mSolverVariable, -end.getMargin(), 4)
                                 }
                             }
-                            system.g(end.i, last.S[endOffset].f.i, -end.d(), 6)
+                            system.addLowerThan(end.mSolverVariable, last.mListAnchors[endOffset].mTarget.mSolverVariable, -end.getMargin(), 6)
                         }
                     }
 
                     if (isWrapContent) {
                         val endOffset = offset + 1
-                        val containerEnd = containerAnchors[endOffset].i
-                        val lastEnd = last.S[endOffset]
-                        system.f(containerEnd, lastEnd.i, lastEnd.d(), 8)
+                        val containerEnd = containerAnchors[endOffset].mSolverVariable
+                        val lastEnd = last.mListAnchors[endOffset]
+                        system.addGreaterThan(containerEnd, lastEnd.mSolverVariable, lastEnd.getMargin(), 8)
                     }
 
                     // Distribute the space between weighted match-constraint widgets.
-                    val weightedMatchConstraints: ArrayList<p.d>? = chainHead.h
+                    val weightedMatchConstraints: ArrayList<ConstraintWidget>? = chainHead.mWeightedMatchConstraintsWidgets
                     if (weightedMatchConstraints != null) {
                         val count = weightedMatchConstraints.size
                         if (count > 1) {
-                            if (chainHead.n && !chainHead.p) {
+                            if (chainHead.mHasUndefinedWeights && !chainHead.mHasComplexMatchWeights) {
                                 // When some weights are negative but none are non-negative, the
-                                // matched count j becomes the total and each negative weight
+                                // matched count mWidgetsMatchCount becomes the total and each negative weight
                                 // counts as 1. Three such widgets give a total of 3 and equal
                                 // shares.
-                                totalWeights = chainHead.j.toFloat()
+                                totalWeights = chainHead.mWidgetsMatchCount.toFloat()
                             }
-                            var lastMatch: p.d? = null
+                            var lastMatch: ConstraintWidget? = null
                             var lastWeight = 0.0f
                             for (index in 0 until count) {
                                 val match = weightedMatchConstraints[index]
-                                var currentWeight = match.n0[orientation]
-                                val matchAnchors = match.S
+                                var currentWeight = match.mWeight[orientation]
+                                val matchAnchors = match.mListAnchors
                                 if (currentWeight < 0.0f) {
                                     // In a mixed chain, a negative-weight widget gets one equation
                                     // of its own and is left out of the pairing.
-                                    if (chainHead.p) {
-                                        system.e(matchAnchors[offset + 1].i, matchAnchors[offset].i, 0, 4)
+                                    if (chainHead.mHasComplexMatchWeights) {
+                                        system.addEquality(matchAnchors[offset + 1].mSolverVariable, matchAnchors[offset].mSolverVariable, 0, 4)
                                         continue
                                     }
                                     currentWeight = 1.0f
@@ -281,42 +290,42 @@ object m_2Library {
                                 // A zero-weight widget gets its own equation and does not become
                                 // lastMatch, so the pairing skips over it.
                                 if (currentWeight == 0.0f) {
-                                    system.e(matchAnchors[offset + 1].i, matchAnchors[offset].i, 0, 8)
+                                    system.addEquality(matchAnchors[offset + 1].mSolverVariable, matchAnchors[offset].mSolverVariable, 0, 8)
                                 } else {
                                     if (lastMatch != null) {
-                                        val lastMatchAnchors = lastMatch.S
-                                        val begin = lastMatchAnchors[offset].i
-                                        val end = lastMatchAnchors[offset + 1].i
-                                        val nextBegin = matchAnchors[offset].i
-                                        val nextEnd = matchAnchors[offset + 1].i
-                                        val row = system.l()
-                                        row.b = 0.0f
+                                        val lastMatchAnchors = lastMatch.mListAnchors
+                                        val begin = lastMatchAnchors[offset].mSolverVariable
+                                        val end = lastMatchAnchors[offset + 1].mSolverVariable
+                                        val nextBegin = matchAnchors[offset].mSolverVariable
+                                        val nextEnd = matchAnchors[offset + 1].mSolverVariable
+                                        val row = system.createRow()
+                                        row.constantValue = 0.0f
                                         // Equal weights, or a zero total, fall through to the
                                         // plain 1, -1, 1, -1 row below.
                                         if (totalWeights != 0.0f && lastWeight != currentWeight) {
                                             if (lastWeight == 0.0f) {
-                                                row.d.c(begin, 1.0f)
-                                                row.d.c(end, -1.0f)
+                                                row.variables.put(begin, 1.0f)
+                                                row.variables.put(end, -1.0f)
                                             } else if (currentWeight == 0.0f) {
-                                                row.d.c(nextBegin, 1.0f)
-                                                row.d.c(nextEnd, -1.0f)
+                                                row.variables.put(nextBegin, 1.0f)
+                                                row.variables.put(nextEnd, -1.0f)
                                             } else {
                                                 // totalWeights cancels, so the ratio is lastWeight /
                                                 // currentWeight. Weights 1 and 2 give 0.5, which is
                                                 // set on nextEnd and nextBegin with opposite signs.
                                                 val ratio = lastWeight / totalWeights / (currentWeight / totalWeights)
-                                                row.d.c(begin, 1.0f)
-                                                row.d.c(end, -1.0f)
-                                                row.d.c(nextEnd, ratio)
-                                                row.d.c(nextBegin, -ratio)
+                                                row.variables.put(begin, 1.0f)
+                                                row.variables.put(end, -1.0f)
+                                                row.variables.put(nextEnd, ratio)
+                                                row.variables.put(nextBegin, -ratio)
                                             }
                                         } else {
-                                            row.d.c(begin, 1.0f)
-                                            row.d.c(end, -1.0f)
-                                            row.d.c(nextEnd, 1.0f)
-                                            row.d.c(nextBegin, -1.0f)
+                                            row.variables.put(begin, 1.0f)
+                                            row.variables.put(end, -1.0f)
+                                            row.variables.put(nextEnd, 1.0f)
+                                            row.variables.put(nextBegin, -1.0f)
                                         }
-                                        system.c(row)
+                                        system.addConstraint(row)
                                     }
                                     lastWeight = currentWeight
                                     lastMatch = match
@@ -326,99 +335,100 @@ object m_2Library {
                     }
 
                     // One visible widget, or a packed chain, gets a single equation spanning the
-                    // chain. It uses the head's g0 bias for orientation 0 and h0 otherwise.
+                    // chain. It uses the head's mHorizontalBiasPercent for orientation 0 and
+                    // mVerticalBiasPercent otherwise.
                     if (firstVisibleWidget != null && (firstVisibleWidget === lastVisibleWidget || isChainPacked)) {
-                        val begin = first.S[offset]
+                        val begin = first.mListAnchors[offset]
                         val endOffset = offset + 1
-                        var end = last.S[endOffset]
-                        val beginTarget: n.h_2? = begin.f?.i
-                        val endTarget: n.h_2? = end.f?.i
-                        val beginAnchor = firstVisibleWidget.S[offset]
+                        var end = last.mListAnchors[endOffset]
+                        val beginTarget: SolverVariable? = begin.mTarget?.mSolverVariable
+                        val endTarget: SolverVariable? = end.mTarget?.mSolverVariable
+                        val beginAnchor = firstVisibleWidget.mListAnchors[offset]
                         if (lastVisibleWidget != null) {
                             // The begin target comes from the first widget and the begin anchor
                             // from the first visible one. The end anchor likewise switches to the
                             // last visible widget, while its target stays the last widget's.
-                            end = lastVisibleWidget.S[endOffset]
+                            end = lastVisibleWidget.mListAnchors[endOffset]
                         }
                         if (beginTarget != null && endTarget != null) {
-                            val bias = if (orientation == 0) head.g0 else head.h0
-                            val beginMargin = beginAnchor.d()
-                            val endMargin = end.d()
-                            system.b(beginAnchor.i, beginTarget, beginMargin, bias, endTarget, end.i, endMargin, 7)
+                            val bias = if (orientation == 0) head.mHorizontalBiasPercent else head.mVerticalBiasPercent
+                            val beginMargin = beginAnchor.getMargin()
+                            val endMargin = end.getMargin()
+                            system.addCentering(beginAnchor.mSolverVariable, beginTarget, beginMargin, bias, endTarget, end.mSolverVariable, endMargin, 7)
                         }
                     } else if (isChainSpread && firstVisibleWidget != null) {
-                        val matchCount = chainHead.j
+                        val matchCount = chainHead.mWidgetsMatchCount
                         // This holds when every walked widget was a matched one. In that case 8 is
                         // used instead of 5 below.
-                        val applyFixedEquality = matchCount > 0 && chainHead.i == matchCount
-                        var previousVisible: p.d = firstVisibleWidget
-                        var current: p.d? = previousVisible
+                        val applyFixedEquality = matchCount > 0 && chainHead.mWidgetsCount == matchCount
+                        var previousVisible: ConstraintWidget = firstVisibleWidget
+                        var current: ConstraintWidget? = previousVisible
                         while (current != null) {
-                            var next: p.d? = current.p0[orientation]
-                            // Skips widgets whose j0 is 8 to find the next one to connect to.
-                            while (next != null && next.j0 == 8) {
-                                next = next.p0[orientation]
+                            var next: ConstraintWidget? = current.mNextChainWidget[orientation]
+                            // Skips widgets whose mVisibility is 8 to find the next one to connect to.
+                            while (next != null && next.mVisibility == 8) {
+                                next = next.mNextChainWidget[orientation]
                             }
                             if (next != null || current === lastVisibleWidget) {
-                                val currentAnchors = current.S
+                                val currentAnchors = current.mListAnchors
                                 val beginAnchor = currentAnchors[offset]
-                                val beginVar = beginAnchor.i
-                                var beginTarget: n.h_2? = beginAnchor.f?.i
+                                val beginVar = beginAnchor.mSolverVariable
+                                var beginTarget: SolverVariable? = beginAnchor.mTarget?.mSolverVariable
                                 if (previousVisible !== current) {
                                     // After the first widget, the begin is tied to the previous
-                                    // widget whose j0 isn't 8, not to the widget's own anchor
+                                    // widget whose mVisibility isn't 8, not to the widget's own anchor
                                     // target.
-                                    beginTarget = previousVisible.S[offset + 1].i
+                                    beginTarget = previousVisible.mListAnchors[offset + 1].mSolverVariable
                                 } else if (current === firstVisibleWidget) {
-                                    beginTarget = first.S[offset].f?.i
+                                    beginTarget = first.mListAnchors[offset].mTarget?.mSolverVariable
                                 }
-                                val beginMargin = beginAnchor.d()
+                                val beginMargin = beginAnchor.getMargin()
                                 val endOffset = offset + 1
-                                var endMargin = currentAnchors[endOffset].d()
-                                val endTargetAnchor: p.c_2?
-                                val endTarget: n.h_2?
+                                var endMargin = currentAnchors[endOffset].getMargin()
+                                val endTargetAnchor: ConstraintAnchor?
+                                val endTarget: SolverVariable?
                                 if (next != null) {
-                                    val nextBegin = next.S[offset]
+                                    val nextBegin = next.mListAnchors[offset]
                                     endTargetAnchor = nextBegin
-                                    endTarget = nextBegin.i
+                                    endTarget = nextBegin.mSolverVariable
                                 } else {
-                                    endTargetAnchor = last.S[endOffset].f
-                                    endTarget = endTargetAnchor?.i
+                                    endTargetAnchor = last.mListAnchors[endOffset].mTarget
+                                    endTarget = endTargetAnchor?.mSolverVariable
                                 }
-                                val endVar = currentAnchors[endOffset].i
+                                val endVar = currentAnchors[endOffset].mSolverVariable
                                 if (endTargetAnchor != null) {
-                                    endMargin = endTargetAnchor.d() + endMargin
+                                    endMargin = endTargetAnchor.getMargin() + endMargin
                                 }
-                                var totalBeginMargin = previousVisible.S[endOffset].d() + beginMargin
+                                var totalBeginMargin = previousVisible.mListAnchors[endOffset].getMargin() + beginMargin
                                 if (beginVar != null && beginTarget != null && endTarget != null && endVar != null) {
                                     // On the outer sides, the first and last visible widgets use
                                     // only their own margin.
                                     if (current === firstVisibleWidget) {
-                                        totalBeginMargin = firstVisibleWidget.S[offset].d()
+                                        totalBeginMargin = firstVisibleWidget.mListAnchors[offset].getMargin()
                                     }
                                     if (current === lastVisibleWidget) {
-                                        endMargin = lastVisibleWidget!!.S[endOffset].d()
+                                        endMargin = lastVisibleWidget!!.mListAnchors[endOffset].getMargin()
                                     }
-                                    system.b(
+                                    system.addCentering(
                                         beginVar, beginTarget, totalBeginMargin, 0.5f,
                                         endTarget, endVar, endMargin, if (applyFixedEquality) 8 else 5
                                     )
                                 }
                             }
-                            if (current.j0 != 8) {
+                            if (current.mVisibility != 8) {
                                 previousVisible = current
                             }
                             current = next
                         }
                     } else if (isChainSpreadInside && firstVisibleWidget != null) {
-                        val matchCount = chainHead.j
-                        val applyFixedEquality = matchCount > 0 && chainHead.i == matchCount
-                        var current: p.d? = firstVisibleWidget
-                        var previousVisible: p.d = firstVisibleWidget
+                        val matchCount = chainHead.mWidgetsMatchCount
+                        val applyFixedEquality = matchCount > 0 && chainHead.mWidgetsCount == matchCount
+                        var current: ConstraintWidget? = firstVisibleWidget
+                        var previousVisible: ConstraintWidget = firstVisibleWidget
                         while (current != null) {
-                            var next: p.d? = current.p0[orientation]
-                            while (next != null && next.j0 == 8) {
-                                next = next.p0[orientation]
+                            var next: ConstraintWidget? = current.mNextChainWidget[orientation]
+                            while (next != null && next.mVisibility == 8) {
+                                next = next.mNextChainWidget[orientation]
                             }
                             // The first and last visible widgets are skipped in this loop and are
                             // connected after it.
@@ -428,61 +438,61 @@ object m_2Library {
                                     // branch, which targets that widget's begin anchor.
                                     next = null
                                 }
-                                val currentAnchors = current.S
+                                val currentAnchors = current.mListAnchors
                                 val beginAnchor = currentAnchors[offset]
-                                val beginVar = beginAnchor.i
+                                val beginVar = beginAnchor.mSolverVariable
                                 val endOffset = offset + 1
-                                val beginTarget = previousVisible.S[endOffset].i
-                                val beginMargin = beginAnchor.d()
-                                val endMargin = currentAnchors[endOffset].d()
-                                val endTargetAnchor: p.c_2?
-                                val endTarget: n.h_2?
-                                val endVar: n.h_2?
+                                val beginTarget = previousVisible.mListAnchors[endOffset].mSolverVariable
+                                val beginMargin = beginAnchor.getMargin()
+                                val endMargin = currentAnchors[endOffset].getMargin()
+                                val endTargetAnchor: ConstraintAnchor?
+                                val endTarget: SolverVariable?
+                                val endVar: SolverVariable?
                                 if (next != null) {
-                                    val nextBegin = next.S[offset]
+                                    val nextBegin = next.mListAnchors[offset]
                                     endTargetAnchor = nextBegin
-                                    endTarget = nextBegin.i
-                                    endVar = nextBegin.f?.i
+                                    endTarget = nextBegin.mSolverVariable
+                                    endVar = nextBegin.mTarget?.mSolverVariable
                                 } else {
-                                    endTargetAnchor = lastVisibleWidget!!.S[offset]
-                                    endTarget = endTargetAnchor?.i
-                                    endVar = currentAnchors[endOffset].i
+                                    endTargetAnchor = lastVisibleWidget!!.mListAnchors[offset]
+                                    endTarget = endTargetAnchor?.mSolverVariable
+                                    endVar = currentAnchors[endOffset].mSolverVariable
                                 }
                                 val totalEndMargin =
-                                    if (endTargetAnchor != null) endTargetAnchor.d() + endMargin else endMargin
-                                val totalBeginMargin = previousVisible.S[endOffset].d() + beginMargin
+                                    if (endTargetAnchor != null) endTargetAnchor.getMargin() + endMargin else endMargin
+                                val totalBeginMargin = previousVisible.mListAnchors[endOffset].getMargin() + beginMargin
                                 val strength = if (applyFixedEquality) 8 else 4
                                 if (beginVar != null && beginTarget != null && endTarget != null && endVar != null) {
-                                    system.b(
+                                    system.addCentering(
                                         beginVar, beginTarget, totalBeginMargin, 0.5f,
                                         endTarget, endVar, totalEndMargin, strength
                                     )
                                 }
                             }
-                            if (current.j0 != 8) {
+                            if (current.mVisibility != 8) {
                                 previousVisible = current
                             }
                             current = next
                         }
-                        val beginAnchor = firstVisibleWidget.S[offset]
-                        val beginTarget = first.S[offset].f
+                        val beginAnchor = firstVisibleWidget.mListAnchors[offset]
+                        val beginTarget = first.mListAnchors[offset].mTarget
                         val endOffset = offset + 1
-                        // b and d are set in the same step of the walk, so lastVisibleWidget is
+                        // mFirstVisibleWidget and mLastVisibleWidget are set in the same step of the walk, so lastVisibleWidget is
                         // non-null whenever firstVisibleWidget is.
-                        val endAnchor = lastVisibleWidget!!.S[endOffset]
-                        val endTarget = last.S[endOffset].f
+                        val endAnchor = lastVisibleWidget!!.mListAnchors[endOffset]
+                        val endTarget = last.mListAnchors[endOffset].mTarget
                         if (beginTarget != null) {
                             if (firstVisibleWidget !== lastVisibleWidget) {
-                                system.e(beginAnchor.i, beginTarget.i, beginAnchor.d(), 5)
+                                system.addEquality(beginAnchor.mSolverVariable, beginTarget.mSolverVariable, beginAnchor.getMargin(), 5)
                             } else if (endTarget != null) {
-                                system.b(
-                                    beginAnchor.i, beginTarget.i, beginAnchor.d(), 0.5f,
-                                    endAnchor.i, endTarget.i, endAnchor.d(), 5
+                                system.addCentering(
+                                    beginAnchor.mSolverVariable, beginTarget.mSolverVariable, beginAnchor.getMargin(), 0.5f,
+                                    endAnchor.mSolverVariable, endTarget.mSolverVariable, endAnchor.getMargin(), 5
                                 )
                             }
                         }
                         if (endTarget != null && firstVisibleWidget !== lastVisibleWidget) {
-                            system.e(endAnchor.i, endTarget.i, -endAnchor.d(), 5)
+                            system.addEquality(endAnchor.mSolverVariable, endTarget.mSolverVariable, -endAnchor.getMargin(), 5)
                         }
                     }
 
@@ -491,18 +501,18 @@ object m_2Library {
                     if ((isChainSpread || isChainSpreadInside) && firstVisibleWidget != null &&
                         firstVisibleWidget !== lastVisibleWidget
                     ) {
-                        val firstAnchors = firstVisibleWidget.S
+                        val firstAnchors = firstVisibleWidget.mListAnchors
                         val begin = firstAnchors[offset]
                         val lastWidget = lastVisibleWidget ?: firstVisibleWidget
                         val endOffset = offset + 1
-                        var end = lastWidget.S[endOffset]
-                        val beginTarget: n.h_2? = begin.f?.i
-                        val lastEndTarget: n.h_2? = end.f?.i
-                        var endTarget: n.h_2? = null
+                        var end = lastWidget.mListAnchors[endOffset]
+                        val beginTarget: SolverVariable? = begin.mTarget?.mSolverVariable
+                        val lastEndTarget: SolverVariable? = end.mTarget?.mSolverVariable
+                        var endTarget: SolverVariable? = null
                         if (last !== lastWidget) {
-                            val lastTarget = last.S[endOffset].f
+                            val lastTarget = last.mListAnchors[endOffset].mTarget
                             if (lastTarget != null) {
-                                endTarget = lastTarget.i
+                                endTarget = lastTarget.mSolverVariable
                             }
                         } else {
                             endTarget = lastEndTarget
@@ -511,9 +521,9 @@ object m_2Library {
                             end = firstAnchors[endOffset]
                         }
                         if (beginTarget != null && endTarget != null) {
-                            val beginMargin = begin.d()
-                            val endMargin = lastWidget.S[endOffset].d()
-                            system.b(begin.i, beginTarget, beginMargin, 0.5f, endTarget, end.i, endMargin, 5)
+                            val beginMargin = begin.getMargin()
+                            val endMargin = lastWidget.mListAnchors[endOffset].getMargin()
+                            system.addCentering(begin.mSolverVariable, beginTarget, beginMargin, 0.5f, endTarget, end.mSolverVariable, endMargin, 5)
                         }
                     }
                 }
@@ -521,14 +531,14 @@ object m_2Library {
         }
 
         @JvmStatic
-        fun applyCustomAttribute(attribute: androidx.constraintlayout.widget.a_2, view: View, value: FloatArray) {
+        fun applyCustomAttribute(attribute: ConstraintAttribute, view: View, value: FloatArray) {
             val viewClass: Class<*> = view.javaClass
-            // attribute.b names the setter: a value of "Alpha" calls setAlpha.
-            val methodName = "set" + attribute.b
+            // attribute.mName names the setter: a value of "Alpha" calls setAlpha.
+            val methodName = "set" + attribute.mName
             try {
                 // The case number picks the setter's parameter type. Cases 2 and 3 read four
                 // entries from value, and the others read one.
-                when (n.g_2.b(attribute.c)) {
+                when (attribute.mType.ordinal) {
                     0 -> {
                         val method = viewClass.getMethod(methodName, Int::class.javaPrimitiveType)
                         method.invoke(view, value[0].toInt())
@@ -564,7 +574,7 @@ object m_2Library {
                     }
                     4 -> {
                         // None of the handlers below catch this, so it reaches the caller.
-                        throw RuntimeException("unable to interpolate strings " + attribute.b)
+                        throw RuntimeException("unable to interpolate strings " + attribute.mName)
                     }
                     5 -> {
                         val methodBool = viewClass.getMethod(methodName, Boolean::class.javaPrimitiveType)
@@ -579,10 +589,10 @@ object m_2Library {
             } catch (e: NoSuchMethodException) {
                 // Reflection failures are logged and swallowed, and the view keeps its old value.
                 // An exception thrown inside the setter is only printed.
-                Log.e("CustomSupport", "no method " + methodName + " on View \"" + s.a_2.c(view) + "\"")
+                Log.e("CustomSupport", "no method " + methodName + " on View \"" + Debug.getName(view) + "\"")
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
-                Log.e("CustomSupport", "cannot access method " + methodName + " on View \"" + s.a_2.c(view) + "\"")
+                Log.e("CustomSupport", "cannot access method " + methodName + " on View \"" + Debug.getName(view) + "\"")
                 e.printStackTrace()
             } catch (e: InvocationTargetException) {
                 e.printStackTrace()
