@@ -8,8 +8,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Handler
-import androidx.appcompat.widget.k1_2
-import androidx.emoji2.text.l
+import androidx.appcompat.widget.TooltipCompatHandler
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import java.lang.reflect.Method
 import recreate.RecreateCleanupRunnable
 import recreate.RecreateHelper
@@ -20,7 +20,7 @@ class b_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
         when (a) {
             1 -> g_2.a(b as g_2)
             3 -> {
-                (b as k1_2).a()
+                (b as TooltipCompatHandler).hide()
                 throw NullPointerException()
             }
             4 -> {
@@ -92,7 +92,7 @@ class b_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
 
             5 -> {
-                (b as l.b_2).c()
+                (b as FontRequestEmojiCompatConfig.FontRequestMetadataLoader).loadInternal()
             }
         }
     }

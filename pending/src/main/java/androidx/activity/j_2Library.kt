@@ -5,9 +5,9 @@ package androidx.activity
 // the app posts these codes, so it waits here.
 
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k1_2
-import androidx.emoji2.text.l
-import androidx.emoji2.text.n_2
+import androidx.appcompat.widget.TooltipCompatHandler
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.MetadataRepo
 import androidx.room.p_2
 import androidx.room.r_2
 import androidx.room.t
@@ -22,47 +22,47 @@ class j_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
         when (a) {
             1 -> (b as Toolbar).invalidateMenu()
 
-            2 -> (b as k1_2).b(false)
+            2 -> (b as TooltipCompatHandler).show(false)
 
             3 -> {
-                val loader = b as l.b_2
+                val loader = b as FontRequestEmojiCompatConfig.FontRequestMetadataLoader
 
-                // With no pending callback in h there is nobody to notify, so nothing is loaded.
-                synchronized(loader.d) {
-                    val loadResult = loader.h
+                // With no pending callback in mCallback there is nobody to notify, so nothing is loaded.
+                synchronized(loader.mLock) {
+                    val loadResult = loader.mCallback
                     if (loadResult == null) {
                         return
                     }
                 }
 
                 try {
-                    val fontResult = loader.d()
+                    val fontResult = loader.retrieveFontInfo()
 
                     val expectedLoadResult = fontResult.resultCode
 
                     if (expectedLoadResult == 2) {
                         // Only waits until the lock is free
-                        synchronized(loader.d) {
+                        synchronized(loader.mLock) {
                         }
                     }
 
-                    // Every non-zero code, 2 included, throws here and is reported through h.a by
+                    // Every non-zero code, 2 included, throws here and is reported through mCallback.onFailed by
                     // the catch below.
                     if (expectedLoadResult != 0) {
                         throw RuntimeException("fetchFonts result is not OK. ($expectedLoadResult)")
                     }
 
-                    val emojiCompat: n_2 = try {
+                    val emojiCompat: MetadataRepo = try {
                         // Each begin has an end in a finally, so trace sections stay balanced when
                         // building fails.
                         Tracer.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
 
-                        val appContext = loader.a
-                        val config = loader.c
+                        val appContext = loader.mContext
+                        val config = loader.mFontProviderHelper
                         val fonts = arrayOf(fontResult)
 
                         val typeface = TypefaceCreator.impl.createFromFonts(appContext, fonts, 0)
-                        val byteBuffer = FontBuffers.map(loader.a, fontResult.uri)
+                        val byteBuffer = FontBuffers.map(loader.mContext, fontResult.uri)
 
                         // Both the typeface and the mapped buffer are needed to build the result.
                         if (byteBuffer == null || typeface == null) {
@@ -71,9 +71,9 @@ class j_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
 
                         try {
                             Tracer.Section.begin("EmojiCompat.MetadataRepo.create")
-                            val repo = androidx.emoji2.text.m_2.a(byteBuffer)
+                            val repo = androidx.emoji2.text.MetadataListReader.read(byteBuffer)
 
-                            n_2(typeface, repo)
+                            MetadataRepo(typeface, repo)
                         } finally {
                             Tracer.Section.end()
                         }
@@ -81,28 +81,28 @@ class j_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         Tracer.Section.end()
                     }
 
-                    // h is read again under the lock, so a callback cleared during loading is
+                    // mCallback is read again under the lock, so a callback cleared during loading is
                     // skipped.
-                    synchronized(loader.d) {
-                        val loadResult = loader.h
+                    synchronized(loader.mLock) {
+                        val loadResult = loader.mCallback
 
                         if (loadResult != null) {
-                            loadResult.b(emojiCompat)
+                            loadResult.onLoaded(emojiCompat)
                         }
                     }
 
-                    // b() runs on both the success and the failure path.
-                    loader.b()
+                    // cleanUp() runs on both the success and the failure path.
+                    loader.cleanUp()
                 } catch (throwable: Throwable) {
-                    synchronized(loader.d) {
-                        val loadResult = loader.h
+                    synchronized(loader.mLock) {
+                        val loadResult = loader.mCallback
 
                         if (loadResult != null) {
-                            loadResult.a(throwable)
+                            loadResult.onFailed(throwable)
                         }
                     }
 
-                    loader.b()
+                    loader.cleanUp()
                 }
             }
 
