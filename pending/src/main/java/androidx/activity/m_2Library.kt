@@ -1,8 +1,8 @@
 package androidx.activity
 
 // Library code that R8 merged into m_2 (constraintlayout 2.x's chain solver and custom attributes,
-// the monitoring agent's OkHttp cancel hook). Neither library is served (constraintlayout 2.x fails
-// aapt; the agent is not on Maven Central), so it waits here; nothing in the app calls it.
+// the monitoring agent's OkHttp cancel hook). The build can't use either (constraintlayout 2.x's
+// resources fail aapt; the agent is not on Maven Central), so it waits here; nothing in the app calls it.
 
 import android.util.Log
 import android.view.View
