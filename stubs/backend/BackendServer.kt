@@ -131,7 +131,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
             p == "vehicles" -> ok("", vehicleList(user))
-            p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
+            p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"], "climateDetails" to climate(it)) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
             p == "tracking" -> ok("", vehicle(user, null).let { obj("latestGPS" to it["gps"], "CONTRACT_ID" to it["contractID"]) })
@@ -275,6 +275,12 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData))
     }
 
+    /** The AC screen's view of the vehicle's climate state; the last update is the time of asking. */
+    private fun climate(v: JsonObject) = v["status"].asJsonObject.let { st ->
+        obj("acOn_st" to st["ac"].asString, "defoggerOn_st" to st["defogger"].asString, "defrosterOn_st" to st["defroster"].asString,
+            "lastTempPref" to st["temperature"], "lut" to System.currentTimeMillis().toString())
+    }
+
     private fun remote(user: JsonObject, c: Call): JsonObject {
         val v = vehicle(user, null)
         val status = v["status"].asJsonObject
@@ -284,7 +290,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 requireRemoteKey(user, c)
                 val body = c.json ?: JsonObject()
                 for ((k, field) in listOf("ac" to "acRequest", "defogger" to "defoggerRequest", "defroster" to "defrosterRequest"))
-                    body[field]?.takeIf { !it.isJsonNull }?.let { status.add(k, it) }
+                    body[field]?.takeIf { !it.isJsonNull && it.asInt != 2 }?.let { status.add(k, it) }
                 body["temperature"]?.takeIf { !it.isJsonNull }?.let { status.add("temperature", it) }
             }
             "door", "hazard" -> {

@@ -1,6 +1,6 @@
 package app.base
 
-class ListHolder {
+open class ListHolder {
     /**
      * The list made here is not stored, so instances carry no state.
      */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 
-class ValidateRoeResponse {
+class ValidateRoeResponse : app.base.ListHolder() {
     @SerializedName("result")
     var result: Result? = null
 
