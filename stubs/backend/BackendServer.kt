@@ -136,6 +136,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "dashboard" -> ok("", dashboard(user, c))
             p == "tracking" -> ok("", vehicle(user, null).let { obj("latestGPS" to it["gps"], "CONTRACT_ID" to it["contractID"]) })
             p.startsWith("remote/") -> remote(user, c)
+            p == "password/validate" -> validatePassword(user, c)
             p == "location/consent" -> { user.add("locationConsent", c.json!!["locationConsent"]); ok("Consent saved") }
             p.startsWith("pin/") -> pin(user, c)
             p == "dcm/status" -> ok("", obj("DCM_STATUS" to vehicle(user, null)["dcmStatus"]))
@@ -241,7 +242,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
 
     private fun userDetails(user: JsonObject) = obj("CUSTOMER_NAME" to user["name"], "EMAIL_ID" to user["email"],
         "MOBILE_NO" to user["mobile"], "DEFAULT_CONTRACT_ID" to user["contracts"].asJsonArray[0],
-        "TC_FLAG_P_M" to if (user["termsVersion"].asInt >= termsVersion) 1 else 0, "REMOTE_PIN" to 1)
+        "TC_FLAG_P_M" to if (user["termsVersion"].asInt >= termsVersion) 1 else 0, "REMOTE_PIN" to if (user.has("pin")) 1 else 0)
 
     // ---- vehicles and remote commands
 
@@ -272,7 +273,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val userData = obj("doorlock_st" to flag(st["door"].asString == "unlock"), "hzrd_st" to flag(st["hazard"].asString == "on"),
             "acOn_st" to flag(st["ac"].asInt == 1))
         return obj("status" to v["status"], "latestGPS" to v["gps"], "ODOMETER_READING" to v["odometer"],
-            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData))
+            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData),
+            "VEHICLE_DATA" to vehicleList(user))
     }
 
     /** The AC screen's view of the vehicle's climate state; the last update is the time of asking. */
@@ -336,6 +338,13 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 ok("Biometrics enabled", obj("rpin_key" to newRemoteKey(email)))
             }
         }
+    }
+
+    /** The account's password confirmed again before a PIN reset; the key it gives goes with the new PIN. */
+    private fun validatePassword(user: JsonObject, c: Call): JsonObject {
+        if (user["password"].asString != c.json?.get("app_pwd")?.asString)
+            throw Refusal(400, 111013, "Wrong password", "The password is wrong")
+        return ok("Password confirmed", obj("pwd_key" to UUID.randomUUID().toString()))
     }
 
     private fun newRemoteKey(email: String) = UUID.randomUUID().toString().also { remoteKeys[email] = it }

@@ -3,6 +3,17 @@ package app.jobs
 import android.Manifest
 import android.location.Location
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import backend.BackendServer
+import com.google.gson.JsonObject
+import com.jalnefen.suzukiconnect.global.jp.ui.bravorix.BravoRixFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.AboutRemotePinFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.lorlalio.LorlaLioFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.validatepassword.ValidatePasswordFragment
+import androidx.databinding.DataBindingUtil
+import app.binding.TwoButtonBaseBinding
+import app.dashboard3.VehicleListAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.location.LocationResult
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
@@ -41,6 +52,94 @@ class RemoteJobsTest {
         assertEquals("on", h.server.vehicleStatus(100001)["hazard"].asString)
         assertEquals(activity.getString(R.string.hazard_on), dashboard.mDashboardFragmentBinding.hazardStatus.text.toString())
     }
+
+    @Test
+    fun remoteAcStartsFromTheDashboard() {
+        val activity = signInWithPinKey()
+        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.acIcon.performClick()
+        h.idle(3)
+        val ac = h.shown(activity) as BravoRixFragment
+        ac.mBravoRixLayoutBinding.mainSwitch.getChildAt(1).performClick()
+        ac.mBravoRixLayoutBinding.actionButton.performClick()
+        h.idle(4)
+        assertEquals(1, h.server.vehicleStatus(100001)["ac"].asInt)
+        val dashboard = h.shown(activity) as DashboardFragment
+        assertEquals(activity.getString(R.string.air_conditioner_on), dashboard.mDashboardFragmentBinding.acStatus.text.toString())
+    }
+
+    @Test
+    fun remotePinIsSetFromTheAboutPage() {
+        val activity = signIn("new@example.com", "Newbie#2026")
+        val about = h.shown(activity) as AboutRemotePinFragment
+        DataBindingUtil.getBinding<TwoButtonBaseBinding>(about.requireView())!!.primaryButton.performClick()
+        h.idle(1)
+        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("3579")
+        h.idle(4)
+        assertEquals("3579", account("new@example.com")["pin"].asString)
+        assertEquals("BiometricsFragment", h.shown(activity).javaClass.simpleName)
+    }
+
+    @Test
+    fun wrongPinIsRefusedAndThirdLocksUntilResetWithThePassword() {
+        val activity = h.signIn()
+        val dashboard = h.shown(activity) as DashboardFragment
+        dashboard.mDashboardFragmentBinding.doorLock.performClick()
+        h.idle(1)
+        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
+        h.idle(3)
+        val pin = h.shown(activity) as CalbeZoFragment
+        pin.binding.pinEntryEditText.setText("1111")
+        h.idle(2)
+        assertEquals("The remote PIN is wrong", pin.binding.pinErrorTv.text.toString())
+        assertEquals(View.VISIBLE, pin.binding.pinEntryLayout.visibility)
+        pin.binding.pinEntryEditText.setText("2222")
+        h.idle(2)
+        pin.binding.pinEntryEditText.setText("3333")
+        h.idle(2)
+        pin.binding.pinEntryEditText.setText("2468")
+        h.idle(2)
+        // Locked: even the right PIN is refused; the dialog offers a reset behind the password.
+        assertEquals(null, h.app.preferenceManager.getString("r_key", null))
+        pin.errorDialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.idle(2)
+        val password = h.shown(activity) as ValidatePasswordFragment
+        password.mFragmentValidatePasswordBinding.passwordInput.setText("Owner#2026")
+        password.mFragmentValidatePasswordBinding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_GO)
+        h.idle(3)
+        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("8642")
+        h.idle(4)
+        assertEquals("8642", account("owner@example.com")["pin"].asString)
+    }
+
+    @Test
+    fun dashboardSwitchesToTheOtherVehicle() {
+        val activity = h.signIn()
+        activity.toolbar!!.findViewById<View>(R.id.expand)!!.performClick()
+        h.idle(1)
+        val dashboard = h.shown(activity) as DashboardFragment
+        val rows = dashboard.recyclerView!!
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        (rows.findViewHolderForAdapterPosition(1) as VehicleListAdapter.VehicleViewHolder).binding.container.performClick()
+        h.idle(3)
+        assertEquals("100002", h.app.preferenceManager.getString("contract_id", ""))
+        assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
+    }
+
+    private fun signIn(email: String, password: String): DashboardActivity {
+        h.app.preferenceManager.putBoolean("is_onboard_completed", true)
+        val activity = h.launch()
+        h.idle(4)
+        val login = h.shown(activity) as LoginFragment
+        login.mLoginFragmentBinding.inputField.setText(email)
+        login.mLoginFragmentBinding.secondInputField.setText(password)
+        login.mLoginFragmentBinding.actionButton.performClick()
+        h.idle(4)
+        return activity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun account(email: String) = (BackendServer::class.java.getDeclaredField("accounts")
+        .apply { isAccessible = true }.get(h.server) as Map<String, JsonObject>).getValue(email)
 
     /** Signs in and enters the PIN once from the door sheet, so that the app holds the PIN's key. */
     private fun signInWithPinKey(): DashboardActivity {

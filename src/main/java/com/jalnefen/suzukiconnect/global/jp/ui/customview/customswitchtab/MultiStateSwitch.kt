@@ -18,6 +18,7 @@ class MultiStateSwitch(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     private val states = mutableListOf<StateText>()
     private var listener: StateChangeListener? = null
+    private var notifying = false
     var currentStateIndex = 0
         private set
 
@@ -35,7 +36,12 @@ class MultiStateSwitch(context: Context, attrs: AttributeSet?) : LinearLayout(co
         val previous = currentStateIndex
         currentStateIndex = index
         refresh()
-        if (notify) listener?.onStateChanged2(index, states[index], previous)
+        // The listener may select the tab it was told of again; that selection is not told twice.
+        if (notify && !(notifying && index == previous)) {
+            notifying = true
+            listener?.onStateChanged2(index, states[index], previous)
+            notifying = false
+        }
     }
 
     private fun refresh() {
