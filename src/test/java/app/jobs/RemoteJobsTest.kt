@@ -13,7 +13,11 @@ import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.validatepassword.ValidatePasswordFragment
 import androidx.databinding.DataBindingUtil
 import app.binding.TwoButtonBaseBinding
+import app.binding.AldeNexBaseBinding
 import app.dashboard3.VehicleListAdapter
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.pin.MPinSettingsFragment
+import org.robolectric.shadows.ShadowBiometricPrompt
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.location.LocationResult
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
@@ -77,6 +81,43 @@ class RemoteJobsTest {
         h.idle(4)
         assertEquals("3579", account("new@example.com")["pin"].asString)
         assertEquals("BiometricsFragment", h.shown(activity).javaClass.simpleName)
+    }
+
+    @Test
+    fun biometricsTurnOnAfterTheNewPinAndShowInPinSettings() {
+        // A phone with an enrolled fingerprint: the biometric library's permission is granted at install.
+        shadowOf(h.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        val activity = signIn("new@example.com", "Newbie#2026")
+        DataBindingUtil.getBinding<TwoButtonBaseBinding>(h.shown(activity).requireView())!!.primaryButton.performClick()
+        h.idle(1)
+        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("3579")
+        h.idle(4)
+        DataBindingUtil.getBinding<AldeNexBaseBinding>(h.shown(activity).requireView())!!.secondButton.performClick()
+        h.idle(1)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        h.idle(3)
+        assertEquals(true, h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false))
+        assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
+        h.idle(2)
+        (h.shown(activity) as MenuFragment).binding.layout2.performClick()
+        h.idle(2)
+        val settings = h.shown(activity) as MPinSettingsFragment
+        assertEquals(true, settings.binding.switchView.isChecked)
+    }
+
+    @Test
+    fun pinSettingsLeadToANewPin() {
+        val activity = h.signIn()
+        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
+        h.idle(2)
+        (h.shown(activity) as MenuFragment).binding.layout2.performClick()
+        h.idle(2)
+        (h.shown(activity) as MPinSettingsFragment).binding.cardView.performClick()
+        h.idle(2)
+        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("9753")
+        h.idle(4)
+        assertEquals("9753", account("owner@example.com")["pin"].asString)
     }
 
     @Test
