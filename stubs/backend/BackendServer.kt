@@ -257,7 +257,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         user["contracts"].asJsonArray.forEach { c ->
             val v = vehicles[c.asLong]!!
             add(obj("CONTRACT_ID" to v["contractID"], "VIN" to v["vin"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
-                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0)))
+                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
+                "callCenterDetails" to array(listOfNotNull(v["callCenter"]))))
         }
     }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it) else obj("SECONDARY_VEHICLE_LIST" to it) }
 

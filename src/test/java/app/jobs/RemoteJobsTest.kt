@@ -121,6 +121,17 @@ class RemoteJobsTest {
     }
 
     @Test
+    fun callCentreCallFromTheDashboardSendsTheLocationConsent() {
+        val activity = h.signIn()
+        activity.primaryIconView!!.performClick()
+        h.idle(1)
+        activity.supportBottomSheet!!.findViewById<View>(R.id.supportCallCenter)!!.performClick()
+        h.idle(2)
+        assertEquals(1, account("owner@example.com")["locationConsent"].asInt)
+        assertEquals("tel:0120-555-010", shadowOf(activity).nextStartedActivity.data.toString())
+    }
+
+    @Test
     fun wrongPinIsRefusedAndThirdLocksUntilResetWithThePassword() {
         val activity = h.signIn()
         val dashboard = h.shown(activity) as DashboardFragment

@@ -1,9 +1,11 @@
 package app.dashboard.coroutines
 
+import androidx.lifecycle.viewModelScope
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.LocationConsentRequest
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.LocationConsentResponse
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.DashboardActivityViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Extracted from DashboardActivityViewModel
@@ -40,3 +42,7 @@ suspend fun addOrUpdateConsentContinuation(model: DashboardActivityViewModel, lo
                 }
             }
         }
+
+/** Sends the location consent from the view model's scope (DashboardActivity.dialNumber). */
+fun launchAddOrUpdateConsent(model: DashboardActivityViewModel, locationConsent: Boolean, consentCode: String) =
+    model.viewModelScope.launch { addOrUpdateConsentContinuation(model, locationConsent, consentCode) }

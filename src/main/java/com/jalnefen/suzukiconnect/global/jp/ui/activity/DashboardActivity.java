@@ -42,6 +42,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardSharedViewModel;
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.dashboard.DashboardViewModel;
 import com.jalnefen.suzukiconnect.global.jp.utils.demomode.DemoViewModel;
+import app.dashboard.coroutines.AddOrUpdateConsentContinuationKt;
 import app.dashboard.coroutines.UpdateDeviceTokenContinuationKt;
 import app.session.DemoModePrefs;
 
@@ -460,6 +461,8 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     /** Opens the dialer with the number; type tells a dealer ("D") from the call centre ("C"). */
     public void dialNumber(String number, String type) {
+        // The call shares the vehicle's location with the one called: the consent goes to the server under the call's code.
+        AddOrUpdateConsentContinuationKt.launchAddOrUpdateConsent(getActivityViewModel(), true, type);
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
