@@ -292,6 +292,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "ac" -> {
                 requireRemoteKey(user, c)
                 val body = c.json ?: JsonObject()
+                // A request of 2 leaves that part as it is.
                 for ((k, field) in listOf("ac" to "acRequest", "defogger" to "defoggerRequest", "defroster" to "defrosterRequest"))
                     body[field]?.takeIf { !it.isJsonNull && it.asInt != 2 }?.let { status.add(k, it) }
                 body["temperature"]?.takeIf { !it.isJsonNull }?.let { status.add("temperature", it) }
