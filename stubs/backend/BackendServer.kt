@@ -141,13 +141,13 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "device/token" -> { user.add("deviceToken", c.json?.get("deviceToken") ?: c.json); ok("Device token saved") }
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
-            p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
+            p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"], "climateDetails" to climate(it)) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
             p == "tracking" -> ok("", vehicle(user, null).let { obj("latestGPS" to it["gps"], "CONTRACT_ID" to it["contractID"]) })
             p.startsWith("remote/") -> remote(user, c)
-            p == "location/consent" -> { user.add("locationConsent", c.json!!["locationConsent"]); ok("Consent saved") }
             p == "password/validate" -> validatePassword(user, c)
+            p == "location/consent" -> { user.add("locationConsent", c.json!!["locationConsent"]); ok("Consent saved") }
             p.startsWith("pin/") -> pin(user, c)
             p == "dcm/status" -> ok("", obj("DCM_STATUS" to vehicle(user, null)["dcmStatus"]))
             p == "system/status" || p == "system/cvi" -> systemStatus(c)
@@ -258,7 +258,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
 
     private fun userDetails(user: JsonObject) = obj("CUSTOMER_NAME" to user["name"], "EMAIL_ID" to user["email"],
         "MOBILE_NO" to user["mobile"], "DEFAULT_CONTRACT_ID" to user["contracts"].asJsonArray[0],
-        "TC_FLAG_P_M" to if (user["termsVersion"].asInt >= termsVersion) 1 else 0, "REMOTE_PIN" to 1)
+        "TC_FLAG_P_M" to if (user["termsVersion"].asInt >= termsVersion) 1 else 0, "REMOTE_PIN" to if (user.has("pin")) 1 else 0)
 
     // ---- vehicles and remote commands
 
@@ -273,7 +273,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         user["contracts"].asJsonArray.forEach { c ->
             val v = vehicles[c.asLong]!!
             add(obj("CONTRACT_ID" to v["contractID"], "VIN" to v["vin"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
-                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0)))
+                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
+                "callCenterDetails" to array(listOfNotNull(v["callCenter"]))))
         }
     }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it) else obj("SECONDARY_VEHICLE_LIST" to it) }
 
@@ -289,7 +290,14 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val userData = obj("doorlock_st" to flag(st["door"].asString == "unlock"), "hzrd_st" to flag(st["hazard"].asString == "on"),
             "acOn_st" to flag(st["ac"].asInt == 1))
         return obj("status" to v["status"], "latestGPS" to v["gps"], "ODOMETER_READING" to v["odometer"],
-            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData))
+            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData),
+            "VEHICLE_DATA" to vehicleList(user))
+    }
+
+    /** The AC screen's view of the vehicle's climate state; the last update is the time of asking. */
+    private fun climate(v: JsonObject) = v["status"].asJsonObject.let { st ->
+        obj("acOn_st" to st["ac"].asString, "defoggerOn_st" to st["defogger"].asString, "defrosterOn_st" to st["defroster"].asString,
+            "lastTempPref" to st["temperature"], "lut" to System.currentTimeMillis().toString())
     }
 
     private fun remote(user: JsonObject, c: Call): JsonObject {
@@ -300,8 +308,9 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "ac" -> {
                 requireRemoteKey(user, c)
                 val body = c.json ?: JsonObject()
+                // A request of 2 leaves that part as it is.
                 for ((k, field) in listOf("ac" to "acRequest", "defogger" to "defoggerRequest", "defroster" to "defrosterRequest"))
-                    body[field]?.takeIf { !it.isJsonNull }?.let { status.add(k, it) }
+                    body[field]?.takeIf { !it.isJsonNull && it.asInt != 2 }?.let { status.add(k, it) }
                 body["temperature"]?.takeIf { !it.isJsonNull }?.let { status.add("temperature", it) }
             }
             "door", "hazard" -> {
