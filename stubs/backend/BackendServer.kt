@@ -130,7 +130,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "terms/status" -> ok("", obj("termsVersion" to termsVersion, "accepted" to (user["termsVersion"].asInt >= termsVersion)))
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
-            p == "vehicles" -> ok("", vehicleList(user))
+            p == "vehicles" -> ok("", obj("VEHICLE_DATA" to vehicleList(user)))
             p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
@@ -418,6 +418,9 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         }
     }
 
+    /** The guests invited to [contract]. */
+    fun guests(contract: Long) = guests.filter { it["contractID"].asLong == contract }
+
     /** Whether every notification of [contract] is read. */
     fun notificationsRead(contract: Long) = notifications.none { it["contractID"].asLong == contract && !it["read"].asBoolean }
 
@@ -430,7 +433,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             val contract = vehicle(user, id)["contractID"].asLong
             return ok("", obj("CONTRACT_ID" to contract, "GUEST_USER_DETAILS" to array(guests.filter { it["contractID"].asLong == contract }.map { g ->
                 obj("INVITED_UNIQUE_ID" to g["uniqueID"], "INVITED_NAME" to g["name"], "INVITED_EMAIL_ID" to g["email"],
-                    "IS_VERIFIED" to g["verified"], "status" to g["status"], "P_CUSTOMER_NAME" to user["name"])
+                    "IS_VERIFIED" to g["verified"], "status" to g["status"], "P_CUSTOMER_NAME" to user["name"],
+                    "VEHICLE_STATUS_MAPPING_ID" to g["verified"], "GUEST_SETTINGS" to g["settings"])
             })))
         }
         if (user["role"].asInt != 1) throw Refusal(403, 111002, "Owner only", "Only the vehicle's owner manages guests")
@@ -444,7 +448,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 if (guests.any { it["email"].asString == mail && it["contractID"].asLong == contract })
                     throw Refusal(400, 111053, "Already invited", "This guest is already invited")
                 val g = obj("uniqueID" to nextGuestId++, "contractID" to contract, "name" to body["invitedName"],
-                    "email" to mail, "verified" to 0, "status" to "invited")
+                    "email" to mail, "verified" to 0, "status" to "invited", "settings" to body["GUEST_SETTINGS"], "sent" to 1)
                 guests.add(g)
                 ok("Invitation sent", obj("INVITED_UNIQUE_ID" to g["uniqueID"]))
             }
@@ -452,6 +456,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val g = find()
                 body["INVITED_NAME"]?.let { g.add("name", it) }
                 body["GUEST_SETTINGS"]?.let { g.add("settings", it) }
+                if (g["verified"].asInt == 0) { body["INVITED_EMAIL_ID"]?.let { g.add("email", it) }; g.addProperty("sent", (g["sent"]?.asInt ?: 1) + 1) }
                 ok(if (body["operation"]?.asInt == 1) "Invitation sent again" else "Guest updated", obj("INVITED_UNIQUE_ID" to g["uniqueID"]))
             }
             else -> { guests.remove(find()); ok("Guest removed") }

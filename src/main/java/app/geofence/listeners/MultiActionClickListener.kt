@@ -46,7 +46,7 @@ class MultiActionClickListener : View.OnClickListener {
             }
 
             3 -> (owner as SecondaryUserAdapter).apply {
-                listener.onRemoveRequested(guestUsers[position])
+                listener.showSecondaryUserDelete(guestUsers[position])
             }
 
             1 -> (owner as GeofenceListAdapter).apply {

@@ -1,0 +1,187 @@
+package app.jobs
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SecondaryUserBaseBinding
+import app.inject.menu.SecondaryUserAdapter
+import app.binding.SecondaryUserDetailsBindingBase
+import app.binding.SecondaryUsrDetailBaseBinding
+import com.google.android.material.textfield.TextInputEditText
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondUsrInviteFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondUsrSettingFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondaryUserDetailsEditFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondaryUsrDetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** The guest-user jobs, reached from the dashboard's menu as the app routes (seed: one active, one invited guest). */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class GuestUsersTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
+
+    @Test
+    fun guestList() {
+        val activity = h.signIn()
+        val list = openGuests(activity)
+        assertEquals(listOf("Ren Guest", "Aoi"), rowNames(list))
+    }
+
+    @Test
+    fun inviteGuest() {
+        val activity = h.signIn()
+        val form = openInvite(activity)
+        form.binding.passwordInput.setText("Mio")
+        form.binding.emailInput.setText("mio@example.com")
+        assertTrue(form.binding.secondaryButton.isEnabled)
+        form.binding.secondaryButton.performClick()
+        h.idle(3)
+        assertTrue(h.server.guests(100001).any { it["email"].asString == "mio@example.com" && it["name"].asString == "Mio" })
+        assertEquals(View.VISIBLE, form.binding.sectionTwo.visibility)
+        form.binding.primaryButton.performClick()
+        h.idle(3)
+        assertEquals(listOf("Ren Guest", "Aoi", "Mio"), rowNames(h.shown(activity) as SecondUsrSettingFragment))
+    }
+
+    @Test
+    fun guestDetail() {
+        val activity = h.signIn()
+        val detail = openDetail(activity, 0)
+        val b = binding<SecondaryUsrDetailBaseBinding>(detail)
+        assertEquals("Ren Guest", b.nameValueTv.text.toString())
+        assertEquals("guest@example.com", b.emailValueTv.text.toString())
+        assertEquals(activity.getString(R.string.edit_permission_text), b.resendInvitationButton.text.toString())
+    }
+
+    @Test
+    fun resendInvitation() {
+        val activity = h.signIn()
+        val detail = openDetail(activity, 1) as SecondaryUsrDetailFragment
+        binding<SecondaryUsrDetailBaseBinding>(detail).resendInvitationButton.performClick()
+        h.idle(1)
+        // the resend form comes filled with the guest's name and address
+        val form = detail.activeDialog!!
+        assertEquals("pending@example.com", form.findViewById<TextInputEditText>(R.id.userEmail_et)!!.text.toString())
+        form.findViewById<Button>(R.id.sendInvitationBtn)!!.performClick()
+        h.idle(1)
+        detail.activeDialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.idle(3)
+        assertEquals(2, h.server.guests(100001).first { it["uniqueID"].asLong == 5002L }["sent"].asInt)
+    }
+
+    @Test
+    fun removeGuest() {
+        val activity = h.signIn()
+        val list = openGuests(activity)
+        activity.getToolbar()!!.findViewById<TextView>(R.id.editGeofence)!!.performClick()
+        h.idle(1)
+        (row(list, 1) as SecondaryUserAdapter.EditUserViewHolder).binding.iconView.performClick()
+        h.idle(1)
+        list.dialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.idle(3)
+        assertEquals(listOf(5001L), h.server.guests(100001).map { it["uniqueID"].asLong })
+        assertEquals(listOf("Ren Guest"), rowNames(list))
+    }
+
+    @Test
+    fun editGuest() {
+        val activity = h.signIn()
+        val detail = openDetail(activity, 0)
+        binding<SecondaryUsrDetailBaseBinding>(detail).resendInvitationButton.performClick()
+        h.idle(2)
+        val edit = h.shown(activity) as SecondaryUserDetailsEditFragment
+        val b = binding<SecondaryUserDetailsBindingBase>(edit)
+        assertTrue(b.doorLockSwitch.isChecked)
+        b.doorLockSwitch.performClick()
+        println("DBG modified CARLOCK=" + edit.modifiedSettings.CARLOCK + " checked=" + b.doorLockSwitch.isChecked)
+        b.resendInvitationButton.performClick()
+        h.idle(3)
+        println("DBG shown=" + h.shown(activity).javaClass.simpleName + " guests=" + h.server.guests(100001))
+        println("DBG dialog=" + (ShadowDialog.getLatestDialog()?.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)?.text))
+        val settings = h.server.guests(100001).first { it["uniqueID"].asLong == 5001L }["settings"].asJsonObject
+        assertEquals(999, settings["CARLOCK"].asInt)
+        assertEquals(1, settings["TRIP"].asInt)
+        assertTrue(h.shown(activity) is SecondaryUsrDetailFragment)
+    }
+
+    /** The form refuses a malformed address itself; the server refuses an address already invited, and the app shows its message. */
+    @Test
+    fun inviteRefusals() {
+        val activity = h.signIn()
+        val form = openInvite(activity)
+        form.binding.passwordInput.setText("Twice")
+        form.binding.emailInput.requestFocus()
+        form.binding.emailInput.setText("not-an-address")
+        form.binding.passwordInput.requestFocus()
+        assertFalse(form.binding.secondaryButton.isEnabled)
+        assertEquals(activity.getString(R.string.email_is_not_correct_form), form.binding.titleText.text.toString())
+        form.binding.emailInput.setText("guest@example.com")
+        assertTrue(form.binding.secondaryButton.isEnabled)
+        form.binding.secondaryButton.performClick()
+        h.idle(3)
+        assertEquals(2, h.server.guests(100001).size)
+        val error = form.errorDialog!!
+        assertTrue(error.isShowing)
+        assertEquals("This guest is already invited", error.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)!!.text.toString())
+        assertEquals(View.GONE, form.binding.sectionTwo.visibility)
+    }
+
+    private fun openGuests(activity: DashboardActivity): SecondUsrSettingFragment {
+        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
+        h.idle(3)
+        (h.shown(activity) as MenuFragment).binding.layout4.performClick()
+        h.idle(3)
+        val list = h.shown(activity) as SecondUsrSettingFragment
+        // the first visit explains guest users in a dialog
+        list.dialog?.findViewById<TextView>(R.id.deny_btn)?.performClick()
+        h.idle(1)
+        return list
+    }
+
+    private fun openInvite(activity: DashboardActivity): SecondUsrInviteFragment {
+        binding<SecondaryUserBaseBinding>(openGuests(activity)).addSecondaryUserBtn.performClick()
+        h.idle(2)
+        return h.shown(activity) as SecondUsrInviteFragment
+    }
+
+    private fun openDetail(activity: DashboardActivity, index: Int): Fragment {
+        (row(openGuests(activity), index) as SecondaryUserAdapter.SecondaryUserViewHolder).binding.rootContainer.performClick()
+        h.idle(2)
+        return h.shown(activity) as SecondaryUsrDetailFragment
+    }
+
+    private fun rows(list: SecondUsrSettingFragment): RecyclerView {
+        val rows = binding<SecondaryUserBaseBinding>(list).secondUserRecycleView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        return rows
+    }
+
+    private fun row(list: SecondUsrSettingFragment, index: Int) = rows(list).findViewHolderForAdapterPosition(index)!!
+
+    private fun rowNames(list: SecondUsrSettingFragment): List<String> {
+        val rows = rows(list)
+        return (0 until rows.adapter!!.itemCount).map { (rows.findViewHolderForAdapterPosition(it) as SecondaryUserAdapter.SecondaryUserViewHolder).binding.subtitleText.text.toString() }
+    }
+
+    private fun <T : ViewDataBinding> binding(fragment: Fragment): T = DataBindingUtil.getBinding<T>(fragment.requireView())!!
+}
