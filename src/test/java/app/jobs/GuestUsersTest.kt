@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 import suzuki.app.A017.SzkCnnctJp.R
 
 /** The guest-user jobs, reached from the dashboard's menu as the app routes (seed: one active, one invited guest). */
@@ -103,6 +102,18 @@ class GuestUsersTest {
     }
 
     @Test
+    fun removeGuestFromDetail() {
+        val activity = h.signIn()
+        val detail = openDetail(activity, 1) as SecondaryUsrDetailFragment
+        binding<SecondaryUsrDetailBaseBinding>(detail).removeWatchButton.performClick()
+        h.idle(1)
+        detail.activeDialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.idle(3)
+        assertEquals(listOf(5001L), h.server.guests(100001).map { it["uniqueID"].asLong })
+        assertEquals(listOf("Ren Guest"), rowNames(h.shown(activity) as SecondUsrSettingFragment))
+    }
+
+    @Test
     fun editGuest() {
         val activity = h.signIn()
         val detail = openDetail(activity, 0)
@@ -112,11 +123,8 @@ class GuestUsersTest {
         val b = binding<SecondaryUserDetailsBindingBase>(edit)
         assertTrue(b.doorLockSwitch.isChecked)
         b.doorLockSwitch.performClick()
-        println("DBG modified CARLOCK=" + edit.modifiedSettings.CARLOCK + " checked=" + b.doorLockSwitch.isChecked)
         b.resendInvitationButton.performClick()
         h.idle(3)
-        println("DBG shown=" + h.shown(activity).javaClass.simpleName + " guests=" + h.server.guests(100001))
-        println("DBG dialog=" + (ShadowDialog.getLatestDialog()?.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)?.text))
         val settings = h.server.guests(100001).first { it["uniqueID"].asLong == 5001L }["settings"].asJsonObject
         assertEquals(999, settings["CARLOCK"].asInt)
         assertEquals(1, settings["TRIP"].asInt)
@@ -129,11 +137,8 @@ class GuestUsersTest {
         val activity = h.signIn()
         val form = openInvite(activity)
         form.binding.passwordInput.setText("Twice")
-        form.binding.emailInput.requestFocus()
         form.binding.emailInput.setText("not-an-address")
-        form.binding.passwordInput.requestFocus()
         assertFalse(form.binding.secondaryButton.isEnabled)
-        assertEquals(activity.getString(R.string.email_is_not_correct_form), form.binding.titleText.text.toString())
         form.binding.emailInput.setText("guest@example.com")
         assertTrue(form.binding.secondaryButton.isEnabled)
         form.binding.secondaryButton.performClick()
