@@ -22,6 +22,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
+import kotlin.math.roundToInt
 
 class BackendServer(seed: JsonObject = loadSeed()) {
 
@@ -126,11 +127,11 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "user" || p == "user/profile" -> ok("", userDetails(user))
             p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"]))
             p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
-            p == "device/token" -> { user.add("deviceToken", c.json?.get("deviceToken") ?: c.json); ok("Device token saved") }
+            p == "device/token" -> { user.add("deviceToken", c.json?.get("device_token") ?: c.json); ok("Device token saved") }
             p == "terms/status" -> ok("", obj("termsVersion" to termsVersion, "accepted" to (user["termsVersion"].asInt >= termsVersion)))
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
-            p == "vehicles" -> ok("", vehicleList(user))
+            p == "vehicles" -> ok("", obj("VEHICLE_DATA" to vehicleList(user)))
             p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
@@ -393,9 +394,12 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val contract = vehicle(user, body["contract_id"]?.asLong)["contractID"].asLong
                 val category = body["category"]?.asInt ?: 0
                 val list = notifications.filter { it["contractID"].asLong == contract && (category == 0 || it["category"].asInt == category) }
+                val v = vehicle(user, contract)
                 ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "alertHistoryDetails" to array(list.map { n ->
-                    obj("messageID" to n["messageID"], "ALERT_ID" to n["alert_id"], "ALERT_DATE" to n["date"], "CONTRACT_ID" to contract,
-                        "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"], "category" to n["category"])
+                    obj("messageID" to n["messageID"], "ALERT_ID" to n["messageID"], "ALERT_TYPE_ID" to n["alert_id"], "ALERT_DATE" to n["date"],
+                        "CONTRACT_ID" to contract, "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"], "category" to n["category"],
+                        "VRN" to v["vrn"], "VEHICLE_MODEL" to v["model"], "ATTRIBUTE_VALUE" to obj("title" to n["name"], "message" to n["message"],
+                            "url" to n["url"], "recallTitle" to n["recallTitle"], "recallMessage" to n["recallMessage"]))
                 }), "alertCategoryDetails" to array(notifications.map { it["category"].asInt }.distinct().map { cat ->
                     obj("alert_category_id" to cat, "hasUnread" to unread(contract, cat))
                 })))
@@ -412,9 +416,16 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val v = vehicle(user, update["CONTRACT_ID"]?.asLong)
                 update["ALERT_SETTINGS"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
                     ?.forEach { (k, value) -> v["alertSettings"].asJsonObject.add(k, value) }
+                update["CONFIG_SETTINGS"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
+                    ?.forEach { (k, value) -> v["configSettings"].asJsonObject.add(k, value) }
                 ok("Alert settings saved")
             }
-            else -> ok("", obj("CONTRACT_ID" to id, "ALERT_SETTINGS" to vehicle(user, id)["alertSettings"]))
+            else -> ok("", obj("selectedContractId" to vehicle(user, id)["contractID"], "VEHICLE_DATA" to obj(
+                (if (user["role"].asInt == 1) "PRIMARY_VEHICLE_LIST" else "SECONDARY_VEHICLE_LIST") to array(user["contracts"].asJsonArray.map {
+                    val v = vehicle(user, it.asLong)
+                    obj("CONTRACT_ID" to v["contractID"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
+                        "ALERT_SETTINGS" to v["alertSettings"], "CONFIG_SETTINGS" to v["configSettings"])
+                }))))
         }
     }
 
@@ -474,13 +485,30 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         return ok("", obj("ROE_NEW" to roe, "ODOMETER_READING" to v["odometer"]))
     }
 
+    /** A month's trips (query userId = "yyyy-MM") with its report, or one trip's route and events (path id = trip). */
     private fun history(user: JsonObject, c: Call, id: Long?): JsonObject {
-        val trips = vehicle(user, id)["trips"].asJsonArray.map { it.asJsonObject }
-        if (id != null) return ok("", obj("trips" to array(trips)))
-        return ok("", obj("months" to array(trips.groupBy { it["month"].asString }.map { (month, list) ->
-            obj("month" to month, "trips" to list.size, "km" to list.sumOf { it["km"].asDouble },
-                "score" to list.map { it["score"].asInt }.average())
-        })))
+        if (id != null) {
+            val (v, trip) = user["contracts"].asJsonArray.map { vehicle(user, it.asLong) }
+                .flatMap { v -> v["trips"].asJsonArray.map { v to it.asJsonObject } }
+                .firstOrNull { it.second["tripDetailsID"].asLong == id } ?: throw Refusal(404, 111002, "Not found", "No such trip")
+            return ok("", obj("tripDetails" to array(listOf(tripOf(v, trip))),
+                "driverReport" to report(listOf(trip)).apply { add("driverBehaviourDetails", trip["behaviours"]) }))
+        }
+        val v = vehicle(user, null)
+        val trips = v["trips"].asJsonArray.map { it.asJsonObject }
+        val month = trips.filter { it["mnth"].asString == c.query["userId"] }
+        return ok("", obj("tripList" to array(month.map { tripOf(v, it) }), "tripStartFrom" to trips.minOfOrNull { it["mnth"].asString },
+            "driverReport" to report(month), "ROE_NEW" to v["roe"]))
+    }
+
+    private fun tripOf(v: JsonObject, trip: JsonObject) =
+        trip.deepCopy().apply { remove("score"); remove("behaviours"); add("contractID", v["contractID"]) }
+
+    /** Score: the trips' mean; harsh acceleration is behaviour "1", harsh braking "2". */
+    private fun report(trips: List<JsonObject>): JsonObject {
+        val events = trips.flatMap { it["behaviours"].asJsonArray.map { b -> b.asJsonObject["behaviourID"].asString } }
+        return obj("drb_score" to trips.map { it["score"].asInt }.takeIf { it.isNotEmpty() }?.average()?.roundToInt(),
+            "harsh_acc_count" to events.count { it == "1" }, "harsh_break_count" to events.count { it == "2" })
     }
 
     // ---- JSON helpers

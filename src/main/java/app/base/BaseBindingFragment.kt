@@ -28,6 +28,7 @@ import app.session.PrefsStore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import events.AppEvents
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -318,6 +319,7 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         host?.getSupportFragmentManager()?.observeBackStackCount(viewLifecycleOwner, ::onFragmentManagerEvent)
+        AppEvents.fcmToken.observe(viewLifecycleOwner, BaseFragmentObserver(this, 1))
         // A true value shows the loader only while the view is at least STARTED. A false value
         // queues a dismissal.
         loadingLiveData.observe(viewLifecycleOwner) { showLoading ->

@@ -164,7 +164,7 @@ interface ApiService {
         @Body dcmRequest: DcmRequest
     ): ApiResult<DcmStatusResponse, ErrorResponse>
 
-    suspend fun updateAlertSettings(updateAlertSettingRequest: UpdateAlertSettingRequest): NetResult<BaseResponse>
+    suspend fun updateAlertSettings(updateAlertSettingRequest: UpdateAlertSettingRequest): NetResult<AlertSettingsResponse>
 
     suspend fun getAlertHistory(payloadRequest: AlertHistoryRequest?): NetResult<AlertHistoryResponse>
 

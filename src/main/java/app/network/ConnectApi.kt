@@ -209,7 +209,7 @@ interface ConnectApi {
     suspend fun getAlertSettings(@Path("contractID") contractID: BigInteger): NetResult<AlertSettingsResponse>
 
     @POST("api/sconnectapp/alerts/settings")
-    suspend fun updateAlertSettings(@Body body: UpdateAlertSettingRequest?): NetResult<BaseResponse>
+    suspend fun updateAlertSettings(@Body body: UpdateAlertSettingRequest?): NetResult<AlertSettingsResponse>
 
     @GET("api/sconnectapp/{contractID}/guests")
     suspend fun getGuestUserList(@Path("contractID") contractID: BigInteger): NetResult<SecondaryGuestUserResponse>

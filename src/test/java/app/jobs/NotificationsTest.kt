@@ -3,13 +3,29 @@ package app.jobs
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.app.Notification
+import android.app.NotificationManager
+import app.binding.DashboardBaseBinding
+import com.google.firebase.messaging.RemoteMessage
+import com.jalnefen.suzukiconnect.global.jp.fcm.SConnectFirebaseService
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.notificationsettings.NotificationSettingsFragment
+import org.robolectric.Robolectric
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.NotificationItemBinding
+import backend.BackendServer
+import com.google.gson.JsonObject
+import com.jalnefen.suzukiconnect.global.jp.ui.notification.notificationdetail.NotificationDetailFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.notification.recallalert.RecallAlertFragment
+import org.robolectric.Shadows.shadowOf
+import ui.notification.others.NotificationOthersFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.alerts.NotificationSecurityFragment
 import org.robolectric.shadows.ShadowDialog
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.NotificationFragment
-import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
@@ -24,14 +40,7 @@ class NotificationsTest {
     fun markAllReadClearsUnread() {
         val h = AppHarness()
         try {
-            h.app.preferenceManager.putBoolean("is_onboard_completed", true)
-            val activity = h.launch()
-            h.idle(4)
-            val login = (h.shown(activity) as LoginFragment).mLoginFragmentBinding
-            login.inputField.setText("owner@example.com")
-            login.secondInputField.setText("Owner#2026")
-            login.actionButton.performClick()
-            h.idle(6)
+            val activity = h.signIn()
             assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
             activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
             h.idle(4)
@@ -57,4 +66,121 @@ class NotificationsTest {
             h.stop()
         }
     }
+
+    /** The centre's rows open the detail page (marking that message read on the back end); a recall's action opens its page. */
+    @Test
+    fun detailPageAndRecallPage() {
+        val h = AppHarness()
+        try {
+            val activity = h.signIn()
+            activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
+            h.idle(4)
+            val centre = h.shown(activity) as NotificationFragment
+            val security = centre.childFragmentManager.fragments[0] as NotificationSecurityFragment
+            row(security.binding.recyclerView, 0).performClick()
+            h.idle(3)
+            val detail = h.shown(activity) as NotificationDetailFragment
+            assertEquals("A door of your vehicle was left unlocked", detail.notificationDetailBinding.firstLabel.text.toString())
+            assertEquals(mapOf(1 to true, 2 to false, 3 to true), readStates(h))
+            activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!.performClick()
+            h.idle(3)
+            val others = (h.shown(activity) as NotificationFragment).childFragmentManager.fragments
+                .first { it is NotificationOthersFragment } as NotificationOthersFragment
+            row(others.notificationOthersBinding.recyclerView, 0).performClick()
+            h.idle(3)
+            val recall = h.shown(activity) as NotificationDetailFragment
+            val recallText = recall.notificationDetailBinding.firstLabel.text.toString()
+            assertTrue(recallText.startsWith("Brake hose recall") && recallText.endsWith("Please book a free inspection at your dealer"))
+            recall.notificationDetailBinding.contentLayout.performClick()
+            h.idle(1)
+            ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_ok)!!.performClick()
+            h.idle(3)
+            val page = h.shown(activity) as RecallAlertFragment
+            assertEquals("https://www.example.com/recall/3", shadowOf(page.binding.webView).lastLoadedUrl)
+        } finally {
+            h.stop()
+        }
+    }
+
+    /** A push arriving while a screen is open: the banner shows it and (the process not being in the foreground) a system notification is posted. */
+    @Test
+    fun pushMessageReceived() {
+        val h = AppHarness()
+        try {
+            val activity = h.signIn()
+            val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Unlocked", "alert_msg" to "Vehicle-unlocked",
+                "silent" to "false", "contract_id" to "100001")
+            Robolectric.setupService(SConnectFirebaseService::class.java)
+                .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
+            h.idle(1)
+            val banner = activity.findViewById<TextView>(R.id.notificationView)!!
+            assertEquals(View.VISIBLE, banner.visibility)
+            assertEquals("Unlocked\nVehicle-unlocked", banner.text.toString())
+            val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+            assertEquals(listOf("Unlocked", "Unlocked"), posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
+        } finally {
+            h.stop()
+        }
+    }
+
+    /** Signed in, a new device token from Firebase is sent to the back end. */
+    @Test
+    fun deviceTokenSentToBackEnd() {
+        val h = AppHarness()
+        try {
+            h.signIn()
+            Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-7")
+            h.idle(3)
+            assertEquals("device-token-7", account(h)["deviceToken"].asString)
+        } finally {
+            h.stop()
+        }
+    }
+
+    /** Menu, notification settings: a switched toggle, once done, is saved on the back end. */
+    @Test
+    fun notificationSettingsSaved() {
+        val h = AppHarness()
+        try {
+            val activity = h.signIn()
+            DataBindingUtil.getBinding<DashboardBaseBinding>(h.shown(activity).requireView())!!.menuView.performClick()
+            h.idle(3)
+            (h.shown(activity) as MenuFragment).binding.layout1.performClick()
+            h.idle(3)
+            val settings = h.shown(activity) as NotificationSettingsFragment
+            val toggles = settings.mFragmentNotificationSettingsBinding
+            assertEquals(true, toggles.toggleSix.isChecked) // hazard lights, as seeded
+            toggles.toggleSix.performClick()
+            h.idle(1)
+            activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!.performClick()
+            h.idle(3)
+            val vehicle = h.server.javaClass.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as Map<*, *>
+            assertEquals(0, (vehicle[100001L] as JsonObject)["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
+            assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
+        } finally {
+            h.stop()
+        }
+    }
+
+    private fun account(h: AppHarness) =
+        (BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(h.server) as Map<*, *>)["owner@example.com"] as JsonObject
+
+    /** The row's view; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
+    private fun rowView(list: RecyclerView, position: Int): View {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+        }
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+            ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
+    }
+
+    private fun row(list: RecyclerView, position: Int): View =
+        DataBindingUtil.getBinding<NotificationItemBinding>(rowView(list, position))!!.rootLayout
+
+    /** Each seed message's read state on the back end. */
+    @Suppress("UNCHECKED_CAST")
+    private fun readStates(h: AppHarness) =
+        (BackendServer::class.java.getDeclaredField("notifications").apply { isAccessible = true }.get(h.server) as List<JsonObject>)
+            .associate { it["messageID"].asInt to it["read"].asBoolean }
 }

@@ -27,6 +27,7 @@ import app.binding.AbstractMainNavigationBinding
 import app.binding.AbstractRelativeTextBinding
 import callback.BaseFragment
 import app.callback.ResultCallback
+import app.livedata.ClickDispatcher
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.notification.MarkReadRequest
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
@@ -150,6 +151,7 @@ class NotificationDetailFragment() : BaseFragment<AbstractRelativeTextBinding, N
             dialogView.findViewById<View>(R.id.tv_ok).setOnClickListener {
                 viewModel.markNofication(notificationModel)
                 builder.dismiss()
+                ClickDispatcher(this, 16).onClick(it)
             }
             dialogView.findViewById<View>(R.id.tv_cancel).setOnClickListener { builder.dismiss() }
             builder.setView(dialogView)

@@ -1,0 +1,84 @@
+package app.jobs
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AldeNexBinding
+import app.binding.AldeNexItemBinding
+import app.binding.CircleProgressBinding
+import app.binding.RecyclerListBinding
+import app.tracking.state.LocationListViewModel
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.drivinghistorydetails.AldeNexDetailsFragment
+import datepicker.MonthPickerDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** Signed in, the bottom navigation's driving history tab: the month's score and trips, a trip's details and its full route map. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class HistoryJobsTest {
+
+    /** On a device an activity's context is an activity context with a display; Robolectric's is not (the maps need one). */
+    private fun asActivityContext(activity: DashboardActivity) {
+        val impl = Class.forName("android.app.ContextImpl")
+        impl.getDeclaredField("mContextType").apply { isAccessible = true }
+            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+    }
+
+    /** The row's view; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
+    private fun rowView(list: RecyclerView, position: Int): View {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+        }
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+            ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
+    }
+
+    @Test
+    fun drivingHistoryMonthTripAndRouteMap() {
+        val h = AppHarness()
+        try {
+            val activity = h.signIn()
+            asActivityContext(activity)
+            assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+            activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!.performClick()
+            h.idle(3)
+            val history = h.shown(activity) as AldeNexFragment
+            // the month picker: December 2026 (the seed's trips start in November 2026)
+            history.showMonthSelector()
+            h.idle(1)
+            val picker = history.childFragmentManager.findFragmentByTag("MonthPickerDialogFragment") as MonthPickerDialogFragment
+            picker.pickerController.yearWheel.currentItem = 0
+            picker.pickerController.monthWheel.currentItem = 1
+            picker.dialog!!.findViewById<View>(R.id.submitMonth)!!.performClick()
+            h.idle(3)
+            val list = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!.recyclerView
+            val report = rowView(list, 0)
+            // mean score of December's two trips (91, 85); one harsh braking, one harsh acceleration
+            val monthly = DataBindingUtil.getBinding<CircleProgressBinding>(report)!!
+            assertEquals("88", monthly.fourthTextView.text.toString())
+            assertEquals("1", monthly.fifthTextView.text.toString())
+            assertEquals(3, list.adapter!!.itemCount) // the report and two days
+            val day = DataBindingUtil.getBinding<RecyclerListBinding>(rowView(list, 1))!!.rv
+            DataBindingUtil.getBinding<AldeNexItemBinding>(rowView(day, 0))!!.tripContainer.performClick()
+            h.idle(3)
+            val details = h.shown(activity) as AldeNexDetailsFragment
+            // the trip's start, its two driving events and its end, in that order
+            assertEquals(listOf(null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
+            rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0)
+                .findViewById<View>(R.id.imageFullScreenMap)!!.performClick()
+            h.idle(3)
+            assertEquals("AldeNexFullMapFragment", h.shown(activity).javaClass.simpleName)
+        } finally {
+            h.stop()
+        }
+    }
+}
