@@ -2,6 +2,7 @@ package app.jobs
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AldeNexBinding
@@ -32,14 +33,16 @@ class HistoryJobsTest {
             .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
     }
 
-    /** The row's view; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
+    /** The row's view, bound; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
     private fun rowView(list: RecyclerView, position: Int): View {
         if (list.findViewHolderForAdapterPosition(position) == null) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
         }
-        return list.findViewHolderForAdapterPosition(position)?.itemView
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView
             ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
+        DataBindingUtil.getBinding<ViewDataBinding>(row)?.executePendingBindings() // as the next frame would
+        return row
     }
 
     @Test

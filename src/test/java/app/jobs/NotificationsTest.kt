@@ -12,6 +12,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.notificationsettings.NotificationSettingsFragment
 import org.robolectric.Robolectric
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NotificationItemBinding
 import backend.BackendServer
@@ -162,17 +163,54 @@ class NotificationsTest {
         }
     }
 
+    /** A silent push refreshes quietly: no banner, no system notification. */
+    @Test
+    fun silentPushShowsNothing() {
+        val h = AppHarness()
+        try {
+            val activity = h.signIn()
+            val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Unlocked", "alert_msg" to "Vehicle-unlocked",
+                "silent" to "true", "contract_id" to "100001")
+            Robolectric.setupService(SConnectFirebaseService::class.java)
+                .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
+            h.idle(1)
+            assertEquals(View.GONE, activity.findViewById<TextView>(R.id.notificationView)!!.visibility)
+            assertEquals(0, shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        } finally {
+            h.stop()
+        }
+    }
+
+    /** Signed out, a new device token is only kept on the device; nothing reaches the back end. */
+    @Test
+    fun deviceTokenKeptWhileSignedOut() {
+        val h = AppHarness()
+        try {
+            h.app.preferenceManager.putBoolean("is_onboard_completed", true)
+            h.launch()
+            h.idle(3)
+            Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-8")
+            h.idle(2)
+            assertEquals("device-token-8", h.app.preferenceManager.getString("fcm_token", ""))
+            assertEquals(null, account(h)["deviceToken"])
+        } finally {
+            h.stop()
+        }
+    }
+
     private fun account(h: AppHarness) =
         (BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(h.server) as Map<*, *>)["owner@example.com"] as JsonObject
 
-    /** The row's view; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
+    /** The row's view, bound; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
     private fun rowView(list: RecyclerView, position: Int): View {
         if (list.findViewHolderForAdapterPosition(position) == null) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
         }
-        return list.findViewHolderForAdapterPosition(position)?.itemView
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView
             ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
+        DataBindingUtil.getBinding<ViewDataBinding>(row)?.executePendingBindings() // as the next frame would
+        return row
     }
 
     private fun row(list: RecyclerView, position: Int): View =
