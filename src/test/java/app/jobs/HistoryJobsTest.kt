@@ -70,12 +70,13 @@ class HistoryJobsTest {
             assertEquals("88", monthly.fourthTextView.text.toString())
             assertEquals("1", monthly.fifthTextView.text.toString())
             assertEquals(3, list.adapter!!.itemCount) // the report and two days
-            val day = DataBindingUtil.getBinding<RecyclerListBinding>(rowView(list, 1))!!.rv
+            // newest day first: 12/05, then 12/02 with the trip that had both events
+            val day = DataBindingUtil.getBinding<RecyclerListBinding>(rowView(list, 2))!!.rv
             DataBindingUtil.getBinding<AldeNexItemBinding>(rowView(day, 0))!!.tripContainer.performClick()
             h.idle(3)
             val details = h.shown(activity) as AldeNexDetailsFragment
-            // the trip's start, its two driving events and its end, in that order
-            assertEquals(listOf(null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
+            // the details list: its header, the trip's start, its two driving events and its end, in that order
+            assertEquals(listOf("Header", null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
             rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0)
                 .findViewById<View>(R.id.imageFullScreenMap)!!.performClick()
             h.idle(3)

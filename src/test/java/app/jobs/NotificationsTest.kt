@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.NotificationItemBinding
 import backend.BackendServer
 import com.google.gson.JsonObject
+import events.AppEvents
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.notificationdetail.NotificationDetailFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.recallalert.RecallAlertFragment
 import org.robolectric.Shadows.shadowOf
@@ -134,6 +135,7 @@ class NotificationsTest {
             h.idle(3)
             assertEquals("device-token-7", account(h)["deviceToken"].asString)
         } finally {
+            AppEvents.fcmToken.value = null // the event outlives the test in this process
             h.stop()
         }
     }
