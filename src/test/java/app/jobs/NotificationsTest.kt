@@ -86,8 +86,10 @@ class NotificationsTest {
             assertEquals(mapOf(1 to true, 2 to false, 3 to true), readStates(h))
             activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!.performClick()
             h.idle(3)
-            val others = (h.shown(activity) as NotificationFragment).childFragmentManager.fragments
-                .first { it is NotificationOthersFragment } as NotificationOthersFragment
+            val back = h.shown(activity) as NotificationFragment
+            back.mNotificationFragmentBinding.tabLayout.getTabAt(2)!!.select() // the others tab
+            h.idle(3)
+            val others = back.childFragmentManager.fragments.first { it is NotificationOthersFragment } as NotificationOthersFragment
             row(others.notificationOthersBinding.recyclerView, 0).performClick()
             h.idle(3)
             val recall = h.shown(activity) as NotificationDetailFragment
