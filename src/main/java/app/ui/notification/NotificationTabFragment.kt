@@ -1,16 +1,18 @@
 package app.ui.notification
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.alerts.NotificationSecurityFragment
+import constants.NotificationCategory
 import ui.notification.ophistory.NotificationOpHistoryFragment
 import ui.notification.others.NotificationOthersFragment
 
 /**
  * The page of the notification centre at [position], in the order of its tab titles: security,
- * operational history, others.
+ * operational history, others; each gets the category it lists.
  */
 fun NotificationTabFragment(position: Int): Fragment = when (position) {
-    0 -> NotificationSecurityFragment()
-    1 -> NotificationOpHistoryFragment()
-    else -> NotificationOthersFragment()
+    0 -> NotificationSecurityFragment().apply { arguments = bundleOf("securityAlertId" to NotificationCategory.SECURITY.toInt()) }
+    1 -> NotificationOpHistoryFragment().apply { arguments = bundleOf("operationAlertId" to NotificationCategory.OPERATIONS.toInt()) }
+    else -> NotificationOthersFragment().apply { arguments = bundleOf("otherAlertId" to NotificationCategory.OTHERS.toInt()) }
 }
