@@ -165,6 +165,7 @@ class RemoteJobsTest {
 
     @Test
     fun dashboardSwitchesToTheOtherVehicle() {
+        account("owner@example.com")["contracts"].asJsonArray.add(100002L)
         val activity = h.signIn()
         activity.toolbar!!.findViewById<View>(R.id.expand)!!.performClick()
         h.idle(1)
