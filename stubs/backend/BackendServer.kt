@@ -21,6 +21,10 @@ import java.io.InputStreamReader
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 class BackendServer(seed: JsonObject = loadSeed()) {
@@ -52,6 +56,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private var nextGeofenceId = (geofences.maxOfOrNull { it["geofenceID"].asLong } ?: 0) + 1
     private var nextGuestId = (guests.maxOfOrNull { it["uniqueID"].asLong } ?: 0) + 1
     private var http: HttpServer? = null
+    private val roeDate = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")
+    private val roeValidDays = 30L
 
     private fun setting(name: String, default: String = "") = System.getProperty(name) ?: default
     private val ttlMillis get() = setting("backend.tokenTtlSeconds", "3600").toLong() * 1000
@@ -128,13 +134,15 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
             p == "device/token" -> { user.add("deviceToken", c.json?.get("deviceToken") ?: c.json); ok("Device token saved") }
             p == "terms/status" -> ok("", obj("termsVersion" to termsVersion, "accepted" to (user["termsVersion"].asInt >= termsVersion)))
+            p == "terms/update" && c.json?.get("update_key")?.asString?.contains("ecall", true) == true ->
+                { user["contracts"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("ecallFlag", 1) }; ok("eCall set") }
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
-            p == "vehicles" -> ok("", vehicleList(user))
+            p == "vehicles" -> ok("", obj("VEHICLE_DATA" to vehicleList(user)))
             p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
-            p == "tracking" -> ok("", vehicle(user, null).let { obj("latestGPS" to it["gps"], "CONTRACT_ID" to it["contractID"]) })
+            p == "tracking" -> ok("", tracking(vehicle(user, null)))
             p.startsWith("remote/") -> remote(user, c)
             p == "location/consent" -> { user.add("locationConsent", c.json!!["locationConsent"]); ok("Consent saved") }
             p.startsWith("pin/") -> pin(user, c)
@@ -145,7 +153,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p.startsWith("guests") || p.endsWith("/guests") -> guest(user, c, id)
             p.startsWith("roe") || p.endsWith("/roe") -> roe(user, c, id)
             p.endsWith("/status") -> ok("", vehicle(user, id)["status"].asJsonObject)
-            p.endsWith("/health") -> ok("", obj("CONTRACT_ID" to id, "warningLights" to JsonArray()))
+            p.endsWith("/health") -> ok("", health(vehicle(user, id)))
             p.startsWith("history") -> history(user, c, id)
             else -> throw Refusal(404, 111000, "Not found", "No such call: ${c.method} $p")
         }
@@ -256,9 +264,11 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         user["contracts"].asJsonArray.forEach { c ->
             val v = vehicles[c.asLong]!!
             add(obj("CONTRACT_ID" to v["contractID"], "VIN" to v["vin"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
-                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0)))
+                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
+                "ECALL_FLAG" to v["ecallFlag"], "ROE_NEW" to roeView(v["roe"].asJsonObject)))
         }
-    }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it) else obj("SECONDARY_VEHICLE_LIST" to it) }
+    }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it, "SECONDARY_VEHICLE_LIST" to JsonArray())
+        else obj("PRIMARY_VEHICLE_LIST" to JsonArray(), "SECONDARY_VEHICLE_LIST" to it) }
 
     private fun flagIdentified(user: JsonObject, body: JsonObject): JsonObject {
         body["contract_id"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("identified", 1) }
@@ -273,6 +283,22 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "acOn_st" to flag(st["ac"].asInt == 1))
         return obj("status" to v["status"], "latestGPS" to v["gps"], "ODOMETER_READING" to v["odometer"],
             "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData))
+    }
+
+    /** Where the vehicle was last seen, with its hazard state and RoE (the app shows the place only under a valid RoE). */
+    private fun tracking(v: JsonObject): JsonObject {
+        val gps = v["gps"].asJsonArray
+        return obj("CONTRACT_ID" to v["contractID"], "ROE_NEW" to roeView(v["roe"].asJsonObject), "user_data" to obj(
+            "latestGPS" to array(listOf(obj("latitude" to gps[0].asString, "longitude" to gps[1].asString))),
+            "hzrd_st" to if (v["status"].asJsonObject["hazard"].asString == "on") "1" else "0"))
+    }
+
+    /** The vehicle's warning lights as its health check: normal (0) with none lit, abnormal (1) otherwise. */
+    private fun health(v: JsonObject): JsonObject {
+        val lights = v["warningLights"]?.asJsonArray ?: JsonArray()
+        return obj("VRN" to v["vrn"], "VEHICLE_MODEL" to v["model"], "VEHICLE_HEALTH_STATUS" to array(listOf(
+            obj("healthStatus" to if (lights.isEmpty) 0 else 1, "ResultCode" to "000000", "failureItems" to lights,
+                "lastUpdatedTime" to v["healthCheckedAt"], "drivableAdvice" to v["drivableAdvice"]))))
     }
 
     private fun remote(user: JsonObject, c: Call): JsonObject {
@@ -465,13 +491,26 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "enable" -> {
                 val odometer = c.json?.get("odometerReading")?.asString?.toIntOrNull()
                     ?: throw Refusal(400, 111053, "Odometer needed", "Enter the odometer reading")
-                roe.addProperty("RoEStatus", 1); roe.add("obtainedDate", c.json!!["eventDate"])
+                val obtained = LocalDateTime.parse(c.json!!["eventDate"].asString, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                roe.addProperty("RoEStatus", 1); roe.addProperty("obtainedDate", roeDate.format(obtained))
+                roe.addProperty("expiryDate", roeDate.format(obtained.plusDays(roeValidDays)))
                 v.addProperty("odometer", odometer)
+                return ok("Driver authentication started", obj("timer" to "15"))
             }
             "disable" -> roe.addProperty("RoEStatus", 0)
             "status" -> roe.addProperty("RoEStatus", 2)
         }
-        return ok("", obj("ROE_NEW" to roe, "ODOMETER_READING" to v["odometer"]))
+        return ok("", roeView(roe))
+    }
+
+    /** The vehicle's RoE as the app reads it: days left counted to its expiry, expired (0) once that has passed. */
+    private fun roeView(roe: JsonObject): JsonObject {
+        val view = roe.deepCopy()
+        val expiry = roe["expiryDate"]?.takeIf { !it.isJsonNull }?.asString?.let { LocalDateTime.parse(it, roeDate) } ?: return view
+        val left = Duration.between(LocalDateTime.now(ZoneOffset.UTC), expiry)
+        if (left.isNegative && roe["RoEStatus"].asInt in 1..2) view.addProperty("RoEStatus", 0)
+        view.addProperty("remainingDays", maxOf(0, left.toDays()).toString())
+        return view
     }
 
     private fun history(user: JsonObject, c: Call, id: Long?): JsonObject {

@@ -58,6 +58,8 @@ import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.secondaryusersetting
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.PrivacyTermsWebViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions.TermsAndConditionsViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.termsandcondition.TermsAndConditionsViewModel as FlagTermsViewModel
+import app.privacy2.PrivacyPolicyRepository
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleDetailsViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.vehicle.VehicleSettingsVehicleListViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationDetailViewModel
@@ -158,6 +160,7 @@ class ViewModelComponentImpl(private val app: AppComponentImpl) : ViewModelCompo
         entry(SecondaryUsrDetailViewModel::class.java) { SecondaryUsrDetailViewModel(prefs, SecondUserSettingsRepository(api)) },
         entry(SecondaryUsrInviteViewModel::class.java) { SecondaryUsrInviteViewModel(prefs, SecondUserSettingsRepository(api)) },
         entry(TermsAndConditionsViewModel::class.java) { TermsAndConditionsViewModel() },
+        entry(FlagTermsViewModel::class.java) { FlagTermsViewModel(PrivacyPolicyRepository(api)) },
         entry(ValidatePasswordViewModel::class.java) { ValidatePasswordViewModel(PasswordRepository(api), prefs) },
         entry(VehicleDetailsViewModel::class.java) {
             VehicleDetailsViewModel(prefs, SecondUserSettingsRepository(api), DashboardRepository(api))

@@ -120,6 +120,7 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TokenAuthenticator.CallbackHolder.setCallback(this);
+        setupBottomNavigationClickListeners();
     }
 
     /**

@@ -127,7 +127,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         } else {
             throw Exception("Invalid Activity")
         }
-        contractId = arguments?.getString("contractID").toString()
+        contractId = arguments?.getString("contractID")
         return binding.root
     }
     override fun onDestroyView() {

@@ -1,0 +1,145 @@
+package app.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.binding.DialogButtonBinding
+import app.binding.FormBindingBase
+import app.binding.ThreeButtonBinding
+import app.binding.VehicleDetailsBinding2
+import backend.BackendServer
+import com.google.gson.JsonObject
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.dcm.DcmVehicleProgressionFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.ecall.ECallFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.maintenance.warninglight.WarningLightFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication.DriverAuthenticationFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.roe.roeodometer.RoeOdometerFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.LocationSharingFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.VehicleTracking
+import com.bratetor.android.zms.maps.model.LatLng
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** The vehicle jobs: warning lights, DCM activation, eCall consent, driver authentication with the odometer, the RoE notice. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class VehicleJobsTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
+
+    @Test
+    fun vehicleTracking() {
+        // The map service's sign-in settings, as the start supplies them.
+        for (name in listOf("zenrinServerDomain", "zenrinConsumerKey", "zenrinConsumerSecret")) System.setProperty("keys.$name.PROD", "local")
+        val activity = h.signIn()
+        // On a device an activity's context is an activity context with a display; Robolectric's is not.
+        val impl = Class.forName("android.app.ContextImpl")
+        impl.getDeclaredField("mContextType").apply { isAccessible = true }
+            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        // The tab's tap, as the bottom navigation's own item view performs it.
+        activity.bottomNavigation.selectedItemId = R.id.vehicleTracking
+        h.idle(4)
+        val tracking = h.shown(activity) as VehicleTracking
+        val sharing = tracking.childFragmentManager.findFragmentByTag("LocationSharingFragment") as LocationSharingFragment
+        assertEquals(LatLng(35.6581, 139.7017), sharing.vehicleMarker!!.position)
+    }
+
+    @Test
+    fun warningLights() {
+        val activity = h.signIn()
+        dashboard(activity).mDashboardFragmentBinding.maintenanceView.performClick()
+        h.idle(3)
+        val screen = h.shown(activity) as WarningLightFragment
+        val row = screen.mFragmentWarningLightBinding.itemList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(texts(row).toString(), "Brake system" in texts(row))
+    }
+
+    @Test
+    fun dcmActivationScreens() {
+        vehicle().addProperty("dcmStatus", "Under execution")
+        val activity = h.signIn()
+        assertTrue(h.shown(activity) is DcmVehicleProgressionFragment)
+        // Still under execution when the screen asks: it waits, then goes on to the dashboard.
+        h.idle(11)
+        assertTrue(h.shown(activity) is DashboardFragment)
+    }
+
+    @Test
+    fun eCallConsent() {
+        vehicle().addProperty("ecallFlag", 0)
+        val activity = h.signIn()
+        val screen = h.shown(activity) as ECallFragment
+        DataBindingUtil.getBinding<ThreeButtonBinding>(screen.requireView())!!.btnLighting.performClick()
+        h.idle(3)
+        assertEquals(1, vehicle()["ecallFlag"].asInt)
+        assertTrue(h.shown(activity) is DashboardFragment)
+    }
+
+    @Test
+    fun driverAuthenticationAndOdometer() {
+        // Two days before expiry driver authentication can be obtained again.
+        vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().plusDays(2)))
+        val activity = h.signIn()
+        val auth = openDriverAuthentication(activity)
+        val binding = DataBindingUtil.getBinding<DialogButtonBinding>(auth.requireView())!!
+        assertTrue(binding.button.isEnabled)
+        binding.button.performClick()
+        h.idle(2)
+        val odometer = DataBindingUtil.getBinding<FormBindingBase>((h.shown(activity) as RoeOdometerFragment).requireView())!!
+        odometer.editText.setText("13050")
+        odometer.actionButton.performClick()
+        h.idle(3)
+        assertEquals(13050, vehicle()["odometer"].asInt)
+        assertEquals(1, vehicle()["roe"].asJsonObject["RoEStatus"].asInt)
+        assertTrue(h.shown(activity) is DriverAuthenticationFragment)
+    }
+
+    @Test
+    fun roeExpiryNotice() {
+        vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().minusDays(1)))
+        val activity = h.signIn()
+        val menu = openMenu(activity)
+        assertEquals(activity.getString(R.string.roe_expired_model), menu.textView2.text.toString())
+    }
+
+    private fun dashboard(activity: DashboardActivity) = h.shown(activity) as DashboardFragment
+
+    private fun openMenu(activity: DashboardActivity): VehicleDetailsBinding2 {
+        dashboard(activity).mDashboardFragmentBinding.menuView.performClick()
+        h.idle(3)
+        return DataBindingUtil.getBinding(h.shown(activity).requireView())!!
+    }
+
+    private fun openDriverAuthentication(activity: DashboardActivity): DriverAuthenticationFragment {
+        openMenu(activity).layout3.performClick()
+        h.idle(3)
+        return h.shown(activity) as DriverAuthenticationFragment
+    }
+
+    private fun roeDate(time: LocalDateTime) = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").format(time)
+
+    /** The seed vehicle's live state on the back-end stand-in. */
+    @Suppress("UNCHECKED_CAST")
+    private fun vehicle(): JsonObject =
+        (BackendServer::class.java.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as Map<Long, JsonObject>)
+            .getValue(100001)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
