@@ -42,6 +42,11 @@ class VehicleJobsTest {
 
     @Test
     fun vehicleTracking() {
+        val sharing = openTracking()
+        assertEquals(LatLng(35.6581, 139.7017), sharing.vehicleMarker!!.position)
+    }
+
+    private fun openTracking(): LocationSharingFragment {
         // The map service's sign-in settings, as the start supplies them.
         for (name in listOf("zenrinServerDomain", "zenrinConsumerKey", "zenrinConsumerSecret")) System.setProperty("keys.$name.PROD", "local")
         val activity = h.signIn()
@@ -53,8 +58,15 @@ class VehicleJobsTest {
         activity.bottomNavigation.selectedItemId = R.id.vehicleTracking
         h.idle(4)
         val tracking = h.shown(activity) as VehicleTracking
-        val sharing = tracking.childFragmentManager.findFragmentByTag("LocationSharingFragment") as LocationSharingFragment
-        assertEquals(LatLng(35.6581, 139.7017), sharing.vehicleMarker!!.position)
+        return tracking.childFragmentManager.findFragmentByTag("LocationSharingFragment") as LocationSharingFragment
+    }
+
+    @Test
+    fun trackingShowsNoLocationWithoutValidRoe() {
+        vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().minusDays(1)))
+        val sharing = openTracking()
+        assertEquals(null, sharing.getSharingViewModel().currentVehicleLocation)
+        assertEquals(null, sharing.vehicleMarker)
     }
 
     @Test
@@ -65,6 +77,18 @@ class VehicleJobsTest {
         val screen = h.shown(activity) as WarningLightFragment
         val row = screen.mFragmentWarningLightBinding.itemList.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(texts(row).toString(), "Brake system" in texts(row))
+    }
+
+    @Test
+    fun warningLightsNormalWhenNoneLit() {
+        vehicle().add("warningLights", com.google.gson.JsonArray())
+        val activity = h.signIn()
+        dashboard(activity).mDashboardFragmentBinding.maintenanceView.performClick()
+        h.idle(3)
+        val screen = h.shown(activity) as WarningLightFragment
+        val status = screen.mFragmentWarningLightBinding.listContainer.findViewById<TextView>(R.id.health_check_statusTv)!!
+        assertEquals(activity.getString(R.string.warning_light_normal_status), status.text.toString())
+        assertEquals(0, screen.mFragmentWarningLightBinding.itemList.adapter!!.itemCount)
     }
 
     @Test
@@ -104,7 +128,19 @@ class VehicleJobsTest {
         h.idle(3)
         assertEquals(13050, vehicle()["odometer"].asInt)
         assertEquals(1, vehicle()["roe"].asJsonObject["RoEStatus"].asInt)
-        assertTrue(h.shown(activity) is DriverAuthenticationFragment)
+        // Back on driver authentication, the back end's timer shows while the vehicle confirms.
+        val back = DataBindingUtil.getBinding<DialogButtonBinding>((h.shown(activity) as DriverAuthenticationFragment).requireView())!!
+        assertEquals("15", back.divider.findViewById<TextView>(R.id.textMessage)!!.text.toString())
+        assertEquals(View.VISIBLE, back.imageView.visibility)
+    }
+
+    @Test
+    fun driverAuthenticationWaitsForExpiryToNear() {
+        // The seed's RoE runs for months yet: the screen shows it and offers no new authentication.
+        val activity = h.signIn()
+        val binding = DataBindingUtil.getBinding<DialogButtonBinding>(openDriverAuthentication(activity).requireView())!!
+        assertEquals(activity.getString(R.string.roe_days_remaining), binding.secondTextView.text.toString())
+        assertEquals(false, binding.button.isEnabled)
     }
 
     @Test
