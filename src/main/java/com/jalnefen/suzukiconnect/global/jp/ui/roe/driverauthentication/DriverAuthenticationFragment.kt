@@ -94,7 +94,6 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         binding.button.setOnClickListener(this)
         binding.divider.findViewById<ImageView>(R.id.crossBtn).setOnClickListener(this)
         getPrefs().putString("fragment_tag", "DriverAuthenticationFragment")
-        sharedState = activity?.let { ViewModelProvider(it)[StatusViewModel::class.java] }
         // A null value hides the rotating image. False shows the progress dialog through
         // onLoadEnd, and true dismisses it. Any non-null value shows the image and restarts the
         // rotation.
