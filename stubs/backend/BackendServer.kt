@@ -3,7 +3,8 @@
  * be had. A small HTTP server on the JDK's com.sun.net.httpserver that answers every ConnectApi
  * call from in-memory state seeded by backend/seed.json: it checks client credentials, passwords,
  * OTPs and PINs, issues and refreshes tokens, applies remote commands to the vehicle's state and
- * keeps geofences, notifications' read state, alert settings, guest users and terms flags.
+ * keeps geofences, notifications' read state, alert settings, guest users, terms flags, eCall
+ * consent, driver authentication (RoE) with the odometer, and warning lights.
  * Errors come in the app's envelope {"errors":[{"responseCode","errorTitle","errorMessage"}]}.
  * Start: see README ("Back-end server"); settings: backend.port, keys.clientID.PROD,
  * keys.clientSecret.PROD, backend.tokenTtlSeconds.
