@@ -3,7 +3,8 @@
  * be had. A small HTTP server on the JDK's com.sun.net.httpserver that answers every ConnectApi
  * call from in-memory state seeded by backend/seed.json: it checks client credentials, passwords,
  * OTPs and PINs, issues and refreshes tokens, applies remote commands to the vehicle's state and
- * keeps geofences, notifications' read state, alert settings, guest users and terms flags.
+ * keeps geofences, notifications' read state, alert settings, guest users, terms flags, eCall
+ * consent, driver authentication (RoE) with the odometer, and warning lights.
  * Errors come in the app's envelope {"errors":[{"responseCode","errorTitle","errorMessage"}]}.
  * Start: see README ("Back-end server"); settings: backend.port, keys.clientID.PROD,
  * keys.clientSecret.PROD, backend.tokenTtlSeconds.
@@ -21,6 +22,10 @@ import java.io.InputStreamReader
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import kotlin.math.roundToInt
 
@@ -58,6 +63,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private var nextGeofenceId = (geofences.maxOfOrNull { it["geofenceID"].asLong } ?: 0) + 1
     private var nextGuestId = (guests.maxOfOrNull { it["uniqueID"].asLong } ?: 0) + 1
     private var http: HttpServer? = null
+    private val roeDate = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")
+    private val roeValidDays = 30L
 
     private fun setting(name: String, default: String = "") = System.getProperty(name) ?: default
     private val ttlMillis get() = setting("backend.tokenTtlSeconds", "3600").toLong() * 1000
@@ -140,12 +147,14 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"]))
             p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
             p == "device/token" -> { user.add("deviceToken", c.json?.get("device_token") ?: c.json); ok("Device token saved") }
+            p == "terms/update" && c.json?.get("update_key")?.asString?.contains("ecall", true) == true ->
+                { user["contracts"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("ecallFlag", 1) }; ok("eCall set") }
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
             p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
             p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"], "climateDetails" to climate(it)) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
-            p == "tracking" -> ok("", vehicle(user, null).let { obj("latestGPS" to it["gps"], "CONTRACT_ID" to it["contractID"]) })
+            p == "tracking" -> ok("", tracking(vehicle(user, null)))
             p.startsWith("remote/") -> remote(user, c)
             p == "password/validate" -> validatePassword(user, c)
             p == "location/consent" -> { user.add("locationConsent", c.json!!["locationConsent"]); ok("Consent saved") }
@@ -158,7 +167,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p.startsWith("guests") || p.endsWith("/guests") -> guest(user, c, id)
             p.startsWith("roe") || p.endsWith("/roe") -> roe(user, c, id)
             p.endsWith("/status") -> ok("", vehicle(user, id)["status"].asJsonObject)
-            p.endsWith("/health") -> ok("", obj("CONTRACT_ID" to id, "warningLights" to JsonArray()))
+            p.endsWith("/health") -> ok("", health(vehicle(user, id)))
             p.startsWith("history") -> history(user, c, id)
             else -> throw Refusal(404, 111000, "Not found", "No such call: ${c.method} $p")
         }
@@ -275,9 +284,11 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             val v = vehicles[c.asLong]!!
             add(obj("CONTRACT_ID" to v["contractID"], "VIN" to v["vin"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
                 "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
-                "callCenterDetails" to array(listOfNotNull(v["callCenter"]))))
+                "callCenterDetails" to array(listOfNotNull(v["callCenter"])),
+                "ECALL_FLAG" to v["ecallFlag"], "ROE_NEW" to roeView(v["roe"].asJsonObject)))
         }
-    }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it) else obj("SECONDARY_VEHICLE_LIST" to it) }
+    }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it, "SECONDARY_VEHICLE_LIST" to JsonArray())
+        else obj("PRIMARY_VEHICLE_LIST" to JsonArray(), "SECONDARY_VEHICLE_LIST" to it) }
 
     private fun flagIdentified(user: JsonObject, body: JsonObject): JsonObject {
         body["contract_id"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("identified", 1) }
@@ -299,6 +310,22 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private fun climate(v: JsonObject) = v["status"].asJsonObject.let { st ->
         obj("acOn_st" to st["ac"].asString, "defoggerOn_st" to st["defogger"].asString, "defrosterOn_st" to st["defroster"].asString,
             "lastTempPref" to st["temperature"], "lut" to System.currentTimeMillis().toString())
+    }
+
+    /** Where the vehicle was last seen, with its hazard state and RoE (the app shows the place only under a valid RoE). */
+    private fun tracking(v: JsonObject): JsonObject {
+        val gps = v["gps"].asJsonArray
+        return obj("CONTRACT_ID" to v["contractID"], "ROE_NEW" to roeView(v["roe"].asJsonObject), "user_data" to obj(
+            "latestGPS" to array(listOf(obj("latitude" to gps[0].asString, "longitude" to gps[1].asString))),
+            "hzrd_st" to if (v["status"].asJsonObject["hazard"].asString == "on") "1" else "0"))
+    }
+
+    /** The vehicle's warning lights as its health check: normal (0) with none lit, abnormal (1) otherwise. */
+    private fun health(v: JsonObject): JsonObject {
+        val lights = v["warningLights"]?.asJsonArray ?: JsonArray()
+        return obj("VRN" to v["vrn"], "VEHICLE_MODEL" to v["model"], "VEHICLE_HEALTH_STATUS" to array(listOf(
+            obj("healthStatus" to if (lights.isEmpty) 0 else 1, "ResultCode" to "000000", "failureItems" to lights,
+                "lastUpdatedTime" to v["healthCheckedAt"], "drivableAdvice" to v["drivableAdvice"]))))
     }
 
     private fun remote(user: JsonObject, c: Call): JsonObject {
@@ -528,13 +555,26 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "enable" -> {
                 val odometer = c.json?.get("odometerReading")?.asString?.toIntOrNull()
                     ?: throw Refusal(400, 111053, "Odometer needed", "Enter the odometer reading")
-                roe.addProperty("RoEStatus", 1); roe.add("obtainedDate", c.json!!["eventDate"])
+                val obtained = LocalDateTime.parse(c.json!!["eventDate"].asString, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                roe.addProperty("RoEStatus", 1); roe.addProperty("obtainedDate", roeDate.format(obtained))
+                roe.addProperty("expiryDate", roeDate.format(obtained.plusDays(roeValidDays)))
                 v.addProperty("odometer", odometer)
+                return ok("Driver authentication started", obj("timer" to "15"))
             }
             "disable" -> roe.addProperty("RoEStatus", 0)
             "status" -> roe.addProperty("RoEStatus", 2)
         }
-        return ok("", obj("ROE_NEW" to roe, "ODOMETER_READING" to v["odometer"]))
+        return ok("", roeView(roe))
+    }
+
+    /** The vehicle's RoE as the app reads it: days left counted to its expiry, expired (0) once that has passed. */
+    private fun roeView(roe: JsonObject): JsonObject {
+        val view = roe.deepCopy()
+        val expiry = roe["expiryDate"]?.takeIf { !it.isJsonNull }?.asString?.let { LocalDateTime.parse(it, roeDate) } ?: return view
+        val left = Duration.between(LocalDateTime.now(ZoneOffset.UTC), expiry)
+        if (left.isNegative && roe["RoEStatus"].asInt in 1..2) view.addProperty("RoEStatus", 0)
+        view.addProperty("remainingDays", maxOf(0, left.toDays()).toString())
+        return view
     }
 
     /** A month's trips (query userId = "yyyy-MM") with its report, or one trip's route and events (path id = trip). */
