@@ -42,6 +42,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         .associateBy { it["contractID"].asLong }
     private val geofences = seed["geofences"].asJsonArray.map { it.asJsonObject }.toMutableList()
     private val notifications = seed["notifications"].asJsonArray.map { it.asJsonObject }
+    private val pages = seed["pages"].asJsonObject
     private val guests = seed["guests"].asJsonArray.map { it.asJsonObject }.toMutableList()
     private val sessions = HashMap<String, Session>()
     private val refreshTokens = HashMap<String, String>()
@@ -123,14 +124,18 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val id = c.path.firstNotNullOfOrNull { it.toLongOrNull() }
         return when {
             p == "logout" -> { sessions.values.removeIf { it.email == email }; ok("Signed out") }
-            p == "user" || p == "user/profile" -> ok("", userDetails(user))
-            p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"]))
-            p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
+            p == "user" -> ok("", userDetails(user))
+            p == "user/profile" -> ok("", obj("userName" to user["name"], "namePronounciation" to user["kana"], "mailID" to email,
+                "mobile" to user["mobile"], "REMOTE_PIN" to 1))
+            p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"],
+                "STATUS" to (user["deletionStatus"] ?: 0), "END_DATE" to user["deletionDate"]))
+            p == "user/delete" -> { user.addProperty("deletionStatus", 1); user.addProperty("deletionDate", java.time.LocalDate.now().plusDays(30).toString()); ok("Account deletion requested") }
             p == "device/token" -> { user.add("deviceToken", c.json?.get("deviceToken") ?: c.json); ok("Device token saved") }
             p == "terms/status" -> ok("", obj("termsVersion" to termsVersion, "accepted" to (user["termsVersion"].asInt >= termsVersion)))
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
-            p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
-            p == "vehicles" -> ok("", vehicleList(user))
+            p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"])
+                .apply { pages.entrySet().forEach { add(it.key, it.value) } })
+            p == "vehicles" -> ok("", obj("VEHICLE_DATA" to vehicleList(user)))
             p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"]) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
@@ -256,7 +261,9 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         user["contracts"].asJsonArray.forEach { c ->
             val v = vehicles[c.asLong]!!
             add(obj("CONTRACT_ID" to v["contractID"], "VIN" to v["vin"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
-                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0)))
+                "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
+                "BrandCode" to v["model"], "VEHICLE_STATUS" to v["contractStatus"], "ROE_NEW" to v["roe"],
+                "dealerDetails" to array(listOfNotNull(v["dealer"]))))
         }
     }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it) else obj("SECONDARY_VEHICLE_LIST" to it) }
 

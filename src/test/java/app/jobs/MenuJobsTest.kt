@@ -1,0 +1,152 @@
+package app.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.binding.ActionTextBinding
+import app.binding.ButtonsLayoutBinding
+import com.google.gson.JsonObject
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.dealer.PreferredDealerFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.profile.AccountDeletionConfirmationFragment
+import backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import suzuki.app.A017.SzkCnnctJp.R
+
+/** The menu jobs, reached as the user does: signed in, the dashboard's menu tile opens the menu. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class MenuJobsTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
+
+    @Test
+    fun profileShowsBackEndDetails() {
+        val activity = openMenu()
+        tap(activity) { it.layout8 }
+        val profile = DataBindingUtil.getBinding<ActionTextBinding>(h.shown(activity).requireView())!!
+        assertEquals("Aki Owner", profile.captionText.text.toString())
+        assertEquals("owner@example.com", profile.titleText.text.toString())
+        assertEquals("09012345678", profile.headerText.text.toString())
+        assertTrue(profile.actionButton.isEnabled)
+    }
+
+    @Test
+    fun accountDeletionRequestReachesBackEnd() {
+        val activity = openMenu()
+        tap(activity) { it.layout8 }
+        DataBindingUtil.getBinding<ActionTextBinding>(h.shown(activity).requireView())!!.actionButton.performClick()
+        h.idle(2)
+        val confirm = h.shown(activity) as AccountDeletionConfirmationFragment
+        assertTrue(!confirm.binding.button.isEnabled)
+        confirm.binding.checkBox.performClick()
+        confirm.binding.button.performClick()
+        h.idle(3)
+        assertEquals(1, account("owner@example.com")["deletionStatus"].asInt)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(activity.getString(R.string.delete_account_deletion_request_received) in texts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun appearanceModeIsStoredAndApplied() {
+        val activity = openMenu()
+        tap(activity) { it.layout0 }
+        val appearance = DataBindingUtil.getBinding<ButtonsLayoutBinding>(h.shown(activity).requireView())!!
+        appearance.upperLayout.performClick()
+        h.idle(1)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(1, h.app.preferenceManager.getInt(0, "themeModes"))
+    }
+
+    @Test
+    fun faqPageLoads() {
+        val activity = openMenu()
+        tap(activity) { it.layout6 }
+        assertEquals("FAQFragment", h.shown(activity).javaClass.simpleName)
+        assertEquals("https://www.example.com/app/faq", loadedUrl(h.shown(activity)))
+    }
+
+    @Test
+    fun privacyPolicyAndTermsPagesLoad() {
+        val activity = openMenu()
+        tap(activity) { it.layout9 }
+        h.shown(activity).requireView().findViewById<View>(R.id.privacyContainer).performClick()
+        h.idle(2)
+        assertEquals("https://www.example.com/app/privacy", loadedUrl(h.shown(activity)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        h.idle(2)
+        h.shown(activity).requireView().findViewById<View>(R.id.termsContainer).performClick()
+        h.idle(2)
+        assertEquals("https://www.example.com/app/terms", loadedUrl(h.shown(activity)))
+    }
+
+    @Test
+    fun vehicleDetailsShowTheAccountsVehicle() {
+        val activity = openMenu()
+        tap(activity) { it.layout10 }
+        val details = h.shown(activity)
+        assertEquals("VehicleDetailsFragment", details.javaClass.simpleName)
+        val shown = texts(details.requireView())
+        assertTrue(shown.toString(), "Shinagawa 300 a 12-34" in shown && "Compact EV" in shown && "Active" in shown)
+    }
+
+    @Test
+    fun preferredDealerShownAndItsWebPageOpens() {
+        val activity = openMenu()
+        // On a device an activity's context is an activity context with a display; Robolectric's is not.
+        val impl = Class.forName("android.app.ContextImpl")
+        impl.getDeclaredField("mContextType").apply { isAccessible = true }
+            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        tap(activity) { it.layout7 }
+        val dealer = h.shown(activity) as PreferredDealerFragment
+        assertEquals("Minato Motors", dealer.binding.secondTextView.text.toString())
+        assertEquals("0312345678", dealer.binding.thirdTextView.text.toString())
+        dealer.binding.firstCardView.performClick()
+        h.idle(2)
+        assertEquals("DealerWebViewFragment", h.shown(activity).javaClass.simpleName)
+        assertEquals("https://dealer.example.com/minato", loadedUrl(h.shown(activity)))
+    }
+
+    private fun openMenu(): DashboardActivity {
+        val activity = h.signIn()
+        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
+        h.idle(3)
+        assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
+        return activity
+    }
+
+    private fun tap(activity: DashboardActivity, row: (app.binding.VehicleDetailsBinding2) -> View) {
+        row((h.shown(activity) as MenuFragment).binding).performClick()
+        h.idle(3)
+    }
+
+    private fun loadedUrl(screen: Fragment) =
+        shadowOf(screen.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun account(email: String): JsonObject =
+        (BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(h.server) as Map<String, JsonObject>)[email]!!
+}
