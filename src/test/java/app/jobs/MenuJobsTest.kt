@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 import suzuki.app.A017.SzkCnnctJp.R
 
 /** The menu jobs, reached as the user does: signed in, the dashboard's menu tile opens the menu. */
@@ -59,9 +58,10 @@ class MenuJobsTest {
         confirm.binding.button.performClick()
         h.idle(3)
         assertEquals(1, account("owner@example.com")["deletionStatus"].asInt)
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = confirm.dialog!!
         assertTrue(dialog.isShowing)
-        assertTrue(activity.getString(R.string.delete_account_deletion_request_received) in texts(dialog.window!!.decorView))
+        val shown = texts(dialog.window!!.decorView)
+        assertTrue(shown.toString(), activity.getString(R.string.delete_account_deletion_request_received) in shown)
     }
 
     @Test
@@ -87,12 +87,12 @@ class MenuJobsTest {
     fun privacyPolicyAndTermsPagesLoad() {
         val activity = openMenu()
         tap(activity) { it.layout9 }
-        h.shown(activity).requireView().findViewById<View>(R.id.privacyContainer).performClick()
+        h.shown(activity).requireView().findViewById<View>(R.id.privacyContainer)!!.performClick()
         h.idle(2)
         assertEquals("https://www.example.com/app/privacy", loadedUrl(h.shown(activity)))
         activity.onBackPressedDispatcher.onBackPressed()
         h.idle(2)
-        h.shown(activity).requireView().findViewById<View>(R.id.termsContainer).performClick()
+        h.shown(activity).requireView().findViewById<View>(R.id.termsContainer)!!.performClick()
         h.idle(2)
         assertEquals("https://www.example.com/app/terms", loadedUrl(h.shown(activity)))
     }

@@ -2,6 +2,7 @@ package com.jalnefen.suzukiconnect.global.jp.viewmodels.menu.termsconditions
 
 import androidx.lifecycle.viewModelScope
 import app.base.WeakRefViewModel
+import app.privacy.PrivacyPolicyContinuation
 import kotlinx.coroutines.launch
 import privacyterms.PrivacyTermsRepository
 import app.session.DemoModePrefs
@@ -17,7 +18,7 @@ class PrivacyTermsViewModel(
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared; the result is
         // not returned to the caller.
         viewModelScope.launch {
-            repository.updateTerms(authToken, applicationAgreementVersion)
+            PrivacyPolicyContinuation(this@PrivacyTermsViewModel, authToken ?: "", applicationAgreementVersion ?: "")
         }
     }
 }
