@@ -265,7 +265,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 "BrandCode" to v["model"], "VEHICLE_STATUS" to v["contractStatus"], "ROE_NEW" to v["roe"],
                 "dealerDetails" to array(listOfNotNull(v["dealer"]))))
         }
-    }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it) else obj("SECONDARY_VEHICLE_LIST" to it) }
+    }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it, "SECONDARY_VEHICLE_LIST" to JsonArray())
+        else obj("PRIMARY_VEHICLE_LIST" to JsonArray(), "SECONDARY_VEHICLE_LIST" to it) }
 
     private fun flagIdentified(user: JsonObject, body: JsonObject): JsonObject {
         body["contract_id"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("identified", 1) }

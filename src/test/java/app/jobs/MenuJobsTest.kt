@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding.ActionTextBinding
 import app.binding.ButtonsLayoutBinding
+import app.binding.ListItemBaseBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
@@ -124,6 +126,30 @@ class MenuJobsTest {
         assertEquals("https://dealer.example.com/minato", loadedUrl(h.shown(activity)))
     }
 
+    @Test
+    fun vehicleListOpensTheChosenVehiclesDetails() {
+        addSecondVehicle()
+        val activity = openMenu()
+        tap(activity) { it.layout10 }
+        assertEquals("VehicleSettingsVehicleListFragment", h.shown(activity).javaClass.simpleName)
+        pickRow(activity, 1)
+        assertEquals("VehicleDetailsFragment", h.shown(activity).javaClass.simpleName)
+        assertTrue("Nerima 500 b 56-78" in texts(h.shown(activity).requireView()))
+    }
+
+    @Test
+    fun preferredDealerChosenThroughTheVehicleList() {
+        addSecondVehicle()
+        val activity = openMenu()
+        val impl = Class.forName("android.app.ContextImpl")
+        impl.getDeclaredField("mContextType").apply { isAccessible = true }
+            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        tap(activity) { it.layout7 }
+        assertEquals("VehicleListFragment", h.shown(activity).javaClass.simpleName)
+        pickRow(activity, 1)
+        assertEquals("Nerima Motors", (h.shown(activity) as PreferredDealerFragment).binding.secondTextView.text.toString())
+    }
+
     private fun openMenu(): DashboardActivity {
         val activity = h.signIn()
         (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
@@ -144,6 +170,31 @@ class MenuJobsTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun pickRow(activity: DashboardActivity, index: Int) {
+        val rows = findRecycler(h.shown(activity).requireView())!!
+        val row = rows.findViewHolderForAdapterPosition(index)!!.itemView
+        DataBindingUtil.getBinding<ListItemBaseBinding>(row)!!.contentLayout.performClick()
+        h.idle(2)
+    }
+
+    private fun findRecycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** A second vehicle with its own dealer on the seed owner's account. */
+    @Suppress("UNCHECKED_CAST")
+    private fun addSecondVehicle() {
+        val vehicles = BackendServer::class.java.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as MutableMap<Long, JsonObject>
+        vehicles[100002L] = vehicles.getValue(100001L).deepCopy().apply {
+            addProperty("contractID", 100002L)
+            addProperty("vrn", "Nerima 500 b 56-78")
+            getAsJsonObject("dealer").addProperty("name", "Nerima Motors")
+        }
+        account("owner@example.com")["contracts"].asJsonArray.add(100002L)
     }
 
     @Suppress("UNCHECKED_CAST")
