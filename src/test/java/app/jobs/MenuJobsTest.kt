@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import suzuki.app.A017.SzkCnnctJp.R
 
 /** The menu jobs, reached as the user does: signed in, the dashboard's menu tile opens the menu. */
@@ -147,7 +148,29 @@ class MenuJobsTest {
         tap(activity) { it.layout7 }
         assertEquals("VehicleListFragment", h.shown(activity).javaClass.simpleName)
         pickRow(activity, 1)
-        assertEquals("Nerima Motors", (h.shown(activity) as PreferredDealerFragment).binding.secondTextView.text.toString())
+        val dealer = h.shown(activity) as PreferredDealerFragment
+        assertEquals("Nerima Motors", dealer.binding.secondTextView.text.toString())
+        // A primary vehicle's dealer also offers its inspection page.
+        dealer.binding.secondCardView.performClick()
+        h.idle(2)
+        assertEquals("https://dealer.example.com/minato/inspection", loadedUrl(h.shown(activity)))
+    }
+
+    @Test
+    fun dealerWithoutAddressIsNotOpened() {
+        vehicle(100001L).getAsJsonObject("dealer").remove("address")
+        val activity = openMenu()
+        tap(activity) { it.layout7 }
+        assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
+        assertEquals(activity.getString(R.string.dealer_details_no_data), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun deletionAlreadyRequestedDisablesTheDeleteButton() {
+        account("owner@example.com").addProperty("deletionStatus", 1)
+        val activity = openMenu()
+        tap(activity) { it.layout8 }
+        assertTrue(!DataBindingUtil.getBinding<ActionTextBinding>(h.shown(activity).requireView())!!.actionButton.isEnabled)
     }
 
     private fun openMenu(): DashboardActivity {
@@ -189,13 +212,17 @@ class MenuJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun addSecondVehicle() {
         val vehicles = BackendServer::class.java.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as MutableMap<Long, JsonObject>
-        vehicles[100002L] = vehicles.getValue(100001L).deepCopy().apply {
+        vehicles[100002L] = vehicle(100001L).deepCopy().apply {
             addProperty("contractID", 100002L)
             addProperty("vrn", "Nerima 500 b 56-78")
             getAsJsonObject("dealer").addProperty("name", "Nerima Motors")
         }
         account("owner@example.com")["contracts"].asJsonArray.add(100002L)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun vehicle(contract: Long): JsonObject =
+        (BackendServer::class.java.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as Map<Long, JsonObject>).getValue(contract)
 
     @Suppress("UNCHECKED_CAST")
     private fun account(email: String): JsonObject =
