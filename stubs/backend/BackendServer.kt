@@ -479,7 +479,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "disable" -> roe.addProperty("RoEStatus", 0)
             "status" -> roe.addProperty("RoEStatus", 2)
         }
-        return ok("", obj("ROE_NEW" to roe, "ODOMETER_READING" to v["odometer"]))
+        return ok("", obj("ROE_NEW" to roe, "ODOMETER_READING" to v["odometer"]).apply { roe.entrySet().forEach { add(it.key, it.value) } })
     }
 
     private fun history(user: JsonObject, c: Call, id: Long?): JsonObject {

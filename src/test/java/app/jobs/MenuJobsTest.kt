@@ -36,7 +36,10 @@ class MenuJobsTest {
     private val h = AppHarness()
 
     @After
-    fun stop() = h.stop()
+    fun stop() {
+        h.stop()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
 
     @Test
     fun profileShowsBackEndDetails() {
@@ -108,6 +111,8 @@ class MenuJobsTest {
         assertEquals("VehicleDetailsFragment", details.javaClass.simpleName)
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "Shinagawa 300 a 12-34" in shown && "Compact EV" in shown && "Active" in shown)
+        // With driver authentication obtained (RoE status 1) the odometer shows.
+        assertTrue(shown.toString(), activity.getString(R.string.value_km).format("12,840") in shown)
     }
 
     @Test
