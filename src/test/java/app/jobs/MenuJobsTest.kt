@@ -79,6 +79,11 @@ class MenuJobsTest {
         h.idle(1)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(1, h.app.preferenceManager.getInt(0, "themeModes"))
+        // The next start applies the stored mode.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        h.launch()
+        h.idle(3)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
