@@ -52,6 +52,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private val geofences = seed["geofences"].asJsonArray.map { it.asJsonObject }.toMutableList()
     private val notifications = seed["notifications"].asJsonArray.map { it.asJsonObject }
     private val callCentre = seed["callCentre"].asJsonObject
+    private val pages = seed["pages"].asJsonObject
     private val guests = seed["guests"].asJsonArray.map { it.asJsonObject }.toMutableList()
     private val sessions = HashMap<String, Session>()
     private val refreshTokens = HashMap<String, String>()
@@ -143,14 +144,17 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         return when {
             p == "logout" -> { sessions.values.removeIf { it.email == email }; ok("Signed out") }
             p == "user" || p == "vehicles" -> ok("", obj("USER_DETAILS" to userDetails(user), "VEHICLE_DATA" to vehicleList(user)))
-            p == "user/profile" -> ok("", userDetails(user))
-            p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"]))
-            p == "user/delete" -> { accounts.remove(email); sessions.values.removeIf { it.email == email }; ok("Account deleted") }
+            p == "user/profile" -> ok("", obj("userName" to user["name"], "namePronounciation" to user["kana"], "mailID" to email,
+                "mobile" to user["mobile"], "REMOTE_PIN" to if (user.has("pin")) 1 else 0))
+            p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"],
+                "STATUS" to (user["deletionStatus"] ?: 0), "END_DATE" to user["deletionDate"]))
+            p == "user/delete" -> { user.addProperty("deletionStatus", 1); user.addProperty("deletionDate", java.time.LocalDate.now().plusDays(30).toString()); ok("Account deletion requested") }
             p == "device/token" -> { user.add("deviceToken", c.json?.get("device_token") ?: c.json); ok("Device token saved") }
             p == "terms/update" && c.json?.get("update_key")?.asString?.contains("ecall", true) == true ->
                 { user["contracts"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("ecallFlag", 1) }; ok("eCall set") }
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
-            p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"]))
+            p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"])
+                .apply { pages.entrySet().forEach { add(it.key, it.value) } })
             p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"], "climateDetails" to climate(it)) })
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
@@ -285,7 +289,9 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             add(obj("CONTRACT_ID" to v["contractID"], "VIN" to v["vin"], "VRN" to v["vrn"], "FUEL_TYPE" to v["fuelType"],
                 "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
                 "callCenterDetails" to array(listOfNotNull(v["callCenter"])),
-                "ECALL_FLAG" to v["ecallFlag"], "ROE_NEW" to roeView(v["roe"].asJsonObject)))
+                "ECALL_FLAG" to v["ecallFlag"], "ROE_NEW" to roeView(v["roe"].asJsonObject),
+                "BrandCode" to v["model"], "VEHICLE_STATUS" to v["contractStatus"],
+                "dealerDetails" to array(listOfNotNull(v["dealer"]))))
         }
     }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it, "SECONDARY_VEHICLE_LIST" to JsonArray())
         else obj("PRIMARY_VEHICLE_LIST" to JsonArray(), "SECONDARY_VEHICLE_LIST" to it) }
@@ -564,7 +570,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "disable" -> roe.addProperty("RoEStatus", 0)
             "status" -> roe.addProperty("RoEStatus", 2)
         }
-        return ok("", roeView(roe))
+        val view = roeView(roe)
+        return ok("", obj("ROE_NEW" to view, "ODOMETER_READING" to v["odometer"]).apply { view.entrySet().forEach { add(it.key, it.value) } })
     }
 
     /** The vehicle's RoE as the app reads it: days left counted to its expiry, expired (0) once that has passed. */
