@@ -98,6 +98,9 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             200 to route(read(exchange))
         } catch (r: Refusal) {
             r.status to envelope(r)
+        } catch (e: RuntimeException) {
+            // A request the stand-in can't read (missing field, bad date) is refused as a server would, in the envelope.
+            400 to envelope(Refusal(400, 111000, "Bad request", e.message ?: e.javaClass.simpleName))
         }
         val bytes = gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
