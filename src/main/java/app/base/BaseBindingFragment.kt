@@ -160,25 +160,14 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     // Below a Java base, Kotlin sees no property for a function getX nor a function for a
     // property x, so each name has the form most screens use.
     fun getPrefsStore(): PrefsStore = preferenceManager
-    fun getPreferenceHelper(): PrefsStore = preferenceManager
-    fun getPrefs(): PrefsStore = preferenceManager
-    fun getSharedPref(): PrefsStore = preferenceManager
-    fun getAppPrefs(): PrefsStore = preferenceManager
     val preferences: PrefsStore get() = preferenceManager
 
     // The screens show and close the shared loader under these names.
     open fun showLoading() = showProgress(null)
     open fun showProgress() = showProgress(null)
     fun showLoading(message: String?) = showProgress(message)
-    fun showLoader(message: String? = null) = showProgress(message)
-    fun showProgressDialog(message: String?) = showProgress(message)
-    fun showLoadingDialog(message: String?) = showProgress(message)
     open fun hideLoading() = scheduleProgressDismiss()
     open fun hideProgress() = scheduleProgressDismiss()
-    fun hideLoader() = scheduleProgressDismiss()
-    fun dismissLoadingDialog() = scheduleProgressDismiss()
-    fun hideProgressDialog() = scheduleProgressDismiss()
-    fun hideLoadingDialog() = scheduleProgressDismiss()
 
     /**
      * progressLiveData closes the loader only while this map is empty.

@@ -227,14 +227,6 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         return getToolbar();
     }
 
-    public View getMainToolbar() {
-        return getToolbar();
-    }
-
-    public View getSecondaryToolbar() {
-        return getToolbar();
-    }
-
     /** The action bar's about icon. */
     public View getHeaderIconView() {
         return findViewById(R.id.layoutAbout);
@@ -243,11 +235,6 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     /** The action bar's done button. */
     public View getActionButtonView() {
         return findViewById(R.id.btnDone);
-    }
-
-    /** The floating support button. */
-    public View getFab() {
-        return getSupportImageView();
     }
 
     public void showHeaderTitle(String title) {
@@ -298,22 +285,6 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         TextView banner = findViewById(R.id.notificationView);
         banner.setText(message.getAlertTitle() == null ? message.getAlertMessage() : message.getAlertTitle() + "\n" + message.getAlertMessage());
         banner.setVisibility(View.VISIBLE);
-    }
-
-    public void showNotificationPopup(NotificationMessage message) {
-        showNotificationView(message);
-    }
-
-    public void showPushNotification(NotificationMessage message) {
-        showNotificationView(message);
-    }
-
-    public void displayNotification(NotificationMessage message) {
-        showNotificationView(message);
-    }
-
-    public void handleNotification(NotificationMessage message) {
-        showNotificationView(message);
     }
 
     public void showNotification(NotificationMessage message) {
@@ -394,22 +365,6 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         getToolbar().setVisibility(View.VISIBLE);
         getBottomNavigation().setVisibility(View.VISIBLE);
         hideAlertViews();
-    }
-
-    public void resetToolbar() {
-        resetHeaderViews();
-    }
-
-    public void resetViews() {
-        resetHeaderViews();
-    }
-
-    public View getBottomBar() {
-        return getBottomNavigation();
-    }
-
-    public View getBottomBarView() {
-        return getBottomNavigation();
     }
 
     /**

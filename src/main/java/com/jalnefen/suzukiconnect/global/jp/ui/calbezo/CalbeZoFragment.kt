@@ -71,7 +71,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
     val pinHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {
-                getSharedPref().putString("r_key", null)
+                requirePreferenceManager().putString("r_key", null)
                 sharedViewModel.errorMessage?.value = null
                 navigateBack()
             }
@@ -142,7 +142,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
         } else {
             if (notificationMessage.alertId == 100) {
                 // The suspension pop-up flag is read here but not acted on.
-                getSharedPref().getBoolean("isSuspensionPopUpShown", false) == false
+                requirePreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false
             }
         }
     }
@@ -154,8 +154,8 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
         // leave the screen either way.
         val value = calbeZoResponse.getResult().data?.rPinKey
         if (value != null) {
-            getSharedPref().putBoolean("mPinFlow", false)
-            getSharedPref().putString("r_key", value)
+            requirePreferenceManager().putBoolean("mPinFlow", false)
+            requirePreferenceManager().putString("r_key", value)
             sharedViewModel.errorMessage?.value = value
         }
         when (sharedViewModel.statusMessage?.value) {
@@ -260,7 +260,7 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
             ?.findViewById<TextView>(R.id.editGeofence)
             ?.visibility = View.GONE
         dashboardActivity.bottomNavigation?.visibility = View.GONE
-        dashboardActivity.getFab()?.visibility = View.GONE
+        dashboardActivity.getSupportImageView()?.visibility = View.GONE
         dashboardActivity.getToolbar()?.findViewById<RelativeLayout>(R.id.notification)?.visibility = View.GONE
         dashboardActivity.getToolbar()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility =
             View.GONE

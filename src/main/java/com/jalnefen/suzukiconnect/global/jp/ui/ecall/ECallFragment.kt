@@ -75,7 +75,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         // Only one error dialog is shown at a time; errors that arrive while it is open are
         // dropped. Clearing the field on OK lets the next error show.
         if (dialog == null && activity != null && !activity?.isFinishing!!) {
@@ -93,7 +93,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
     }
 
     override fun onRefreshSuccess(refreshTCResponse: RefreshTCResponse) {
-        hideLoader()
+        scheduleProgressDismiss()
         // The result can arrive after the view is gone, so navigation only happens while a view
         // exists.
         if (view != null) Navigation.findNavController(requireView()).navigate(
@@ -126,7 +126,7 @@ class ECallFragment : BaseFragment<ThreeButtonBinding, TermsAndConditionsViewMod
                     // the view model reports.
                     val request = RefreshTCRequest(context?.getString(R.string.flag_ecall))
                     viewModel.updateTermsFlag(request)
-                    showLoader(getString(R.string.loading))
+                    showProgress(getString(R.string.loading))
                 }
             }
             mECallFragmentBinding.btnCallPreferredDealer.id ->{

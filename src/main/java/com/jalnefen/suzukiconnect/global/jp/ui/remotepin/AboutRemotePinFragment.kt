@@ -41,7 +41,7 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
 
     override fun showNotification(message: NotificationMessage) {
         if (!message.isSilentNotification) {
-            dashboardActivity.showNotificationPopup(message)
+            dashboardActivity.showNotificationView(message)
         }
         else {
             if (message.alertId == 100) {
@@ -141,8 +141,8 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dashboardActivity.getMainToolbar()?.visibility = View.GONE
-        dashboardActivity.getSecondaryToolbar()?.visibility = View.GONE
+        dashboardActivity.getToolbar()?.visibility = View.GONE
+        dashboardActivity.getToolbar()?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.findViewById<TextView>(R.id.screen_title)?.text = ""
@@ -174,8 +174,8 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
     override fun onResume() {
         super.onResume()
         dashboardActivity.addDashboardListener(this)
-        dashboardActivity.getMainToolbar()?.visibility = View.GONE
-        dashboardActivity.getSecondaryToolbar()?.visibility = View.GONE
+        dashboardActivity.getToolbar()?.visibility = View.GONE
+        dashboardActivity.getToolbar()?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.visibility = View.VISIBLE
         dashboardActivity.getTitleToolbar()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility = View.VISIBLE
         dashboardActivity.getTitleToolbar()?.findViewById<ImageView>(R.id.ivClose)?.visibility = View.GONE

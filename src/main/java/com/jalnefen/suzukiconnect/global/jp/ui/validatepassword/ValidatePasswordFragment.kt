@@ -86,7 +86,7 @@ class ValidatePasswordFragment : BaseFragment<ValidatePasswordBinding,ValidatePa
 
             // Non-silent messages always get the activity popup.
             if (!notificationMessage.isSilentNotification) {
-                dashboardActivity.showNotificationPopup(notificationMessage)
+                dashboardActivity.showNotificationView(notificationMessage)
             } else {
                 if (notificationMessage.alertId == 100) {
                     if (getPrefsStore()

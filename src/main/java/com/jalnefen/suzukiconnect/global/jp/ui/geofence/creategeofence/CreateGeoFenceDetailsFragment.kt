@@ -564,7 +564,7 @@ class CreateGeoFenceDetailsFragment :
 
     override fun showNotification(message: NotificationMessage) {
         if (!message.isSilentNotification) {
-            dashboardActivity.handleNotification(message)
+            dashboardActivity.showNotificationView(message)
         } else if (message.alertId == 100) {
             getPreferenceManager().getBoolean("isSuspensionPopUpShown", false) == false
         }

@@ -249,7 +249,7 @@ class WarningLightFragment :
     override fun onClick(v: View?) {
         when (v?.id) {
             mFragmentWarningLightBinding.titleText.id -> {
-                dashboardActivity.resetViews()
+                dashboardActivity.resetHeaderViews()
                 dashboardActivity.selectMenuItem(R.id.dashboardFragment)
             }
             mFragmentWarningLightBinding.firstContainer.id -> {

@@ -238,7 +238,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
             // The PIN is set in two passes when isReset is true. The first entry is stored under
             // "pwd key" and the second must match it. A null value means this is the first entry.
             // Without isReset, the PIN is sent straight away.
-            val previousPin = getPreferenceHelper().getString("pwd key", null)
+            val previousPin = requirePreferenceManager().getString("pwd key", null)
             when {
                 isReset && previousPin != null -> {
                     if (previousPin == pin) {
@@ -261,7 +261,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
                 isReset -> {
                     // The first entry is kept only in preferences until the second entry is
                     // checked against it.
-                    getPreferenceHelper().putString("pwd key", pin.toString())
+                    requirePreferenceManager().putString("pwd key", pin.toString())
                     // Posted, so the field is emptied only after this entered-listener call has
                     // returned. Here too the deletes come before setError and the message, so the
                     // watcher does not wipe them.
@@ -310,7 +310,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
     override fun onSetMPinResponse(setMPinResponse: SetMPinResponse?) {
         if (context != null) {
             if (androidx.constraintlayout.widget.i_2.t(requireContext()) &&
-                getPreferenceHelper().getBoolean("is_fingerprint_authenticated", false) == false
+                requirePreferenceManager().getBoolean("is_fingerprint_authenticated", false) == false
             ) {
                 val bundle = Bundle().apply {
                     putString("isComingFrom", comingFrom)
@@ -389,8 +389,8 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
 
     override fun onSollaRixResponse(sollaRixResponse: SollaRixResponse?) {
         sollaRixResponse?.result?.data?.rPinKey?.let {
-            getPreferenceHelper().putString("r_key", it)
-            getPreferenceHelper().putBoolean("mPinFlow", true)
+            requirePreferenceManager().putString("r_key", it)
+            requirePreferenceManager().putBoolean("mPinFlow", true)
             dashboardViewModel?.errorMessage?.postValue(it)
         }
         // Back is hidden and disabled after success, so the screen cannot be left during the
@@ -406,7 +406,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         if (isReset) {
             // Once the reset succeeds, the stored first entry is cleared, so the next reset starts
             // again from the first pass.
-            getPreferenceHelper().putString("pwd key", null)
+            requirePreferenceManager().putString("pwd key", null)
         }
 
         // Navigation waits 3000 ms so the success header stays on screen. It runs only outside
@@ -415,7 +415,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
         Handler(Looper.getMainLooper()).postDelayed({
             if (!isReset && view != null) {
                 if (androidx.constraintlayout.widget.i_2.t(requireContext()) &&
-                    getPreferenceHelper().getBoolean("is_fingerprint_authenticated", false) == false
+                    requirePreferenceManager().getBoolean("is_fingerprint_authenticated", false) == false
                 ) {
                     findNavController().navigate(R.id.fragment_biometric, null, null)
                 } else {

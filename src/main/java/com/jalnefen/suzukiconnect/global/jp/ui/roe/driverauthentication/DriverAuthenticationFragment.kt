@@ -93,7 +93,7 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         InstanaAgent.trackScreen("DriverAuthenticationFragment")
         binding.button.setOnClickListener(this)
         binding.divider.findViewById<ImageView>(R.id.crossBtn).setOnClickListener(this)
-        getPrefs().putString("fragment_tag", "DriverAuthenticationFragment")
+        requirePreferenceManager().putString("fragment_tag", "DriverAuthenticationFragment")
         // A null value hides the rotating image. False shows the progress dialog through
         // onLoadEnd, and true dismisses it. Any non-null value shows the image and restarts the
         // rotation.
@@ -306,10 +306,10 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
                 else {
                     // Falls back to the stored contract_id. If that preference is absent, the
                     // empty default makes BigInteger throw a NumberFormatException.
-                    contractId = getPrefs().getString("contract_id", "").toString()
+                    contractId = requirePreferenceManager().getString("contract_id", "").toString()
                     viewModel.getVehicle(
                         BigInteger(
-                            getPrefs().getString(
+                            requirePreferenceManager().getString(
                                 "contract_id",
                                 ""
                             ).toString()
