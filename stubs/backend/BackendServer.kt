@@ -50,6 +50,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private val pinFailures = HashMap<String, Int>()
     private val remoteKeys = HashMap<String, String>()
     private var nextGeofenceId = (geofences.maxOfOrNull { it["geofenceID"].asLong } ?: 0) + 1
+    private val userIds = accounts.keys.withIndex().associate { it.value to it.index + 1 }
+    private val dayNames = mapOf("1" to "Sun", "2" to "Mon", "3" to "Tue", "4" to "Wed", "5" to "Thu", "6" to "Fri", "7" to "Sat")
     private var nextGuestId = (guests.maxOfOrNull { it["uniqueID"].asLong } ?: 0) + 1
     private var http: HttpServer? = null
 
@@ -344,7 +346,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
 
     private fun geofence(user: JsonObject, c: Call, id: Long?): JsonObject {
         val email = user["email"].asString
-        val v = vehicle(user, id)
+        // The one number in a geofence path is the geofence's id (detail), not a contract.
+        val v = vehicle(user, null)
         val contract = v["contractID"].asLong
         val body = c.json ?: JsonObject()
         val mine = { g: JsonObject -> g["contractID"].asLong == contract }
@@ -358,6 +361,14 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 }
                 target.add("title", g["gf_label"]); target.add("latitude", g["c_lat"])
                 target.add("longitude", g["c_lon"]); target.add("radius", g["c_radius"])
+                // The active days and times the app sends, as the list and detail return them.
+                target.add("time_start", g["time_start"]); target.add("time_end", g["time_end"]); target.add("notifyDays", g["notify_days"])
+                target.addProperty("isAllDaySet", g["time_start"]?.asString == "00:00:00" && g["time_end"]?.asString == "23:59:59")
+                target.addProperty("activeDay", g["notify_days"]?.asString?.split(',')?.mapNotNull { dayNames[it] }?.joinToString(","))
+                listOf("area_in" to "AREA_IN", "area_out" to "AREA_OUT", "area_non_ext" to "AREA_NON_EXT")
+                    .firstOrNull { g[it.first]?.asInt == 1 }?.let { target.addProperty("type", it.second) }
+                body["notifyDetails"]?.asJsonArray?.map { it.asJsonObject }
+                    ?.firstOrNull { it["userId"]?.asInt == userIds[target["createdBy"].asString] }?.let { target.add("notify", it["notify"]) }
                 ok(if (existing == null) "Geofence created" else "Geofence updated", obj("geofenceID" to target["geofenceID"]))
             }
             "delete" -> {
@@ -377,10 +388,16 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                     obj("geofenceID" to g["geofenceID"], "title" to g["title"], "latitude" to g["latitude"], "longitude" to g["longitude"],
                         "radius" to g["radius"], "type" to g["type"], "createdBy" to g["createdBy"], "authorNotifyStatus" to g["notify"],
                         "displayNo" to i + 1, "isAllDaySet" to g["isAllDaySet"], "time_start" to g["time_start"], "time_end" to g["time_end"],
-                        "activeDay" to g["activeDay"])
+                        "activeDay" to g["activeDay"], "notifyDays" to g["notifyDays"], "createdByUserId" to userIds[g["createdBy"].asString])
+                }
+                if (id != null) {
+                    val g = list.firstOrNull { it["geofenceID"].asLong == id } ?: throw Refusal(404, 111036, "Not found", "No such geofence")
+                    g.addProperty("createdBySelf", g["createdBy"].asString == email)
+                    return ok("", obj("contract_id" to contract, "latestGPS" to v["gps"], "vehicleModel" to v["model"], "geofenceDetails" to g))
                 }
                 val (self, others) = list.partition { it["createdBy"].asString == email }
                 ok("", obj("contract_id" to contract, "latestGPS" to v["gps"], "vehicleModel" to v["model"],
+                    "lastParkedLoc" to v["gps"], "ROE_NEW" to v["roe"],
                     "geofenceDetails" to obj("createdBySelf" to array(self), "createdByOthers" to array(others))))
             }
         }

@@ -6,13 +6,13 @@ import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.respons
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel
 
 /**
- * Reports to the target in order: onStart, then onFinish, then onUpdateSuccess or onFetchError.
+ * Reports to the target in order: onRequestStarted, then onFinish, then onUpdateSuccess or onFetchError.
  * With no target attached, the result is dropped.
  */
 suspend fun createGeoFenceCoroutine(viewModel: CreateGeoFenceViewModel,
                                     requestParams: GeoFenceCreateRequest) {
 
-    viewModel.target?.onStart()
+    viewModel.target?.onRequestStarted()
     when (val resp = viewModel.geoFenceRepository.createGeoFence(requestParams)) {
         is CreateGeofenceResponse -> {
             if (viewModel.target != null) {

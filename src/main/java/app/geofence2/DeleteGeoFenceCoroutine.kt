@@ -6,12 +6,12 @@ import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.G
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel
 
 /**
- * Reports to the target in order: onStart, then onFinish, then onCreateSuccess or onSaveError.
+ * Reports to the target in order: onRequestStarted, then onFinish, then onCreateSuccess or onSaveError.
  * With no target attached, the result is dropped.
  */
 suspend fun deleteGeoFenceCoroutine(viewModel: CreateGeoFenceViewModel,
                                     request: GeoFenceDeleteRequest) {
-    viewModel.target?.onStart()
+    viewModel.target?.onRequestStarted()
     when (val resp = viewModel.geoFenceRepository.deleteGeoFence(request)) {
         is CreateGeofenceResponse -> {
             if (viewModel.target != null) {

@@ -2,59 +2,122 @@ package app.jobs
 
 import android.app.Dialog
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.activity.m_2
-import androidx.databinding.DataBindingUtil
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DashboardBaseBinding
-import app.binding.InputFormBaseBinding
+import androidx.databinding.DataBindingUtil
 import backend.BackendServer
+import com.google.gson.JsonObject
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceAreaFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceDetailsFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceDetailFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceListFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import suzuki.app.A017.SzkCnnctJp.R
 
-/** Signed in, the dashboard's geofence tile lists the account's geofences; edit, delete and confirm removes one on the back end. */
+/** The geofence jobs, reached from the dashboard's geofence tile after signing in with the seed account. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ResourceNameResources::class])
 class GeofenceTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
 
     @Test
     fun listsAndDeletesAGeofence() {
-        val h = AppHarness()
-        try {
-            h.app.preferenceManager.putBoolean("is_onboard_completed", true)
-            val activity = h.launch()
-            h.idle(4)
-            // On a device an activity's context is an activity context with a display; Robolectric's is not.
-            val impl = Class.forName("android.app.ContextImpl")
-            impl.getDeclaredField("mContextType").apply { isAccessible = true }
-                .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
-            val login = DataBindingUtil.getBinding<InputFormBaseBinding>(h.shown(activity).requireView())!!
-            login.inputField.setText("owner@example.com")
-            login.secondInputField.setText("Owner#2026")
-            login.actionButton.performClick()
-            h.idle(4)
-            assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-            DataBindingUtil.getBinding<DashboardBaseBinding>(h.shown(activity).requireView())!!.GeofenceSettingsView.performClick()
-            h.idle(3)
-            val list = h.shown(activity)
-            assertEquals("GeoFenceListFragment", list.javaClass.simpleName)
-            val rows = list.requireView().findViewById<RecyclerView>(R.id.rcwGeofences)!!
-            val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals("Home", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
-            activity.findViewById<View>(R.id.editGeofence)!!.performClick()
-            h.idle(1)
-            row.findViewById<View>(R.id.deleteImage)!!.performClick()
-            h.idle(1)
-            (m_2.currentDialog as Dialog).findViewById<View>(R.id.allow_btn)!!.performClick()
-            h.idle(3)
-            val stored = BackendServer::class.java.getDeclaredField("geofences").apply { isAccessible = true }.get(h.server)
-            assertEquals(emptyList<Any>(), stored)
-        } finally {
-            h.stop()
-        }
+        val activity = openList()
+        val list = h.shown(activity) as GeoFenceListFragment
+        val row = rows(list).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Home", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
+        // The map got the geofence's numbered marker, and the header its vehicle after the map.
+        assertEquals("ic_view_geo_1", list.getViewModel().markerMap[1]!!.icon)
+        assertEquals("Compact EV", activity.findViewById<TextView>(R.id.updated_time)!!.text.toString())
+        activity.findViewById<View>(R.id.editGeofence)!!.performClick()
+        h.idle(1)
+        row.findViewById<View>(R.id.deleteImage)!!.performClick()
+        h.idle(1)
+        (m_2.currentDialog as Dialog).findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.idle(3)
+        assertEquals(emptyList<Any>(), stored())
     }
+
+    @Test
+    fun createsAGeofenceOfTheChosenTypeAreaAndDetails() {
+        val activity = openList()
+        val list = h.shown(activity) as GeoFenceListFragment
+        rows(list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnCreateGeofence)!!.performClick()
+        h.idle(2)
+        val types = (h.shown(activity) as CreateGeoFenceFragment).requireView().findViewById<RecyclerView>(R.id.rvGeofenceType)!!
+        // The host's window gives this wrap-content list no height; lay it out as a screen would.
+        types.measure(View.MeasureSpec.makeMeasureSpec(types.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        types.layout(0, 0, types.width, types.measuredHeight)
+        val areaIn = (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tvTypeTitle)!!.text == activity.getString(R.string.area_in_notification) }
+        areaIn.findViewById<View>(R.id.cvMain)!!.performClick()
+        h.idle(3)
+        val area = h.shown(activity) as CreateGeoFenceAreaFragment
+        area.binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!.performClick()
+        h.idle(2)
+        val details = h.shown(activity) as CreateGeoFenceDetailsFragment
+        details.binding.valueInput.setText("Office")
+        // Every day is preselected; Saturday and Sunday off leaves the weekdays.
+        details.binding.dividerTop.findViewById<Button>(R.id.btnSaturday)!!.performClick()
+        details.binding.dividerTop.findViewById<Button>(R.id.btnSunday)!!.performClick()
+        details.binding.geoFenceButton.performClick()
+        h.idle(3)
+        val created = stored().last()
+        assertEquals("Office", created["title"].asString)
+        assertEquals("2,3,4,5,6", created["notifyDays"].asString)
+        assertEquals("09:00:00", created["time_start"].asString)
+        assertEquals("17:00:00", created["time_end"].asString)
+        assertEquals("Mon,Tue,Wed,Thu,Fri", created["activeDay"].asString)
+        assertEquals("GeoFenceListFragment", h.shown(activity).javaClass.simpleName)
+    }
+
+    @Test
+    fun detailTurnsTheGeofencesNotificationOff() {
+        val activity = openList()
+        rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        h.idle(3)
+        val detail = h.shown(activity) as GeoFenceDetailFragment
+        val screen = detail.fragmentGeofenceDetailBinding.incDetailsScreen
+        assertEquals("Mon", screen.findViewById<TextView>(R.id.dayOfWeekValue)!!.text.toString())
+        val notify = screen.findViewById<SwitchCompat>(R.id.switchSecondaryUserList)!!
+        assertEquals(true, notify.isChecked)
+        notify.performClick()
+        h.idle(3)
+        assertEquals(0, stored().first()["notify"].asInt)
+        assertEquals(activity.getString(R.string.off), screen.findViewById<TextView>(R.id.switchSecondaryUserText)!!.text.toString())
+    }
+
+    /** Signs in and opens the geofence list from the dashboard's tile. */
+    private fun openList(): DashboardActivity {
+        val activity = h.signIn()
+        // On a device an activity's context is an activity context with a display; Robolectric's is not.
+        val impl = Class.forName("android.app.ContextImpl")
+        impl.getDeclaredField("mContextType").apply { isAccessible = true }
+            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        DataBindingUtil.getBinding<DashboardBaseBinding>(h.shown(activity).requireView())!!.GeofenceSettingsView.performClick()
+        h.idle(3)
+        return activity
+    }
+
+    private fun rows(list: GeoFenceListFragment) = list.requireView().findViewById<RecyclerView>(R.id.rcwGeofences)!!
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored() = BackendServer::class.java.getDeclaredField("geofences").apply { isAccessible = true }
+        .get(h.server) as List<JsonObject>
 }

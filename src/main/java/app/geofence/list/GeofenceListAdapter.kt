@@ -340,7 +340,7 @@ class GeofenceListAdapter(
                 // The create listener is attached only here, and only when the list was non-empty
                 // at creation. onBindViewHolder refreshes the footer's look but never attaches
                 // this listener.
-                holder.createButton.setOnClickListener(ActionClickListener(this@GeofenceListAdapter, 9))
+                holder.createButton.setOnClickListener(ActionClickListener(this@GeofenceListAdapter, 3))
             }
         } else {
             holder =

@@ -4,11 +4,11 @@ import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.creategeofence.response.CreateGeofenceResponse
 
 /**
- * onStart and onFinish bracket a request; create and update success, and fetch and save errors,
+ * onRequestStarted and onFinish bracket a request; create and update success, and fetch and save errors,
  * arrive through separate methods.
  */
 interface GeofenceCallback {
-    fun onStart()
+    fun onRequestStarted()
     fun onFinish()
     fun onCreateSuccess(result: CreateGeofenceResponse)
     fun onUpdateSuccess(result: CreateGeofenceResponse)

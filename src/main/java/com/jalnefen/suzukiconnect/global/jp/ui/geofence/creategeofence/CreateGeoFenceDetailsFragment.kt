@@ -570,7 +570,7 @@ class CreateGeoFenceDetailsFragment :
         }
     }
 
-    override fun onStart() {
+    override fun onRequestStarted() {
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 

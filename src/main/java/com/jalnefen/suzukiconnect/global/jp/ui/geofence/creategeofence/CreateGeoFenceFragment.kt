@@ -33,6 +33,8 @@ import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import app.geofence2.GeoFenceFormState
 import app.geofence.list.GeoFenceViewModel
 import app.location.LocationSettingsChecker
+import app.livedata.LiveDataDispatcher
+import app.observer.ObserverCallback
 import permission.PermissionManager
 import permission.PermissionResult
 import suzuki.app.A017.SzkCnnctJp.BR
@@ -167,8 +169,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
         parentViewModel = (activity?.run {
             ViewModelProvider(this)[GeoFenceViewModel::class.java]
         } ?: throw Exception("Invalid Activity")).apply {
-            geofenceData.observe(viewLifecycleOwner, Observer {
-            })
+            geofenceData.observe(viewLifecycleOwner, ObserverCallback(this@CreateGeoFenceFragment, 1))
         }
     }
 
@@ -252,8 +253,7 @@ class CreateGeoFenceFragment : BaseFragment<BaseLayoutBinding, GeoFenceFormState
         // viewLifecycleOwner throws when there is no view, so the view lifecycle is checked first.
         if (viewLifecycleOwnerLiveData?.value != null && viewLifecycleOwnerLiveData?.value?.lifecycle?.currentState != Lifecycle.State.DESTROYED)
             locationViewModel?.let { viewModel ->
-                viewModel.locationUpdates?.observe(viewLifecycleOwner, Observer {
-                })
+                viewModel.locationUpdates?.observe(viewLifecycleOwner, LiveDataDispatcher(this, 2))
             }
     }
 }
