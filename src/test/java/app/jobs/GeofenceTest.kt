@@ -57,21 +57,7 @@ class GeofenceTest {
     @Test
     fun createsAGeofenceOfTheChosenTypeAreaAndDetails() {
         val activity = openList()
-        val list = h.shown(activity) as GeoFenceListFragment
-        rows(list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnCreateGeofence)!!.performClick()
-        h.idle(2)
-        val types = (h.shown(activity) as CreateGeoFenceFragment).requireView().findViewById<RecyclerView>(R.id.rvGeofenceType)!!
-        // The host's window gives this wrap-content list no height; lay it out as a screen would.
-        types.measure(View.MeasureSpec.makeMeasureSpec(types.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        types.layout(0, 0, types.width, types.measuredHeight)
-        val areaIn = (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.tvTypeTitle)!!.text == activity.getString(R.string.area_in_notification) }
-        areaIn.findViewById<View>(R.id.cvMain)!!.performClick()
-        h.idle(3)
-        val area = h.shown(activity) as CreateGeoFenceAreaFragment
-        area.binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!.performClick()
-        h.idle(2)
-        val details = h.shown(activity) as CreateGeoFenceDetailsFragment
+        val details = openCreateDetails(activity)
         details.binding.valueInput.setText("Office")
         // Every day is preselected; Saturday and Sunday off leaves the weekdays.
         details.binding.dividerTop.findViewById<Button>(R.id.btnSaturday)!!.performClick()
@@ -84,7 +70,9 @@ class GeofenceTest {
         assertEquals("09:00:00", created["time_start"].asString)
         assertEquals("17:00:00", created["time_end"].asString)
         assertEquals("Mon,Tue,Wed,Thu,Fri", created["activeDay"].asString)
-        assertEquals("GeoFenceListFragment", h.shown(activity).javaClass.simpleName)
+        // Back on the list, it is listed second.
+        val row = rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Office", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
     }
 
     @Test
@@ -101,6 +89,53 @@ class GeofenceTest {
         h.idle(3)
         assertEquals(0, stored().first()["notify"].asInt)
         assertEquals(activity.getString(R.string.off), screen.findViewById<TextView>(R.id.switchSecondaryUserText)!!.text.toString())
+    }
+
+    @Test
+    fun createFormKeepsAtLeastOneActiveDay() {
+        val activity = openList()
+        val details = openCreateDetails(activity)
+        details.binding.valueInput.setText("Gym")
+        val week = details.binding.dividerTop
+        listOf(R.id.btnTuesday, R.id.btnWednesday, R.id.btnThursday, R.id.btnFriday, R.id.btnSaturday, R.id.btnSunday)
+            .forEach { week.findViewById<Button>(it)!!.performClick() }
+        // Monday is the one day left: tapping it does not clear it.
+        week.findViewById<Button>(R.id.btnMonday)!!.performClick()
+        assertEquals(true, week.findViewById<Button>(R.id.btnMonday)!!.isSelected)
+        assertEquals(true, details.binding.geoFenceButton.isEnabled)
+        details.binding.geoFenceButton.performClick()
+        h.idle(3)
+        assertEquals("2", stored().last()["notifyDays"].asString)
+    }
+
+    @Test
+    fun detailOfAGeofenceRemovedElsewhereShowsTheServersError() {
+        val activity = openList()
+        // Removed from another phone after this one listed it.
+        (stored() as MutableList<JsonObject>).clear()
+        rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        h.idle(3)
+        val dialog = m_2.currentDialog as Dialog
+        assertEquals(true, dialog.isShowing)
+        assertEquals("No such geofence", dialog.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)!!.text.toString())
+    }
+
+    /** From the list's create button: the area-in type, then the area as offered, to the details form. */
+    private fun openCreateDetails(activity: DashboardActivity): CreateGeoFenceDetailsFragment {
+        val list = h.shown(activity) as GeoFenceListFragment
+        rows(list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnCreateGeofence)!!.performClick()
+        h.idle(2)
+        val types = (h.shown(activity) as CreateGeoFenceFragment).requireView().findViewById<RecyclerView>(R.id.rvGeofenceType)!!
+        // The host's window gives this wrap-content list no height; lay it out as a screen would.
+        types.measure(View.MeasureSpec.makeMeasureSpec(types.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        types.layout(0, 0, types.width, types.measuredHeight)
+        val areaIn = (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tvTypeTitle)!!.text == activity.getString(R.string.area_in_notification) }
+        areaIn.findViewById<View>(R.id.cvMain)!!.performClick()
+        h.idle(3)
+        (h.shown(activity) as CreateGeoFenceAreaFragment).binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!.performClick()
+        h.idle(2)
+        return h.shown(activity) as CreateGeoFenceDetailsFragment
     }
 
     /** Signs in and opens the geofence list from the dashboard's tile. */
