@@ -48,6 +48,7 @@ import app.geofence.listeners.MapTouchListener
 import app.geofence.listeners.MarkerInfoWindowAdapter
 import app.location.LocationSettingsChecker
 import app.ui.MapUtils
+import app.livedata.LiveDataObserver
 import suzuki.app.A017.SzkCnnctJp.R
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
@@ -216,6 +217,8 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
                 val bounds = MapUtils.japanBounds
                 // The camera can only move within the bounds from MapUtils.japanBounds.
                 frag.map?.setMovableArea(bounds)
+                // With the map ready, the chosen type and area are plotted on it.
+                frag.sharedViewModel.createState.observe(frag.viewLifecycleOwner, LiveDataObserver(frag, 4))
             }
         }
 

@@ -33,6 +33,11 @@ import suzuki.app.A017.SzkCnnctJp.R
 class GeofenceTest {
     private val h = AppHarness()
 
+    init {
+        // The map SDK's settings (the stand-in renderer only checks that they are given).
+        listOf("zenrinServerDomain", "zenrinConsumerKey", "zenrinConsumerSecret").forEach { System.setProperty("keys.$it.PROD", "test") }
+    }
+
     @After
     fun stop() = h.stop()
 
@@ -66,6 +71,10 @@ class GeofenceTest {
         h.idle(3)
         val created = stored().last()
         assertEquals("Office", created["title"].asString)
+        assertEquals("AREA_IN", created["type"].asString)
+        // The area offered is the vehicle's parked place, with the default radius.
+        assertEquals(35.6581, created["latitude"].asDouble, 1e-6)
+        assertEquals(5.0, created["radius"].asDouble, 1e-6)
         assertEquals("2,3,4,5,6", created["notifyDays"].asString)
         assertEquals("09:00:00", created["time_start"].asString)
         assertEquals("17:00:00", created["time_end"].asString)
@@ -133,7 +142,11 @@ class GeofenceTest {
             .first { it.findViewById<TextView>(R.id.tvTypeTitle)!!.text == activity.getString(R.string.area_in_notification) }
         areaIn.findViewById<View>(R.id.cvMain)!!.performClick()
         h.idle(3)
-        (h.shown(activity) as CreateGeoFenceAreaFragment).binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!.performClick()
+        val area = h.shown(activity) as CreateGeoFenceAreaFragment
+        // Robolectric draws no GL frame; the map surface's first frame reports the map ready, as on a device.
+        area.mapView!!.notifyMapReady()
+        h.idle(1)
+        area.binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!.performClick()
         h.idle(2)
         return h.shown(activity) as CreateGeoFenceDetailsFragment
     }
