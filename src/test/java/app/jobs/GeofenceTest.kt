@@ -101,6 +101,23 @@ class GeofenceTest {
     }
 
     @Test
+    fun detailEditRenamesTheGeofence() {
+        val activity = openList()
+        rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        h.idle(3)
+        activity.findViewById<View>(R.id.editGeofence)!!.performClick()
+        h.idle(2)
+        val form = h.shown(activity) as CreateGeoFenceDetailsFragment
+        form.binding.valueInput.setText("Home 2")
+        // In edit mode the header's action saves.
+        activity.findViewById<View>(R.id.editGeofence)!!.performClick()
+        h.idle(3)
+        assertEquals("Home 2", stored().first()["title"].asString)
+        val row = rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Home 2", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
+    }
+
+    @Test
     fun createFormKeepsAtLeastOneActiveDay() {
         val activity = openList()
         val details = openCreateDetails(activity)
