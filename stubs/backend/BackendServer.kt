@@ -170,7 +170,6 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p.startsWith("pin/") -> pin(user, c)
             p == "dcm/status" -> ok("", obj("DCM_STATUS" to vehicle(user, null)["dcmStatus"]))
             p == "system/status" || p == "system/cvi" -> systemStatus(c)
-            p.startsWith("geofence/") && c.method == "GET" -> geofenceDetail(user, id ?: 0)
             p.startsWith("geofence") -> geofence(user, c, id)
             p.startsWith("alerts") || p.endsWith("alerts/settings") -> alerts(user, c, id)
             p.startsWith("guests") || p.endsWith("/guests") -> guest(user, c, id)
@@ -473,18 +472,6 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                     "geofenceDetails" to obj("createdBySelf" to array(self), "createdByOthers" to array(others))))
             }
         }
-    }
-
-    /** One geofence, by its id, as the detail screen reads it. */
-    private fun geofenceDetail(user: JsonObject, gid: Long): JsonObject {
-        val g = geofences.firstOrNull { it["geofenceID"].asLong == gid } ?: throw Refusal(404, 111035, "Not found", "No such geofence")
-        val v = vehicle(user, g["contractID"].asLong)
-        val details = obj("geofenceID" to g["geofenceID"], "title" to g["title"], "latitude" to g["latitude"], "longitude" to g["longitude"],
-            "radius" to g["radius"], "type" to g["type"], "isAllDaySet" to g["isAllDaySet"], "activeDay" to g["activeDay"],
-            "time_start" to g["time_start"], "time_end" to g["time_end"], "createdBy" to g["createdBy"],
-            "createdBySelf" to (g["createdBy"].asString == user["email"].asString), "authorNotifyStatus" to g["notify"])
-        return ok("", obj("contract_id" to v["contractID"], "role_id" to array(listOf(user["role"])), "latestGPS" to v["gps"],
-            "vehicleModel" to v["model"], "fuel_type" to v["fuelType"], "geofenceDetails" to details))
     }
 
     private fun alerts(user: JsonObject, c: Call, id: Long?): JsonObject {
