@@ -352,7 +352,7 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
         comingFrom = arguments?.getString("isComingFrom").toString()
         sharedLoginViewModel?.isLoggedIn = true
 
-        mFragmentBinding.cardContainer.setOnClickListener(this)
+        mFragmentBinding.button.setOnClickListener(this)
         mFragmentBinding.cardContainer.setOnClickListener(this)
         val noOfVehiclesPrimary = sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size
         val noOfVehiclesSecondary = sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size
