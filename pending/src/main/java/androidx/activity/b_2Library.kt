@@ -18,7 +18,7 @@ import recreate.RecreateStartRunnable
 class b_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
-            1 -> g_2.a(b as g_2)
+            1 -> FullyDrawnReporter.`reportRunnable$lambda$2`(b as FullyDrawnReporter)
             3 -> {
                 (b as TooltipCompatHandler).hide()
                 throw NullPointerException()

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.TooltipCompatHandler
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.emoji2.text.MetadataRepo
-import androidx.room.p_2
+import androidx.room.InvalidationTracker
 import androidx.room.r_2
 import androidx.room.t
 import tracing.Tracer
@@ -123,22 +123,23 @@ class j_2Library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     }
 
     /**
-     * Clears the flag [p_2.e] and resets every entry of [p_2.g] to false, marking it as changed.
+     * Clears [InvalidationTracker.mInitialized] and resets every trigger state of its
+     * [InvalidationTracker.mObservedTableTracker] to false, marking it as needing a sync.
      */
     private fun a() {
-        val tracker = b as p_2
+        val tracker = b as InvalidationTracker
 
         // The tracker's lock is held while g's lock is taken, so other code taking both should use
         // the same order to avoid a deadlock.
         synchronized(tracker) {
-            tracker.e = false
+            tracker.mInitialized = false
 
-            val observerState = tracker.g
+            val observerState = tracker.mObservedTableTracker
 
             synchronized(observerState) {
-                Arrays.fill(observerState.b, false)
-                // The entries are all reset before d marks them as changed.
-                observerState.d = true
+                Arrays.fill(observerState.mTriggerStates, false)
+                // The entries are all reset before mNeedsSync marks them as changed.
+                observerState.mNeedsSync = true
             }
         }
     }
