@@ -2,7 +2,6 @@ package privacyterms
 
 import app.network.ApiService
 import app.network.ApiResult
-import app.privacy2.PrivacyPolicyRepository
 
 class PrivacyTermsRepository(val apiRepository: ApiService) {
 
@@ -15,7 +14,4 @@ class PrivacyTermsRepository(val apiRepository: ApiService) {
       is ApiResult.Error -> result.error
     }
   }
-
-  suspend fun updateTerms(authToken: String?, applicationAgreementVersion: String?): Any? =
-    PrivacyPolicyRepository(apiRepository).updateTerms(authToken, applicationAgreementVersion)
 }

@@ -160,7 +160,6 @@ abstract class BaseBindingFragment<out T : ViewDataBinding, V : WeakRefViewModel
     // Below a Java base, Kotlin sees no property for a function getX nor a function for a
     // property x, so each name has the form most screens use.
     fun getPrefsStore(): PrefsStore = preferenceManager
-    val preferences: PrefsStore get() = preferenceManager
 
     // The screens show and close the shared loader under these names.
     open fun showLoading() = showProgress(null)

@@ -17,7 +17,4 @@ class PrivacyPolicyRepository(private val apiRepository: ApiService) {
             is ApiResult.Empty -> null
             is ApiResult.Error -> result.errorResponse
         }
-
-    suspend fun updateTerms(authToken: String?, applicationAgreementVersion: String?): Any? =
-        refreshTc(RefreshTCRequest(applicationAgreementVersion))
 }

@@ -227,16 +227,6 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         return getToolbar();
     }
 
-    /** The action bar's about icon. */
-    public View getHeaderIconView() {
-        return findViewById(R.id.layoutAbout);
-    }
-
-    /** The action bar's done button. */
-    public View getActionButtonView() {
-        return findViewById(R.id.btnDone);
-    }
-
     public void showHeaderTitle(String title) {
         TextView titleView = findViewById(R.id.screen_title);
         titleView.setText(title);

@@ -142,7 +142,6 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
     override fun onDestroyView() {
         super.onDestroyView()
         dashboardActivity.getToolbar()?.visibility = View.GONE
-        dashboardActivity.getToolbar()?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.findViewById<TextView>(R.id.screen_title)?.text = ""
@@ -174,7 +173,6 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
     override fun onResume() {
         super.onResume()
         dashboardActivity.addDashboardListener(this)
-        dashboardActivity.getToolbar()?.visibility = View.GONE
         dashboardActivity.getToolbar()?.visibility = View.GONE
         dashboardActivity.getTitleToolbar()?.visibility = View.VISIBLE
         dashboardActivity.getTitleToolbar()?.findViewById<ConstraintLayout>(R.id.screenTitleLayout)?.visibility = View.VISIBLE
