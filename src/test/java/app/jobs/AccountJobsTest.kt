@@ -4,9 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
-import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.ixmetia.ServerUnderMaintenanceFragment
-import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,9 +40,7 @@ class AccountJobsTest {
         val crashes = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val activity = h.signIn()
-        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
-        h.idle(2)
-        val menu = h.shown(activity) as MenuFragment
+        val menu = h.openMenu(activity)
         menu.binding.subtitleView.performClick()
         h.idle(1)
         menu.logoutDialog!!.findViewById<View>(R.id.btnDelete)!!.performClick()

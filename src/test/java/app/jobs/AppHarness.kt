@@ -1,15 +1,26 @@
 package app.jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.SConnectApplication
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -23,6 +34,8 @@ class AppHarness {
         System.setProperty("keys.apiKey.PROD", server.start(0))
         System.setProperty("keys.clientID.PROD", "test-client")
         System.setProperty("keys.clientSecret.PROD", "test-secret")
+        // The map service's settings, as the start supplies them (the stand-in renderer only checks that they are given).
+        listOf("zenrinServerDomain", "zenrinConsumerKey", "zenrinConsumerSecret").forEach { System.setProperty("keys.$it.PROD", "local") }
         AndroidKeyStoreProvider.install()
     }
 
@@ -47,18 +60,88 @@ class AppHarness {
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
-    /** Launches with onboarding done and signs in with the seed account through the login screen. */
-    fun signIn(): DashboardActivity {
+    /** Launches with onboarding done; the splash routes a returning user to the login screen. */
+    fun loginScreen(): Pair<DashboardActivity, LoginFragment> {
         app.preferenceManager.putBoolean("is_onboard_completed", true)
         val activity = launch()
         idle(4)
-        val login = shown(activity) as LoginFragment
-        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
-        login.mLoginFragmentBinding.secondInputField.setText("Owner#2026")
+        val login = shown(activity)
+        assertTrue("shown: $login", login is LoginFragment)
+        return activity to login as LoginFragment
+    }
+
+    /** Signs in through the login screen, with the seed account unless told otherwise. */
+    fun signIn(email: String = "owner@example.com", password: String = "Owner#2026"): DashboardActivity {
+        val (activity, login) = loginScreen()
+        login.mLoginFragmentBinding.inputField.setText(email)
+        login.mLoginFragmentBinding.secondInputField.setText(password)
+        assertTrue(login.mLoginFragmentBinding.actionButton.isEnabled)
         login.mLoginFragmentBinding.actionButton.performClick()
         idle(4)
         return activity
     }
+
+    /** The dashboard's door tile, then unlock in its sheet. */
+    fun tapDoorSheet(activity: DashboardActivity) {
+        val dashboard = shown(activity) as DashboardFragment
+        dashboard.mDashboardFragmentBinding.doorLock.performClick()
+        idle(1)
+        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
+        idle(3)
+    }
+
+    /** Signs in and enters the PIN once from the door sheet, so that the app holds the PIN's key. */
+    fun signInWithPinKey(): DashboardActivity {
+        val activity = signIn()
+        tapDoorSheet(activity)
+        (shown(activity) as CalbeZoFragment).binding.pinEntryEditText.setText("2468")
+        idle(3)
+        return activity
+    }
+
+    /** The dashboard's menu tile. */
+    fun openMenu(activity: DashboardActivity): MenuFragment {
+        (shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
+        idle(3)
+        return shown(activity) as MenuFragment
+    }
+
+    /** On a device an activity's context is an activity context with a display; Robolectric's is not (the maps need one). */
+    fun asActivityContext(activity: DashboardActivity) {
+        val impl = Class.forName("android.app.ContextImpl")
+        impl.getDeclaredField("mContextType").apply { isAccessible = true }
+            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+    }
+
+    /** Lays the list out at screen size, where the host's window or a placeholder layout left it unmeasured. */
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+    }
+
+    /** The row's view, bound; the list is laid out first where it has no such row yet. */
+    fun rowView(list: RecyclerView, position: Int): View {
+        if (list.findViewHolderForAdapterPosition(position) == null) layOut(list)
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView
+            ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
+        DataBindingUtil.getBinding<ViewDataBinding>(row)?.executePendingBindings() // as the next frame would
+        return row
+    }
+
+    /** Every text shown under [view]. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The back end's live state held under [name], to set up or inspect what it has no call for. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> serverState(name: String): T = BackendServer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(server) as T
+
+    fun account(email: String): JsonObject = serverState<Map<String, JsonObject>>("accounts").getValue(email)
+
+    fun vehicle(contract: Long = 100001L): JsonObject = serverState<Map<Long, JsonObject>>("vehicles").getValue(contract)
 
     fun stop() {
         server.stop()

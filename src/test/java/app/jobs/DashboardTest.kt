@@ -1,8 +1,5 @@
 package app.jobs
 
-import android.view.View
-import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
-import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,23 +27,12 @@ class DashboardTest {
 
     @Test
     fun doorCommandGoesThroughPin() {
-        val activity = h.signIn()
-        tapDoorSheet(activity)
-        (h.shown(activity) as CalbeZoFragment).binding.pinEntryEditText.setText("2468")
-        h.idle(3)
+        val activity = h.signInWithPinKey()
         // With the PIN's key stored, the dashboard's next tap sends the command.
-        tapDoorSheet(activity)
+        h.tapDoorSheet(activity)
         h.idle(3)
         assertEquals("unlock", h.server.vehicleStatus(100001)["door"].asString)
         val dashboard = h.shown(activity) as DashboardFragment
         assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
-    }
-
-    private fun tapDoorSheet(activity: DashboardActivity) {
-        val dashboard = h.shown(activity) as DashboardFragment
-        dashboard.mDashboardFragmentBinding.doorLock.performClick()
-        h.idle(1)
-        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
-        h.idle(3)
     }
 }

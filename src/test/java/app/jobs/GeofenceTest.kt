@@ -9,7 +9,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DashboardBaseBinding
 import androidx.databinding.DataBindingUtil
-import backend.BackendServer
 import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceAreaFragment
@@ -32,11 +31,6 @@ import suzuki.app.A017.SzkCnnctJp.R
 @Config(shadows = [ResourceNameResources::class])
 class GeofenceTest {
     private val h = AppHarness()
-
-    init {
-        // The map SDK's settings (the stand-in renderer only checks that they are given).
-        listOf("zenrinServerDomain", "zenrinConsumerKey", "zenrinConsumerSecret").forEach { System.setProperty("keys.$it.PROD", "test") }
-    }
 
     @After
     fun stop() = h.stop()
@@ -153,8 +147,7 @@ class GeofenceTest {
         h.idle(2)
         val types = (h.shown(activity) as CreateGeoFenceFragment).requireView().findViewById<RecyclerView>(R.id.rvGeofenceType)!!
         // The host's window gives this wrap-content list no height; lay it out as a screen would.
-        types.measure(View.MeasureSpec.makeMeasureSpec(types.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        types.layout(0, 0, types.width, types.measuredHeight)
+        h.layOut(types)
         val areaIn = (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.tvTypeTitle)!!.text == activity.getString(R.string.area_in_notification) }
         areaIn.findViewById<View>(R.id.cvMain)!!.performClick()
@@ -171,10 +164,7 @@ class GeofenceTest {
     /** Signs in and opens the geofence list from the dashboard's tile. */
     private fun openList(): DashboardActivity {
         val activity = h.signIn()
-        // On a device an activity's context is an activity context with a display; Robolectric's is not.
-        val impl = Class.forName("android.app.ContextImpl")
-        impl.getDeclaredField("mContextType").apply { isAccessible = true }
-            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        h.asActivityContext(activity)
         DataBindingUtil.getBinding<DashboardBaseBinding>(h.shown(activity).requireView())!!.GeofenceSettingsView.performClick()
         h.idle(3)
         return activity
@@ -182,7 +172,5 @@ class GeofenceTest {
 
     private fun rows(list: GeoFenceListFragment) = list.requireView().findViewById<RecyclerView>(R.id.rcwGeofences)!!
 
-    @Suppress("UNCHECKED_CAST")
-    private fun stored() = BackendServer::class.java.getDeclaredField("geofences").apply { isAccessible = true }
-        .get(h.server) as List<JsonObject>
+    private fun stored() = h.serverState<List<JsonObject>>("geofences")
 }

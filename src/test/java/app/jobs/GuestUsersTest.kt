@@ -13,8 +13,6 @@ import app.binding.SecondaryUserDetailsBindingBase
 import app.binding.SecondaryUsrDetailBaseBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
-import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
-import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondUsrInviteFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondUsrSettingFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.secondaryusersettings.SecondaryUserDetailsEditFragment
@@ -151,9 +149,7 @@ class GuestUsersTest {
     }
 
     private fun openGuests(activity: DashboardActivity): SecondUsrSettingFragment {
-        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
-        h.idle(3)
-        (h.shown(activity) as MenuFragment).binding.layout4.performClick()
+        h.openMenu(activity).binding.layout4.performClick()
         h.idle(3)
         val list = h.shown(activity) as SecondUsrSettingFragment
         // the first visit explains guest users in a dialog
@@ -176,8 +172,7 @@ class GuestUsersTest {
 
     private fun rows(list: SecondUsrSettingFragment): RecyclerView {
         val rows = binding<SecondaryUserBaseBinding>(list).secondUserRecycleView
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
+        h.layOut(rows)
         return rows
     }
 

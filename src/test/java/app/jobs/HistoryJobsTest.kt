@@ -2,15 +2,12 @@ package app.jobs
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.AldeNexBinding
 import app.binding.AldeNexItemBinding
 import app.binding.CircleProgressBinding
 import app.binding.RecyclerListBinding
 import app.tracking.state.LocationListViewModel
-import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.drivinghistorydetails.AldeNexDetailsFragment
 import datepicker.MonthPickerDialogFragment
@@ -26,31 +23,12 @@ import suzuki.app.A017.SzkCnnctJp.R
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobsTest {
 
-    /** On a device an activity's context is an activity context with a display; Robolectric's is not (the maps need one). */
-    private fun asActivityContext(activity: DashboardActivity) {
-        val impl = Class.forName("android.app.ContextImpl")
-        impl.getDeclaredField("mContextType").apply { isAccessible = true }
-            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
-    }
-
-    /** The row's view, bound; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
-    private fun rowView(list: RecyclerView, position: Int): View {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
-        }
-        val row = list.findViewHolderForAdapterPosition(position)?.itemView
-            ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
-        DataBindingUtil.getBinding<ViewDataBinding>(row)?.executePendingBindings() // as the next frame would
-        return row
-    }
-
     @Test
     fun drivingHistoryMonthTripAndRouteMap() {
         val h = AppHarness()
         try {
             val activity = h.signIn()
-            asActivityContext(activity)
+            h.asActivityContext(activity)
             assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
             activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!.performClick()
             h.idle(3)
@@ -64,20 +42,20 @@ class HistoryJobsTest {
             picker.dialog!!.findViewById<View>(R.id.submitMonth)!!.performClick()
             h.idle(3)
             val list = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!.recyclerView
-            val report = rowView(list, 0)
+            val report = h.rowView(list, 0)
             // mean score of December's two trips (91, 85); one harsh braking, one harsh acceleration
             val monthly = DataBindingUtil.getBinding<CircleProgressBinding>(report)!!
             assertEquals("88", monthly.fourthTextView.text.toString())
             assertEquals("1", monthly.fifthTextView.text.toString())
             assertEquals(3, list.adapter!!.itemCount) // the report and two days
             // newest day first: 12/05, then 12/02 with the trip that had both events
-            val day = DataBindingUtil.getBinding<RecyclerListBinding>(rowView(list, 2))!!.rv
-            DataBindingUtil.getBinding<AldeNexItemBinding>(rowView(day, 0))!!.tripContainer.performClick()
+            val day = DataBindingUtil.getBinding<RecyclerListBinding>(h.rowView(list, 2))!!.rv
+            DataBindingUtil.getBinding<AldeNexItemBinding>(h.rowView(day, 0))!!.tripContainer.performClick()
             h.idle(3)
             val details = h.shown(activity) as AldeNexDetailsFragment
             // the details list: its header, the trip's start, its two driving events and its end, in that order
             assertEquals(listOf("Header", null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
-            rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0)
+            h.rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0)
                 .findViewById<View>(R.id.imageFullScreenMap)!!.performClick()
             h.idle(3)
             assertEquals("AldeNexFullMapFragment", h.shown(activity).javaClass.simpleName)

@@ -3,7 +3,6 @@ package app.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -13,11 +12,9 @@ import app.binding.ListItemBaseBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
-import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dealer.PreferredDealerFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.profile.AccountDeletionConfirmationFragment
-import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,10 +60,10 @@ class MenuJobsTest {
         confirm.binding.checkBox.performClick()
         confirm.binding.button.performClick()
         h.idle(3)
-        assertEquals(1, account("owner@example.com")["deletionStatus"].asInt)
+        assertEquals(1, h.account("owner@example.com")["deletionStatus"].asInt)
         val dialog = confirm.dialog!!
         assertTrue(dialog.isShowing)
-        val shown = texts(dialog.window!!.decorView)
+        val shown = h.texts(dialog.window!!.decorView)
         assertTrue(shown.toString(), activity.getString(R.string.delete_account_deletion_request_received) in shown)
     }
 
@@ -114,7 +111,7 @@ class MenuJobsTest {
         tap(activity) { it.layout10 }
         val details = h.shown(activity)
         assertEquals("VehicleDetailsFragment", details.javaClass.simpleName)
-        val shown = texts(details.requireView())
+        val shown = h.texts(details.requireView())
         assertTrue(shown.toString(), "Shinagawa 300 a 12-34" in shown && "Compact EV" in shown && "Active" in shown)
         // With driver authentication obtained (RoE status 1) the odometer shows.
         assertTrue(shown.toString(), activity.getString(R.string.value_km).format("12,840") in shown)
@@ -123,10 +120,7 @@ class MenuJobsTest {
     @Test
     fun preferredDealerShownAndItsWebPageOpens() {
         val activity = openMenu()
-        // On a device an activity's context is an activity context with a display; Robolectric's is not.
-        val impl = Class.forName("android.app.ContextImpl")
-        impl.getDeclaredField("mContextType").apply { isAccessible = true }
-            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        h.asActivityContext(activity)
         tap(activity) { it.layout7 }
         val dealer = h.shown(activity) as PreferredDealerFragment
         assertEquals("Minato Motors", dealer.binding.secondTextView.text.toString())
@@ -145,16 +139,14 @@ class MenuJobsTest {
         assertEquals("VehicleSettingsVehicleListFragment", h.shown(activity).javaClass.simpleName)
         pickRow(activity, 1)
         assertEquals("VehicleDetailsFragment", h.shown(activity).javaClass.simpleName)
-        assertTrue("Nerima 500 b 56-78" in texts(h.shown(activity).requireView()))
+        assertTrue("Nerima 500 b 56-78" in h.texts(h.shown(activity).requireView()))
     }
 
     @Test
     fun preferredDealerChosenThroughTheVehicleList() {
         addSecondVehicle()
         val activity = openMenu()
-        val impl = Class.forName("android.app.ContextImpl")
-        impl.getDeclaredField("mContextType").apply { isAccessible = true }
-            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        h.asActivityContext(activity)
         tap(activity) { it.layout7 }
         assertEquals("VehicleListFragment", h.shown(activity).javaClass.simpleName)
         pickRow(activity, 1)
@@ -168,7 +160,7 @@ class MenuJobsTest {
 
     @Test
     fun dealerWithoutAddressIsNotOpened() {
-        vehicle(100001L).getAsJsonObject("dealer").remove("address")
+        h.vehicle(100001L).getAsJsonObject("dealer").remove("address")
         val activity = openMenu()
         tap(activity) { it.layout7 }
         assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
@@ -177,7 +169,7 @@ class MenuJobsTest {
 
     @Test
     fun deletionAlreadyRequestedDisablesTheDeleteButton() {
-        account("owner@example.com").addProperty("deletionStatus", 1)
+        h.account("owner@example.com").addProperty("deletionStatus", 1)
         val activity = openMenu()
         tap(activity) { it.layout8 }
         assertTrue(!DataBindingUtil.getBinding<ActionTextBinding>(h.shown(activity).requireView())!!.actionButton.isEnabled)
@@ -185,9 +177,7 @@ class MenuJobsTest {
 
     private fun openMenu(): DashboardActivity {
         val activity = h.signIn()
-        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
-        h.idle(3)
-        assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
+        h.openMenu(activity)
         return activity
     }
 
@@ -198,12 +188,6 @@ class MenuJobsTest {
 
     private fun loadedUrl(screen: Fragment) =
         shadowOf(screen.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun pickRow(activity: DashboardActivity, index: Int) {
         val rows = findRecycler(h.shown(activity).requireView())!!
@@ -219,22 +203,11 @@ class MenuJobsTest {
     }
 
     /** A second vehicle with its own dealer on the seed owner's account. */
-    @Suppress("UNCHECKED_CAST")
     private fun addSecondVehicle() {
-        val vehicles = BackendServer::class.java.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as MutableMap<Long, JsonObject>
-        vehicles[100002L] = vehicle(100001L).deepCopy().apply {
+        h.serverState<MutableMap<Long, JsonObject>>("vehicles")[100002L] = h.vehicle(100001L).deepCopy().apply {
             addProperty("contractID", 100002L)
             addProperty("vrn", "Nerima 500 b 56-78")
             getAsJsonObject("dealer").addProperty("name", "Nerima Motors")
         }
-        account("owner@example.com")["contracts"].asJsonArray.add(100002L)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun vehicle(contract: Long): JsonObject =
-        (BackendServer::class.java.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as Map<Long, JsonObject>).getValue(contract)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun account(email: String): JsonObject =
-        (BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(h.server) as Map<String, JsonObject>)[email]!!
-}
+        h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
+    }}

@@ -5,17 +5,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.app.Notification
 import android.app.NotificationManager
-import app.binding.DashboardBaseBinding
 import com.google.firebase.messaging.RemoteMessage
 import com.jalnefen.suzukiconnect.global.jp.fcm.SConnectFirebaseService
-import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.notificationsettings.NotificationSettingsFragment
 import org.robolectric.Robolectric
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NotificationItemBinding
-import backend.BackendServer
 import com.google.gson.JsonObject
 import events.AppEvents
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.notificationdetail.NotificationDetailFragment
@@ -79,7 +75,7 @@ class NotificationsTest {
             h.idle(4)
             val centre = h.shown(activity) as NotificationFragment
             val security = centre.childFragmentManager.fragments[0] as NotificationSecurityFragment
-            row(security.binding.recyclerView, 0).performClick()
+            row(h, security.binding.recyclerView, 0).performClick()
             h.idle(3)
             val detail = h.shown(activity) as NotificationDetailFragment
             assertEquals("A door of your vehicle was left unlocked", detail.notificationDetailBinding.firstLabel.text.toString())
@@ -90,7 +86,7 @@ class NotificationsTest {
             back.mNotificationFragmentBinding.tabLayout.getTabAt(2)!!.select() // the others tab
             h.idle(3)
             val others = back.childFragmentManager.fragments.first { it is NotificationOthersFragment } as NotificationOthersFragment
-            row(others.notificationOthersBinding.recyclerView, 0).performClick()
+            row(h, others.notificationOthersBinding.recyclerView, 0).performClick()
             h.idle(3)
             val recall = h.shown(activity) as NotificationDetailFragment
             val recallText = recall.notificationDetailBinding.firstLabel.text.toString()
@@ -112,10 +108,7 @@ class NotificationsTest {
         val h = AppHarness()
         try {
             val activity = h.signIn()
-            val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Unlocked", "alert_msg" to "Vehicle-unlocked",
-                "silent" to "false", "contract_id" to "100001")
-            Robolectric.setupService(SConnectFirebaseService::class.java)
-                .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
+            receivePush(silent = "false")
             h.idle(1)
             val banner = activity.findViewById<TextView>(R.id.notificationView)!!
             assertEquals(View.VISIBLE, banner.visibility)
@@ -135,7 +128,7 @@ class NotificationsTest {
             h.signIn()
             Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-7")
             h.idle(3)
-            assertEquals("device-token-7", account(h)["deviceToken"].asString)
+            assertEquals("device-token-7", h.account("owner@example.com")["deviceToken"].asString)
         } finally {
             AppEvents.fcmToken.value = null // the event outlives the test in this process
             h.stop()
@@ -148,9 +141,7 @@ class NotificationsTest {
         val h = AppHarness()
         try {
             val activity = h.signIn()
-            DataBindingUtil.getBinding<DashboardBaseBinding>(h.shown(activity).requireView())!!.menuView.performClick()
-            h.idle(3)
-            (h.shown(activity) as MenuFragment).binding.layout1.performClick()
+            h.openMenu(activity).binding.layout1.performClick()
             h.idle(3)
             val settings = h.shown(activity) as NotificationSettingsFragment
             val toggles = settings.mFragmentNotificationSettingsBinding
@@ -159,8 +150,7 @@ class NotificationsTest {
             h.idle(1)
             activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!.performClick()
             h.idle(3)
-            val vehicle = h.server.javaClass.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as Map<*, *>
-            assertEquals(0, (vehicle[100001L] as JsonObject)["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
+            assertEquals(0, h.vehicle()["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
             assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
         } finally {
             h.stop()
@@ -173,10 +163,7 @@ class NotificationsTest {
         val h = AppHarness()
         try {
             val activity = h.signIn()
-            val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Unlocked", "alert_msg" to "Vehicle-unlocked",
-                "silent" to "true", "contract_id" to "100001")
-            Robolectric.setupService(SConnectFirebaseService::class.java)
-                .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
+            receivePush(silent = "true")
             h.idle(1)
             assertEquals(View.GONE, activity.findViewById<TextView>(R.id.notificationView)!!.visibility)
             assertEquals(0, shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.size)
@@ -190,39 +177,27 @@ class NotificationsTest {
     fun deviceTokenKeptWhileSignedOut() {
         val h = AppHarness()
         try {
-            h.app.preferenceManager.putBoolean("is_onboard_completed", true)
-            h.launch()
-            h.idle(3)
+            h.loginScreen()
             Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-8")
             h.idle(2)
             assertEquals("device-token-8", h.app.preferenceManager.getString("fcm_token", ""))
-            assertEquals(null, account(h)["deviceToken"])
+            assertEquals(null, h.account("owner@example.com")["deviceToken"])
         } finally {
             h.stop()
         }
     }
 
-    private fun account(h: AppHarness) =
-        (BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(h.server) as Map<*, *>)["owner@example.com"] as JsonObject
+    private fun row(h: AppHarness, list: RecyclerView, position: Int): View =
+        DataBindingUtil.getBinding<NotificationItemBinding>(h.rowView(list, position))!!.rootLayout
 
-    /** The row's view, bound; the list is laid out at screen size first where its placeholder layout left it unmeasured. */
-    private fun rowView(list: RecyclerView, position: Int): View {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
-        }
-        val row = list.findViewHolderForAdapterPosition(position)?.itemView
-            ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
-        DataBindingUtil.getBinding<ViewDataBinding>(row)?.executePendingBindings() // as the next frame would
-        return row
+    /** A push about the seed vehicle's unlocking, as Firebase hands it to the app's service. */
+    private fun receivePush(silent: String) {
+        val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Unlocked", "alert_msg" to "Vehicle-unlocked",
+            "silent" to silent, "contract_id" to "100001")
+        Robolectric.setupService(SConnectFirebaseService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
     }
 
-    private fun row(list: RecyclerView, position: Int): View =
-        DataBindingUtil.getBinding<NotificationItemBinding>(rowView(list, position))!!.rootLayout
-
     /** Each seed message's read state on the back end. */
-    @Suppress("UNCHECKED_CAST")
-    private fun readStates(h: AppHarness) =
-        (BackendServer::class.java.getDeclaredField("notifications").apply { isAccessible = true }.get(h.server) as List<JsonObject>)
-            .associate { it["messageID"].asInt to it["read"].asBoolean }
+    private fun readStates(h: AppHarness) = h.serverState<List<JsonObject>>("notifications").associate { it["messageID"].asInt to it["read"].asBoolean }
 }

@@ -4,18 +4,14 @@ import android.Manifest
 import android.location.Location
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import backend.BackendServer
-import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.ui.bravorix.BravoRixFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.AboutRemotePinFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.lorlalio.LorlaLioFragment
-import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.validatepassword.ValidatePasswordFragment
 import androidx.databinding.DataBindingUtil
 import app.binding.TwoButtonBaseBinding
 import app.binding.AldeNexBaseBinding
 import app.dashboard3.VehicleListAdapter
-import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.pin.MPinSettingsFragment
 import org.robolectric.shadows.ShadowBiometricPrompt
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +40,7 @@ class RemoteJobsTest {
 
     @Test
     fun hazardLightsTurnOnFromTheDashboard() {
-        val activity = signInWithPinKey()
+        val activity = h.signInWithPinKey()
         shadowOf(h.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val dashboard = h.shown(activity) as DashboardFragment
         dashboard.mDashboardFragmentBinding.hazardLight.performClick()
@@ -59,7 +55,7 @@ class RemoteJobsTest {
 
     @Test
     fun remoteAcStartsFromTheDashboard() {
-        val activity = signInWithPinKey()
+        val activity = h.signInWithPinKey()
         (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.acIcon.performClick()
         h.idle(3)
         val ac = h.shown(activity) as BravoRixFragment
@@ -73,13 +69,13 @@ class RemoteJobsTest {
 
     @Test
     fun remotePinIsSetFromTheAboutPage() {
-        val activity = signIn("new@example.com", "Newbie#2026")
+        val activity = h.signIn("new@example.com", "Newbie#2026")
         val about = h.shown(activity) as AboutRemotePinFragment
         DataBindingUtil.getBinding<TwoButtonBaseBinding>(about.requireView())!!.primaryButton.performClick()
         h.idle(1)
         (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("3579")
         h.idle(4)
-        assertEquals("3579", account("new@example.com")["pin"].asString)
+        assertEquals("3579", h.account("new@example.com")["pin"].asString)
         assertEquals("BiometricsFragment", h.shown(activity).javaClass.simpleName)
     }
 
@@ -87,7 +83,7 @@ class RemoteJobsTest {
     fun biometricsTurnOnAfterTheNewPinAndShowInPinSettings() {
         // A phone with an enrolled fingerprint: the biometric library's permission is granted at install.
         shadowOf(h.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
-        val activity = signIn("new@example.com", "Newbie#2026")
+        val activity = h.signIn("new@example.com", "Newbie#2026")
         DataBindingUtil.getBinding<TwoButtonBaseBinding>(h.shown(activity).requireView())!!.primaryButton.performClick()
         h.idle(1)
         (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("3579")
@@ -98,9 +94,7 @@ class RemoteJobsTest {
         h.idle(3)
         assertEquals(true, h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false))
         assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
-        h.idle(2)
-        (h.shown(activity) as MenuFragment).binding.layout2.performClick()
+        h.openMenu(activity).binding.layout2.performClick()
         h.idle(2)
         val settings = h.shown(activity) as MPinSettingsFragment
         assertEquals(true, settings.binding.switchView.isChecked)
@@ -109,15 +103,13 @@ class RemoteJobsTest {
     @Test
     fun pinSettingsLeadToANewPin() {
         val activity = h.signIn()
-        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
-        h.idle(2)
-        (h.shown(activity) as MenuFragment).binding.layout2.performClick()
+        h.openMenu(activity).binding.layout2.performClick()
         h.idle(2)
         (h.shown(activity) as MPinSettingsFragment).binding.cardView.performClick()
         h.idle(2)
         (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("9753")
         h.idle(4)
-        assertEquals("9753", account("owner@example.com")["pin"].asString)
+        assertEquals("9753", h.account("owner@example.com")["pin"].asString)
     }
 
     @Test
@@ -127,18 +119,14 @@ class RemoteJobsTest {
         h.idle(1)
         activity.supportBottomSheet!!.findViewById<View>(R.id.supportCallCenter)!!.performClick()
         h.idle(2)
-        assertEquals(1, account("owner@example.com")["locationConsent"].asInt)
+        assertEquals(1, h.account("owner@example.com")["locationConsent"].asInt)
         assertEquals("tel:0120-555-010", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     @Test
     fun wrongPinIsRefusedAndThirdLocksUntilResetWithThePassword() {
         val activity = h.signIn()
-        val dashboard = h.shown(activity) as DashboardFragment
-        dashboard.mDashboardFragmentBinding.doorLock.performClick()
-        h.idle(1)
-        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
-        h.idle(3)
+        h.tapDoorSheet(activity)
         val pin = h.shown(activity) as CalbeZoFragment
         pin.binding.pinEntryEditText.setText("1111")
         h.idle(2)
@@ -160,51 +148,22 @@ class RemoteJobsTest {
         h.idle(3)
         (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("8642")
         h.idle(4)
-        assertEquals("8642", account("owner@example.com")["pin"].asString)
+        assertEquals("8642", h.account("owner@example.com")["pin"].asString)
     }
 
     @Test
     fun dashboardSwitchesToTheOtherVehicle() {
-        account("owner@example.com")["contracts"].asJsonArray.add(100002L)
+        h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
         val activity = h.signIn()
         activity.toolbar!!.findViewById<View>(R.id.expand)!!.performClick()
         h.idle(1)
         val dashboard = h.shown(activity) as DashboardFragment
         val rows = dashboard.recyclerView!!
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        h.layOut(rows)
         (rows.findViewHolderForAdapterPosition(1) as VehicleListAdapter.VehicleViewHolder).binding.container.performClick()
         h.idle(3)
         assertEquals("100002", h.app.preferenceManager.getString("contract_id", ""))
         assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
-    }
-
-    private fun signIn(email: String, password: String): DashboardActivity {
-        h.app.preferenceManager.putBoolean("is_onboard_completed", true)
-        val activity = h.launch()
-        h.idle(4)
-        val login = h.shown(activity) as LoginFragment
-        login.mLoginFragmentBinding.inputField.setText(email)
-        login.mLoginFragmentBinding.secondInputField.setText(password)
-        login.mLoginFragmentBinding.actionButton.performClick()
-        h.idle(4)
-        return activity
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun account(email: String) = (BackendServer::class.java.getDeclaredField("accounts")
-        .apply { isAccessible = true }.get(h.server) as Map<String, JsonObject>).getValue(email)
-
-    /** Signs in and enters the PIN once from the door sheet, so that the app holds the PIN's key. */
-    private fun signInWithPinKey(): DashboardActivity {
-        val activity = h.signIn()
-        val dashboard = h.shown(activity) as DashboardFragment
-        dashboard.mDashboardFragmentBinding.doorLock.performClick()
-        h.idle(1)
-        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
-        h.idle(3)
-        (h.shown(activity) as CalbeZoFragment).binding.pinEntryEditText.setText("2468")
-        h.idle(3)
-        return activity
     }
 
     /** A fix from the fused location provider, handed to the callback that the app registered with it. */

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding.ButtonBaseBinding
 import android.widget.TextView
-import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword.ForgotPasswordFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.notificationpermission.NotificationPermissionAboutFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.resetpassword.ResetPasswordFragment
@@ -32,37 +31,18 @@ class SignInTest {
     @After
     fun stop() = harness.stop()
 
-    private fun loginScreen(): Pair<DashboardActivity, LoginFragment> {
-        harness.app.preferenceManager.putBoolean("is_onboard_completed", true)
-        val activity = harness.launch()
-        harness.idle(4)
-        val login = harness.shown(activity)
-        assertTrue("shown: $login", login is LoginFragment)
-        return activity to login as LoginFragment
-    }
-
-    private fun signIn(login: LoginFragment, email: String, password: String) {
-        val b = login.mLoginFragmentBinding
-        b.inputField.setText(email)
-        b.secondInputField.setText(password)
-        assertTrue(b.actionButton.isEnabled)
-        b.actionButton.performClick()
-        harness.idle(3)
-    }
-
     @Test
     fun rightPasswordLeavesLoginForTheDashboard() {
-        val (activity, login) = loginScreen()
-        signIn(login, "owner@example.com", "Owner#2026")
+        val activity = harness.signIn()
         assertEquals("DashboardFragment", harness.shown(activity).javaClass.simpleName)
     }
 
     @Test
     fun wrongPasswordStaysOnLoginWithTheServersError() {
-        val (activity, login) = loginScreen()
-        signIn(login, "owner@example.com", "Wrong#2026")
-        assertTrue(harness.shown(activity) is LoginFragment)
-        val banner = login.mLoginFragmentBinding.separatorView
+        val activity = harness.signIn("owner@example.com", "Wrong#2026")
+        val login = harness.shown(activity)
+        assertTrue(login is LoginFragment)
+        val banner = (login as LoginFragment).mLoginFragmentBinding.separatorView
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("The e-mail address or password is wrong", banner.findViewById<TextView>(R.id.alert_tv)!!.text.toString())
     }
@@ -72,7 +52,7 @@ class SignInTest {
         // A screen that throws on the main thread is reported here rather than failing the step.
         val crashes = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        val (activity, login) = loginScreen()
+        val (activity, login) = harness.loginScreen()
         login.mLoginFragmentBinding.inputField.setText("owner@example.com")
         login.mLoginFragmentBinding.valueView.performClick()
         harness.idle(1)
@@ -109,7 +89,7 @@ class SignInTest {
 
     @Test
     fun wrongOneTimeCodesAreRefusedAndTheFourthTryIsLocked() {
-        val (activity, login) = loginScreen()
+        val (activity, login) = harness.loginScreen()
         login.mLoginFragmentBinding.inputField.setText("owner@example.com")
         login.mLoginFragmentBinding.valueView.performClick()
         harness.idle(1)

@@ -1,15 +1,11 @@
 package app.jobs
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding.DialogButtonBinding
 import app.binding.FormBindingBase
 import app.binding.ThreeButtonBinding
-import app.binding.VehicleDetailsBinding2
-import backend.BackendServer
-import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dcm.DcmVehicleProgressionFragment
@@ -47,13 +43,8 @@ class VehicleJobsTest {
     }
 
     private fun openTracking(): LocationSharingFragment {
-        // The map service's sign-in settings, as the start supplies them.
-        for (name in listOf("zenrinServerDomain", "zenrinConsumerKey", "zenrinConsumerSecret")) System.setProperty("keys.$name.PROD", "local")
         val activity = h.signIn()
-        // On a device an activity's context is an activity context with a display; Robolectric's is not.
-        val impl = Class.forName("android.app.ContextImpl")
-        impl.getDeclaredField("mContextType").apply { isAccessible = true }
-            .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
+        h.asActivityContext(activity)
         // The tab's tap, as the bottom navigation's own item view performs it.
         activity.bottomNavigation.selectedItemId = R.id.vehicleTracking
         h.idle(4)
@@ -63,7 +54,7 @@ class VehicleJobsTest {
 
     @Test
     fun trackingShowsNoLocationWithoutValidRoe() {
-        vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().minusDays(1)))
+        h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().minusDays(1)))
         val sharing = openTracking()
         assertEquals(null, sharing.getSharingViewModel().currentVehicleLocation)
         assertEquals(null, sharing.vehicleMarker)
@@ -76,12 +67,12 @@ class VehicleJobsTest {
         h.idle(3)
         val screen = h.shown(activity) as WarningLightFragment
         val row = screen.mFragmentWarningLightBinding.itemList.findViewHolderForAdapterPosition(0)!!.itemView
-        assertTrue(texts(row).toString(), "Brake system" in texts(row))
+        assertTrue(h.texts(row).toString(), "Brake system" in h.texts(row))
     }
 
     @Test
     fun warningLightsNormalWhenNoneLit() {
-        vehicle().add("warningLights", com.google.gson.JsonArray())
+        h.vehicle().add("warningLights", com.google.gson.JsonArray())
         val activity = h.signIn()
         dashboard(activity).mDashboardFragmentBinding.maintenanceView.performClick()
         h.idle(3)
@@ -93,7 +84,7 @@ class VehicleJobsTest {
 
     @Test
     fun dcmActivationScreens() {
-        vehicle().addProperty("dcmStatus", "Under execution")
+        h.vehicle().addProperty("dcmStatus", "Under execution")
         val activity = h.signIn()
         assertTrue(h.shown(activity) is DcmVehicleProgressionFragment)
         // Still under execution when the screen asks: it waits, then goes on to the dashboard.
@@ -103,19 +94,19 @@ class VehicleJobsTest {
 
     @Test
     fun eCallConsent() {
-        vehicle().addProperty("ecallFlag", 0)
+        h.vehicle().addProperty("ecallFlag", 0)
         val activity = h.signIn()
         val screen = h.shown(activity) as ECallFragment
         DataBindingUtil.getBinding<ThreeButtonBinding>(screen.requireView())!!.btnLighting.performClick()
         h.idle(3)
-        assertEquals(1, vehicle()["ecallFlag"].asInt)
+        assertEquals(1, h.vehicle()["ecallFlag"].asInt)
         assertTrue(h.shown(activity) is DashboardFragment)
     }
 
     @Test
     fun driverAuthenticationAndOdometer() {
         // Two days before expiry driver authentication can be obtained again.
-        vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().plusDays(2)))
+        h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().plusDays(2)))
         val activity = h.signIn()
         val auth = openDriverAuthentication(activity)
         val binding = DataBindingUtil.getBinding<DialogButtonBinding>(auth.requireView())!!
@@ -126,8 +117,8 @@ class VehicleJobsTest {
         odometer.editText.setText("13050")
         odometer.actionButton.performClick()
         h.idle(3)
-        assertEquals(13050, vehicle()["odometer"].asInt)
-        assertEquals(1, vehicle()["roe"].asJsonObject["RoEStatus"].asInt)
+        assertEquals(13050, h.vehicle()["odometer"].asInt)
+        assertEquals(1, h.vehicle()["roe"].asJsonObject["RoEStatus"].asInt)
         // Back on driver authentication, the back end's timer shows while the vehicle confirms.
         val back = DataBindingUtil.getBinding<DialogButtonBinding>((h.shown(activity) as DriverAuthenticationFragment).requireView())!!
         assertEquals("15", back.divider.findViewById<TextView>(R.id.textMessage)!!.text.toString())
@@ -145,37 +136,19 @@ class VehicleJobsTest {
 
     @Test
     fun roeExpiryNotice() {
-        vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().minusDays(1)))
+        h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().minusDays(1)))
         val activity = h.signIn()
-        val menu = openMenu(activity)
+        val menu = h.openMenu(activity).binding
         assertEquals(activity.getString(R.string.roe_expired_model), menu.textView2.text.toString())
     }
 
     private fun dashboard(activity: DashboardActivity) = h.shown(activity) as DashboardFragment
 
-    private fun openMenu(activity: DashboardActivity): VehicleDetailsBinding2 {
-        dashboard(activity).mDashboardFragmentBinding.menuView.performClick()
-        h.idle(3)
-        return DataBindingUtil.getBinding(h.shown(activity).requireView())!!
-    }
-
     private fun openDriverAuthentication(activity: DashboardActivity): DriverAuthenticationFragment {
-        openMenu(activity).layout3.performClick()
+        h.openMenu(activity).binding.layout3.performClick()
         h.idle(3)
         return h.shown(activity) as DriverAuthenticationFragment
     }
 
     private fun roeDate(time: LocalDateTime) = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").format(time)
-
-    /** The seed vehicle's live state on the back-end stand-in. */
-    @Suppress("UNCHECKED_CAST")
-    private fun vehicle(): JsonObject =
-        (BackendServer::class.java.getDeclaredField("vehicles").apply { isAccessible = true }.get(h.server) as Map<Long, JsonObject>)
-            .getValue(100001)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
