@@ -11,6 +11,7 @@ import app.tracking.state.LocationListViewModel
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.drivinghistorydetails.AldeNexDetailsFragment
 import datepicker.MonthPickerDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,45 +23,44 @@ import suzuki.app.A017.SzkCnnctJp.R
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobsTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() = h.stop()
 
     @Test
     fun drivingHistoryMonthTripAndRouteMap() {
-        val h = AppHarness()
-        try {
-            val activity = h.signIn()
-            h.asActivityContext(activity)
-            assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-            activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!.performClick()
-            h.idle(3)
-            val history = h.shown(activity) as AldeNexFragment
-            // the month picker: December 2026 (the seed's trips start in November 2026)
-            history.showMonthSelector()
-            h.idle(1)
-            val picker = history.childFragmentManager.findFragmentByTag("MonthPickerDialogFragment") as MonthPickerDialogFragment
-            picker.pickerController.yearWheel.currentItem = 0
-            picker.pickerController.monthWheel.currentItem = 1
-            picker.dialog!!.findViewById<View>(R.id.submitMonth)!!.performClick()
-            h.idle(3)
-            val list = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!.recyclerView
-            val report = h.rowView(list, 0)
-            // mean score of December's two trips (91, 85); one harsh braking, one harsh acceleration
-            val monthly = DataBindingUtil.getBinding<CircleProgressBinding>(report)!!
-            assertEquals("88", monthly.fourthTextView.text.toString())
-            assertEquals("1", monthly.fifthTextView.text.toString())
-            assertEquals(3, list.adapter!!.itemCount) // the report and two days
-            // newest day first: 12/05, then 12/02 with the trip that had both events
-            val day = DataBindingUtil.getBinding<RecyclerListBinding>(h.rowView(list, 2))!!.rv
-            DataBindingUtil.getBinding<AldeNexItemBinding>(h.rowView(day, 0))!!.tripContainer.performClick()
-            h.idle(3)
-            val details = h.shown(activity) as AldeNexDetailsFragment
-            // the details list: its header, the trip's start, its two driving events and its end, in that order
-            assertEquals(listOf("Header", null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
-            h.rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0)
-                .findViewById<View>(R.id.imageFullScreenMap)!!.performClick()
-            h.idle(3)
-            assertEquals("AldeNexFullMapFragment", h.shown(activity).javaClass.simpleName)
-        } finally {
-            h.stop()
-        }
+        val activity = h.signIn()
+        h.asActivityContext(activity)
+        assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+        activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!.performClick()
+        h.idle(3)
+        val history = h.shown(activity) as AldeNexFragment
+        // the month picker: December 2026 (the seed's trips start in November 2026)
+        history.showMonthSelector()
+        h.idle(1)
+        val picker = history.childFragmentManager.findFragmentByTag("MonthPickerDialogFragment") as MonthPickerDialogFragment
+        picker.pickerController.yearWheel.currentItem = 0
+        picker.pickerController.monthWheel.currentItem = 1
+        picker.dialog!!.findViewById<View>(R.id.submitMonth)!!.performClick()
+        h.idle(3)
+        val list = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!.recyclerView
+        val report = h.rowView(list, 0)
+        // mean score of December's two trips (91, 85); one harsh braking, one harsh acceleration
+        val monthly = DataBindingUtil.getBinding<CircleProgressBinding>(report)!!
+        assertEquals("88", monthly.fourthTextView.text.toString())
+        assertEquals("1", monthly.fifthTextView.text.toString())
+        assertEquals(3, list.adapter!!.itemCount) // the report and two days
+        // newest day first: 12/05, then 12/02 with the trip that had both events
+        val day = DataBindingUtil.getBinding<RecyclerListBinding>(h.rowView(list, 2))!!.rv
+        DataBindingUtil.getBinding<AldeNexItemBinding>(h.rowView(day, 0))!!.tripContainer.performClick()
+        h.idle(3)
+        val details = h.shown(activity) as AldeNexDetailsFragment
+        // the details list: its header, the trip's start, its two driving events and its end, in that order
+        assertEquals(listOf("Header", null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
+        h.rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0)
+            .findViewById<View>(R.id.imageFullScreenMap)!!.performClick()
+        h.idle(3)
+        assertEquals("AldeNexFullMapFragment", h.shown(activity).javaClass.simpleName)
     }
 }

@@ -18,6 +18,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.notification.notificationdetail.N
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.recallalert.RecallAlertFragment
 import org.robolectric.Shadows.shadowOf
 import ui.notification.others.NotificationOthersFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,161 +34,132 @@ import suzuki.app.A017.SzkCnnctJp.R
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
+    private val h = AppHarness()
+
+    @After
+    fun stop() {
+        AppEvents.fcmToken.value = null // a new device token's event outlives the test in this process
+        h.stop()
+    }
 
     @Test
     fun markAllReadClearsUnread() {
-        val h = AppHarness()
-        try {
-            val activity = h.signIn()
-            assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-            activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
-            h.idle(4)
-            val centre = h.shown(activity)
-            assertEquals("NotificationFragment", centre.javaClass.simpleName)
-            val pages = centre.childFragmentManager.fragments
-            // the security tab lists the seed's one security notification, unread
-            assertEquals("NotificationSecurityFragment", pages[0].javaClass.simpleName)
-            val list = (pages[0] as NotificationSecurityFragment).binding.recyclerView
-            assertEquals(1, list.adapter!!.itemCount)
-            val binding = (centre as NotificationFragment).mNotificationFragmentBinding
-            val unreadMark = binding.tabLayout.getTabAt(0)!!.customView!!.findViewById<View>(R.id.unReadIcon_iv)!!
-            assertEquals(View.VISIBLE, unreadMark.visibility)
-            assertEquals(View.VISIBLE, binding.readAllText.visibility)
-            binding.readAllText.performClick()
-            h.idle(1)
-            val dialog = ShadowDialog.getLatestDialog()!!
-            dialog.findViewById<TextView>(R.id.btnAllow)!!.performClick()
-            h.idle(3)
-            assertTrue(h.server.notificationsRead(100001))
-            assertEquals(View.GONE, unreadMark.visibility)
-        } finally {
-            h.stop()
-        }
+        val activity = h.signIn()
+        assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+        activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
+        h.idle(4)
+        val centre = h.shown(activity)
+        assertEquals("NotificationFragment", centre.javaClass.simpleName)
+        val pages = centre.childFragmentManager.fragments
+        // the security tab lists the seed's one security notification, unread
+        assertEquals("NotificationSecurityFragment", pages[0].javaClass.simpleName)
+        val list = (pages[0] as NotificationSecurityFragment).binding.recyclerView
+        assertEquals(1, list.adapter!!.itemCount)
+        val binding = (centre as NotificationFragment).mNotificationFragmentBinding
+        val unreadMark = binding.tabLayout.getTabAt(0)!!.customView!!.findViewById<View>(R.id.unReadIcon_iv)!!
+        assertEquals(View.VISIBLE, unreadMark.visibility)
+        assertEquals(View.VISIBLE, binding.readAllText.visibility)
+        binding.readAllText.performClick()
+        h.idle(1)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        dialog.findViewById<TextView>(R.id.btnAllow)!!.performClick()
+        h.idle(3)
+        assertTrue(h.server.notificationsRead(100001))
+        assertEquals(View.GONE, unreadMark.visibility)
     }
 
     /** The centre's rows open the detail page (marking that message read on the back end); a recall's action opens its page. */
     @Test
     fun detailPageAndRecallPage() {
-        val h = AppHarness()
-        try {
-            val activity = h.signIn()
-            activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
-            h.idle(4)
-            val centre = h.shown(activity) as NotificationFragment
-            val security = centre.childFragmentManager.fragments[0] as NotificationSecurityFragment
-            row(h, security.binding.recyclerView, 0).performClick()
-            h.idle(3)
-            val detail = h.shown(activity) as NotificationDetailFragment
-            assertEquals("A door of your vehicle was left unlocked", detail.notificationDetailBinding.firstLabel.text.toString())
-            assertEquals(mapOf(1 to true, 2 to false, 3 to true), readStates(h))
-            activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!.performClick()
-            h.idle(3)
-            val back = h.shown(activity) as NotificationFragment
-            back.mNotificationFragmentBinding.tabLayout.getTabAt(2)!!.select() // the others tab
-            h.idle(3)
-            val others = back.childFragmentManager.fragments.first { it is NotificationOthersFragment } as NotificationOthersFragment
-            row(h, others.notificationOthersBinding.recyclerView, 0).performClick()
-            h.idle(3)
-            val recall = h.shown(activity) as NotificationDetailFragment
-            val recallText = recall.notificationDetailBinding.firstLabel.text.toString()
-            assertTrue(recallText.startsWith("Brake hose recall") && recallText.endsWith("Please book a free inspection at your dealer"))
-            recall.notificationDetailBinding.contentLayout.performClick()
-            h.idle(1)
-            ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_ok)!!.performClick()
-            h.idle(3)
-            val page = h.shown(activity) as RecallAlertFragment
-            assertEquals("https://www.example.com/recall/3", shadowOf(page.binding.webView).lastLoadedUrl)
-        } finally {
-            h.stop()
-        }
+        val activity = h.signIn()
+        activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
+        h.idle(4)
+        val centre = h.shown(activity) as NotificationFragment
+        val security = centre.childFragmentManager.fragments[0] as NotificationSecurityFragment
+        row(security.binding.recyclerView, 0).performClick()
+        h.idle(3)
+        val detail = h.shown(activity) as NotificationDetailFragment
+        assertEquals("A door of your vehicle was left unlocked", detail.notificationDetailBinding.firstLabel.text.toString())
+        assertEquals(mapOf(1 to true, 2 to false, 3 to true), readStates())
+        activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!.performClick()
+        h.idle(3)
+        val back = h.shown(activity) as NotificationFragment
+        back.mNotificationFragmentBinding.tabLayout.getTabAt(2)!!.select() // the others tab
+        h.idle(3)
+        val others = back.childFragmentManager.fragments.first { it is NotificationOthersFragment } as NotificationOthersFragment
+        row(others.notificationOthersBinding.recyclerView, 0).performClick()
+        h.idle(3)
+        val recall = h.shown(activity) as NotificationDetailFragment
+        val recallText = recall.notificationDetailBinding.firstLabel.text.toString()
+        assertTrue(recallText.startsWith("Brake hose recall") && recallText.endsWith("Please book a free inspection at your dealer"))
+        recall.notificationDetailBinding.contentLayout.performClick()
+        h.idle(1)
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_ok)!!.performClick()
+        h.idle(3)
+        val page = h.shown(activity) as RecallAlertFragment
+        assertEquals("https://www.example.com/recall/3", shadowOf(page.binding.webView).lastLoadedUrl)
     }
 
     /** A push arriving while a screen is open: the banner shows it and (the process not being in the foreground) a system notification is posted. */
     @Test
     fun pushMessageReceived() {
-        val h = AppHarness()
-        try {
-            val activity = h.signIn()
-            receivePush(silent = "false")
-            h.idle(1)
-            val banner = activity.findViewById<TextView>(R.id.notificationView)!!
-            assertEquals(View.VISIBLE, banner.visibility)
-            assertEquals("Unlocked\nVehicle-unlocked", banner.text.toString())
-            val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
-            assertEquals(listOf("Unlocked", "Unlocked"), posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
-        } finally {
-            h.stop()
-        }
+        val activity = h.signIn()
+        receivePush(silent = "false")
+        h.idle(1)
+        val banner = activity.findViewById<TextView>(R.id.notificationView)!!
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("Unlocked\nVehicle-unlocked", banner.text.toString())
+        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Unlocked", "Unlocked"), posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
     }
 
     /** Signed in, a new device token from Firebase is sent to the back end. */
     @Test
     fun deviceTokenSentToBackEnd() {
-        val h = AppHarness()
-        try {
-            h.signIn()
-            Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-7")
-            h.idle(3)
-            assertEquals("device-token-7", h.account("owner@example.com")["deviceToken"].asString)
-        } finally {
-            AppEvents.fcmToken.value = null // the event outlives the test in this process
-            h.stop()
-        }
+        h.signIn()
+        Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-7")
+        h.idle(3)
+        assertEquals("device-token-7", h.account("owner@example.com")["deviceToken"].asString)
     }
 
     /** Menu, notification settings: a switched toggle, once done, is saved on the back end. */
     @Test
     fun notificationSettingsSaved() {
-        val h = AppHarness()
-        try {
-            val activity = h.signIn()
-            h.openMenu(activity).binding.layout1.performClick()
-            h.idle(3)
-            val settings = h.shown(activity) as NotificationSettingsFragment
-            val toggles = settings.mFragmentNotificationSettingsBinding
-            assertEquals(true, toggles.toggleSix.isChecked) // hazard lights, as seeded
-            toggles.toggleSix.performClick()
-            h.idle(1)
-            activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!.performClick()
-            h.idle(3)
-            assertEquals(0, h.vehicle()["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
-            assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
-        } finally {
-            h.stop()
-        }
+        val activity = h.signIn()
+        h.openMenu(activity).binding.layout1.performClick()
+        h.idle(3)
+        val settings = h.shown(activity) as NotificationSettingsFragment
+        val toggles = settings.mFragmentNotificationSettingsBinding
+        assertEquals(true, toggles.toggleSix.isChecked) // hazard lights, as seeded
+        toggles.toggleSix.performClick()
+        h.idle(1)
+        activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!.performClick()
+        h.idle(3)
+        assertEquals(0, h.vehicle()["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
+        assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
     }
 
     /** A silent push refreshes quietly: no banner, no system notification. */
     @Test
     fun silentPushShowsNothing() {
-        val h = AppHarness()
-        try {
-            val activity = h.signIn()
-            receivePush(silent = "true")
-            h.idle(1)
-            assertEquals(View.GONE, activity.findViewById<TextView>(R.id.notificationView)!!.visibility)
-            assertEquals(0, shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.size)
-        } finally {
-            h.stop()
-        }
+        val activity = h.signIn()
+        receivePush(silent = "true")
+        h.idle(1)
+        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.notificationView)!!.visibility)
+        assertEquals(0, shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 
     /** Signed out, a new device token is only kept on the device; nothing reaches the back end. */
     @Test
     fun deviceTokenKeptWhileSignedOut() {
-        val h = AppHarness()
-        try {
-            h.loginScreen()
-            Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-8")
-            h.idle(2)
-            assertEquals("device-token-8", h.app.preferenceManager.getString("fcm_token", ""))
-            assertEquals(null, h.account("owner@example.com")["deviceToken"])
-        } finally {
-            h.stop()
-        }
+        h.loginScreen()
+        Robolectric.setupService(SConnectFirebaseService::class.java).onNewToken("device-token-8")
+        h.idle(2)
+        assertEquals("device-token-8", h.app.preferenceManager.getString("fcm_token", ""))
+        assertEquals(null, h.account("owner@example.com")["deviceToken"])
     }
 
-    private fun row(h: AppHarness, list: RecyclerView, position: Int): View =
+    private fun row(list: RecyclerView, position: Int): View =
         DataBindingUtil.getBinding<NotificationItemBinding>(h.rowView(list, position))!!.rootLayout
 
     /** A push about the seed vehicle's unlocking, as Firebase hands it to the app's service. */
@@ -199,5 +171,5 @@ class NotificationsTest {
     }
 
     /** Each seed message's read state on the back end. */
-    private fun readStates(h: AppHarness) = h.serverState<List<JsonObject>>("notifications").associate { it["messageID"].asInt to it["read"].asBoolean }
+    private fun readStates() = h.serverState<List<JsonObject>>("notifications").associate { it["messageID"].asInt to it["read"].asBoolean }
 }
