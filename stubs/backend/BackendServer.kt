@@ -4,10 +4,12 @@
  * call from in-memory state seeded by backend/seed.json: it checks client credentials, passwords,
  * OTPs and PINs, issues and refreshes tokens, applies remote commands to the vehicle's state and
  * keeps geofences, notifications' read state, alert settings, guest users, terms flags, eCall
- * consent, driver authentication (RoE) with the odometer, and warning lights.
+ * consent, driver authentication (RoE) with the odometer, account deletion requests; it answers
+ * warning lights, trips with their driving report, the call centre and the web pages' addresses.
+ * Tests may set minAppVersion (older apps are told to update) and maintenance (503).
  * Errors come in the app's envelope {"errors":[{"responseCode","errorTitle","errorMessage"}]}.
  * Start: see README ("Back-end server"); settings: backend.port, keys.clientID.PROD,
- * keys.clientSecret.PROD, backend.tokenTtlSeconds.
+ * keys.clientSecret.PROD, keys.systemStatusApiKey.PROD, backend.tokenTtlSeconds.
  */
 package backend
 
@@ -151,16 +153,14 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             p == "user" || p == "vehicles" -> ok("", obj("USER_DETAILS" to userDetails(user), "VEHICLE_DATA" to vehicleList(user)))
             p == "user/profile" -> ok("", obj("userName" to user["name"], "namePronounciation" to user["kana"], "mailID" to email,
                 "mobile" to user["mobile"], "REMOTE_PIN" to if (user.has("pin")) 1 else 0))
-            p == "user/account" -> ok("", obj("EMAIL_ID" to email, "MOBILE_NO" to user["mobile"], "CUSTOMER_NAME" to user["name"],
-                "STATUS" to (user["deletionStatus"] ?: 0), "END_DATE" to user["deletionDate"]))
+            p == "user/account" -> ok("", obj("STATUS" to (user["deletionStatus"] ?: 0), "END_DATE" to user["deletionDate"]))
             p == "user/delete" -> { user.addProperty("deletionStatus", 1); user.addProperty("deletionDate", java.time.LocalDate.now().plusDays(30).toString()); ok("Account deletion requested") }
             p == "device/token" -> { user.add("deviceToken", c.json?.get("device_token") ?: c.json); ok("Device token saved") }
             p == "terms/update" && c.json?.get("update_key")?.asString?.contains("ecall", true) == true ->
                 { user["contracts"].asJsonArray.forEach { vehicle(user, it.asLong).addProperty("ecallFlag", 1) }; ok("eCall set") }
             p == "terms/update" -> { user.addProperty("termsVersion", termsVersion); ok("Terms accepted") }
-            p.endsWith("/privacy") -> ok("", obj("userType" to c.path[0], "version" to termsVersion, "token" to c.headers["tkn"])
-                .apply { pages.entrySet().forEach { add(it.key, it.value) } })
-            p == "vehicles/primary" -> ok("", vehicle(user, null).let { obj("status" to it["status"], "CONTRACT_ID" to it["contractID"], "climateDetails" to climate(it)) })
+            p.endsWith("/privacy") -> ok("", pages)
+            p == "vehicles/primary" -> ok("", obj("climateDetails" to climate(vehicle(user, null))))
             p == "vehicles/identified" -> ok("Vehicle identified", flagIdentified(user, c.json!!))
             p == "dashboard" -> ok("", dashboard(user, c))
             p == "tracking" -> ok("", tracking(vehicle(user, null)))
@@ -311,8 +311,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val flag = { on: Boolean -> if (on) "1" else "0" }
         val userData = obj("doorlock_st" to flag(st["door"].asString == "unlock"), "hzrd_st" to flag(st["hazard"].asString == "on"),
             "acOn_st" to flag(st["ac"].asInt == 1))
-        return obj("status" to v["status"], "latestGPS" to v["gps"], "ODOMETER_READING" to v["odometer"],
-            "ROLE_ID" to user["role"], "tkn" to c.headers["r_key"], "DASHBOARD_DATA" to obj("user_data" to userData),
+        return obj("tkn" to c.headers["authorization"]?.removePrefix("Bearer "), "DASHBOARD_DATA" to obj("user_data" to userData, "ROLE_ID" to array(listOf(user["role"]))),
             "VEHICLE_DATA" to vehicleList(user))
     }
 
@@ -325,7 +324,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     /** Where the vehicle was last seen, with its hazard state and RoE (the app shows the place only under a valid RoE). */
     private fun tracking(v: JsonObject): JsonObject {
         val gps = v["gps"].asJsonArray
-        return obj("CONTRACT_ID" to v["contractID"], "ROE_NEW" to roeView(v["roe"].asJsonObject), "user_data" to obj(
+        return obj("ROE_NEW" to roeView(v["roe"].asJsonObject), "user_data" to obj(
             "latestGPS" to array(listOf(obj("latitude" to gps[0].asString, "longitude" to gps[1].asString))),
             "hzrd_st" to if (v["status"].asJsonObject["hazard"].asString == "on") "1" else "0"))
     }
@@ -335,14 +334,15 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val lights = v["warningLights"]?.asJsonArray ?: JsonArray()
         return obj("VRN" to v["vrn"], "VEHICLE_MODEL" to v["model"], "VEHICLE_HEALTH_STATUS" to array(listOf(
             obj("healthStatus" to if (lights.isEmpty) 0 else 1, "ResultCode" to "000000", "failureItems" to lights,
-                "lastUpdatedTime" to v["healthCheckedAt"], "drivableAdvice" to v["drivableAdvice"]))))
+                "lastUpdatedTime" to v["healthCheckedAt"], "drivableAdvice" to v["drivableAdvice"],
+                "callCenterDetails" to array(listOfNotNull(v["callCenter"])), "dealerDetails" to array(listOfNotNull(v["dealer"]))))))
     }
 
     private fun remote(user: JsonObject, c: Call): JsonObject {
         val v = vehicle(user, null)
         val status = v["status"].asJsonObject
         when (val op = c.path[1]) {
-            "distance" -> return ok("", obj("withinDistance" to true))
+            "distance" -> return ok("")
             "ac" -> {
                 requireRemoteKey(user, c)
                 val body = c.json ?: JsonObject()
@@ -468,7 +468,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 }
                 val (self, others) = list.partition { it["createdBy"].asString == email }
                 ok("", obj("contract_id" to contract, "latestGPS" to v["gps"], "vehicleModel" to v["model"],
-                    "lastParkedLoc" to v["gps"], "ROE_NEW" to v["roe"],
+                    "lastParkedLoc" to v["gps"], "ROE_NEW" to roeView(v["roe"].asJsonObject),
                     "geofenceDetails" to obj("createdBySelf" to array(self), "createdByOthers" to array(others))))
             }
         }
@@ -483,11 +483,11 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val category = body["category"]?.asInt ?: 0
                 val list = notifications.filter { it["contractID"].asLong == contract && (category == 0 || it["category"].asInt == category) }
                 ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "alertHistoryDetails" to array(list.map { n ->
-                    obj("messageID" to n["messageID"], "ALERT_ID" to n["messageID"], "ALERT_TYPE_ID" to n["alert_id"], "ALERT_DATE" to n["date"],
-                        "CONTRACT_ID" to contract, "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"], "category" to n["category"],
+                    obj("ALERT_ID" to n["messageID"], "ALERT_TYPE_ID" to n["alert_id"], "ALERT_DATE" to n["date"],
+                        "CONTRACT_ID" to contract, "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"],
                         "VRN" to v["vrn"], "VEHICLE_MODEL" to v["model"], "ATTRIBUTE_VALUE" to obj("title" to n["name"], "message" to n["message"],
                             "url" to n["url"], "recallTitle" to n["recallTitle"], "recallMessage" to n["recallMessage"]))
-                }), "alertCategoryDetails" to array(notifications.map { it["category"].asInt }.distinct().map { cat ->
+                }), "alertCategoryDetails" to array(notifications.filter { it["contractID"].asLong == contract }.map { it["category"].asInt }.distinct().map { cat ->
                     obj("alert_category_id" to cat, "hasUnread" to unread(contract, cat))
                 })))
             }
@@ -517,9 +517,11 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     }
 
     /** The guests invited to [contract]. */
+    @Synchronized
     fun guests(contract: Long) = guests.filter { it["contractID"].asLong == contract }
 
     /** Whether every notification of [contract] is read. */
+    @Synchronized
     fun notificationsRead(contract: Long) = notifications.none { it["contractID"].asLong == contract && !it["read"].asBoolean }
 
     private fun unread(contract: Long, category: Int) =
@@ -577,8 +579,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             "disable" -> roe.addProperty("RoEStatus", 0)
             "status" -> roe.addProperty("RoEStatus", 2)
         }
-        val view = roeView(roe)
-        return ok("", obj("ROE_NEW" to view, "ODOMETER_READING" to v["odometer"]).apply { view.entrySet().forEach { add(it.key, it.value) } })
+        return ok("", roeView(roe))
     }
 
     /** The vehicle's RoE as the app reads it: days left counted to its expiry, expired (0) once that has passed. */
@@ -604,7 +605,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val trips = v["trips"].asJsonArray.map { it.asJsonObject }
         val month = trips.filter { it["mnth"].asString == c.query["userId"] }
         return ok("", obj("tripList" to array(month.map { tripOf(v, it) }), "tripStartFrom" to trips.minOfOrNull { it["mnth"].asString },
-            "driverReport" to report(month), "ROE_NEW" to v["roe"]))
+            "driverReport" to report(month), "ROE_NEW" to roeView(v["roe"].asJsonObject)))
     }
 
     private fun tripOf(v: JsonObject, trip: JsonObject) =
