@@ -55,6 +55,15 @@ class AppHarness {
         }
     }
 
+    /** Idles until [done] holds (a back-end answer that arrives late on a busy machine), at most [seconds]. */
+    fun idleUntil(seconds: Long, done: () -> Boolean) {
+        repeat(seconds.toInt() * 10) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
     fun shown(activity: DashboardActivity): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!

@@ -134,7 +134,7 @@ class GeofenceTest {
         // Removed from another phone after this one listed it.
         (stored() as MutableList<JsonObject>).clear()
         rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        h.idle(3)
+        h.idleUntil(10) { (m_2.currentDialog as Dialog?)?.isShowing == true }
         val dialog = m_2.currentDialog as Dialog
         assertEquals(true, dialog.isShowing)
         assertEquals("No such geofence", dialog.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)!!.text.toString())
