@@ -1,11 +1,12 @@
 package app.jobs
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.calbezo.CalbeZoFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
+import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -82,10 +84,10 @@ class AppHarness {
     /** Signs in through the login screen, with the seed account unless told otherwise. */
     fun signIn(email: String = "owner@example.com", password: String = "Owner#2026"): DashboardActivity {
         val (activity, login) = loginScreen()
-        login.mLoginFragmentBinding.inputField.setText(email)
-        login.mLoginFragmentBinding.secondInputField.setText(password)
+        type(login.mLoginFragmentBinding.inputField, email)
+        type(login.mLoginFragmentBinding.secondInputField, password)
         assertTrue(login.mLoginFragmentBinding.actionButton.isEnabled)
-        login.mLoginFragmentBinding.actionButton.performClick()
+        tap(login.mLoginFragmentBinding.actionButton)
         idle(4)
         return activity
     }
@@ -93,9 +95,9 @@ class AppHarness {
     /** The dashboard's door tile, then unlock in its sheet. */
     fun tapDoorSheet(activity: DashboardActivity) {
         val dashboard = shown(activity) as DashboardFragment
-        dashboard.mDashboardFragmentBinding.doorLock.performClick()
+        tap(dashboard.mDashboardFragmentBinding.doorLock)
         idle(1)
-        dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!.performClick()
+        tap(dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!)
         idle(3)
     }
 
@@ -103,14 +105,14 @@ class AppHarness {
     fun signInWithPinKey(): DashboardActivity {
         val activity = signIn()
         tapDoorSheet(activity)
-        (shown(activity) as CalbeZoFragment).binding.pinEntryEditText.setText("2468")
+        type((shown(activity) as CalbeZoFragment).binding.pinEntryEditText, "2468")
         idle(3)
         return activity
     }
 
     /** The dashboard's menu tile. */
     fun openMenu(activity: DashboardActivity): MenuFragment {
-        (shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView.performClick()
+        tap((shown(activity) as DashboardFragment).mDashboardFragmentBinding.menuView)
         idle(3)
         return shown(activity) as MenuFragment
     }
@@ -122,19 +124,46 @@ class AppHarness {
             .setInt(activity.baseContext, impl.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null))
     }
 
-    /** Lays the list out at screen size, where the host's window or a placeholder layout left it unmeasured. */
-    fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+    /** The view, as a user can reach it: scrolled into sight, shown, with a size, and inside its window. */
+    fun reachable(view: View): View {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle(1)
+        val seen = Rect()
+        val window = view.rootView
+        assertTrue("${view.resources.getResourceEntryName(view.id.takeIf { it > 0 } ?: android.R.id.empty)} ${view.javaClass.simpleName} " +
+            "shown=${view.isShown} ${view.width}x${view.height} seen=$seen in ${window.width}x${window.height}",
+            view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) &&
+                seen.left >= 0 && seen.top >= 0 && seen.right <= window.width && seen.bottom <= window.height)
+        return view
     }
 
-    /** The row's view, bound; the list is laid out first where it has no such row yet. */
+    /** Taps [view] as a user would: only one that [reachable] lets through. */
+    fun tap(view: View) {
+        reachable(view).performClick()
+    }
+
+    /** Types [text] into [field] as a user would: it takes the focus (the field before loses it), then the text. */
+    fun type(field: TextView, text: String) {
+        reachable(field).requestFocus()
+        field.setText(text)
+    }
+
+    /** The row's view, bound, once the list is scrolled to it. */
     fun rowView(list: RecyclerView, position: Int): View {
-        if (list.findViewHolderForAdapterPosition(position) == null) layOut(list)
+        list.scrollToPosition(position)
+        idle(1)
         val row = list.findViewHolderForAdapterPosition(position)?.itemView
             ?: throw AssertionError("no row $position: ${list.width}x${list.height}, ${list.adapter?.itemCount} items, shown ${list.isShown}")
-        DataBindingUtil.getBinding<ViewDataBinding>(row)?.executePendingBindings() // as the next frame would
-        return row
+        return reachable(row)
+    }
+
+    /** Saves what the window shows as target/screens/[name].png, to look at. */
+    fun snap(activity: DashboardActivity, name: String) {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Every text shown under [view]. */

@@ -146,11 +146,9 @@ class GeofenceTest {
         rows(list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnCreateGeofence)!!.performClick()
         h.idle(2)
         val types = (h.shown(activity) as CreateGeoFenceFragment).requireView().findViewById<RecyclerView>(R.id.rvGeofenceType)!!
-        // The host's window gives this wrap-content list no height; lay it out as a screen would.
-        h.layOut(types)
-        val areaIn = (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
+        val areaIn = (0 until types.adapter!!.itemCount).map { h.rowView(types, it) }
             .first { it.findViewById<TextView>(R.id.tvTypeTitle)!!.text == activity.getString(R.string.area_in_notification) }
-        areaIn.findViewById<View>(R.id.cvMain)!!.performClick()
+        h.tap(areaIn.findViewById<View>(R.id.cvMain)!!)
         h.idle(3)
         val area = h.shown(activity) as CreateGeoFenceAreaFragment
         // Robolectric draws no GL frame; the map surface's first frame reports the map ready, as on a device.

@@ -171,9 +171,7 @@ class GuestUsersTest {
     }
 
     private fun rows(list: SecondUsrSettingFragment): RecyclerView {
-        val rows = binding<SecondaryUserBaseBinding>(list).secondUserRecycleView
-        h.layOut(rows)
-        return rows
+        return binding<SecondaryUserBaseBinding>(list).secondUserRecycleView
     }
 
     private fun row(list: SecondUsrSettingFragment, index: Int) = rows(list).findViewHolderForAdapterPosition(index)!!

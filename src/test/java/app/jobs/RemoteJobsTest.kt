@@ -159,8 +159,7 @@ class RemoteJobsTest {
         h.idle(1)
         val dashboard = h.shown(activity) as DashboardFragment
         val rows = dashboard.recyclerView!!
-        h.layOut(rows)
-        (rows.findViewHolderForAdapterPosition(1) as VehicleListAdapter.VehicleViewHolder).binding.container.performClick()
+        h.tap((rows.getChildViewHolder(h.rowView(rows, 1)) as VehicleListAdapter.VehicleViewHolder).binding.container)
         h.idle(3)
         assertEquals("100002", h.app.preferenceManager.getString("contract_id", ""))
         assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
