@@ -8,7 +8,7 @@ import app.report.ReportConfig
 class AgentInitializer(
     private val agent: InstanaAgent,
     private val config: ReportConfig,
-    private val application: Application
+    application: Application
 ) : Runnable {
 
     @Volatile

@@ -1,6 +1,5 @@
 // Stand-in for the mobile monitoring agent, which no registry serves. It keeps the configuration,
-// device and app profiles, the session and the name of the screen shown, in memory; it reports
-// nothing to a server.
+// device and app profiles and the session in memory; it reports nothing to a server.
 package agent
 
 import app.report.ActivityTracker
@@ -47,16 +46,12 @@ object InstanaAgent {
     @JvmStatic
     var sessionId: String? = null
 
-    /** Name of the screen shown, as the screens report it. */
-    @JvmStatic
-    var view: String? = null
-
     fun prepareSession() {
         if (sessionId == null) sessionId = UUID.randomUUID().toString()
     }
 
+    /** The screens report their names; the stand-in sends them nowhere. */
     @JvmStatic
     fun trackScreen(name: String) {
-        view = name
     }
 }

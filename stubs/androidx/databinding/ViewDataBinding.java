@@ -39,10 +39,8 @@ public abstract class ViewDataBinding {
             executePendingBindings();
         }
     };
-    protected final DataBindingComponent mBindingComponent;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's label overlay (that part of the SDK is not in the tree): texts and
-// icons at a point, kept in memory.
+// Stand-in for the map SDK's label overlay (that part of the SDK is not in the tree): texts at a
+// point, kept in memory; the stand-in draws no icons.
 package com.bratetor.android.zms.maps;
 
 import android.graphics.Bitmap;
@@ -17,7 +17,6 @@ final class LabelEntity extends OverlayEntity implements LabelDelegate {
     Label wrapper;
     private LatLng position;
     private List<LabelTextInfo> labels;
-    private List<Bitmap> icons;
     private float bearing;
     private int drawPosition;
     private boolean force;
@@ -26,7 +25,6 @@ final class LabelEntity extends OverlayEntity implements LabelDelegate {
         super(mapView, options.isClickable(), 0);
         position = options.getPosition();
         labels = new ArrayList<>(options.getLabelTextInfo());
-        icons = new ArrayList<>(options.getIcons());
     }
 
     @Override
@@ -63,7 +61,6 @@ final class LabelEntity extends OverlayEntity implements LabelDelegate {
 
     @Override
     public void setIcons(List<Bitmap> icons) {
-        this.icons = new ArrayList<>(icons);
         mapView.requestRender();
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's LabelOptions (that part of the SDK is not in the tree): position,
-// texts and icons of a new label.
+// Stand-in for the map SDK's LabelOptions (that part of the SDK is not in the tree): position and
+// texts of a new label; the stand-in draws no icons.
 package com.bratetor.android.zms.maps.model;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,6 @@ import java.util.List;
 public final class LabelOptions {
     private LatLng position;
     private final List<LabelTextInfo> texts = new ArrayList<>();
-    private final List<Bitmap> icons = new ArrayList<>();
     private boolean clickable;
 
     public LabelOptions position(LatLng position) {
@@ -24,7 +23,6 @@ public final class LabelOptions {
     }
 
     public LabelOptions addIcon(Bitmap icon) {
-        icons.add(icon);
         return this;
     }
 
@@ -39,10 +37,6 @@ public final class LabelOptions {
 
     public List<LabelTextInfo> getLabelTextInfo() {
         return texts;
-    }
-
-    public List<Bitmap> getIcons() {
-        return icons;
     }
 
     public boolean isClickable() {
