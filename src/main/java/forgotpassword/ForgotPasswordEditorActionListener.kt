@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 /** The keyboard's Done on the forgot-password e-mail field clears its focus and hides the keyboard. */
-class ForgotPasswordEditorActionListener(val kind: Int) : TextView.OnEditorActionListener {
+class ForgotPasswordEditorActionListener(kind: Int) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {

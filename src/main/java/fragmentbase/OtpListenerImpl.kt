@@ -3,10 +3,5 @@ package fragmentbase
 import com.jalnefen.suzukiconnect.global.jp.ui.validateotp.ValidateOtpFragment
 import com.jalnefen.suzukiconnect.global.jp.utils.otpview.OtpTextView
 
-/** A complete code in the digit boxes goes to the one-time-code screen's view model, as typed text does. */
-class OtpListenerImpl(private val fragment: ValidateOtpFragment) : OtpTextView.OtpListener {
-
-    override fun onOTPComplete(otp: String) {
-        fragment.viewModel.onOtpChanged(otp)
-    }
-}
+/** The one-time-code screen's listener on its digit boxes; the typed code reaches the view model from the text field. */
+class OtpListenerImpl(fragment: ValidateOtpFragment) : OtpTextView.OtpListener

@@ -12,7 +12,7 @@ class ConfirmMPinFlagRoutine(
     private val model: SollaRixViewModel,
     private val pin: String,
     private val sendKey: Boolean,
-    private val completion: Continuation<*>?
+    completion: Continuation<*>?
 ) : suspend CoroutineScope.() -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -12,7 +12,7 @@ class ConfirmMPinRoutine(
     private val model: SollaRixViewModel,
     private val pin: String,
     private val rpinRequired: Int,
-    private val completion: Continuation<*>?
+    completion: Continuation<*>?
 ) : suspend CoroutineScope.() -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -14,7 +14,6 @@ internal class ContextHolder(ctx: s_2) {
 
     companion object {
         val lock = Any()
-        val LOCK: Any get() = lock
         @Volatile
         var instance: ContextHolder? = null
 

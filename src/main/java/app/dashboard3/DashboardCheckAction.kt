@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  */
 class DashboardCheckAction(
     private val fragment: DashboardFragment,
-    private val continuation: Continuation<Unit>?
+    continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -21,7 +21,7 @@ import java.lang.reflect.Type
  * server's error envelope. A reply whose body is not the envelope, or a call that never reached
  * the server, gets an envelope with the HTTP status (0 for no reply) and the failure's message.
  */
-class NetworkCallAdapterFactory(private val context: Context) : CallAdapter.Factory() {
+class NetworkCallAdapterFactory(context: Context) : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null

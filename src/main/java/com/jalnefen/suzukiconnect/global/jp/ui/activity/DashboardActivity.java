@@ -277,10 +277,6 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
         banner.setVisibility(View.VISIBLE);
     }
 
-    public void showNotification(NotificationMessage message) {
-        showNotificationView(message);
-    }
-
     /** The detail screen's item for a push message; opening it counts as read. */
     public NotificationModel toNotificationModel(NotificationMessage message) {
         return new NotificationModel(Integer.parseInt(message.getCategoryId()), message.getMessageID() == null ? 0L : message.getMessageID(),

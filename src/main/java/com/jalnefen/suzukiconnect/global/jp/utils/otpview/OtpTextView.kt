@@ -8,14 +8,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * Row of OTP digit boxes. Each [ItemView] shows one digit and its state; the listener hears when
- * every box holds a digit.
+ * Row of OTP digit boxes. Each [ItemView] shows one digit and its state. The code is typed into the
+ * screen's text field, not into the boxes, so no listener is ever told of a complete code.
  */
 class OtpTextView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    fun interface OtpListener {
-        fun onOTPComplete(otp: String)
-    }
+    interface OtpListener
 
     /** One digit box: state -1 is empty, 0 is the active box, 1 holds a digit, 2 is an error. */
     class ItemView(context: Context) : TextView(context) {
@@ -37,7 +35,6 @@ class OtpTextView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         }
     }
 
-    private var otpListener: OtpListener? = null
     var otpDigitViews: List<ItemView>? = null
         private set
 
@@ -52,7 +49,6 @@ class OtpTextView(context: Context, attrs: AttributeSet?) : LinearLayout(context
     }
 
     fun setOtpListener(listener: OtpListener?) {
-        otpListener = listener
     }
 
     private companion object {

@@ -18,9 +18,6 @@ class WarningLightViewModel(val repository: VehicleHealthRepository, prefHelper:
 
     private val tag = "WarningLightViewModel"
 
-    /** The screen this view model reports to (its target). */
-    fun getHealthView(): VehicleHealthView? = target
-
     var isDataLoaded = false
 
     /**
