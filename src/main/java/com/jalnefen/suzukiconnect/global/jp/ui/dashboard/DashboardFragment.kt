@@ -193,6 +193,14 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         dashboardActivity.primaryIconView?.visibility = View.VISIBLE
         dashboardActivity.primaryIconView?.setOnClickListener(DashboardClickListener2(this, 2))
         dashboardActivity.toolbar?.visibility = View.VISIBLE
+        // The dashboard's own bar (as the demo dashboard's): the bell and its title with the update time; the previous
+        // screen's big title, back, close and actions go.
+        dashboardActivity.toolbar?.apply {
+            listOf(R.id.notification, R.id.screenTitleLayout, R.id.updated_time, R.id.screen_title).forEach { findViewById<View>(it)?.visibility = View.VISIBLE }
+            listOf(R.id.screenBigTitle, R.id.screenBigTitleDCM, R.id.pb, R.id.ivBack, R.id.ivClose, R.id.layoutAbout, R.id.layoutAboutGeoFence,
+                R.id.editGeofence, R.id.btnDone).forEach { findViewById<View>(it)?.visibility = View.GONE }
+            findViewById<TextView>(R.id.screen_title)?.text = getString(R.string.dashboard)
+        }
         dashboardActivity.toolbar?.findViewById<RelativeLayout>(R.id.notification)?.setOnClickListener(DashboardClickListener(this, 5))
         DashboardActivity.doubleBackToExitPressed = false
         if (prefHelper.isDemoMode()) viewLifecycleOwner.lifecycleScope.launch { runDemoModeUi() }

@@ -327,8 +327,8 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
     }
 
     private fun showErrorDialog(response: ErrorResponse) {
-        // dialog is assigned but never set back to null in this class, so once any dialog has been
-        // created here, including the resend network dialog, later errors show no new dialog.
+        // While a dialog made here is held (the resend network dialog stays held once closed),
+        // later errors show no new dialog. Okay closes this one before going back to the e-mail.
         if (dialog == null) {
             if (activity != null && activity?.isFinishing == false) {
                 setProgressVisible(false)
@@ -338,6 +338,8 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
                     response.error.get(0).errorMessage,
                     activity?.resources?.getString(R.string.okay),
                     {
+                        dialog?.dismiss()
+                        dialog = null
                         findNavController().navigateUp()
                     },
                     "",
@@ -360,6 +362,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
 
     override fun onValidateError(errorResponse: ErrorResponse) {
         scheduleProgressDismiss()
+        otpBinding.otpValidationProgressCl.visibility = View.INVISIBLE
         setInputEnabled(true, true)
         if (errorResponse.error.isNotEmpty()) {
             val errorCode = errorResponse.error[0].responseCode
