@@ -41,9 +41,12 @@ class AccountJobsTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val activity = h.signIn()
         val menu = h.openMenu(activity)
-        menu.binding.subtitleView.performClick()
+        h.tap(menu.binding.subtitleView)
         h.idle(1)
-        menu.logoutDialog!!.findViewById<View>(R.id.btnDelete)!!.performClick()
+        // The confirmation asks its question and names both its buttons.
+        val dialog = menu.logoutDialog!!
+        assertEquals(listOf("Logout confirmation title", "Logout confirmation message", "Ok", "Cancel"), h.texts(dialog.window!!.decorView))
+        h.tap(dialog.findViewById<View>(R.id.btnDelete)!!)
         h.idle(3)
         assertTrue(h.shown(activity) is LoginFragment)
         assertEquals(false, h.app.preferenceManager.getBoolean("is_login", true))
@@ -85,7 +88,7 @@ class AccountJobsTest {
         val screen = h.shown(activity) as ServerUnderMaintenanceFragment
         // Once the service is back, Retry leaves the screen and the app carries on to the dashboard.
         h.server.maintenance = false
-        screen.requireView().findViewById<View>(R.id.btnRetry)!!.performClick()
+        h.tap(screen.requireView().findViewById<View>(R.id.btnRetry)!!)
         h.idle(6)
         assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
     }

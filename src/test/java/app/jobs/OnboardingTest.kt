@@ -27,10 +27,10 @@ class OnboardingTest {
         assertEquals("OnboardingFragment", onboarding.javaClass.simpleName)
         val root = onboarding.requireView()
         assertEquals(View.GONE, root.findViewById<View>(R.id.btnStart)!!.visibility)
-        repeat(3) { root.findViewById<View>(R.id.btnNext)!!.performClick(); h.idle(1) }
+        repeat(3) { h.tap(root.findViewById<View>(R.id.btnNext)!!); h.idle(1) }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.btnStart)!!.visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.btnNext)!!.visibility)
-        root.findViewById<View>(R.id.btnStart)!!.performClick()
+        h.tap(root.findViewById<View>(R.id.btnStart)!!)
         h.idle(1)
         assertEquals("LoginFragment", h.shown(activity).javaClass.simpleName)
         val prefs = h.app.preferenceManager
@@ -42,7 +42,7 @@ class OnboardingTest {
     fun skipOpensLoginAndNextStartGoesStraightThere() {
         val first = h.launch()
         h.idle(4)
-        h.shown(first).requireView().findViewById<View>(R.id.txtSkip)!!.performClick()
+        h.tap(h.shown(first).requireView().findViewById<View>(R.id.txtSkip)!!)
         h.idle(1)
         assertEquals("LoginFragment", h.shown(first).javaClass.simpleName)
         first.finish()

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding.ButtonBaseBinding
 import android.widget.TextView
+import androidx.activity.m_2
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.forgotpassword.ForgotPasswordFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.notificationpermission.NotificationPermissionAboutFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.resetpassword.ResetPasswordFragment
@@ -14,6 +16,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.signin.LoginFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.validateotp.ValidateOtpFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,21 @@ class SignInTest {
     fun rightPasswordLeavesLoginForTheDashboard() {
         val activity = harness.signIn()
         assertEquals("DashboardFragment", harness.shown(activity).javaClass.simpleName)
+        // The action bar is the dashboard's own, not the login screen's big title.
+        assertFalse(activity.toolbar!!.findViewById<View>(R.id.screenBigTitle)!!.isShown)
+        val title = activity.toolbar!!.findViewById<TextView>(R.id.screen_title)!!
+        assertTrue(title.isShown)
+        assertEquals("Dashboard", title.text.toString())
+    }
+
+    @Test
+    fun invalidEmailShowsItsErrorOnceThePasswordFieldIsEntered() {
+        val (_, login) = harness.loginScreen()
+        harness.type(login.mLoginFragmentBinding.inputField, "owner@")
+        harness.type(login.mLoginFragmentBinding.secondInputField, "Owner#2026")
+        assertTrue(login.mLoginFragmentBinding.labelView.isShown)
+        assertEquals("Error invalid email", login.mLoginFragmentBinding.labelView.text.toString())
+        assertFalse(login.mLoginFragmentBinding.actionButton.isEnabled)
     }
 
     @Test
@@ -53,30 +71,30 @@ class SignInTest {
         val crashes = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val (activity, login) = harness.loginScreen()
-        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
-        login.mLoginFragmentBinding.valueView.performClick()
+        harness.type(login.mLoginFragmentBinding.inputField, "owner@example.com")
+        harness.tap(login.mLoginFragmentBinding.valueView)
         harness.idle(1)
         val forgot = harness.shown(activity) as ForgotPasswordFragment
         assertTrue(forgot.forgotPasswordBinding.contactText.text.contains("0120-555-014"))
-        forgot.forgotPasswordBinding.nextButton.performClick()
+        harness.tap(forgot.forgotPasswordBinding.nextButton)
         harness.idle(3)
         val otp = harness.shown(activity) as ValidateOtpFragment
-        otp.otpBinding.resendOtpTv.performClick()
+        harness.tap(otp.otpBinding.resendOtpTv)
         harness.idle(3)
-        assertEquals(View.VISIBLE, otp.otpBinding.otpResentTv.visibility)
-        otp.otpBinding.otpEt.setText("482913")
+        assertTrue(otp.otpBinding.otpResentTv.isShown)
+        harness.type(otp.otpBinding.otpEt, "482913")
         harness.idle(3)
         val reset = harness.shown(activity) as ResetPasswordFragment
-        reset.resetPasswordBinding.confirmInput.setText("Fresh#2027")
-        reset.resetPasswordBinding.passwordInput.setText("Fresh#2027")
-        reset.resetPasswordBinding.submitButton.performClick()
+        harness.type(reset.resetPasswordBinding.confirmInput, "Fresh#2027")
+        harness.type(reset.resetPasswordBinding.passwordInput, "Fresh#2027")
+        harness.tap(reset.resetPasswordBinding.submitButton)
         harness.idle(3)
         val complete = harness.shown(activity) as ResetPasswordCompleteFragment
-        DataBindingUtil.getBinding<ButtonBaseBinding>(complete.requireView())!!.bt.performClick()
+        harness.tap(DataBindingUtil.getBinding<ButtonBaseBinding>(complete.requireView())!!.bt)
         harness.idle(3)
         // First sign-in on this device: the notification permission screen comes before the dashboard.
         val permission = harness.shown(activity) as NotificationPermissionAboutFragment
-        permission.notificationPermissionAboutBinding.button.performClick()
+        harness.tap(permission.notificationPermissionAboutBinding.button)
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0])
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -87,23 +105,46 @@ class SignInTest {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    @Test
-    fun wrongOneTimeCodesAreRefusedAndTheFourthTryIsLocked() {
+    /** The forgot-password screen, reached from the login screen's link with the seed account's e-mail typed. */
+    private fun forgotScreen(): DashboardActivity {
         val (activity, login) = harness.loginScreen()
-        login.mLoginFragmentBinding.inputField.setText("owner@example.com")
-        login.mLoginFragmentBinding.valueView.performClick()
+        harness.type(login.mLoginFragmentBinding.inputField, "owner@example.com")
+        harness.tap(login.mLoginFragmentBinding.valueView)
         harness.idle(1)
-        (harness.shown(activity) as ForgotPasswordFragment).forgotPasswordBinding.nextButton.performClick()
+        return activity
+    }
+
+    /** Next on the forgot-password screen: a code is sent and its screen opens. */
+    private fun codeScreen(activity: DashboardActivity): ValidateOtpFragment {
+        harness.tap((harness.shown(activity) as ForgotPasswordFragment).forgotPasswordBinding.nextButton)
         harness.idle(3)
-        val otp = harness.shown(activity) as ValidateOtpFragment
-        repeat(3) {
-            otp.otpBinding.otpEt.setText("000000")
+        return harness.shown(activity) as ValidateOtpFragment
+    }
+
+    @Test
+    fun wrongOneTimeCodesDialogLeadsBackToTheEmailScreenEachTime() {
+        val activity = forgotScreen()
+        repeat(2) {
+            harness.type(codeScreen(activity).otpBinding.otpEt, "000000")
             harness.idle(2)
-            assertTrue(harness.shown(activity) is ValidateOtpFragment)
+            val dialog = m_2.currentDialog!!
+            assertTrue(dialog.isShowing)
+            assertEquals("The one-time code is wrong", dialog.findViewById<TextView>(R.id.information_tv)!!.text.toString())
+            harness.tap(dialog.findViewById<View>(R.id.allow_btn)!!)
+            harness.idle(1)
+            assertFalse(dialog.isShowing)
+            assertTrue(harness.shown(activity) is ForgotPasswordFragment)
         }
-        otp.otpBinding.otpEt.setText("482913")
+    }
+
+    @Test
+    fun codeLockedByTheServerShowsItsErrorAndStopsResending() {
+        val otp = codeScreen(forgotScreen())
+        // The server has counted three wrong codes for the account (each one's dialog sends the user back for a new code).
+        harness.serverState<HashMap<String, Int>>("otpFailures")["owner@example.com"] = 3
+        harness.type(otp.otpBinding.otpEt, "482913")
         harness.idle(2)
-        assertTrue(harness.shown(activity) is ValidateOtpFragment)
+        assertTrue(otp.isResumed)
         assertEquals("Too many wrong codes, request a new one", otp.otpBinding.errorResentTv.text.toString())
         assertEquals(false, otp.otpBinding.resendOtpTv.isEnabled)
     }
