@@ -47,14 +47,14 @@ class GuestUsersTest {
     fun inviteGuest() {
         val activity = h.signIn()
         val form = openInvite(activity)
-        form.binding.passwordInput.setText("Mio")
-        form.binding.emailInput.setText("mio@example.com")
+        h.type(form.binding.passwordInput, "Mio")
+        h.type(form.binding.emailInput, "mio@example.com")
         assertTrue(form.binding.secondaryButton.isEnabled)
-        form.binding.secondaryButton.performClick()
+        h.tap(form.binding.secondaryButton)
         h.idle(3)
         assertTrue(h.server.guests(100001).any { it["email"].asString == "mio@example.com" && it["name"].asString == "Mio" })
         assertEquals(View.VISIBLE, form.binding.sectionTwo.visibility)
-        form.binding.primaryButton.performClick()
+        h.tap(form.binding.primaryButton)
         h.idle(3)
         assertEquals(listOf("Ren Guest", "Aoi", "Mio"), rowNames(h.shown(activity) as SecondUsrSettingFragment))
     }
@@ -73,14 +73,14 @@ class GuestUsersTest {
     fun resendInvitation() {
         val activity = h.signIn()
         val detail = openDetail(activity, 1) as SecondaryUsrDetailFragment
-        binding<SecondaryUsrDetailBaseBinding>(detail).resendInvitationButton.performClick()
+        h.tap(binding<SecondaryUsrDetailBaseBinding>(detail).resendInvitationButton)
         h.idle(1)
         // the resend form comes filled with the guest's name and address
         val form = detail.activeDialog!!
         assertEquals("pending@example.com", form.findViewById<TextInputEditText>(R.id.userEmail_et)!!.text.toString())
-        form.findViewById<Button>(R.id.sendInvitationBtn)!!.performClick()
+        h.tap(form.findViewById<Button>(R.id.sendInvitationBtn)!!)
         h.idle(1)
-        detail.activeDialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.tap(detail.activeDialog!!.findViewById<View>(R.id.allow_btn)!!)
         h.idle(3)
         assertEquals(2, h.server.guests(100001).first { it["uniqueID"].asLong == 5002L }["sent"].asInt)
     }
@@ -89,11 +89,11 @@ class GuestUsersTest {
     fun removeGuest() {
         val activity = h.signIn()
         val list = openGuests(activity)
-        activity.getToolbar()!!.findViewById<TextView>(R.id.editGeofence)!!.performClick()
+        h.tap(activity.getToolbar()!!.findViewById<TextView>(R.id.editGeofence)!!)
         h.idle(1)
-        (row(list, 1) as SecondaryUserAdapter.EditUserViewHolder).binding.iconView.performClick()
+        h.tap((row(list, 1) as SecondaryUserAdapter.EditUserViewHolder).binding.iconView)
         h.idle(1)
-        list.dialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.tap(list.dialog!!.findViewById<View>(R.id.allow_btn)!!)
         h.idle(3)
         assertEquals(listOf(5001L), h.server.guests(100001).map { it["uniqueID"].asLong })
         assertEquals(listOf("Ren Guest"), rowNames(list))
@@ -103,9 +103,9 @@ class GuestUsersTest {
     fun removeGuestFromDetail() {
         val activity = h.signIn()
         val detail = openDetail(activity, 1) as SecondaryUsrDetailFragment
-        binding<SecondaryUsrDetailBaseBinding>(detail).removeWatchButton.performClick()
+        h.tap(binding<SecondaryUsrDetailBaseBinding>(detail).removeWatchButton)
         h.idle(1)
-        detail.activeDialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.tap(detail.activeDialog!!.findViewById<View>(R.id.allow_btn)!!)
         h.idle(3)
         assertEquals(listOf(5001L), h.server.guests(100001).map { it["uniqueID"].asLong })
         assertEquals(listOf("Ren Guest"), rowNames(h.shown(activity) as SecondUsrSettingFragment))
@@ -115,13 +115,13 @@ class GuestUsersTest {
     fun editGuest() {
         val activity = h.signIn()
         val detail = openDetail(activity, 0)
-        binding<SecondaryUsrDetailBaseBinding>(detail).resendInvitationButton.performClick()
+        h.tap(binding<SecondaryUsrDetailBaseBinding>(detail).resendInvitationButton)
         h.idle(2)
         val edit = h.shown(activity) as SecondaryUserDetailsEditFragment
         val b = binding<SecondaryUserDetailsBindingBase>(edit)
         assertTrue(b.doorLockSwitch.isChecked)
-        b.doorLockSwitch.performClick()
-        b.resendInvitationButton.performClick()
+        h.tap(b.doorLockSwitch)
+        h.tap(b.resendInvitationButton)
         h.idle(3)
         val settings = h.server.guests(100001).first { it["uniqueID"].asLong == 5001L }["settings"].asJsonObject
         assertEquals(999, settings["CARLOCK"].asInt)
@@ -134,12 +134,12 @@ class GuestUsersTest {
     fun inviteRefusals() {
         val activity = h.signIn()
         val form = openInvite(activity)
-        form.binding.passwordInput.setText("Twice")
-        form.binding.emailInput.setText("not-an-address")
+        h.type(form.binding.passwordInput, "Twice")
+        h.type(form.binding.emailInput, "not-an-address")
         assertFalse(form.binding.secondaryButton.isEnabled)
-        form.binding.emailInput.setText("guest@example.com")
+        h.type(form.binding.emailInput, "guest@example.com")
         assertTrue(form.binding.secondaryButton.isEnabled)
-        form.binding.secondaryButton.performClick()
+        h.tap(form.binding.secondaryButton)
         h.idle(3)
         assertEquals(2, h.server.guests(100001).size)
         val error = form.errorDialog!!
@@ -149,23 +149,23 @@ class GuestUsersTest {
     }
 
     private fun openGuests(activity: DashboardActivity): SecondUsrSettingFragment {
-        h.openMenu(activity).binding.layout4.performClick()
+        h.tap(h.openMenu(activity).binding.layout4)
         h.idle(3)
         val list = h.shown(activity) as SecondUsrSettingFragment
         // the first visit explains guest users in a dialog
-        list.dialog?.findViewById<TextView>(R.id.deny_btn)?.performClick()
+        list.dialog?.findViewById<TextView>(R.id.deny_btn)?.let { h.tap(it) }
         h.idle(1)
         return list
     }
 
     private fun openInvite(activity: DashboardActivity): SecondUsrInviteFragment {
-        binding<SecondaryUserBaseBinding>(openGuests(activity)).addSecondaryUserBtn.performClick()
+        h.tap(binding<SecondaryUserBaseBinding>(openGuests(activity)).addSecondaryUserBtn)
         h.idle(2)
         return h.shown(activity) as SecondUsrInviteFragment
     }
 
     private fun openDetail(activity: DashboardActivity, index: Int): Fragment {
-        (row(openGuests(activity), index) as SecondaryUserAdapter.SecondaryUserViewHolder).binding.rootContainer.performClick()
+        h.tap((row(openGuests(activity), index) as SecondaryUserAdapter.SecondaryUserViewHolder).binding.rootContainer)
         h.idle(2)
         return h.shown(activity) as SecondaryUsrDetailFragment
     }
@@ -174,7 +174,7 @@ class GuestUsersTest {
         return binding<SecondaryUserBaseBinding>(list).secondUserRecycleView
     }
 
-    private fun row(list: SecondUsrSettingFragment, index: Int) = rows(list).findViewHolderForAdapterPosition(index)!!
+    private fun row(list: SecondUsrSettingFragment, index: Int) = rows(list).getChildViewHolder(h.rowView(rows(list), index))!!
 
     private fun rowNames(list: SecondUsrSettingFragment): List<String> {
         val rows = rows(list)

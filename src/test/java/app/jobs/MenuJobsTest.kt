@@ -53,12 +53,12 @@ class MenuJobsTest {
     fun accountDeletionRequestReachesBackEnd() {
         val activity = openMenu()
         tap(activity) { it.layout8 }
-        DataBindingUtil.getBinding<ActionTextBinding>(h.shown(activity).requireView())!!.actionButton.performClick()
+        h.tap(DataBindingUtil.getBinding<ActionTextBinding>(h.shown(activity).requireView())!!.actionButton)
         h.idle(2)
         val confirm = h.shown(activity) as AccountDeletionConfirmationFragment
         assertTrue(!confirm.binding.button.isEnabled)
-        confirm.binding.checkBox.performClick()
-        confirm.binding.button.performClick()
+        h.tap(confirm.binding.checkBox)
+        h.tap(confirm.binding.button)
         h.idle(3)
         assertEquals(1, h.account("owner@example.com")["deletionStatus"].asInt)
         val dialog = confirm.dialog!!
@@ -72,7 +72,7 @@ class MenuJobsTest {
         val activity = openMenu()
         tap(activity) { it.layout0 }
         val appearance = DataBindingUtil.getBinding<ButtonsLayoutBinding>(h.shown(activity).requireView())!!
-        appearance.upperLayout.performClick()
+        h.tap(appearance.upperLayout)
         h.idle(1)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(1, h.app.preferenceManager.getInt(0, "themeModes"))
@@ -95,12 +95,12 @@ class MenuJobsTest {
     fun privacyPolicyAndTermsPagesLoad() {
         val activity = openMenu()
         tap(activity) { it.layout9 }
-        h.shown(activity).requireView().findViewById<View>(R.id.privacyContainer)!!.performClick()
+        h.tap(h.shown(activity).requireView().findViewById<View>(R.id.privacyContainer)!!)
         h.idle(2)
         assertEquals("https://www.example.com/app/privacy", loadedUrl(h.shown(activity)))
         activity.onBackPressedDispatcher.onBackPressed()
         h.idle(2)
-        h.shown(activity).requireView().findViewById<View>(R.id.termsContainer)!!.performClick()
+        h.tap(h.shown(activity).requireView().findViewById<View>(R.id.termsContainer)!!)
         h.idle(2)
         assertEquals("https://www.example.com/app/terms", loadedUrl(h.shown(activity)))
     }
@@ -125,7 +125,7 @@ class MenuJobsTest {
         val dealer = h.shown(activity) as PreferredDealerFragment
         assertEquals("Minato Motors", dealer.binding.secondTextView.text.toString())
         assertEquals("0312345678", dealer.binding.thirdTextView.text.toString())
-        dealer.binding.firstCardView.performClick()
+        h.tap(dealer.binding.firstCardView)
         h.idle(2)
         assertEquals("DealerWebViewFragment", h.shown(activity).javaClass.simpleName)
         assertEquals("https://dealer.example.com/minato", loadedUrl(h.shown(activity)))
@@ -153,7 +153,7 @@ class MenuJobsTest {
         val dealer = h.shown(activity) as PreferredDealerFragment
         assertEquals("Nerima Motors", dealer.binding.secondTextView.text.toString())
         // A primary vehicle's dealer also offers its inspection page.
-        dealer.binding.secondCardView.performClick()
+        h.tap(dealer.binding.secondCardView)
         h.idle(2)
         assertEquals("https://dealer.example.com/minato/inspection", loadedUrl(h.shown(activity)))
     }
@@ -182,7 +182,7 @@ class MenuJobsTest {
     }
 
     private fun tap(activity: DashboardActivity, row: (app.binding.VehicleDetailsBinding2) -> View) {
-        row((h.shown(activity) as MenuFragment).binding).performClick()
+        h.tap(row((h.shown(activity) as MenuFragment).binding))
         h.idle(3)
     }
 
@@ -190,9 +190,8 @@ class MenuJobsTest {
         shadowOf(screen.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
 
     private fun pickRow(activity: DashboardActivity, index: Int) {
-        val rows = findRecycler(h.shown(activity).requireView())!!
-        val row = rows.findViewHolderForAdapterPosition(index)!!.itemView
-        DataBindingUtil.getBinding<ListItemBaseBinding>(row)!!.contentLayout.performClick()
+        val row = DataBindingUtil.getBinding<ListItemBaseBinding>(h.rowView(findRecycler(h.shown(activity).requireView())!!, index))!!
+        h.tap(row.contentLayout)
         h.idle(2)
     }
 
