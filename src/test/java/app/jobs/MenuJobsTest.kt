@@ -131,15 +131,20 @@ class MenuJobsTest {
         assertEquals("https://dealer.example.com/minato", loadedUrl(h.shown(activity)))
     }
 
+    /** Each row of the menu's vehicle list (activated, so enabled) opens its own vehicle's details. */
     @Test
-    fun vehicleListOpensTheChosenVehiclesDetails() {
+    fun vehicleListOpensEachVehiclesDetails() {
         addSecondVehicle()
         val activity = openMenu()
         tap(activity) { it.layout10 }
-        assertEquals("VehicleSettingsVehicleListFragment", h.shown(activity).javaClass.simpleName)
-        pickRow(activity, 1)
-        assertEquals("VehicleDetailsFragment", h.shown(activity).javaClass.simpleName)
-        assertTrue("Nerima 500 b 56-78" in h.texts(h.shown(activity).requireView()))
+        listOf("Shinagawa 300 a 12-34", "Nerima 500 b 56-78").forEachIndexed { index, vrn ->
+            assertEquals("VehicleSettingsVehicleListFragment", h.shown(activity).javaClass.simpleName)
+            pickRow(activity, index)
+            assertEquals("VehicleDetailsFragment", h.shown(activity).javaClass.simpleName)
+            assertTrue(vrn in h.texts(h.shown(activity).requireView()))
+            activity.onBackPressedDispatcher.onBackPressed()
+            h.idle(2)
+        }
     }
 
     @Test
@@ -191,6 +196,7 @@ class MenuJobsTest {
 
     private fun pickRow(activity: DashboardActivity, index: Int) {
         val row = DataBindingUtil.getBinding<ListItemBaseBinding>(h.rowView(findRecycler(h.shown(activity).requireView())!!, index))!!
+        assertTrue(row.contentLayout.isEnabled)
         h.tap(row.contentLayout)
         h.idle(2)
     }
