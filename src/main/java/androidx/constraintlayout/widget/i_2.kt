@@ -53,29 +53,20 @@ object i_2 {
 
     private fun timeFormat(time: String) = if (time.count { it == ':' } >= 2) "HH:mm:ss" else "HH:mm"
 
-    /** Adds [minutes] to a "HH:mm" or "HH:mm:ss" time, wrapping past midnight. */
+    /** Adds [seconds] to a "HH:mm" or "HH:mm:ss" time, wrapping past midnight (undoes the all-day end's one-second step). */
     @JvmStatic
-    fun b(minutes: Int, time: String): String {
+    fun b(seconds: Int, time: String): String {
         val fmt = format(timeFormat(time), true)
-        return fmt.format(Date(fmt.parse(time)!!.time + TimeUnit.MINUTES.toMillis(minutes.toLong())))
+        return fmt.format(Date(fmt.parse(time)!!.time + TimeUnit.SECONDS.toMillis(seconds.toLong())))
     }
 
-    private fun shift(time: String, toUtc: Boolean): String {
-        val pattern = timeFormat(time)
-        val local = SimpleDateFormat(pattern, Locale.US)
-        val utc = format(pattern, true)
-        return try {
-            if (toUtc) utc.format(local.parse(time)!!) else local.format(utc.parse(time)!!)
-        } catch (e: Exception) { time }
-    }
-
-    /** A geofence time as the user set it, converted to the server's UTC. */
+    /** A geofence time as the form sends it: the back end keeps the time the user set, as the list and detail show it. */
     @JvmStatic
-    fun g(time: String): String = shift(time, true)
+    fun g(time: String): String = time
 
-    /** A geofence time from the server (UTC), converted to local time. */
+    /** A geofence time from the back end, as the edit form shows it (the same time the list and detail show). */
     @JvmStatic
-    fun k(time: String): String = shift(time, false)
+    fun k(time: String): String = time
 
     /** True when the end falls on the next day, i.e. before the start ("24:00" ends the same day). */
     @JvmStatic
