@@ -438,19 +438,23 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 target.addProperty("activeDay", g["notify_days"]?.asString?.split(',')?.mapNotNull { dayNames[it] }?.joinToString(","))
                 listOf("area_in" to "AREA_IN", "area_out" to "AREA_OUT", "area_non_ext" to "AREA_NON_EXT")
                     .firstOrNull { g[it.first]?.asInt == 1 }?.let { target.addProperty("type", it.second) }
-                body["notifyDetails"]?.asJsonArray?.map { it.asJsonObject }
-                    ?.firstOrNull { it["userId"]?.asInt == userIds[target["createdBy"].asString] }?.let { target.add("notify", it["notify"]) }
+                // Each listed user's notification switch, the author's also as the geofence's own.
+                body["notifyDetails"]?.asJsonArray?.map { it.asJsonObject }?.forEach { d ->
+                    if (!target.has("users")) target.add("users", JsonObject())
+                    target["users"].asJsonObject.add(d["userId"].asString, d["notify"])
+                    if (d["userId"]?.asInt == userIds[target["createdBy"].asString]) target.add("notify", d["notify"])
+                }
                 ok(if (existing == null) "Geofence created" else "Geofence updated", obj("geofenceID" to target["geofenceID"]))
             }
             "delete" -> {
                 val gid = body["GEOFENCE"].asJsonObject["geofenceID"].asLong
                 if (!geofences.removeIf { it["geofenceID"].asLong == gid && mine(it) })
-                    throw Refusal(404, 111035, "Not found", "No such geofence")
+                    throw Refusal(404, 111036, "Not found", "No such geofence")
                 ok("Geofence deleted")
             }
             "setting" -> {
                 val g = geofences.firstOrNull { it["geofenceID"].asLong == body["geofenceID"].asLong }
-                    ?: throw Refusal(404, 111035, "Not found", "No such geofence")
+                    ?: throw Refusal(404, 111036, "Not found", "No such geofence")
                 g.add("notify", body["notify"])
                 ok("Notification setting saved")
             }
@@ -464,14 +468,26 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 if (id != null) {
                     val g = list.firstOrNull { it["geofenceID"].asLong == id } ?: throw Refusal(404, 111036, "Not found", "No such geofence")
                     g.addProperty("createdBySelf", g["createdBy"].asString == email)
+                    // The other users' switches as the author last saved them.
+                    val users = geofences.first { it["geofenceID"].asLong == id }["users"]?.asJsonObject ?: JsonObject()
+                    g.add("listOfOtherSecUser", array(notifyUsers(contract, user).filter { it["user_id"] != g["createdByUserId"] && users.has(it["user_id"].asString) }
+                        .map { u -> obj("GEOFENCE_ID" to id, "userID" to u["user_id"], "notify" to users[u["user_id"].asString], "customerName" to u["customer_name"]) }))
                     return ok("", obj("contract_id" to contract, "latestGPS" to v["gps"], "vehicleModel" to v["model"], "geofenceDetails" to g))
                 }
                 val (self, others) = list.partition { it["createdBy"].asString == email }
                 ok("", obj("contract_id" to contract, "latestGPS" to v["gps"], "vehicleModel" to v["model"],
-                    "lastParkedLoc" to v["gps"], "ROE_NEW" to roeView(v["roe"].asJsonObject),
+                    "lastParkedLoc" to v["gps"], "ROE_NEW" to roeView(v["roe"].asJsonObject), "secUserList" to array(notifyUsers(contract, user)),
                     "geofenceDetails" to obj("createdBySelf" to array(self), "createdByOthers" to array(others))))
             }
         }
+    }
+
+    /** Who a geofence of [contract] can notify, as the create form lists them: the owner first, then the guests who joined. */
+    private fun notifyUsers(contract: Long, user: JsonObject): List<JsonObject> {
+        val owner = if (user["role"].asInt == 1) user
+            else accounts.values.first { it["role"].asInt == 1 && it["contracts"].asJsonArray.any { c -> c.asLong == contract } }
+        val joined = guests.filter { it["contractID"].asLong == contract && it["verified"].asInt == 1 }.mapNotNull { accounts[it["email"].asString] }
+        return (listOf(owner) + joined).map { obj("user_id" to userIds[it["email"].asString], "customer_name" to it["name"], "mobileNo" to it["mobile"]) }
     }
 
     private fun alerts(user: JsonObject, c: Call, id: Long?): JsonObject {
