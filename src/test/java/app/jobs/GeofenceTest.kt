@@ -11,13 +11,17 @@ import app.binding.DashboardBaseBinding
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import com.jalnefen.suzukiconnect.global.jp.ui.customview.TimeInputView
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceAreaFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceDetailsFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.creategeofence.CreateGeoFenceFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceDetailFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceListFragment
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +35,17 @@ import suzuki.app.A017.SzkCnnctJp.R
 @Config(shadows = [ResourceNameResources::class])
 class GeofenceTest {
     private val h = AppHarness()
+    private val zone = TimeZone.getDefault()
+
+    /** The phone is set to Japan time: a geofence's times read the same on the form, the list and the detail. */
+    @Before
+    fun tokyo() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
 
     @After
-    fun stop() = h.stop()
+    fun stop() {
+        h.stop()
+        TimeZone.setDefault(zone)
+    }
 
     @Test
     fun listsAndDeletesAGeofence() {
@@ -44,24 +56,42 @@ class GeofenceTest {
         // The map got the geofence's numbered marker, and the header its vehicle after the map.
         assertEquals("ic_view_geo_1", list.getViewModel().markerMap[1]!!.icon)
         assertEquals("Compact EV", activity.findViewById<TextView>(R.id.updated_time)!!.text.toString())
-        activity.findViewById<View>(R.id.editGeofence)!!.performClick()
-        h.idle(1)
-        row.findViewById<View>(R.id.deleteImage)!!.performClick()
-        h.idle(1)
-        (m_2.currentDialog as Dialog).findViewById<View>(R.id.allow_btn)!!.performClick()
+        deleteFirst(activity)
         h.idle(3)
         assertEquals(emptyList<Any>(), stored())
+    }
+
+    @Test
+    fun deletingAGeofenceRemovedElsewhereShowsTheServersError() {
+        val activity = openList()
+        // Removed from another phone after this one listed it.
+        (stored() as MutableList<JsonObject>).clear()
+        deleteFirst(activity)
+        h.idleUntil(10) { message() == "No such geofence" }
+        assertEquals("No such geofence", message())
     }
 
     @Test
     fun createsAGeofenceOfTheChosenTypeAreaAndDetails() {
         val activity = openList()
         val details = openCreateDetails(activity)
-        details.binding.valueInput.setText("Office")
+        val form = details.binding
+        // The times typed into the fields, then the title (the minutes field gives up the focus).
+        listOf(R.id.startTimeInput to listOf("07", "15"), R.id.endTimeInput to listOf("19", "45")).forEach { (id, hhmm) ->
+            val time = form.dividerTop.findViewById<TimeInputView>(id)!!
+            h.type(time.hhEditText, hhmm[0])
+            h.type(time.mmEditText, hhmm[1])
+        }
+        h.type(form.valueInput, "Office")
         // Every day is preselected; Saturday and Sunday off leaves the weekdays.
-        details.binding.dividerTop.findViewById<Button>(R.id.btnSaturday)!!.performClick()
-        details.binding.dividerTop.findViewById<Button>(R.id.btnSunday)!!.performClick()
-        details.binding.geoFenceButton.performClick()
+        h.tap(form.dividerTop.findViewById<Button>(R.id.btnSaturday)!!)
+        h.tap(form.dividerTop.findViewById<Button>(R.id.btnSunday)!!)
+        // The owner (on) and the contract's guest (off) are offered for notification; the owner turns off, the guest on.
+        assertEquals(activity.getString(R.string.name_author, "Aki Owner"), form.titleView.text.toString())
+        assertEquals("Ren Guest", form.summaryView.text.toString())
+        h.tap(form.alertSwitch)
+        h.tap(form.firstSwitch)
+        h.tap(form.geoFenceButton)
         h.idle(3)
         val created = stored().last()
         assertEquals("Office", created["title"].asString)
@@ -70,44 +100,52 @@ class GeofenceTest {
         assertEquals(35.6581, created["latitude"].asDouble, 1e-6)
         assertEquals(5.0, created["radius"].asDouble, 1e-6)
         assertEquals("2,3,4,5,6", created["notifyDays"].asString)
-        assertEquals("09:00:00", created["time_start"].asString)
-        assertEquals("17:00:00", created["time_end"].asString)
+        assertEquals("07:15:00", created["time_start"].asString)
+        assertEquals("19:45:00", created["time_end"].asString)
         assertEquals("Mon,Tue,Wed,Thu,Fri", created["activeDay"].asString)
-        // Back on the list, it is listed second.
-        val row = rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("{\"1\":0,\"2\":1}", created["users"].toString())
+        // Back on the list, it is listed second, with the times as typed.
+        val row = h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 1)
         assertEquals("Office", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.texViewTypeGeoFence)!!.text.contains("07:15~19:45"))
     }
 
     @Test
     fun detailTurnsTheGeofencesNotificationOff() {
         val activity = openList()
-        rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        h.tap(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0))
         h.idle(3)
         val detail = h.shown(activity) as GeoFenceDetailFragment
         val screen = detail.fragmentGeofenceDetailBinding.incDetailsScreen
         assertEquals("Mon", screen.findViewById<TextView>(R.id.dayOfWeekValue)!!.text.toString())
         val notify = screen.findViewById<SwitchCompat>(R.id.switchSecondaryUserList)!!
         assertEquals(true, notify.isChecked)
-        notify.performClick()
+        h.tap(notify)
         h.idle(3)
         assertEquals(0, stored().first()["notify"].asInt)
         assertEquals(activity.getString(R.string.off), screen.findViewById<TextView>(R.id.switchSecondaryUserText)!!.text.toString())
     }
 
     @Test
-    fun detailEditRenamesTheGeofence() {
+    fun detailEditRenamesTheGeofenceAndKeepsItsTimes() {
+        val home = stored().first()
+        home.addProperty("isAllDaySet", false); home.addProperty("time_start", "07:15:00"); home.addProperty("time_end", "19:45:00")
         val activity = openList()
-        rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        h.tap(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0))
         h.idle(3)
-        activity.findViewById<View>(R.id.editGeofence)!!.performClick()
+        val screen = (h.shown(activity) as GeoFenceDetailFragment).fragmentGeofenceDetailBinding.incDetailsScreen
+        assertEquals("07:15~19:45", screen.findViewById<TextView>(R.id.timeValue)!!.text.toString())
+        h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
         h.idle(2)
-        val form = h.shown(activity) as CreateGeoFenceDetailsFragment
-        form.binding.valueInput.setText("Home 2")
+        val form = (h.shown(activity) as CreateGeoFenceDetailsFragment).binding
+        assertEquals(listOf("07:15", "19:45"), listOf(R.id.startTimeInput, R.id.endTimeInput).map { id ->
+            form.dividerTop.findViewById<TimeInputView>(id)!!.let { "${it.hhEditText.text}:${it.mmEditText.text}" } })
+        h.type(form.valueInput, "Home 2")
         // In edit mode the header's action saves.
-        activity.findViewById<View>(R.id.editGeofence)!!.performClick()
+        h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
         h.idle(3)
-        assertEquals("Home 2", stored().first()["title"].asString)
-        val row = rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Home 2", "07:15:00", "19:45:00"), listOf("title", "time_start", "time_end").map { home[it].asString })
+        val row = h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0)
         assertEquals("Home 2", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
     }
 
@@ -115,15 +153,15 @@ class GeofenceTest {
     fun createFormKeepsAtLeastOneActiveDay() {
         val activity = openList()
         val details = openCreateDetails(activity)
-        details.binding.valueInput.setText("Gym")
+        h.type(details.binding.valueInput, "Gym")
         val week = details.binding.dividerTop
         listOf(R.id.btnTuesday, R.id.btnWednesday, R.id.btnThursday, R.id.btnFriday, R.id.btnSaturday, R.id.btnSunday)
-            .forEach { week.findViewById<Button>(it)!!.performClick() }
+            .forEach { h.tap(week.findViewById<Button>(it)!!) }
         // Monday is the one day left: tapping it does not clear it.
-        week.findViewById<Button>(R.id.btnMonday)!!.performClick()
+        h.tap(week.findViewById<Button>(R.id.btnMonday)!!)
         assertEquals(true, week.findViewById<Button>(R.id.btnMonday)!!.isSelected)
         assertEquals(true, details.binding.geoFenceButton.isEnabled)
-        details.binding.geoFenceButton.performClick()
+        h.tap(details.binding.geoFenceButton)
         h.idle(3)
         assertEquals("2", stored().last()["notifyDays"].asString)
     }
@@ -133,17 +171,28 @@ class GeofenceTest {
         val activity = openList()
         // Removed from another phone after this one listed it.
         (stored() as MutableList<JsonObject>).clear()
-        rows(h.shown(activity) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        h.tap(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0))
         h.idleUntil(10) { (m_2.currentDialog as Dialog?)?.isShowing == true }
-        val dialog = m_2.currentDialog as Dialog
-        assertEquals(true, dialog.isShowing)
-        assertEquals("No such geofence", dialog.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)!!.text.toString())
+        assertEquals(true, (m_2.currentDialog as Dialog).isShowing)
+        assertEquals("No such geofence", message())
     }
+
+    /** The header's edit, the first row's delete icon and the prompt's confirm. */
+    private fun deleteFirst(activity: DashboardActivity) {
+        h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
+        h.idle(1)
+        h.tap(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0).findViewById<View>(R.id.deleteImage)!!)
+        h.idle(1)
+        h.tap((m_2.currentDialog as Dialog).findViewById<View>(R.id.allow_btn)!!)
+    }
+
+    /** The message of the dialog shown last. */
+    private fun message() = (m_2.currentDialog as Dialog?)?.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)?.text?.toString()
 
     /** From the list's create button: the area-in type, then the area as offered, to the details form. */
     private fun openCreateDetails(activity: DashboardActivity): CreateGeoFenceDetailsFragment {
         val list = h.shown(activity) as GeoFenceListFragment
-        rows(list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnCreateGeofence)!!.performClick()
+        h.tap(h.rowView(rows(list), 1).findViewById<View>(R.id.btnCreateGeofence)!!)
         h.idle(2)
         val types = (h.shown(activity) as CreateGeoFenceFragment).requireView().findViewById<RecyclerView>(R.id.rvGeofenceType)!!
         val areaIn = (0 until types.adapter!!.itemCount).map { h.rowView(types, it) }
@@ -154,7 +203,7 @@ class GeofenceTest {
         // Robolectric draws no GL frame; the map surface's first frame reports the map ready, as on a device.
         area.mapView!!.notifyMapReady()
         h.idle(1)
-        area.binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!.performClick()
+        h.tap(area.binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!)
         h.idle(2)
         return h.shown(activity) as CreateGeoFenceDetailsFragment
     }
@@ -163,7 +212,7 @@ class GeofenceTest {
     private fun openList(): DashboardActivity {
         val activity = h.signIn()
         h.asActivityContext(activity)
-        DataBindingUtil.getBinding<DashboardBaseBinding>(h.shown(activity).requireView())!!.GeofenceSettingsView.performClick()
+        h.tap(DataBindingUtil.getBinding<DashboardBaseBinding>(h.shown(activity).requireView())!!.GeofenceSettingsView)
         h.idle(3)
         return activity
     }
