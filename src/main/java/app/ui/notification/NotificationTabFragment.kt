@@ -9,10 +9,10 @@ import ui.notification.others.NotificationOthersFragment
 
 /**
  * The page of the notification centre at [position], in the order of its tab titles: security,
- * operational history, others; each gets the category it lists.
+ * operational history, others; each gets the category it lists and the contract it lists it for.
  */
-fun NotificationTabFragment(position: Int): Fragment = when (position) {
-    0 -> NotificationSecurityFragment().apply { arguments = bundleOf("securityAlertId" to NotificationCategory.SECURITY.toInt()) }
-    1 -> NotificationOpHistoryFragment().apply { arguments = bundleOf("operationAlertId" to NotificationCategory.OPERATIONS.toInt()) }
-    else -> NotificationOthersFragment().apply { arguments = bundleOf("otherAlertId" to NotificationCategory.OTHERS.toInt()) }
+fun NotificationTabFragment(position: Int, contractId: String): Fragment = when (position) {
+    0 -> NotificationSecurityFragment().apply { arguments = bundleOf("securityAlertId" to NotificationCategory.SECURITY.toInt(), "contract_id" to contractId) }
+    1 -> NotificationOpHistoryFragment().apply { arguments = bundleOf("operationAlertId" to NotificationCategory.OPERATIONS.toInt(), "contract_id" to contractId) }
+    else -> NotificationOthersFragment().apply { arguments = bundleOf("otherAlertId" to NotificationCategory.OTHERS.toInt(), "contract_id" to contractId) }
 }

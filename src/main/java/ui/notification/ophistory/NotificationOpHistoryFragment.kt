@@ -260,8 +260,10 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
         } else {
             // Either a vehicle change or an index change triggers a fetch. LiveData delivers its
             // current value to a newly active observer, so a fetch also fires right away when a
-            // value is already set. The fetch uses the contractId field, not the emitted value.
+            // value is already set. The vehicle chosen in the filter is listed, or with none chosen
+            // the page's own contract.
             notificationSharedViewModel.selectedVehicleId.observe(viewLifecycleOwner) {
+                contractId = it ?: BigInteger((arguments ?: Bundle()).getString("contract_id", "1")!!)
                 fetchAlertHistory(contractType = 1, operationId = operationAlertId, contractId = contractId)
             }
             notificationSharedViewModel.selectedIndex.observe(viewLifecycleOwner) {

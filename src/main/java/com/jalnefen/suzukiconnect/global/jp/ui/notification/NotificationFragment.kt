@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commitNow
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
@@ -38,6 +39,7 @@ import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationSharedViewModel
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.notification.NotificationViewModel
+import com.jalnefen.suzukiconnect.global.jp.viewmodels.signin.SharedLoginViewModel
 import constants.NotificationCategory
 import app.binding.AbstractMainNavigationBinding
 import app.binding.NotificationTabsBinding
@@ -168,6 +170,14 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
                 notificationSharedViewModel.selectedVehicleId.value = filterContractId
             else
                 notificationSharedViewModel.selectedVehicleId.value = null
+        }
+
+        // The filter lists "all vehicles" first, then the account's vehicles from the sign-in data.
+        ViewModelProvider(requireActivity())[SharedLoginViewModel::class.java].vehicleData?.let { data ->
+            notificationSharedViewModel.vehicles.value =
+                listOf(Vehicle("", getString(R.string.noti_all_vehicle), "", false, false, 0, "")) +
+                    data.primary_vehicle_list.orEmpty().map { Vehicle(it.CONTRACT_ID.toString(), it.brandCode ?: "", it.VRN ?: "", false, true, it.ECALL_FLAG ?: 0, it.vehicleImage ?: "") } +
+                    data.secondary_vehicle_list.orEmpty().map { Vehicle(it.CONTRACT_ID.toString(), it.brandCode ?: "", it.VRN ?: "", false, false, 0, it.vehicleImage ?: "") }
         }
 
         val isPrimaryUser =
@@ -333,7 +343,8 @@ class NotificationFragment : BaseFragment<NotificationTabsBinding, NotificationV
 
 
     fun setupViewPager(viewPager: ViewPager2) {
-        tabPagerAdapter = TabPagerAdapter(this)
+        // The pages list the vehicle shown on the dashboard until a vehicle is chosen in the filter.
+        tabPagerAdapter = TabPagerAdapter(this, preferenceManager.getString("contract_id", "0") ?: "0")
         // Swiping is disabled, so pages change only through tab taps.
         viewPager.isUserInputEnabled = false
         viewPager.adapter = tabPagerAdapter
