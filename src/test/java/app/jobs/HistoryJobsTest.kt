@@ -33,7 +33,7 @@ class HistoryJobsTest {
         val activity = h.signIn()
         h.asActivityContext(activity)
         assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-        activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!.performClick()
+        h.tap(activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!)
         h.idle(3)
         val history = h.shown(activity) as AldeNexFragment
         // the month picker: December 2026 (the seed's trips start in November 2026)
@@ -42,7 +42,7 @@ class HistoryJobsTest {
         val picker = history.childFragmentManager.findFragmentByTag("MonthPickerDialogFragment") as MonthPickerDialogFragment
         picker.pickerController.yearWheel.currentItem = 0
         picker.pickerController.monthWheel.currentItem = 1
-        picker.dialog!!.findViewById<View>(R.id.submitMonth)!!.performClick()
+        h.tap(picker.dialog!!.findViewById<View>(R.id.submitMonth)!!)
         h.idle(3)
         val list = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!.recyclerView
         val report = h.rowView(list, 0)
@@ -53,13 +53,12 @@ class HistoryJobsTest {
         assertEquals(3, list.adapter!!.itemCount) // the report and two days
         // newest day first: 12/05, then 12/02 with the trip that had both events
         val day = DataBindingUtil.getBinding<RecyclerListBinding>(h.rowView(list, 2))!!.rv
-        DataBindingUtil.getBinding<AldeNexItemBinding>(h.rowView(day, 0))!!.tripContainer.performClick()
+        h.tap(DataBindingUtil.getBinding<AldeNexItemBinding>(h.rowView(day, 0))!!.tripContainer)
         h.idle(3)
         val details = h.shown(activity) as AldeNexDetailsFragment
         // the details list: its header, the trip's start, its two driving events and its end, in that order
         assertEquals(listOf("Header", null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
-        h.rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0)
-            .findViewById<View>(R.id.imageFullScreenMap)!!.performClick()
+        h.tap(h.rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0).findViewById<View>(R.id.imageFullScreenMap)!!)
         h.idle(3)
         assertEquals("AldeNexFullMapFragment", h.shown(activity).javaClass.simpleName)
     }

@@ -12,6 +12,9 @@ import org.robolectric.Robolectric
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NotificationItemBinding
+import app.binding.RadioOptionBaseBinding
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
+import ui.notification.ophistory.NotificationOpHistoryFragment
 import com.google.gson.JsonObject
 import events.AppEvents
 import com.jalnefen.suzukiconnect.global.jp.ui.notification.notificationdetail.NotificationDetailFragment
@@ -46,7 +49,7 @@ class NotificationsTest {
     fun markAllReadClearsUnread() {
         val activity = h.signIn()
         assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-        activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
+        h.tap(activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!)
         h.idle(4)
         val centre = h.shown(activity)
         assertEquals("NotificationFragment", centre.javaClass.simpleName)
@@ -59,10 +62,10 @@ class NotificationsTest {
         val unreadMark = binding.tabLayout.getTabAt(0)!!.customView!!.findViewById<View>(R.id.unReadIcon_iv)!!
         assertEquals(View.VISIBLE, unreadMark.visibility)
         assertEquals(View.VISIBLE, binding.readAllText.visibility)
-        binding.readAllText.performClick()
+        h.tap(binding.readAllText)
         h.idle(1)
         val dialog = ShadowDialog.getLatestDialog()!!
-        dialog.findViewById<TextView>(R.id.btnAllow)!!.performClick()
+        h.tap(dialog.findViewById<TextView>(R.id.btnAllow)!!)
         h.idle(3)
         assertTrue(h.server.notificationsRead(100001))
         assertEquals(View.GONE, unreadMark.visibility)
@@ -72,29 +75,24 @@ class NotificationsTest {
     @Test
     fun detailPageAndRecallPage() {
         val activity = h.signIn()
-        activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!.performClick()
-        h.idle(4)
-        val centre = h.shown(activity) as NotificationFragment
+        val centre = openCentre(activity)
         val security = centre.childFragmentManager.fragments[0] as NotificationSecurityFragment
-        row(security.binding.recyclerView, 0).performClick()
+        h.tap(row(security.binding.recyclerView, 0))
         h.idle(3)
         val detail = h.shown(activity) as NotificationDetailFragment
         assertEquals("A door of your vehicle was left unlocked", detail.notificationDetailBinding.firstLabel.text.toString())
         assertEquals(mapOf(1 to true, 2 to false, 3 to true), readStates())
-        activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!.performClick()
+        h.tap(activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!)
         h.idle(3)
-        val back = h.shown(activity) as NotificationFragment
-        back.mNotificationFragmentBinding.tabLayout.getTabAt(2)!!.select() // the others tab
-        h.idle(3)
-        val others = back.childFragmentManager.fragments.first { it is NotificationOthersFragment } as NotificationOthersFragment
-        row(others.notificationOthersBinding.recyclerView, 0).performClick()
+        val others = page<NotificationOthersFragment>(h.shown(activity) as NotificationFragment, 2)
+        h.tap(row(others.notificationOthersBinding.recyclerView, 0))
         h.idle(3)
         val recall = h.shown(activity) as NotificationDetailFragment
         val recallText = recall.notificationDetailBinding.firstLabel.text.toString()
         assertTrue(recallText.startsWith("Brake hose recall") && recallText.endsWith("Please book a free inspection at your dealer"))
-        recall.notificationDetailBinding.contentLayout.performClick()
+        h.tap(recall.notificationDetailBinding.contentLayout)
         h.idle(1)
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_ok)!!.performClick()
+        h.tap(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_ok)!!)
         h.idle(3)
         val page = h.shown(activity) as RecallAlertFragment
         assertEquals("https://www.example.com/recall/3", shadowOf(page.binding.webView).lastLoadedUrl)
@@ -126,14 +124,14 @@ class NotificationsTest {
     @Test
     fun notificationSettingsSaved() {
         val activity = h.signIn()
-        h.openMenu(activity).binding.layout1.performClick()
+        h.tap(h.openMenu(activity).binding.layout1)
         h.idle(3)
         val settings = h.shown(activity) as NotificationSettingsFragment
         val toggles = settings.mFragmentNotificationSettingsBinding
         assertEquals(true, toggles.toggleSix.isChecked) // hazard lights, as seeded
-        toggles.toggleSix.performClick()
+        h.tap(toggles.toggleSix)
         h.idle(1)
-        activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!.performClick()
+        h.tap(activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!)
         h.idle(3)
         assertEquals(0, h.vehicle()["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
         assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
@@ -159,6 +157,50 @@ class NotificationsTest {
         assertEquals(null, h.account("owner@example.com")["deviceToken"])
     }
 
+    /** The operations tab lists the operation notifications of the vehicle shown (the seed's one). */
+    @Test
+    fun operationsTabListsTheVehiclesOperations() {
+        val ops = page<NotificationOpHistoryFragment>(openCentre(h.signIn()), 1)
+        assertEquals(listOf("Hazard lights on"), titles(ops.notificationOpHistoryBinding.recyclerView))
+    }
+
+    /** With two vehicles, the filter lists both; the one chosen is the one each tab lists. */
+    @Test
+    fun filterChoosesTheVehicleListed() {
+        h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
+        val activity = h.signIn()
+        val centre = openCentre(activity)
+        h.tap(activity.getToolbar()!!.findViewById<View>(R.id.filter)!!)
+        h.idle(1)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        val vehicles = dialog.findViewById<RecyclerView>(R.id.noti_filter_recycleView)!!
+        assertEquals(listOf(activity.getString(R.string.noti_all_vehicle), "Compact EV", "Kei Van"),
+            (0..2).map { DataBindingUtil.getBinding<RadioOptionBaseBinding>(h.rowView(vehicles, it))!!.titleText.text.toString() })
+        h.tap(h.rowView(vehicles, 2))
+        h.tap(dialog.findViewById<View>(R.id.btn_filter_dialog_close)!!)
+        h.idle(3)
+        assertEquals(View.VISIBLE, page<NotificationSecurityFragment>(centre, 0).binding.emptyStateTextView.visibility)
+        assertEquals(listOf("Hazard lights off"), titles(page<NotificationOpHistoryFragment>(centre, 1).notificationOpHistoryBinding.recyclerView))
+        assertEquals(listOf("Inspection due"), titles(page<NotificationOthersFragment>(centre, 2).notificationOthersBinding.recyclerView))
+    }
+
+    private fun openCentre(activity: DashboardActivity): NotificationFragment {
+        h.tap(activity.getToolbar()!!.findViewById<RelativeLayout>(R.id.notification)!!)
+        h.idle(4)
+        return h.shown(activity) as NotificationFragment
+    }
+
+    /** The centre's tab at [position], tapped, and its page. */
+    private inline fun <reified T> page(centre: NotificationFragment, position: Int): T {
+        h.tap(centre.mNotificationFragmentBinding.tabLayout.getTabAt(position)!!.view)
+        h.idle(3)
+        return centre.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    private fun titles(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
+        DataBindingUtil.getBinding<NotificationItemBinding>(h.rowView(list, it))!!.descriptionView.text.toString()
+    }
+
     private fun row(list: RecyclerView, position: Int): View =
         DataBindingUtil.getBinding<NotificationItemBinding>(h.rowView(list, position))!!.rootLayout
 
@@ -170,6 +212,7 @@ class NotificationsTest {
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
     }
 
-    /** Each seed message's read state on the back end. */
-    private fun readStates() = h.serverState<List<JsonObject>>("notifications").associate { it["messageID"].asInt to it["read"].asBoolean }
+    /** Each of the seed vehicle's messages' read state on the back end. */
+    private fun readStates() = h.serverState<List<JsonObject>>("notifications").filter { it["contractID"].asLong == 100001L }
+        .associate { it["messageID"].asInt to it["read"].asBoolean }
 }
