@@ -36,7 +36,10 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     /** An error the server answers with: HTTP status and the envelope's code, title and message. */
     class Refusal(val status: Int, val code: Int, val title: String, message: String) : Exception(message)
 
-    private class Session(val email: String, var expiresAt: Long)
+    private class Session(val email: String, var expiresAt: Long) {
+        /** The vehicle the app chose in its last dashboard call; calls that name no vehicle act on it. */
+        var contract: Long? = null
+    }
 
     private class Call(val method: String, val path: List<String>, val headers: Map<String, String>,
                        val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?)
@@ -68,6 +71,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
     private val dayNames = mapOf("1" to "Sun", "2" to "Mon", "3" to "Tue", "4" to "Wed", "5" to "Thu", "6" to "Fri", "7" to "Sat")
     private var nextGuestId = (guests.maxOfOrNull { it["uniqueID"].asLong } ?: 0) + 1
     private var http: HttpServer? = null
+    /** The session of the call being answered. */
+    private var current: Session? = null
     private val roeDate = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")
     private val roeValidDays = 30L
 
@@ -212,8 +217,9 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val email = refreshTokens.remove(c.form["refresh_token"])
         if (email == null || email != c.form["mailID"] || sessions.values.none { it.email == email })
             throw Refusal(401, 111057, "Session ended", "You were signed out, please sign in again")
-        sessions.remove(c.form["access_token"])
+        val old = sessions.remove(c.form["access_token"])
         val (access, refresh) = issue(email)
+        sessions[access]!!.contract = old?.contract
         return obj("result" to obj("ResultCode" to "000001", "title" to "", "message" to "Token refreshed",
             "access_token" to access, "refresh_token" to refresh, "isSconnectStopped" to 0))
     }
@@ -238,6 +244,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val session = sessions[token]
         if (session == null || session.expiresAt < System.currentTimeMillis())
             throw Refusal(401, 111035, "Session expired", "Your session has expired")
+        current = session
         return accounts[session.email] ?: throw Refusal(401, 111057, "Session ended", "The account no longer exists")
     }
 
@@ -282,7 +289,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
 
     private fun vehicle(user: JsonObject, id: Long?): JsonObject {
         val contracts = user["contracts"].asJsonArray.map { it.asLong }
-        val contract = id ?: contracts.first()
+        val contract = id ?: current?.contract?.takeIf { it in contracts } ?: contracts.first()
         if (contract !in contracts) throw Refusal(403, 111002, "No access", "This vehicle is not on your account")
         return vehicles[contract] ?: throw Refusal(404, 111002, "No vehicle", "Unknown vehicle")
     }
@@ -307,12 +314,15 @@ class BackendServer(seed: JsonObject = loadSeed()) {
 
     private fun dashboard(user: JsonObject, c: Call): JsonObject {
         val v = vehicle(user, c.json?.get("contract_id")?.takeIf { !it.isJsonNull }?.asLong)
+        current?.contract = v["contractID"].asLong
         val st = v["status"].asJsonObject
         val flag = { on: Boolean -> if (on) "1" else "0" }
         val userData = obj("doorlock_st" to flag(st["door"].asString == "unlock"), "hzrd_st" to flag(st["hazard"].asString == "on"),
-            "acOn_st" to flag(st["ac"].asInt == 1))
-        return obj("tkn" to c.headers["authorization"]?.removePrefix("Bearer "), "DASHBOARD_DATA" to obj("user_data" to userData, "ROLE_ID" to array(listOf(user["role"]))),
-            "VEHICLE_DATA" to vehicleList(user))
+            "acOn_st" to flag(st["ac"].asInt == 1), "defoggerOn_st" to flag(st["defogger"].asInt == 1), "defrosterOn_st" to flag(st["defroster"].asInt == 1),
+            "fuel" to st["fuel"], "driving_range" to st["range"], "averageConsumption" to st["consumption"])
+        return obj("tkn" to c.headers["authorization"]?.removePrefix("Bearer "), "DASHBOARD_DATA" to obj("user_data" to userData, "ROLE_ID" to array(listOf(user["role"])),
+            "lut" to st["updatedAt"]), "VEHICLE_DATA" to vehicleList(user), "ROE_NEW" to roeView(v["roe"].asJsonObject),
+            "unreadCount" to notifications.count { it["contractID"].asLong == v["contractID"].asLong && !it["read"].asBoolean })
     }
 
     /** The AC screen's view of the vehicle's climate state; the last update is the time of asking. */
@@ -359,6 +369,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             }
             else -> throw Refusal(400, 111053, "Not done", "Unknown remote operation $op")
         }
+        status.addProperty("updatedAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")))
         return ok("Command sent", status)
     }
 

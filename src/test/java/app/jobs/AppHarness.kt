@@ -3,6 +3,7 @@ package app.jobs
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -99,6 +100,15 @@ class AppHarness {
         idle(1)
         tap(dashboard.autoBottomSheet!!.findViewById<View>(R.id.unlocking)!!)
         idle(3)
+    }
+
+    /** Pulls the dashboard down past the refresh distance and lets go, then waits for its new load. */
+    fun pullToRefresh(activity: DashboardActivity) {
+        val layout = (shown(activity) as DashboardFragment).mDashboardFragmentBinding.vehicleSlideRefreshLayout
+        val at = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 160f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)
+            .forEach { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(at, at, action, layout.width / 2f, y, 0)) }
+        idle(4)
     }
 
     /** Signs in and enters the PIN once from the door sheet, so that the app holds the PIN's key. */

@@ -21,8 +21,13 @@ class DashboardTest {
     @Test
     fun dashboardShowsVehicleStatus() {
         val activity = h.signIn()
-        val dashboard = h.shown(activity) as DashboardFragment
-        assertEquals(activity.getString(R.string.locked), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
+        val b = (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding
+        assertEquals(activity.getString(R.string.locked), b.lockStatus.text.toString())
+        assertEquals(listOf("410", "18.4", "2026/12/05 13:30"), listOf(b.drivingRange, b.averageConsumption, b.lastUpdateTime).map { it.text.toString() })
+        // The vehicle reports new figures; pulled down, the dashboard shows them.
+        h.vehicle()["status"].asJsonObject.apply { addProperty("range", 385); addProperty("consumption", "17.9"); addProperty("updatedAt", "2026/12/06 08:15") }
+        h.pullToRefresh(activity)
+        assertEquals(listOf("385", "17.9", "2026/12/06 08:15"), listOf(b.drivingRange, b.averageConsumption, b.lastUpdateTime).map { it.text.toString() })
     }
 
     @Test

@@ -43,9 +43,9 @@ class RemoteJobsTest {
         val activity = h.signInWithPinKey()
         shadowOf(h.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val dashboard = h.shown(activity) as DashboardFragment
-        dashboard.mDashboardFragmentBinding.hazardLight.performClick()
+        h.tap(dashboard.mDashboardFragmentBinding.hazardLight)
         h.idle(1)
-        dashboard.autoBottomSheet!!.findViewById<View>(R.id.turnOn)!!.performClick()
+        h.tap(dashboard.autoBottomSheet!!.findViewById<View>(R.id.turnOn)!!)
         h.idle(1)
         deviceLocation(activity, 35.6581, 139.7017)
         h.idle(3)
@@ -56,11 +56,11 @@ class RemoteJobsTest {
     @Test
     fun remoteAcStartsFromTheDashboard() {
         val activity = h.signInWithPinKey()
-        (h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.acIcon.performClick()
+        h.tap((h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.acIcon)
         h.idle(3)
         val ac = h.shown(activity) as BravoRixFragment
-        ac.mBravoRixLayoutBinding.mainSwitch.getChildAt(1).performClick()
-        ac.mBravoRixLayoutBinding.actionButton.performClick()
+        h.tap(ac.mBravoRixLayoutBinding.mainSwitch.getChildAt(1))
+        h.tap(ac.mBravoRixLayoutBinding.actionButton)
         h.idle(4)
         assertEquals(1, h.server.vehicleStatus(100001)["ac"].asInt)
         val dashboard = h.shown(activity) as DashboardFragment
@@ -71,9 +71,9 @@ class RemoteJobsTest {
     fun remotePinIsSetFromTheAboutPage() {
         val activity = h.signIn("new@example.com", "Newbie#2026")
         val about = h.shown(activity) as AboutRemotePinFragment
-        DataBindingUtil.getBinding<TwoButtonBaseBinding>(about.requireView())!!.primaryButton.performClick()
+        h.tap(DataBindingUtil.getBinding<TwoButtonBaseBinding>(about.requireView())!!.primaryButton)
         h.idle(1)
-        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("3579")
+        h.type((h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit, "3579")
         h.idle(4)
         assertEquals("3579", h.account("new@example.com")["pin"].asString)
         assertEquals("BiometricsFragment", h.shown(activity).javaClass.simpleName)
@@ -84,11 +84,11 @@ class RemoteJobsTest {
         // A phone with an enrolled fingerprint: the biometric library's permission is granted at install.
         shadowOf(h.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
         val activity = h.signIn("new@example.com", "Newbie#2026")
-        DataBindingUtil.getBinding<TwoButtonBaseBinding>(h.shown(activity).requireView())!!.primaryButton.performClick()
+        h.tap(DataBindingUtil.getBinding<TwoButtonBaseBinding>(h.shown(activity).requireView())!!.primaryButton)
         h.idle(1)
-        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("3579")
+        h.type((h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit, "3579")
         h.idle(4)
-        DataBindingUtil.getBinding<AldeNexBaseBinding>(h.shown(activity).requireView())!!.secondButton.performClick()
+        h.tap(DataBindingUtil.getBinding<AldeNexBaseBinding>(h.shown(activity).requireView())!!.secondButton)
         h.idle(1)
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         h.idle(3)
@@ -105,9 +105,9 @@ class RemoteJobsTest {
         val activity = h.signIn()
         h.openMenu(activity).binding.layout2.performClick()
         h.idle(2)
-        (h.shown(activity) as MPinSettingsFragment).binding.cardView.performClick()
+        h.tap((h.shown(activity) as MPinSettingsFragment).binding.cardView)
         h.idle(2)
-        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("9753")
+        h.type((h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit, "9753")
         h.idle(4)
         assertEquals("9753", h.account("owner@example.com")["pin"].asString)
     }
@@ -115,9 +115,9 @@ class RemoteJobsTest {
     @Test
     fun callCentreCallFromTheDashboardSendsTheLocationConsent() {
         val activity = h.signIn()
-        activity.primaryIconView!!.performClick()
+        h.tap(activity.primaryIconView!!)
         h.idle(1)
-        activity.supportBottomSheet!!.findViewById<View>(R.id.supportCallCenter)!!.performClick()
+        h.tap(activity.supportBottomSheet!!.findViewById<View>(R.id.supportCallCenter)!!)
         h.idle(2)
         assertEquals(1, h.account("owner@example.com")["locationConsent"].asInt)
         assertEquals("tel:0120-555-010", shadowOf(activity).nextStartedActivity.data.toString())
@@ -128,34 +128,35 @@ class RemoteJobsTest {
         val activity = h.signIn()
         h.tapDoorSheet(activity)
         val pin = h.shown(activity) as CalbeZoFragment
-        pin.binding.pinEntryEditText.setText("1111")
+        h.type(pin.binding.pinEntryEditText, "1111")
         h.idle(2)
         assertEquals("The remote PIN is wrong", pin.binding.pinErrorTv.text.toString())
         assertEquals(View.VISIBLE, pin.binding.pinEntryLayout.visibility)
-        pin.binding.pinEntryEditText.setText("2222")
+        h.type(pin.binding.pinEntryEditText, "2222")
         h.idle(2)
-        pin.binding.pinEntryEditText.setText("3333")
+        h.type(pin.binding.pinEntryEditText, "3333")
         h.idle(2)
-        pin.binding.pinEntryEditText.setText("2468")
+        h.type(pin.binding.pinEntryEditText, "2468")
         h.idle(2)
         // Locked: even the right PIN is refused; the dialog offers a reset behind the password.
         assertEquals(null, h.app.preferenceManager.getString("r_key", null))
-        pin.errorDialog!!.findViewById<View>(R.id.allow_btn)!!.performClick()
+        h.tap(pin.errorDialog!!.findViewById<View>(R.id.allow_btn)!!)
         h.idle(2)
         val password = h.shown(activity) as ValidatePasswordFragment
-        password.mFragmentValidatePasswordBinding.passwordInput.setText("Owner#2026")
+        h.type(password.mFragmentValidatePasswordBinding.passwordInput, "Owner#2026")
         password.mFragmentValidatePasswordBinding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_GO)
         h.idle(3)
-        (h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit.setText("8642")
+        h.type((h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit, "8642")
         h.idle(4)
         assertEquals("8642", h.account("owner@example.com")["pin"].asString)
     }
 
     @Test
-    fun dashboardSwitchesToTheOtherVehicle() {
+    fun dashboardSwitchesToTheOtherVehicleAndLocksIt() {
         h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
-        val activity = h.signIn()
-        activity.toolbar!!.findViewById<View>(R.id.expand)!!.performClick()
+        val activity = h.signInWithPinKey()
+        val firstDoor = h.server.vehicleStatus(100001)["door"].asString
+        activity.toolbar!!.findViewById<View>(R.id.screenTitleLayout)!!.visibility = View.VISIBLE; h.tap(activity.toolbar!!.findViewById<View>(R.id.expand)!!)
         h.idle(1)
         val dashboard = h.shown(activity) as DashboardFragment
         val rows = dashboard.recyclerView!!
@@ -163,6 +164,11 @@ class RemoteJobsTest {
         h.idle(3)
         assertEquals("100002", h.app.preferenceManager.getString("contract_id", ""))
         assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
+        // The door command acts on the chosen vehicle, not the account's first.
+        h.tapDoorSheet(activity)
+        h.idle(3)
+        assertEquals("lock", h.server.vehicleStatus(100002)["door"].asString)
+        assertEquals(firstDoor, h.server.vehicleStatus(100001)["door"].asString)
     }
 
     /** A fix from the fused location provider, handed to the callback that the app registered with it. */

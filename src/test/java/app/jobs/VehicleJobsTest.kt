@@ -16,6 +16,8 @@ import com.jalnefen.suzukiconnect.global.jp.ui.roe.roeodometer.RoeOdometerFragme
 import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.LocationSharingFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.VehicleTracking
 import com.bratetor.android.zms.maps.model.LatLng
+import com.jalnefen.suzukiconnect.global.jp.data.db.SConnectDatabase
+import kotlinx.coroutines.runBlocking
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
@@ -63,10 +65,10 @@ class VehicleJobsTest {
     @Test
     fun warningLights() {
         val activity = h.signIn()
-        dashboard(activity).mDashboardFragmentBinding.maintenanceView.performClick()
+        h.tap(dashboard(activity).mDashboardFragmentBinding.maintenanceView)
         h.idle(3)
         val screen = h.shown(activity) as WarningLightFragment
-        val row = screen.mFragmentWarningLightBinding.itemList.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = h.rowView(screen.mFragmentWarningLightBinding.itemList, 0)
         assertTrue(h.texts(row).toString(), "Brake system" in h.texts(row))
     }
 
@@ -74,7 +76,7 @@ class VehicleJobsTest {
     fun warningLightsNormalWhenNoneLit() {
         h.vehicle().add("warningLights", com.google.gson.JsonArray())
         val activity = h.signIn()
-        dashboard(activity).mDashboardFragmentBinding.maintenanceView.performClick()
+        h.tap(dashboard(activity).mDashboardFragmentBinding.maintenanceView)
         h.idle(3)
         val screen = h.shown(activity) as WarningLightFragment
         val status = screen.mFragmentWarningLightBinding.listContainer.findViewById<TextView>(R.id.health_check_statusTv)!!
@@ -97,7 +99,7 @@ class VehicleJobsTest {
         h.vehicle().addProperty("ecallFlag", 0)
         val activity = h.signIn()
         val screen = h.shown(activity) as ECallFragment
-        DataBindingUtil.getBinding<ThreeButtonBinding>(screen.requireView())!!.btnLighting.performClick()
+        h.tap(DataBindingUtil.getBinding<ThreeButtonBinding>(screen.requireView())!!.btnLighting)
         h.idle(3)
         assertEquals(1, h.vehicle()["ecallFlag"].asInt)
         assertTrue(h.shown(activity) is DashboardFragment)
@@ -111,11 +113,11 @@ class VehicleJobsTest {
         val auth = openDriverAuthentication(activity)
         val binding = DataBindingUtil.getBinding<DialogButtonBinding>(auth.requireView())!!
         assertTrue(binding.button.isEnabled)
-        binding.button.performClick()
+        h.tap(binding.button)
         h.idle(2)
         val odometer = DataBindingUtil.getBinding<FormBindingBase>((h.shown(activity) as RoeOdometerFragment).requireView())!!
-        odometer.editText.setText("13050")
-        odometer.actionButton.performClick()
+        h.type(odometer.editText, "13050")
+        h.tap(odometer.actionButton)
         h.idle(3)
         assertEquals(13050, h.vehicle()["odometer"].asInt)
         assertEquals(1, h.vehicle()["roe"].asJsonObject["RoEStatus"].asInt)
@@ -136,10 +138,26 @@ class VehicleJobsTest {
 
     @Test
     fun roeExpiryNotice() {
-        h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(LocalDateTime.now().minusDays(1)))
+        val expired = LocalDateTime.now().minusDays(1)
+        h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(expired))
         val activity = h.signIn()
         val menu = h.openMenu(activity).binding
-        assertEquals(activity.getString(R.string.roe_expired_model), menu.textView2.text.toString())
+        assertEquals(activity.getString(R.string.roe_expired_model, roeDate(expired).substringBefore(' ')), menu.textView2.text.toString())
+    }
+
+    @Test
+    fun roeRunningOutNoticeShowsOnce() {
+        // The RoE runs out in two days (status 2): the dashboard saves its RoE auth record and shows the notice.
+        h.vehicle()["roe"].asJsonObject.apply { addProperty("RoEStatus", 2); addProperty("expiryDate", roeDate(LocalDateTime.now().plusDays(2))) }
+        val activity = h.signIn()
+        h.idleUntil(5) { dashboard(activity).secondaryDialog?.isShowing == true }
+        h.tap(dashboard(activity).secondaryDialog!!.findViewById<View>(R.id.btnLater)!!)
+        h.idle(1)
+        val dao = SConnectDatabase.getDatabase(h.app).getRoeAuthExpiryDao()
+        assertEquals(true, runBlocking { dao.getRoeAuthExpiryData(100001) }.isChecked)
+        // Loaded again, the dashboard reads the record back checked: no notice.
+        h.pullToRefresh(activity)
+        assertEquals(null, dashboard(activity).secondaryDialog)
     }
 
     private fun dashboard(activity: DashboardActivity) = h.shown(activity) as DashboardFragment

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.m_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -36,7 +37,10 @@ import app.binding.DashboardBinding
 import app.component.ActionGlobalDestPreferredDealerFragment
 import app.dashboard.work.BravoRixOperationCoroutine
 import app.dashboard.work.DashboardLoadCoroutine
+import app.dashboard.work.DeleteRoeStatusCoroutine
 import app.dashboard.work.RoeAuthCheckedStatusCoroutine
+import app.dashboard.work.SaveRoeAuthDataRoutine
+import app.dashboard.work.UpdateRoeAuthIsCheckedRoutine
 import app.dashboard3.BottomSheetExpandListener
 import app.dashboard3.DashboardChangeObserver
 import app.dashboard3.DashboardClickListener
@@ -59,7 +63,9 @@ import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.DashBoardResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.LocationConsentResponse
 import com.jalnefen.suzukiconnect.global.jp.data.dashboard.RemoteOperationResponse
+import com.jalnefen.suzukiconnect.global.jp.data.db.SConnectDatabase
 import com.jalnefen.suzukiconnect.global.jp.data.db.entities.RoeAuthExpiryEntity
+import com.jalnefen.suzukiconnect.global.jp.data.db.repository.RoeAuthExpiryRepository
 import com.jalnefen.suzukiconnect.global.jp.data.notification.Vehicle
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
@@ -106,6 +112,11 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
     var sharedViewModel: DashboardSharedViewModel? = null
     var notificationSharedViewModel: NotificationSharedViewModel? = null
     var locationViewModel: LocationViewModel? = null
+
+    /** The vehicles' RoE auth records in the app's Room store. */
+    private val roeAuthRepository by lazy {
+        SConnectDatabase.getDatabase(requireContext()).let { RoeAuthExpiryRepository(it, it.getRoeAuthExpiryDao()) }
+    }
 
     lateinit var mDashboardFragmentBinding: DashboardBinding
     lateinit var acDialogView: View
@@ -297,18 +308,43 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
     }
 
     /**
-     * Shows the RoE expiry notice once when the consent runs out within 24 hours.
+     * The vehicle's RoE running out (status 2, "expires soon") keeps an RoE auth record: saved once,
+     * unchecked and stamped with the time it is saved, then read back for the notice. Any other
+     * status drops the contract's record, so that the next time the RoE runs out starts a new one.
+     */
+    private fun checkRoeAuth(roe: DashBoardResponse.RoeNewModel?) {
+        val vm = dashboardViewModel
+        val repository = roeAuthRepository
+        vm.secondaryVisible = roe?.roEStatus == 2
+        vm.viewModelScope.launch {
+            if (vm.secondaryVisible) {
+                SaveRoeAuthDataRoutine(repository, vm, isListApiHasRoeAccess = false).run()
+                RoeAuthCheckedStatusCoroutine(repository, vm).execute()
+            } else {
+                DeleteRoeStatusCoroutine(repository, vm).execute()
+            }
+        }
+    }
+
+    /**
+     * Shows the RoE expiry notice once: while the unchecked record is less than 24 hours old (its
+     * expiryDate is the time SaveRoeAuthDataRoutine saved it, in that routine's pattern). The record
+     * is then marked checked, so no later load shows it again.
      */
     fun check24HourRoeNotification(entity: RoeAuthExpiryEntity?) {
-        if (entity == null || entity.isChecked) return
-        val expiry = try {
-            SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).parse(entity.expiryDate ?: return)
+        if (entity == null || entity.isChecked || secondaryDialog?.isShowing == true) return
+        val saved = try {
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(entity.expiryDate ?: return)
         } catch (e: Exception) {
             null
         } ?: return
-        if (expiry.time - System.currentTimeMillis() in 0..24 * 60 * 60 * 1000L) {
-            sharedViewModel?.isFirstLoad = false
-            navigate(R.id.fragment_roe_odometer)
+        if (System.currentTimeMillis() - saved.time in 0..24 * 60 * 60 * 1000L) {
+            entity.isChecked = true
+            dashboardViewModel.dialogShowing = true
+            secondaryDialog = m_2.showDriverAuthExpiresSoonDialog(dashboardActivity, DashboardClickListener(this, 2), DashboardClickListener2(this, 3))
+            secondaryDialog?.show()
+            val vm = dashboardViewModel
+            vm.viewModelScope.launch { UpdateRoeAuthIsCheckedRoutine(roeAuthRepository, true, vm).run() }
         }
     }
 
@@ -559,6 +595,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         }
         dashboardViewModel.vehicleList.value = vehicles
         buildVehicleSheet(vehicles)
+        checkRoeAuth(data.roeNewModel)
     }
 
     override fun showStatus(drawableResId: Int, text: String, description: String) {
