@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import suzuki.app.A017.SzkCnnctJp.R
 
@@ -48,7 +49,7 @@ class AppHarness {
     fun launch(): DashboardActivity {
         if (FirebaseApp.getApps(app).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "suzuki.app.A017.SzkCnnctJp.firebaseinitprovider")
-        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        return Robolectric.buildActivity(DashboardActivity::class.java).also { launched += it }.setup().get()
     }
 
     fun idle(seconds: Long) {
@@ -191,7 +192,11 @@ class AppHarness {
 
     fun vehicle(contract: Long = 100001L): JsonObject = serverState<Map<Long, JsonObject>>("vehicles").getValue(contract)
 
+    private val launched = mutableListOf<ActivityController<DashboardActivity>>()
+
+    /** Ends the activities this test started (as leaving the app does), so that none outlives it, then the server. */
     fun stop() {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
     }
 }

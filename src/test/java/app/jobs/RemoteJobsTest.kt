@@ -94,7 +94,7 @@ class RemoteJobsTest {
         h.idle(3)
         assertEquals(true, h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false))
         assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-        h.openMenu(activity).binding.layout2.performClick()
+        h.tap(h.openMenu(activity).binding.layout2)
         h.idle(2)
         val settings = h.shown(activity) as MPinSettingsFragment
         assertEquals(true, settings.binding.switchView.isChecked)
@@ -103,7 +103,7 @@ class RemoteJobsTest {
     @Test
     fun pinSettingsLeadToANewPin() {
         val activity = h.signIn()
-        h.openMenu(activity).binding.layout2.performClick()
+        h.tap(h.openMenu(activity).binding.layout2)
         h.idle(2)
         h.tap((h.shown(activity) as MPinSettingsFragment).binding.cardView)
         h.idle(2)
@@ -156,8 +156,8 @@ class RemoteJobsTest {
         h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
         val activity = h.signInWithPinKey()
         val firstDoor = h.server.vehicleStatus(100001)["door"].asString
-        activity.toolbar!!.findViewById<View>(R.id.screenTitleLayout)!!.visibility = View.VISIBLE; h.tap(activity.toolbar!!.findViewById<View>(R.id.expand)!!)
-        h.idle(1)
+        h.tap(activity.toolbar!!.findViewById<View>(R.id.expand)!!)
+        h.idle(3)
         val dashboard = h.shown(activity) as DashboardFragment
         val rows = dashboard.recyclerView!!
         h.tap((rows.getChildViewHolder(h.rowView(rows, 1)) as VehicleListAdapter.VehicleViewHolder).binding.container)

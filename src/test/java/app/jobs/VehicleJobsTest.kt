@@ -163,7 +163,7 @@ class VehicleJobsTest {
     private fun dashboard(activity: DashboardActivity) = h.shown(activity) as DashboardFragment
 
     private fun openDriverAuthentication(activity: DashboardActivity): DriverAuthenticationFragment {
-        h.openMenu(activity).binding.layout3.performClick()
+        h.tap(h.openMenu(activity).binding.layout3)
         h.idle(3)
         return h.shown(activity) as DriverAuthenticationFragment
     }
