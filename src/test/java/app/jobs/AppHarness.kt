@@ -148,9 +148,10 @@ class AppHarness {
         return view
     }
 
-    /** Taps [view] as a user would: only one that [reachable] lets through. */
+    /** Taps [view] as a user would: only one that [reachable] lets through and that is enabled (a touch skips a disabled view). */
     fun tap(view: View) {
-        reachable(view).performClick()
+        assertTrue("disabled: ${view.javaClass.simpleName}", reachable(view).isEnabled)
+        view.performClick()
     }
 
     /** Types [text] into [field] as a user would: it takes the focus (the field before loses it), then the text. */
