@@ -383,11 +383,10 @@ class BackendServer(seed: JsonObject = loadSeed()) {
         val body = c.json ?: JsonObject()
         return when (c.path[1]) {
             "validate" -> {
+                val wrong = body["mPin"]?.asString != user["pin"].asString
+                if (wrong) pinFailures[email] = (pinFailures[email] ?: 0) + 1
                 if ((pinFailures[email] ?: 0) >= 3) throw Refusal(400, 111055, "PIN locked", "Reset your remote PIN")
-                if (body["mPin"]?.asString != user["pin"].asString) {
-                    pinFailures[email] = (pinFailures[email] ?: 0) + 1
-                    throw Refusal(400, 111031, "Wrong PIN", "The remote PIN is wrong")
-                }
+                if (wrong) throw Refusal(400, 111031, "Wrong PIN", "The remote PIN is wrong")
                 pinFailures.remove(email)
                 ok("PIN confirmed", obj("rpin_key" to newRemoteKey(email)))
             }

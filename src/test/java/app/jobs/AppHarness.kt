@@ -112,7 +112,7 @@ class AppHarness {
         idle(4)
     }
 
-    /** Signs in and enters the PIN once from the door sheet, so that the app holds the PIN's key. */
+    /** Signs in and enters the PIN once from the door sheet, so that the app holds the PIN's key (the door's unlock goes with it). */
     fun signInWithPinKey(): DashboardActivity {
         val activity = signIn()
         tapDoorSheet(activity)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import com.jalnefen.suzukiconnect.global.jp.ui.bravorix.BravoRixFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.AboutRemotePinFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.lorlalio.LorlaLioFragment
@@ -13,6 +14,7 @@ import app.binding.TwoButtonBaseBinding
 import app.binding.AldeNexBaseBinding
 import app.dashboard3.VehicleListAdapter
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.pin.MPinSettingsFragment
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.location.LocationResult
@@ -55,14 +57,20 @@ class RemoteJobsTest {
 
     @Test
     fun remoteAcStartsFromTheDashboard() {
-        val activity = h.signInWithPinKey()
+        val activity = h.signIn()
         h.tap((h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.acIcon)
         h.idle(3)
         val ac = h.shown(activity) as BravoRixFragment
+        // Auto, the rear defogger left Off; sent past the AC's warning, with no PIN key held yet.
         h.tap(ac.mBravoRixLayoutBinding.mainSwitch.getChildAt(1))
         h.tap(ac.mBravoRixLayoutBinding.actionButton)
-        h.idle(4)
-        assertEquals(1, h.server.vehicleStatus(100001)["ac"].asInt)
+        h.idle(1)
+        h.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.info_close_btn)!!)
+        h.idle(2)
+        // The PIN once: the command goes as chosen.
+        h.type((h.shown(activity) as CalbeZoFragment).binding.pinEntryEditText, "2468")
+        h.idle(5)
+        assertEquals(listOf(1, 0), listOf("ac", "defogger").map { h.server.vehicleStatus(100001)[it].asInt })
         val dashboard = h.shown(activity) as DashboardFragment
         assertEquals(activity.getString(R.string.air_conditioner_on), dashboard.mDashboardFragmentBinding.acStatus.text.toString())
     }
@@ -136,9 +144,7 @@ class RemoteJobsTest {
         h.idle(2)
         h.type(pin.binding.pinEntryEditText, "3333")
         h.idle(2)
-        h.type(pin.binding.pinEntryEditText, "2468")
-        h.idle(2)
-        // Locked: even the right PIN is refused; the dialog offers a reset behind the password.
+        // Locked with the third: the dialog offers a reset behind the password.
         assertEquals(null, h.app.preferenceManager.getString("r_key", null))
         h.tap(pin.errorDialog!!.findViewById<View>(R.id.allow_btn)!!)
         h.idle(2)
@@ -156,13 +162,16 @@ class RemoteJobsTest {
         h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
         val activity = h.signInWithPinKey()
         val firstDoor = h.server.vehicleStatus(100001)["door"].asString
-        h.tap(activity.toolbar!!.findViewById<View>(R.id.expand)!!)
+        // The title, the vehicle's name, opens the switch.
+        val title = activity.toolbar!!.findViewById<TextView>(R.id.screen_titleAutoSize)!!
+        h.tap(title)
         h.idle(3)
         val dashboard = h.shown(activity) as DashboardFragment
         val rows = dashboard.recyclerView!!
         h.tap((rows.getChildViewHolder(h.rowView(rows, 1)) as VehicleListAdapter.VehicleViewHolder).binding.container)
         h.idle(3)
         assertEquals("100002", h.app.preferenceManager.getString("contract_id", ""))
+        assertEquals(h.vehicle(100002)["vrn"].asString, title.text.toString())
         assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
         // The door command acts on the chosen vehicle, not the account's first.
         h.tapDoorSheet(activity)

@@ -38,11 +38,11 @@ class SignInTest {
     fun rightPasswordLeavesLoginForTheDashboard() {
         val activity = harness.signIn()
         assertEquals("DashboardFragment", harness.shown(activity).javaClass.simpleName)
-        // The action bar is the dashboard's own, not the login screen's big title.
+        // The action bar is the dashboard's own, not the login screen's big title: its title is the vehicle's name.
         assertFalse(activity.toolbar!!.findViewById<View>(R.id.screenBigTitle)!!.isShown)
-        val title = activity.toolbar!!.findViewById<TextView>(R.id.screen_title)!!
+        val title = activity.toolbar!!.findViewById<TextView>(R.id.screen_titleAutoSize)!!
         assertTrue(title.isShown)
-        assertEquals("Dashboard", title.text.toString())
+        assertEquals("Shinagawa 300 a 12-34", title.text.toString())
     }
 
     @Test

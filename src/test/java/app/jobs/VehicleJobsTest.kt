@@ -129,10 +129,16 @@ class VehicleJobsTest {
 
     @Test
     fun driverAuthenticationWaitsForExpiryToNear() {
-        // The seed's RoE runs for months yet: the screen shows it and offers no new authentication.
+        // The RoE runs for 40 days yet: the menu shows its date, the screen its date and days and no new authentication.
+        val date = roeDate(LocalDateTime.now().plusDays(40).plusHours(1))
+        h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", date)
         val activity = h.signIn()
-        val binding = DataBindingUtil.getBinding<DialogButtonBinding>(openDriverAuthentication(activity).requireView())!!
-        assertEquals(activity.getString(R.string.roe_days_remaining), binding.secondTextView.text.toString())
+        val menu = h.openMenu(activity).binding
+        assertEquals(activity.getString(R.string.roe_menu_expires_soon, date.substringBefore(' ')), menu.textView2.text.toString())
+        h.tap(menu.layout3)
+        h.idle(3)
+        val binding = DataBindingUtil.getBinding<DialogButtonBinding>(h.shown(activity).requireView())!!
+        assertEquals(activity.getString(R.string.roe_days_remaining, date.substringBefore(' '), "40"), binding.secondTextView.text.toString())
         assertEquals(false, binding.button.isEnabled)
     }
 
@@ -142,7 +148,12 @@ class VehicleJobsTest {
         h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(expired))
         val activity = h.signIn()
         val menu = h.openMenu(activity).binding
-        assertEquals(activity.getString(R.string.roe_expired_model, roeDate(expired).substringBefore(' ')), menu.textView2.text.toString())
+        assertEquals(activity.getString(R.string.roe_expired_model), menu.textView2.text.toString())
+        // Driver authentication tells the date it expired.
+        h.tap(menu.layout3)
+        h.idle(3)
+        val binding = DataBindingUtil.getBinding<DialogButtonBinding>(h.shown(activity).requireView())!!
+        assertEquals(activity.getString(R.string.roe_expired, roeDate(expired).substringBefore(' ')), binding.secondTextView.text.toString())
     }
 
     @Test

@@ -56,6 +56,8 @@ import permission.PermissionManager
 import bravorix.BaseBravoRixFragment
 import app.bravorix.listeners.BravoRixBiometricCallback
 import app.bravorix.listeners.BravoRixCallback
+import app.bravorix.listeners.BravoRixClickListener
+import app.observer.ObserverCallback
 import app.bravorix.listeners.BravoRixSeekBarListener
 import app.session.DemoModePrefs
 import app.state.StateChangeListener
@@ -1076,9 +1078,7 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             resetAndNavigateBack()
         }
 
-        mBravoRixLayoutBinding.actionButton.setOnClickListener {
-            authenticateBeforeRequest()
-        }
+        mBravoRixLayoutBinding.actionButton.setOnClickListener(BravoRixClickListener(this, 1))
         // Unless the shared action flag is true, details are loaded. Outside demo mode the button
         // starts enabled.
         val actionEnabled: Boolean = dashboardSharedViewModel?.isActionEnabled?.value == true
@@ -1142,6 +1142,8 @@ class BravoRixFragment : BaseBravoRixFragment<RemoteAcLayoutBinding, BravoRixVie
             else
                 setRequestButtonEnabled(false, false)
         }
+        // Back from the PIN screen with the key: the settings chosen before it are sent.
+        dashboardSharedViewModel?.isActionEnabled?.observe(viewLifecycleOwner, ObserverCallback(this, 10))
     }
 
     override fun onRetry() {

@@ -190,10 +190,8 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         notificationSharedViewModel?.flagFour?.observe(viewLifecycleOwner, DashboardObserver(this, 4))
         dashboardViewModel.vehicleList.observe(viewLifecycleOwner) { DashboardObserver2(this, 2).onChanged(it?.size) }
         viewLifecycleOwner.lifecycleScope.launch { runDemoWelcomeLaunch() }
-        // Back from the PIN screen: the pending operation goes on with the new r_key.
-        if (preferenceManager.getBoolean("mPinFlow", false) == true) {
-            DashboardObserver2(this, 3).onChanged(sharedViewModel?.statusMessage?.value)
-        }
+        // Back from the PIN screen: the r_key it publishes sends the pending operation.
+        sharedViewModel?.errorMessage?.observe(viewLifecycleOwner, DashboardObserver2(this, 3))
         loadDashboard()
     }
 
@@ -204,13 +202,12 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         dashboardActivity.primaryIconView?.visibility = View.VISIBLE
         dashboardActivity.primaryIconView?.setOnClickListener(DashboardClickListener2(this, 2))
         dashboardActivity.toolbar?.visibility = View.VISIBLE
-        // The dashboard's own bar (as the demo dashboard's): the bell and its title with the update time; the previous
+        // The dashboard's own bar (as the demo dashboard's): the bell and the vehicle's name as its title, with the update time; the previous
         // screen's big title, back, close and actions go.
         dashboardActivity.toolbar?.apply {
-            listOf(R.id.notification, R.id.screenTitleLayout, R.id.updated_time, R.id.screen_title).forEach { findViewById<View>(it)?.visibility = View.VISIBLE }
+            listOf(R.id.notification, R.id.screenTitleLayout, R.id.updated_time, R.id.screen_titleAutoSize).forEach { findViewById<View>(it)?.visibility = View.VISIBLE }
             listOf(R.id.screenBigTitle, R.id.screenBigTitleDCM, R.id.pb, R.id.ivBack, R.id.ivClose, R.id.layoutAbout, R.id.layoutAboutGeoFence,
-                R.id.editGeofence, R.id.btnDone).forEach { findViewById<View>(it)?.visibility = View.GONE }
-            findViewById<TextView>(R.id.screen_title)?.text = getString(R.string.dashboard)
+                R.id.editGeofence, R.id.btnDone, R.id.screen_title).forEach { findViewById<View>(it)?.visibility = View.GONE }
         }
         dashboardActivity.toolbar?.findViewById<RelativeLayout>(R.id.notification)?.setOnClickListener(DashboardClickListener(this, 5))
         DashboardActivity.doubleBackToExitPressed = false
@@ -221,6 +218,9 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
     override fun onPause() {
         super.onPause()
         dashboardActivity.removeListener(this)
+        // The vehicle's name is the dashboard's own title; other screens write theirs in screen_title.
+        dashboardActivity.toolbar?.findViewById<View>(R.id.screen_titleAutoSize)?.visibility = View.GONE
+        dashboardActivity.toolbar?.findViewById<View>(R.id.screen_title)?.visibility = View.VISIBLE
     }
 
     override fun onDestroyView() {
@@ -631,6 +631,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
     override fun onLocationConsentLoaded(response: LocationConsentResponse) {}
 
     override fun onRefresh() {
+        hazardStatus?.text = ""
         carImage?.clearAnimation()
         dismissProgressDialog()
     }

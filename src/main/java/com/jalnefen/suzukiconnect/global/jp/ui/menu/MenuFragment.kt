@@ -486,7 +486,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         // or null, leaves textView2 as it was.
         when (menuViewModel.selectedVehicleId) {
             0 -> {
-                setRoeStatusText(dashboardActivity.getString(R.string.roe_expired_model, menuViewModel.selectedVehicleVin?.substringBefore(' ') ?: ""))
+                setRoeStatusText(dashboardActivity.getString(R.string.roe_expired_model))
             }
             3 -> {
                 setRoeStatusText(dashboardActivity.getString(R.string.roe_unobtained))

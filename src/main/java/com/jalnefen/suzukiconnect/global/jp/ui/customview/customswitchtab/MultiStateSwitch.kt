@@ -12,7 +12,8 @@ import app.state.StateText
 
 /**
  * Row of tabs of which exactly one is selected. Tapping a tab selects it and tells the listener the
- * new index, its texts and the previous index.
+ * new index, its texts and a value its listeners read: -1 from a mode selector of more than two tabs
+ * (matched by label), the index from a two-tab switch (the rear defogger's off/on).
  */
 class MultiStateSwitch(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -39,7 +40,7 @@ class MultiStateSwitch(context: Context, attrs: AttributeSet?) : LinearLayout(co
         // The listener may select the tab it was told of again; that selection is not told twice.
         if (notify && !(notifying && index == previous)) {
             notifying = true
-            listener?.onStateChanged2(index, states[index], previous)
+            listener?.onStateChanged2(index, states[index], if (states.size > 2) -1 else index)
             notifying = false
         }
     }
