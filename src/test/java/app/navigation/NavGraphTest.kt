@@ -38,6 +38,9 @@ class NavGraphTest {
         val verifyPin = graph.findNode(R.id.fragment_verify_mpin)!!
         val args = SollaRixFragmentArgs.fromBundle(verifyPin.addInDefaultArgs(null)!!)
         assertEquals(false, args.isConfirmMPinCall)
+        // Its first pass opens the confirmation pass with no arguments: the action makes it one.
+        val confirm = graph.getAction(R.id.action_SollaRixFragment_to_SollaRixFragment)!!.defaultArguments
+        assertEquals(true, SollaRixFragmentArgs.fromBundle(verifyPin.addInDefaultArgs(confirm)!!).isConfirmMPinCall)
 
         // The dealer web page requires its call details, the dealer list takes them nullable.
         assertTrue(graph.findNode(R.id.dest_PreferredDealerFragment)!!.arguments["callDetails"]!!.type.isNullableAllowed)
