@@ -8,6 +8,7 @@ import androidx.activity.m_2
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DashboardBaseBinding
+import app.binding.SettingsBinding
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
@@ -20,6 +21,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceLis
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,12 +85,15 @@ class GeofenceTest {
             h.type(time.mmEditText, hhmm[1])
         }
         h.type(form.valueInput, "Office")
-        // Every day is preselected; Saturday and Sunday off leaves the weekdays.
+        // Every day is preselected; Saturday and Sunday off leaves the weekdays, and a day off looks unlike one picked.
         h.tap(form.dividerTop.findViewById<Button>(R.id.btnSaturday)!!)
         h.tap(form.dividerTop.findViewById<Button>(R.id.btnSunday)!!)
-        // The owner (on) and the contract's guest (off) are offered for notification; the owner turns off, the guest on.
+        val shade = { id: Int -> form.dividerTop.findViewById<Button>(id)!!.let { it.backgroundTintList!!.getColorForState(it.drawableState, 0) } }
+        assertNotEquals(shade(R.id.btnMonday), shade(R.id.btnSunday))
+        // The owner (on) and the contract's guest (off) are offered for notification, no empty rows after them; the owner turns off, the guest on.
         assertEquals(activity.getString(R.string.name_author, "Aki Owner"), form.titleView.text.toString())
         assertEquals("Ren Guest", form.summaryView.text.toString())
+        assertEquals(listOf(false, false), listOf(form.toggleLayout, form.footerLayout).map { it.isShown })
         h.tap(form.alertSwitch)
         h.tap(form.firstSwitch)
         h.tap(form.geoFenceButton)
@@ -129,24 +134,55 @@ class GeofenceTest {
     @Test
     fun detailEditRenamesTheGeofenceAndKeepsItsTimes() {
         val home = stored().first()
-        home.addProperty("isAllDaySet", false); home.addProperty("time_start", "07:15:00"); home.addProperty("time_end", "19:45:00")
+        home.addProperty("isAllDaySet", false); home.addProperty("time_start", "22:00:00"); home.addProperty("time_end", "00:00:00")
         val activity = openList()
         h.tap(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0))
         h.idle(3)
         val screen = (h.shown(activity) as GeoFenceDetailFragment).fragmentGeofenceDetailBinding.incDetailsScreen
-        assertEquals("07:15~19:45", screen.findViewById<TextView>(R.id.timeValue)!!.text.toString())
+        assertEquals("22:00~00:00", screen.findViewById<TextView>(R.id.timeValue)!!.text.toString())
         h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
         h.idle(2)
         val form = (h.shown(activity) as CreateGeoFenceDetailsFragment).binding
-        assertEquals(listOf("07:15", "19:45"), listOf(R.id.startTimeInput, R.id.endTimeInput).map { id ->
-            form.dividerTop.findViewById<TimeInputView>(id)!!.let { "${it.hhEditText.text}:${it.mmEditText.text}" } })
+        // The form shows an end at midnight as 24:00; the back end keeps it as 00:00:00.
+        assertEquals(listOf("22:00", "24:00"), times(form))
         h.type(form.valueInput, "Home 2")
         // In edit mode the header's action saves.
         h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
         h.idle(3)
-        assertEquals(listOf("Home 2", "07:15:00", "19:45:00"), listOf("title", "time_start", "time_end").map { home[it].asString })
+        assertEquals(listOf("Home 2", "22:00:00", "00:00:00"), listOf("title", "time_start", "time_end").map { home[it].asString })
         val row = h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0)
         assertEquals("Home 2", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
+    }
+
+    @Test
+    fun allDayGeofenceIsStoredAsAllDayAndStaysSoThroughRenames() {
+        val activity = openList()
+        val form = openCreateDetails(activity).binding
+        h.type(form.valueInput, "Parking")
+        h.tap(form.dividerTop.findViewById<SwitchCompat>(R.id.allDaySwitch)!!)
+        assertEquals(listOf("00:00", "24:00"), times(form))
+        h.tap(form.geoFenceButton)
+        h.idle(3)
+        val parking = stored().last()
+        val allDay = { listOf(true, "00:00:00", "23:59:59") == listOf(parking["isAllDaySet"].asBoolean, parking["time_start"].asString, parking["time_end"].asString) }
+        assertTrue(parking.toString(), allDay())
+        assertTrue(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 1).findViewById<TextView>(R.id.texViewTypeGeoFence)!!.text.contains("00:00~24:00"))
+        // Renamed twice from its detail, then its edit form opened once more: all day each time.
+        listOf("Parking 2", "Parking 3", null).forEach { name ->
+            h.tap(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 1))
+            h.idle(3)
+            h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
+            h.idle(2)
+            val edit = (h.shown(activity) as CreateGeoFenceDetailsFragment).binding
+            assertEquals(true, edit.dividerTop.findViewById<SwitchCompat>(R.id.allDaySwitch)!!.isChecked)
+            assertEquals(listOf("00:00", "24:00"), times(edit))
+            if (name == null) return
+            h.type(edit.valueInput, name)
+            h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
+            h.idle(3)
+            assertEquals(name, parking["title"].asString)
+            assertTrue(parking.toString(), allDay())
+        }
     }
 
     @Test
@@ -203,6 +239,9 @@ class GeofenceTest {
         // Robolectric draws no GL frame; the map surface's first frame reports the map ready, as on a device.
         area.mapView!!.notifyMapReady()
         h.idle(1)
+        // The radius bar's ticks are labelled with their values, on screen.
+        assertEquals(listOf("0", "20", "40", "60", "80", "100"), listOf(R.id.textView4, R.id.textView5, R.id.textView6, R.id.textView7, R.id.textView8, R.id.textView9)
+            .map { (h.reachable(area.binding.switchLayout.findViewById<TextView>(it)!!) as TextView).text.toString() })
         h.tap(area.binding.switchLayout.findViewById<View>(R.id.btnAddGeofenceArea)!!)
         h.idle(2)
         return h.shown(activity) as CreateGeoFenceDetailsFragment
@@ -216,6 +255,10 @@ class GeofenceTest {
         h.idle(3)
         return activity
     }
+
+    /** The form's start and end time fields, as shown. */
+    private fun times(form: SettingsBinding) = listOf(R.id.startTimeInput, R.id.endTimeInput).map { id ->
+        form.dividerTop.findViewById<TimeInputView>(id)!!.let { "${it.hhEditText.text}:${it.mmEditText.text}" } }
 
     private fun rows(list: GeoFenceListFragment) = list.requireView().findViewById<RecyclerView>(R.id.rcwGeofences)!!
 

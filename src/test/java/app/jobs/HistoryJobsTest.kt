@@ -1,6 +1,7 @@
 package app.jobs
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.binding.AldeNexBinding
@@ -36,6 +37,8 @@ class HistoryJobsTest {
         h.tap(activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!)
         h.idle(3)
         val history = h.shown(activity) as AldeNexFragment
+        // The screen's own title, not the dashboard's it came from.
+        assertEquals(activity.getString(R.string.driving_history_text), activity.findViewById<TextView>(R.id.screen_title)!!.text.toString())
         // the month picker: December 2026 (the seed's trips start in November 2026)
         history.showMonthSelector()
         h.idle(1)
@@ -44,7 +47,10 @@ class HistoryJobsTest {
         picker.pickerController.monthWheel.currentItem = 1
         h.tap(picker.dialog!!.findViewById<View>(R.id.submitMonth)!!)
         h.idle(3)
-        val list = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!.recyclerView
+        val screen = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!
+        // The monthly report is the list's first row; the layout's own copy, which nothing fills, takes no room.
+        assertEquals(false, screen.topLayout.isShown)
+        val list = screen.recyclerView
         val report = h.rowView(list, 0)
         // mean score of December's two trips (91, 85); one harsh braking, one harsh acceleration
         val monthly = DataBindingUtil.getBinding<CircleProgressBinding>(report)!!

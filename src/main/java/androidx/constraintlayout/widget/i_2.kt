@@ -60,9 +60,9 @@ object i_2 {
         return fmt.format(Date(fmt.parse(time)!!.time + TimeUnit.SECONDS.toMillis(seconds.toLong())))
     }
 
-    /** A geofence time as the form sends it: the back end keeps the time the user set, as the list and detail show it. */
+    /** A geofence time as the form sends it, in the form the back end stores ("24:00:00", the form's midnight end, as "00:00:00"), unshifted. */
     @JvmStatic
-    fun g(time: String): String = time
+    fun g(time: String): String = if (time.startsWith("24:")) "00" + time.substring(2) else time
 
     /** A geofence time from the back end, as the edit form shows it (the same time the list and detail show). */
     @JvmStatic

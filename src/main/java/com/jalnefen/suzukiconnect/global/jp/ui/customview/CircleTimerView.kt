@@ -18,7 +18,8 @@ import kotlin.math.sin
 /**
  * 24-hour dial with a start and an end handle; the arc between them is the active time. Dragging
  * a handle moves it in [STEP_MINUTES] steps and tells the listener the new "HH:mm" as a user
- * action; the setters move the handles without a user action.
+ * action; the setters move the handles without a user action, except [setAllDay], which stands for the
+ * user's all-day switch and so is reported as theirs.
  */
 class CircleTimerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -53,25 +54,25 @@ class CircleTimerView(context: Context, attrs: AttributeSet?) : View(context, at
         this.listener = listener
     }
 
-    fun setStartTime(hour: String, minute: String) {
+    fun setStartTime(hour: String, minute: String, byUser: Boolean = false) {
         startHour = hour.toInt()
         startMinute = minute.toInt()
-        listener?.onStartTimeChanged(format(startHour, startMinute), false)
+        listener?.onStartTimeChanged(format(startHour, startMinute), byUser)
     }
 
-    fun setEndTime(hour: String, minute: String) {
+    fun setEndTime(hour: String, minute: String, byUser: Boolean = false) {
         endHour = hour.toInt()
         endMinute = minute.toInt()
-        listener?.onEndTimeChanged(format(endHour, endMinute), false)
+        listener?.onEndTimeChanged(format(endHour, endMinute), byUser)
     }
 
-    fun setTimeRange(startHour: String, startMinute: String, endHour: String, endMinute: String) {
-        setStartTime(startHour, startMinute)
-        setEndTime(endHour, endMinute)
+    fun setTimeRange(startHour: String, startMinute: String, endHour: String, endMinute: String, byUser: Boolean = false) {
+        setStartTime(startHour, startMinute, byUser)
+        setEndTime(endHour, endMinute, byUser)
     }
 
-    /** The whole day, 00:00 to 24:00. */
-    fun setAllDay() = setTimeRange("0", "0", "24", "0")
+    /** The whole day, 00:00 to 24:00; the listener fills the time fields with it as it does for a drag. */
+    fun setAllDay() = setTimeRange("0", "0", "24", "0", true)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val side = (240 * density).toInt()
