@@ -509,7 +509,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val contract = v["contractID"].asLong
                 val category = body["category"]?.asInt ?: 0
                 val list = notifications.filter { it["contractID"].asLong == contract && (category == 0 || it["category"].asInt == category) }
-                ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "alertHistoryDetails" to array(list.map { n ->
+                ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "VEHICLE_DATA" to vehicleList(user), "alertHistoryDetails" to array(list.map { n ->
                     obj("ALERT_ID" to n["messageID"], "ALERT_TYPE_ID" to n["alert_id"], "ALERT_DATE" to n["date"],
                         "CONTRACT_ID" to contract, "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"],
                         "VRN" to v["vrn"], "VEHICLE_MODEL" to v["model"], "ATTRIBUTE_VALUE" to obj("title" to n["name"], "message" to n["message"],

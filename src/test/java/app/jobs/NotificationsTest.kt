@@ -11,7 +11,9 @@ import com.jalnefen.suzukiconnect.global.jp.ui.menu.notificationsettings.Notific
 import org.robolectric.Robolectric
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListItemBaseBinding
 import app.binding.NotificationItemBinding
+import app.binding.RecyclerViewBindingBase
 import app.binding.RadioOptionBaseBinding
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import ui.notification.ophistory.NotificationOpHistoryFragment
@@ -92,7 +94,9 @@ class NotificationsTest {
         assertTrue(recallText.startsWith("Brake hose recall") && recallText.endsWith("Please book a free inspection at your dealer"))
         h.tap(recall.notificationDetailBinding.contentLayout)
         h.idle(1)
-        h.tap(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_ok)!!)
+        val question = ShadowDialog.getLatestDialog()!!
+        assertTrue(activity.getString(R.string.show_recall_details_confirmation) in h.texts(question.window!!.decorView))
+        h.tap(question.findViewById<View>(R.id.tv_ok)!!)
         h.idle(3)
         val page = h.shown(activity) as RecallAlertFragment
         assertEquals("https://www.example.com/recall/3", shadowOf(page.binding.webView).lastLoadedUrl)
@@ -137,6 +141,26 @@ class NotificationsTest {
         assertEquals("MenuFragment", h.shown(activity).javaClass.simpleName)
     }
 
+    /** With two vehicles, the menu's notification settings go through the vehicle list: the second one's own settings show, and Done saves them to it. */
+    @Test
+    fun secondVehiclesNotificationSettings() {
+        h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
+        h.vehicle(100002L)["alertSettings"].asJsonObject.addProperty("HAZARD_LIGHT_FTO", 0)
+        val activity = h.signIn()
+        h.tap(h.openMenu(activity).binding.layout1)
+        h.idle(3)
+        val vehicles = DataBindingUtil.getBinding<RecyclerViewBindingBase>(h.shown(activity).requireView())!!.recyclerView
+        h.tap(DataBindingUtil.getBinding<ListItemBaseBinding>(h.rowView(vehicles, 1))!!.contentLayout)
+        h.idle(3)
+        val toggles = (h.shown(activity) as NotificationSettingsFragment).mFragmentNotificationSettingsBinding
+        assertEquals(false, toggles.toggleSix.isChecked)
+        h.tap(toggles.toggleSix)
+        h.tap(activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!)
+        h.idle(3)
+        assertEquals(1, h.vehicle(100002L)["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
+        assertEquals(1, h.vehicle(100001L)["alertSettings"].asJsonObject["HAZARD_LIGHT_FTO"].asInt)
+    }
+
     /** A silent push refreshes quietly: no banner, no system notification. */
     @Test
     fun silentPushShowsNothing() {
@@ -164,12 +188,16 @@ class NotificationsTest {
         assertEquals(listOf("Hazard lights on"), titles(ops.notificationOpHistoryBinding.recyclerView))
     }
 
-    /** With two vehicles, the filter lists both; the one chosen is the one each tab lists. */
+    /** With two vehicles, the filter lists both on every visit; the one chosen is the one each tab lists, its rows only. */
     @Test
     fun filterChoosesTheVehicleListed() {
         h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
         val activity = h.signIn()
+        openCentre(activity)
+        h.tap(activity.getToolbar()!!.findViewById<View>(R.id.ivClose)!!)
+        h.idle(3)
         val centre = openCentre(activity)
+        assertEquals(listOf("Door unlocked"), titles(page<NotificationSecurityFragment>(centre, 0).binding.recyclerView))
         h.tap(activity.getToolbar()!!.findViewById<View>(R.id.filter)!!)
         h.idle(1)
         val dialog = ShadowDialog.getLatestDialog()!!
@@ -179,7 +207,7 @@ class NotificationsTest {
         h.tap(h.rowView(vehicles, 2))
         h.tap(dialog.findViewById<View>(R.id.btn_filter_dialog_close)!!)
         h.idle(3)
-        assertEquals(View.VISIBLE, page<NotificationSecurityFragment>(centre, 0).binding.emptyStateTextView.visibility)
+        assertEquals(listOf("Door left unlocked"), titles(page<NotificationSecurityFragment>(centre, 0).binding.recyclerView))
         assertEquals(listOf("Hazard lights off"), titles(page<NotificationOpHistoryFragment>(centre, 1).notificationOpHistoryBinding.recyclerView))
         assertEquals(listOf("Inspection due"), titles(page<NotificationOthersFragment>(centre, 2).notificationOthersBinding.recyclerView))
     }

@@ -61,7 +61,7 @@ class NotificationAdapter(
             holder.binding.apply {
 
                 //Set the model and view state
-                notification = item
+                setNotification(item)
                 // The layout receives the click listener through its viewState variable. This
                 // adapter sets no click handler itself.
                 viewState = listener

@@ -102,9 +102,9 @@ class NotificationSettingsFragment :
         viewModel.target = this
         InstanaAgent.trackScreen("NotificationSettingsFragment")
 
-        // The contract comes from the arguments, or else the vehicle shown on the dashboard.
+        // The contract comes from the arguments (an Int from the vehicle list), or else the vehicle shown on the dashboard.
         contractId = BigInteger(
-            arguments?.getString("contract_id")
+            arguments?.takeIf { it.containsKey("contractID") }?.getInt("contractID")?.toString()
                 ?: requirePreferenceManager().getString("contract_id", "0")?.ifEmpty { "0" } ?: "0"
         )
 
