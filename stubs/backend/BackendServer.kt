@@ -301,7 +301,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
                 "callCenterDetails" to array(listOfNotNull(v["callCenter"])),
                 "ECALL_FLAG" to v["ecallFlag"], "ROE_NEW" to roeView(v["roe"].asJsonObject),
-                "BrandCode" to v["model"], "VEHICLE_STATUS" to v["contractStatus"],
+                "BrandCode" to v["model"], "VEHICLE_STATUS" to v["contractStatus"], "guestCount" to guests.count { it["contractID"].asLong == c.asLong },
                 "dealerDetails" to array(listOfNotNull(v["dealer"]))))
         }
     }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it, "SECONDARY_VEHICLE_LIST" to JsonArray())

@@ -40,7 +40,7 @@ class SecondUsrSpaceTrimWatcher(val fragment: SecondUsrInviteFragment) : TextWat
             // The +1 is needed because the end index is exclusive. An all-space string leaves
             // startIndex past endIndex, which yields an empty string.
             val trimmed = str.subSequence(startIndex, endIndex + 1).toString()
-            fragment.binding.passwordInput.setText(trimmed)
+            if (trimmed != nameText) fragment.binding.passwordInput.setText(trimmed)
         }
     }
 

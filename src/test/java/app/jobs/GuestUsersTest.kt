@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListItemBaseBinding
+import app.binding.RecyclerViewBindingBase
 import app.binding.SecondaryUserBaseBinding
 import app.inject.menu.SecondaryUserAdapter
 import app.binding.SecondaryUserDetailsBindingBase
@@ -47,16 +49,15 @@ class GuestUsersTest {
     fun inviteGuest() {
         val activity = h.signIn()
         val form = openInvite(activity)
-        h.type(form.binding.passwordInput, "Mio")
-        h.type(form.binding.emailInput, "mio@example.com")
-        assertTrue(form.binding.secondaryButton.isEnabled)
+        h.type(form.binding.passwordInput, "Sakura Ito")
+        h.type(form.binding.emailInput, "sakura@example.com")
         h.tap(form.binding.secondaryButton)
         h.idle(3)
-        assertTrue(h.server.guests(100001).any { it["email"].asString == "mio@example.com" && it["name"].asString == "Mio" })
+        assertTrue(h.server.guests(100001).any { it["email"].asString == "sakura@example.com" && it["name"].asString == "Sakura Ito" })
         assertEquals(View.VISIBLE, form.binding.sectionTwo.visibility)
         h.tap(form.binding.primaryButton)
         h.idle(3)
-        assertEquals(listOf("Ren Guest", "Aoi", "Mio"), rowNames(h.shown(activity) as SecondUsrSettingFragment))
+        assertEquals(listOf("Ren Guest", "Aoi", "Sakura Ito"), rowNames(h.shown(activity) as SecondUsrSettingFragment))
     }
 
     @Test
@@ -129,14 +130,18 @@ class GuestUsersTest {
         assertTrue(h.shown(activity) is SecondaryUsrDetailFragment)
     }
 
-    /** The form refuses a malformed address itself; the server refuses an address already invited, and the app shows its message. */
+    /** The form refuses an empty invitation and a malformed address itself (showing its error, and settling); the server refuses an address already invited, and the app shows its message. */
     @Test
     fun inviteRefusals() {
         val activity = h.signIn()
         val form = openInvite(activity)
-        h.type(form.binding.passwordInput, "Twice")
-        h.type(form.binding.emailInput, "not-an-address")
         assertFalse(form.binding.secondaryButton.isEnabled)
+        h.type(form.binding.emailInput, "not-an-address")
+        h.type(form.binding.passwordInput, "Twice")
+        assertFalse(form.binding.secondaryButton.isEnabled)
+        assertEquals(activity.getString(R.string.email_is_not_correct_form), form.binding.titleText.text.toString())
+        h.idle(1)
+        assertFalse(form.binding.root.isLayoutRequested)
         h.type(form.binding.emailInput, "guest@example.com")
         assertTrue(form.binding.secondaryButton.isEnabled)
         h.tap(form.binding.secondaryButton)
@@ -146,6 +151,18 @@ class GuestUsersTest {
         assertTrue(error.isShowing)
         assertEquals("This guest is already invited", error.findViewById<TextView>(com.bratetor.android.zms.maps.R.id.message)!!.text.toString())
         assertEquals(View.GONE, form.binding.sectionTwo.visibility)
+    }
+
+    /** With two vehicles, the guest users' vehicle list comes first; each row tells how many guests its vehicle has. */
+    @Test
+    fun guestVehicleRowsShowTheirCount() {
+        h.account("owner@example.com")["contracts"].asJsonArray.add(100002L)
+        val activity = h.signIn()
+        h.tap(h.openMenu(activity).binding.layout4)
+        h.idle(3)
+        val vehicles = binding<RecyclerViewBindingBase>(h.shown(activity)).recyclerView
+        assertEquals(listOf(activity.getString(R.string.secondary_user_register).format(2), activity.getString(R.string.secondary_user_not_register)),
+            (0..1).map { DataBindingUtil.getBinding<ListItemBaseBinding>(h.rowView(vehicles, it))!!.userDescTv.text.toString() })
     }
 
     private fun openGuests(activity: DashboardActivity): SecondUsrSettingFragment {

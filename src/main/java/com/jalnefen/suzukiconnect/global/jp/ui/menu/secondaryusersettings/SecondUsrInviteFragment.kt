@@ -751,9 +751,8 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
             val pattern: Pattern = Pattern.compile(emailPattern)
             if (!TextUtils.isEmpty(email) && pattern.matcher(email).matches()) {
                 if ((binding.passwordInput.text != null) && (binding.passwordInput.text.toString().isNotEmpty())) {
-                    // Any space in the name keeps submit disabled, including the space that joins
-                    // family and given names from a picked contact.
-                    if (!(binding.passwordInput.text.toString().contains(" "))) {
+                    // A name of spaces only keeps submit disabled; a space between family and given names is kept.
+                    if (!(binding.passwordInput.text.toString().isBlank())) {
                         canSubmit = true
                     }
                 }
