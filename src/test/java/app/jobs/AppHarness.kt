@@ -195,6 +195,9 @@ class AppHarness {
 
     private val launched = mutableListOf<ActivityController<DashboardActivity>>()
 
+    /** The activity last launched, as it is now (a change of night mode recreates it). */
+    fun current(): DashboardActivity = launched.last().get()
+
     /** Ends the activities this test started (as leaving the app does), so that none outlives it, then the server. */
     fun stop() {
         launched.forEach { runCatching { it.pause().stop().destroy() } }

@@ -1,8 +1,11 @@
 package app.jobs
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -76,6 +79,12 @@ class MenuJobsTest {
         h.idle(1)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(1, h.app.preferenceManager.getInt(0, "themeModes"))
+        // In dark mode the labels read on the screen's background: the appearance screen's, then the menu's.
+        val dark = h.current()
+        assertReads(dark, dark.findViewById(R.id.tvDarkMode)!!)
+        h.tap(dark.getToolbar()!!.findViewById<View>(R.id.ivBack)!!)
+        h.idle(2)
+        assertReads(dark, dark.findViewById(R.id.textViewAppearanceSettingTitle)!!)
         // The next start applies the stored mode.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         h.launch()
@@ -189,6 +198,12 @@ class MenuJobsTest {
     private fun tap(activity: DashboardActivity, row: (app.binding.VehicleDetailsBinding2) -> View) {
         h.tap(row((h.shown(activity) as MenuFragment).binding))
         h.idle(3)
+    }
+
+    private fun assertReads(activity: DashboardActivity, label: TextView) {
+        val background = (activity.window.decorView.background as ColorDrawable).color
+        val contrast = ColorUtils.calculateContrast(ColorUtils.compositeColors(label.currentTextColor, background), background)
+        assertTrue("contrast $contrast", contrast >= 4.5)
     }
 
     private fun loadedUrl(screen: Fragment) =
