@@ -301,7 +301,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 "ODOMETER_READING" to v["odometer"], "DCM_STATUS" to v["dcmStatus"], "IS_IDENTIFIED" to (v["identified"] ?: 0),
                 "callCenterDetails" to array(listOfNotNull(v["callCenter"])),
                 "ECALL_FLAG" to v["ecallFlag"], "ROE_NEW" to roeView(v["roe"].asJsonObject),
-                "BrandCode" to v["model"], "VEHICLE_STATUS" to v["contractStatus"],
+                "BrandCode" to v["model"], "VEHICLE_STATUS" to v["contractStatus"], "guestCount" to guests.count { it["contractID"].asLong == c.asLong },
                 "dealerDetails" to array(listOfNotNull(v["dealer"]))))
         }
     }.let { if (user["role"].asInt == 1) obj("PRIMARY_VEHICLE_LIST" to it, "SECONDARY_VEHICLE_LIST" to JsonArray())
@@ -508,7 +508,7 @@ class BackendServer(seed: JsonObject = loadSeed()) {
                 val contract = v["contractID"].asLong
                 val category = body["category"]?.asInt ?: 0
                 val list = notifications.filter { it["contractID"].asLong == contract && (category == 0 || it["category"].asInt == category) }
-                ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "alertHistoryDetails" to array(list.map { n ->
+                ok("", obj("unreadCount" to list.count { !it["read"].asBoolean }, "VEHICLE_DATA" to vehicleList(user), "alertHistoryDetails" to array(list.map { n ->
                     obj("ALERT_ID" to n["messageID"], "ALERT_TYPE_ID" to n["alert_id"], "ALERT_DATE" to n["date"],
                         "CONTRACT_ID" to contract, "ATTRIBUTE_NAME" to n["name"], "isRead" to n["read"],
                         "VRN" to v["vrn"], "VEHICLE_MODEL" to v["model"], "ATTRIBUTE_VALUE" to obj("title" to n["name"], "message" to n["message"],
