@@ -79,11 +79,15 @@ class GuestUsersTest {
         // the resend form comes filled with the guest's name and address
         val form = detail.activeDialog!!
         assertEquals("pending@example.com", form.findViewById<TextInputEditText>(R.id.userEmail_et)!!.text.toString())
+        // A name with a space inside is kept (its edges trimmed) and sent.
+        h.type(form.findViewById<TextInputEditText>(R.id.userName_et)!!, " Aoi Mori ")
         h.tap(form.findViewById<Button>(R.id.sendInvitationBtn)!!)
         h.idle(1)
         h.tap(detail.activeDialog!!.findViewById<View>(R.id.allow_btn)!!)
         h.idle(3)
-        assertEquals(2, h.server.guests(100001).first { it["uniqueID"].asLong == 5002L }["sent"].asInt)
+        val guest = h.server.guests(100001).first { it["uniqueID"].asLong == 5002L }
+        assertEquals(2, guest["sent"].asInt)
+        assertEquals("Aoi Mori", guest["name"].asString)
     }
 
     @Test

@@ -472,7 +472,8 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
                                 }
                             }
                         }
-                        it.setText(str.subSequence(startPos, endPos + 1).toString())
+                        // Set only when trimming changes it: setting the same text runs this watcher again, for ever.
+                        str.subSequence(startPos, endPos + 1).toString().let { trimmed -> if (trimmed != str) it.setText(trimmed) }
                     }
             }
 
@@ -513,7 +514,8 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
                                 }
                             }
                         }
-                        it.setText(str.subSequence(startPos, endPos + 1).toString())
+                        // Set only when trimming changes it: setting the same text runs this watcher again, for ever.
+                        str.subSequence(startPos, endPos + 1).toString().let { trimmed -> if (trimmed != str) it.setText(trimmed) }
                     }
             }
 
