@@ -86,10 +86,14 @@ class AccountJobsTest {
             h.server.expireAccessTokens()
         }
         val screen = h.shown(activity) as ServerUnderMaintenanceFragment
+        // A full-screen answer: the dashboard's toolbar (title, bell) and bottom navigation are gone.
+        assertFalse(activity.toolbar!!.isShown)
+        assertFalse(activity.bottomNavigation!!.isShown)
         // Once the service is back, Retry leaves the screen and the app carries on to the dashboard.
         h.server.maintenance = false
         h.tap(screen.requireView().findViewById<View>(R.id.btnRetry)!!)
         h.idle(6)
         assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
+        assertTrue(activity.toolbar!!.isShown)
     }
 }

@@ -6,11 +6,13 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -45,8 +47,9 @@ class AppHarness {
 
     val app get() = RuntimeEnvironment.getApplication() as SConnectApplication
 
-    /** Starts the manifest's Firebase provider as Android does at process start (Robolectric doesn't), then the activity. */
+    /** Starts the manifest's Firebase provider as Android does at process start (Robolectric doesn't), then the activity, its window in touch mode as on a phone. */
     fun launch(): DashboardActivity {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         if (FirebaseApp.getApps(app).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "suzuki.app.A017.SzkCnnctJp.firebaseinitprovider")
         return Robolectric.buildActivity(DashboardActivity::class.java).also { launched += it }.setup().get()
@@ -154,10 +157,21 @@ class AppHarness {
         view.performClick()
     }
 
-    /** Types [text] into [field] as a user would: it takes the focus (the field before loses it), then the text. */
+    /** Types [text] into [field] as a user would: it takes the focus (the field before loses it) and the keyboard shows, then the text. */
     fun type(field: TextView, text: String) {
         reachable(field).requestFocus()
+        field.context.getSystemService(InputMethodManager::class.java)!!.showSoftInput(field, 0)
         field.setText(text)
+    }
+
+    /** Touches [view]'s middle as a finger does: down and up go through the window, to whichever view there takes them. */
+    fun touch(view: View) {
+        val at = IntArray(2).also { reachable(view).getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle(1)
     }
 
     /** The row's view, bound, once the list is scrolled to it. */

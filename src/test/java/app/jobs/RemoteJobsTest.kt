@@ -22,6 +22,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.utils.location.LocationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -143,6 +144,11 @@ class RemoteJobsTest {
         h.tap(pin.errorDialog!!.findViewById<View>(R.id.allow_btn)!!)
         h.idle(2)
         val password = h.shown(activity) as ValidatePasswordFragment
+        h.type(password.mFragmentValidatePasswordBinding.passwordInput, "Wrong#2026")
+        password.mFragmentValidatePasswordBinding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_GO)
+        h.idle(3)
+        assertEquals("The password is wrong", password.mFragmentValidatePasswordBinding.errorText.text.toString())
+        assertTrue(password.mFragmentValidatePasswordBinding.errorText.isShown)
         h.type(password.mFragmentValidatePasswordBinding.passwordInput, "Owner#2026")
         password.mFragmentValidatePasswordBinding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_GO)
         h.idle(3)

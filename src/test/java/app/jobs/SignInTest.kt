@@ -3,6 +3,7 @@ package app.jobs
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import app.binding.ButtonBaseBinding
 import android.widget.TextView
@@ -46,14 +47,20 @@ class SignInTest {
     }
 
     @Test
-    fun invalidEmailShowsItsErrorOnceThePasswordFieldIsEntered() {
-        val (_, login) = harness.loginScreen()
+    fun invalidEmailShowsItsErrorOnATouchOutsideTheFields() {
+        val (activity, login) = harness.loginScreen()
+        assertFalse(login.mLoginFragmentBinding.actionButton.isEnabled)
         harness.type(login.mLoginFragmentBinding.inputField, "owner@")
-        harness.type(login.mLoginFragmentBinding.secondInputField, "Owner#2026")
+        // A touch outside the fields hides the keyboard and checks the e-mail.
+        harness.touch(login.requireView())
+        assertFalse(keyboardShown(activity))
         assertTrue(login.mLoginFragmentBinding.labelView.isShown)
         assertEquals("Error invalid email", login.mLoginFragmentBinding.labelView.text.toString())
+        harness.type(login.mLoginFragmentBinding.secondInputField, "Owner#2026")
         assertFalse(login.mLoginFragmentBinding.actionButton.isEnabled)
     }
+
+    private fun keyboardShown(activity: DashboardActivity) = shadowOf(activity.getSystemService(InputMethodManager::class.java)!!).isSoftInputVisible
 
     @Test
     fun wrongPasswordStaysOnLoginWithTheServersError() {
@@ -76,6 +83,13 @@ class SignInTest {
         harness.idle(1)
         val forgot = harness.shown(activity) as ForgotPasswordFragment
         assertTrue(forgot.forgotPasswordBinding.contactText.text.contains("0120-555-014"))
+        // A mistyped e-mail shows its error on a touch outside the field, and Next stays off.
+        harness.type(forgot.forgotPasswordBinding.emailEditText, "owner@")
+        harness.touch(forgot.requireView())
+        assertFalse(keyboardShown(activity))
+        assertEquals("Error invalid email", forgot.forgotPasswordBinding.emailInvalidText.text.toString())
+        assertFalse(forgot.forgotPasswordBinding.nextButton.isEnabled)
+        harness.type(forgot.forgotPasswordBinding.emailEditText, "owner@example.com")
         harness.tap(forgot.forgotPasswordBinding.nextButton)
         harness.idle(3)
         val otp = harness.shown(activity) as ValidateOtpFragment
@@ -85,6 +99,16 @@ class SignInTest {
         harness.type(otp.otpBinding.otpEt, "482913")
         harness.idle(3)
         val reset = harness.shown(activity) as ResetPasswordFragment
+        // The empty form can't be sent: the button is off and the back end keeps the old password.
+        assertFalse(reset.resetPasswordBinding.submitButton.isEnabled)
+        assertEquals("Owner#2026", harness.account("owner@example.com")["password"].asString)
+        // A weak new password shows why once a touch outside the fields hides the keyboard.
+        harness.type(reset.resetPasswordBinding.confirmInput, "Fresh27")
+        harness.touch(reset.requireView())
+        assertFalse(keyboardShown(activity))
+        assertTrue(reset.resetPasswordBinding.hintView.isShown)
+        assertEquals("Minimum length error", reset.resetPasswordBinding.hintView.text.toString())
+        assertFalse(reset.resetPasswordBinding.submitButton.isEnabled)
         harness.type(reset.resetPasswordBinding.confirmInput, "Fresh#2027")
         harness.type(reset.resetPasswordBinding.passwordInput, "Fresh#2027")
         harness.tap(reset.resetPasswordBinding.submitButton)
@@ -94,6 +118,8 @@ class SignInTest {
         harness.idle(3)
         // First sign-in on this device: the notification permission screen comes before the dashboard.
         val permission = harness.shown(activity) as NotificationPermissionAboutFragment
+        assertEquals(listOf(activity.getString(R.string.notification_permission_about), activity.getString(R.string.notification_permission_note), "Next"),
+            harness.texts(permission.requireView()))
         harness.tap(permission.notificationPermissionAboutBinding.button)
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0])

@@ -9,6 +9,7 @@ import app.binding.ThreeButtonBinding
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dcm.DcmVehicleProgressionFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.dcm.UrgingIgOnScreenFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.ecall.ECallFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.maintenance.warninglight.WarningLightFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication.DriverAuthenticationFragment
@@ -22,6 +23,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,19 @@ class VehicleJobsTest {
     }
 
     @Test
+    fun dcmPendingAsksForTheIgnitionFirst() {
+        h.vehicle().addProperty("dcmStatus", "Pending active")
+        val activity = h.signIn()
+        val binding = (h.shown(activity) as UrgingIgOnScreenFragment).mFragmentBinding
+        // Next waits for the box that says the ignition is on.
+        assertFalse(binding.buttonSecondary.isEnabled)
+        h.tap(binding.consentCheckBox)
+        h.tap(binding.buttonSecondary)
+        h.idle(3)
+        assertTrue(h.shown(activity) is DcmVehicleProgressionFragment)
+    }
+
+    @Test
     fun eCallConsent() {
         h.vehicle().addProperty("ecallFlag", 0)
         val activity = h.signIn()
@@ -116,6 +131,7 @@ class VehicleJobsTest {
         h.tap(binding.button)
         h.idle(2)
         val odometer = DataBindingUtil.getBinding<FormBindingBase>((h.shown(activity) as RoeOdometerFragment).requireView())!!
+        assertFalse(odometer.actionButton.isEnabled)
         h.type(odometer.editText, "13050")
         h.tap(odometer.actionButton)
         h.idle(3)

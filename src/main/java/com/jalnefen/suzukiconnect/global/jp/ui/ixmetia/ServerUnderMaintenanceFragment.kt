@@ -50,6 +50,14 @@ class ServerUnderMaintenanceFragment : MaintenanceBaseFragment<RefreshBinding, I
         }
     }
 
+    /** A full-screen answer, as the splash: the previous screen's toolbar and bottom navigation go. */
+    override fun onResume() {
+        super.onResume()
+        requireDashboardActivity().bottomNavigation?.visibility = View.GONE
+        requireDashboardActivity().primaryIconView?.visibility = View.GONE
+        requireDashboardActivity().toolbar?.visibility = View.GONE
+    }
+
     /** The server still refuses: the header stops and the screen waits for the next pull. */
     fun onRetry() {
         headerImage?.clearAnimation()
