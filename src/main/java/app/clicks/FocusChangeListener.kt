@@ -101,10 +101,10 @@ class FocusChangeListener(
             3 -> {
                 target as ResetPasswordFragment
                 if (hasFocus) {
-                    target.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
-                    target.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_focused)
+                    target.resetPasswordBinding.passwordLayout.setPadding(8, 0, 0, 0)
+                    target.resetPasswordBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_focused)
                     target.clearNewPasswordError()
-                    target.resetPasswordBinding.confirmLayout.hint =
+                    target.resetPasswordBinding.passwordLayout.hint =
                         target.activity?.resources?.getString(R.string.password)
                     // The subtitle is made visible only while titleView is INVISIBLE.
                     if (target.resetPasswordBinding.titleView.visibility == View.INVISIBLE) {
@@ -112,11 +112,11 @@ class FocusChangeListener(
                     }
                     target.resetPasswordBinding.messageView.visibility = View.INVISIBLE
                 } else {
-                    target.resetPasswordBinding.confirmLayout.setBackgroundResource(R.drawable.et_login_bg_color)
+                    target.resetPasswordBinding.passwordLayout.setBackgroundResource(R.drawable.et_login_bg_color)
                     // This branch is decided by passwordInput's text, while the styling is applied
                     // to confirmPasswordInput.
                     if (target.resetPasswordBinding.passwordInput.text.toString().isNotEmpty()) {
-                        target.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 0)
+                        target.resetPasswordBinding.passwordLayout.setPadding(8, 0, 0, 0)
                         target.resetPasswordBinding.messageView.visibility = View.INVISIBLE
                         // Validation runs only when there is text, so a blank field raises no
                         // error on blur.
@@ -124,11 +124,11 @@ class FocusChangeListener(
                     } else {
                         // With no text, the visibility toggle is turned off, the example hint
                         // returns and the message view is shown again.
-                        target.resetPasswordBinding.confirmLayout.setPasswordVisibilityToggleEnabled(false)
+                        target.resetPasswordBinding.passwordLayout.setPasswordVisibilityToggleEnabled(false)
                         target.clearNewPasswordError()
-                        target.resetPasswordBinding.confirmLayout.hint =
+                        target.resetPasswordBinding.passwordLayout.hint =
                             target.activity?.resources?.getString(R.string.confirm_password_e_g)
-                        target.resetPasswordBinding.confirmLayout.setPadding(8, 0, 0, 35)
+                        target.resetPasswordBinding.passwordLayout.setPadding(8, 0, 0, 35)
                         target.resetPasswordBinding.subtitleView.visibility = View.INVISIBLE
                         target.resetPasswordBinding.messageView.visibility = View.VISIBLE
                     }

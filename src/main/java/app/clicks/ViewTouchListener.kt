@@ -56,8 +56,8 @@ class ViewTouchListener(
                     view.clearFocus()
                     // Pairs as shown: confirmInput's text sets the newPasswordInput layout state,
                     // and passwordInput's text sets the confirmPasswordInput layout state.
-                    InputLayoutState.state(target.resetPasswordBinding.confirmInput.text.toString(), target.resetPasswordBinding.passwordLayout)
-                    InputLayoutState.state(target.resetPasswordBinding.passwordInput.text.toString(), target.resetPasswordBinding.confirmLayout)
+                    InputLayoutState.state(target.resetPasswordBinding.confirmInput.text.toString(), target.resetPasswordBinding.confirmLayout)
+                    InputLayoutState.state(target.resetPasswordBinding.passwordInput.text.toString(), target.resetPasswordBinding.passwordLayout)
                     // Each field is validated only when it has text, so tapping away from empty
                     // fields shows no errors.
                     if (target.resetPasswordBinding.confirmInput.text.toString().isNotEmpty()) {

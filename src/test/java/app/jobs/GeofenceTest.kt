@@ -1,6 +1,7 @@
 package app.jobs
 
 import android.app.Dialog
+import android.graphics.Rect
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.geofence.viewgeofence.GeoFenceLis
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +57,8 @@ class GeofenceTest {
         val list = h.shown(activity) as GeoFenceListFragment
         val row = rows(list).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Home", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
+        // Outside edit mode a row offers no delete.
+        assertFalse(row.findViewById<View>(R.id.deleteImage)!!.isShown)
         // The map got the geofence's numbered marker, and the header its vehicle after the map.
         assertEquals("ic_view_geo_1", list.getViewModel().markerMap[1]!!.icon)
         assertEquals("Compact EV", activity.findViewById<TextView>(R.id.updated_time)!!.text.toString())
@@ -213,10 +217,12 @@ class GeofenceTest {
         assertEquals("No such geofence", message())
     }
 
-    /** The header's edit, the first row's delete icon and the prompt's confirm. */
+    /** The header's edit (its "Done" clear of the title's row), the first row's delete icon and the prompt's confirm. */
     private fun deleteFirst(activity: DashboardActivity) {
         h.tap(activity.findViewById<View>(R.id.editGeofence)!!)
         h.idle(1)
+        val (title, done) = listOf(R.id.screenTitleLayout, R.id.editGeofence).map { Rect().apply { activity.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }
+        assertFalse("$title $done", Rect.intersects(title, done))
         h.tap(h.rowView(rows(h.shown(activity) as GeoFenceListFragment), 0).findViewById<View>(R.id.deleteImage)!!)
         h.idle(1)
         h.tap((m_2.currentDialog as Dialog).findViewById<View>(R.id.allow_btn)!!)

@@ -49,6 +49,7 @@ class GuestUsersTest {
     fun inviteGuest() {
         val activity = h.signIn()
         val form = openInvite(activity)
+        assertFalse(listActionShown(activity))
         h.type(form.binding.passwordInput, "Sakura Ito")
         h.type(form.binding.emailInput, "sakura@example.com")
         h.tap(form.binding.secondaryButton)
@@ -64,6 +65,7 @@ class GuestUsersTest {
     fun guestDetail() {
         val activity = h.signIn()
         val detail = openDetail(activity, 0)
+        assertFalse(listActionShown(activity))
         val b = binding<SecondaryUsrDetailBaseBinding>(detail)
         assertEquals("Ren Guest", b.nameValueTv.text.toString())
         assertEquals("guest@example.com", b.emailValueTv.text.toString())
@@ -168,6 +170,9 @@ class GuestUsersTest {
         assertEquals(listOf(activity.getString(R.string.secondary_user_register).format(2), activity.getString(R.string.secondary_user_not_register)),
             (0..1).map { DataBindingUtil.getBinding<ListItemBaseBinding>(h.rowView(vehicles, it))!!.userDescTv.text.toString() })
     }
+
+    /** The list's "Edit" or about icon in the header. */
+    private fun listActionShown(activity: DashboardActivity) = listOf(R.id.editGeofence, R.id.layoutAboutGeoFence).any { activity.findViewById<View>(it)!!.isShown }
 
     private fun openGuests(activity: DashboardActivity): SecondUsrSettingFragment {
         h.tap(h.openMenu(activity).binding.layout4)

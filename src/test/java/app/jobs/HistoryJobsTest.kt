@@ -11,9 +11,12 @@ import app.binding.RecyclerListBinding
 import app.tracking.state.LocationListViewModel
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.drivinghistorydetails.AldeNexDetailsFragment
+import com.google.gson.JsonArray
+import com.jalnefen.suzukiconnect.global.jp.ui.dealer.PreferredDealerFragment
 import datepicker.MonthPickerDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,5 +70,23 @@ class HistoryJobsTest {
         h.tap(h.rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0).findViewById<View>(R.id.imageFullScreenMap)!!)
         h.idle(3)
         assertEquals("AldeNexFullMapFragment", h.shown(activity).javaClass.simpleName)
+    }
+
+    /** A month with no data: its info icon opens the dealer page, and back on the history its title and the bottom bar show again. */
+    @Test
+    fun dealerPageFromAMonthWithNoData() {
+        h.vehicle().add("trips", JsonArray())
+        val activity = h.signIn()
+        h.tap(activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!)
+        h.idle(3)
+        val list = DataBindingUtil.getBinding<AldeNexBinding>(h.shown(activity).requireView())!!.recyclerView
+        h.tap(DataBindingUtil.getBinding<CircleProgressBinding>(h.rowView(list, 0))!!.firstLayout)
+        h.idle(3)
+        assertTrue(h.shown(activity) is PreferredDealerFragment)
+        h.tap(activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!)
+        h.idle(3)
+        assertTrue(h.shown(activity) is AldeNexFragment)
+        val title = activity.findViewById<TextView>(R.id.screen_title)!!
+        assertEquals(listOf(true, activity.getString(R.string.driving_history_text), true), listOf(title.isShown, title.text.toString(), activity.bottomNavigation.isShown))
     }
 }

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.jalnefen.suzukiconnect.global.jp.fcm.SConnectFirebaseService
 import com.jalnefen.suzukiconnect.global.jp.ui.menu.notificationsettings.NotificationSettingsFragment
 import org.robolectric.Robolectric
+import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemBaseBinding
@@ -83,6 +84,7 @@ class NotificationsTest {
         h.idle(3)
         val detail = h.shown(activity) as NotificationDetailFragment
         assertEquals("A door of your vehicle was left unlocked", detail.notificationDetailBinding.firstLabel.text.toString())
+        assertEquals("Vehicle No Compact EV Shinagawa 300 a 12-34", detail.notificationDetailBinding.thirdLabel.text.toString())
         assertEquals(mapOf(1 to true, 2 to false, 3 to true), readStates())
         h.tap(activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!)
         h.idle(3)
@@ -133,6 +135,9 @@ class NotificationsTest {
         val settings = h.shown(activity) as NotificationSettingsFragment
         val toggles = settings.mFragmentNotificationSettingsBinding
         assertEquals(true, toggles.toggleSix.isChecked) // hazard lights, as seeded
+        // Engine-on alerts switched on show their days: every day, as seeded.
+        h.tap(toggles.toggleSwitch)
+        assertEquals(true, (h.reachable(toggles.dividerView.findViewById<SwitchCompat>(R.id.everyDaySwitch)!!) as SwitchCompat).isChecked)
         h.tap(toggles.toggleSix)
         h.idle(1)
         h.tap(activity.getToolbar()!!.findViewById<View>(R.id.btnDone)!!)

@@ -3,6 +3,7 @@ package app.jobs
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import app.binding.ButtonBaseBinding
@@ -102,6 +103,14 @@ class SignInTest {
         // The empty form can't be sent: the button is off and the back end keeps the old password.
         assertFalse(reset.resetPasswordBinding.submitButton.isEnabled)
         assertEquals("Owner#2026", harness.account("owner@example.com")["password"].asString)
+        // Only the confirmation typed, then Done: each field keeps its own label, band and padding, on a touch outside too.
+        val (newLayout, confirmLayout) = reset.resetPasswordBinding.confirmLayout to reset.resetPasswordBinding.passwordLayout
+        harness.type(reset.resetPasswordBinding.passwordInput, "Fresh#2027")
+        assertEquals(R.drawable.et_login_focused, shadowOf(confirmLayout.background).createdFromResId)
+        reset.resetPasswordBinding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(activity.getString(R.string.password_e_g), newLayout.hint.toString())
+        harness.touch(reset.requireView())
+        assertEquals(listOf(35, 0), listOf(newLayout.paddingBottom, confirmLayout.paddingBottom))
         // A weak new password shows why once a touch outside the fields hides the keyboard.
         harness.type(reset.resetPasswordBinding.confirmInput, "Fresh27")
         harness.touch(reset.requireView())

@@ -17,6 +17,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.roe.roeodometer.RoeOdometerFragme
 import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.LocationSharingFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.VehicleTracking
 import com.bratetor.android.zms.maps.model.LatLng
+import com.google.gson.JsonArray
 import com.jalnefen.suzukiconnect.global.jp.data.db.SConnectDatabase
 import kotlinx.coroutines.runBlocking
 import java.time.LocalDateTime
@@ -160,8 +161,8 @@ class VehicleJobsTest {
 
     @Test
     fun roeExpiryNotice() {
-        val expired = LocalDateTime.now().minusDays(1)
-        h.vehicle()["roe"].asJsonObject.addProperty("expiryDate", roeDate(expired))
+        // The seed's second vehicle, its RoE expired (status 0).
+        h.account("owner@example.com").add("contracts", JsonArray().apply { add(100002L) })
         val activity = h.signIn()
         val menu = h.openMenu(activity).binding
         assertEquals(activity.getString(R.string.roe_expired_model), menu.textView2.text.toString())
@@ -169,7 +170,8 @@ class VehicleJobsTest {
         h.tap(menu.layout3)
         h.idle(3)
         val binding = DataBindingUtil.getBinding<DialogButtonBinding>(h.shown(activity).requireView())!!
-        assertEquals(activity.getString(R.string.roe_expired, roeDate(expired).substringBefore(' ')), binding.secondTextView.text.toString())
+        assertEquals(activity.getString(R.string.roe_expired, "2026/04/01"), binding.secondTextView.text.toString())
+        assertEquals(activity.getString(R.string.you_can_reobtain_driver_authentication, "5"), binding.firstTextView.text.toString())
     }
 
     @Test
@@ -178,6 +180,8 @@ class VehicleJobsTest {
         h.vehicle()["roe"].asJsonObject.apply { addProperty("RoEStatus", 2); addProperty("expiryDate", roeDate(LocalDateTime.now().plusDays(2))) }
         val activity = h.signIn()
         h.idleUntil(5) { dashboard(activity).secondaryDialog?.isShowing == true }
+        assertEquals(listOf("Driver authentication", "Driver authentication expires soon", "Driver authentication", "Later"),
+            h.texts(dashboard(activity).secondaryDialog!!.window!!.decorView))
         h.tap(dashboard(activity).secondaryDialog!!.findViewById<View>(R.id.btnLater)!!)
         h.idle(1)
         val dao = SConnectDatabase.getDatabase(h.app).getRoeAuthExpiryDao()

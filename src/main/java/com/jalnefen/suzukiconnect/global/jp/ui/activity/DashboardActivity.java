@@ -228,6 +228,7 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
     }
 
     public void showHeaderTitle(String title) {
+        findViewById(R.id.screenTitleLayout).setVisibility(View.VISIBLE);
         TextView titleView = findViewById(R.id.screen_title);
         titleView.setText(title);
         titleView.setVisibility(View.VISIBLE);
@@ -345,11 +346,13 @@ public final class DashboardActivity extends HiltActivityBase<DashboardActivityB
 
     /**
      * Each screen sets up the shared action bar from this state: the bar and the bottom
-     * navigation shown, the banners hidden.
+     * navigation shown, another screen's edit and about actions and the banners hidden.
      */
     public void resetHeaderViews() {
         getToolbar().setVisibility(View.VISIBLE);
         getBottomNavigation().setVisibility(View.VISIBLE);
+        getToolbar().findViewById(R.id.editGeofence).setVisibility(View.GONE);
+        getToolbar().findViewById(R.id.layoutAboutGeoFence).setVisibility(View.GONE);
         hideAlertViews();
     }
 

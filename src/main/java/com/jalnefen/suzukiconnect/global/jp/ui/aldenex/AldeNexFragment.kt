@@ -101,6 +101,7 @@ class AldeNexFragment : AldeNexBaseFragment<AldeNexBinding, AldeNexViewModel>(),
         super.onResume()
         dashboardActivity.addListener(this)
         dashboardActivity.showHeaderTitle(getString(R.string.driving_history_text))
+        dashboardActivity.getBottomNavigation()?.visibility = View.VISIBLE
         // The month shown last is reloaded; the first visit shows the current month, or in demo
         // mode the first month the bundled data covers.
         val month = viewModel.selectedMonth

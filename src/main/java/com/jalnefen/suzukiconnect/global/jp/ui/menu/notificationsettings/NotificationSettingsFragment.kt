@@ -263,8 +263,10 @@ class NotificationSettingsFragment :
             isChecked = allDay
             setOnCheckedChangeListener(ToggleCheckedListener(this@NotificationSettingsFragment, 2))
         }
-        timeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch)
-            ?.setOnCheckedChangeListener(SwitchCheckedListener(this, 2))
+        timeLayout.findViewById<SwitchCompat>(R.id.everyDaySwitch)?.apply {
+            isChecked = weekDaysText() == "1111111"
+            setOnCheckedChangeListener(SwitchCheckedListener(this@NotificationSettingsFragment, 2))
+        }
     }
 
     private fun snapshot() = Snapshot(
