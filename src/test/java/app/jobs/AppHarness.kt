@@ -209,6 +209,12 @@ class AppHarness {
 
     private val launched = mutableListOf<ActivityController<DashboardActivity>>()
 
+    /** The app brought back after Android dropped its process in the background: a new activity, with new view models, from the state the last one saved. */
+    fun restore(): DashboardActivity {
+        val saved = android.os.Bundle().also { launched.last().pause().stop().saveInstanceState(it).destroy() }
+        return Robolectric.buildActivity(DashboardActivity::class.java).also { launched += it }.setup(saved).get()
+    }
+
     /** The activity last launched, as it is now (a change of night mode recreates it). */
     fun current(): DashboardActivity = launched.last().get()
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.jalnefen.suzukiconnect.global.jp.ui.bravorix.BravoRixFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.AboutRemotePinFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.remotepin.lorlalio.LorlaLioFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.sollarix.SollaRixFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.validatepassword.ValidatePasswordFragment
 import androidx.databinding.DataBindingUtil
 import app.binding.TwoButtonBaseBinding
@@ -43,13 +44,17 @@ class RemoteJobsTest {
 
     @Test
     fun hazardLightsTurnOnFromTheDashboard() {
-        val activity = h.signInWithPinKey()
+        val activity = h.signIn()
         shadowOf(h.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        h.tap((h.shown(activity) as DashboardFragment).mDashboardFragmentBinding.hazardLight)
+        h.idle(1)
+        h.tap((h.shown(activity) as DashboardFragment).autoBottomSheet!!.findViewById<View>(R.id.turnOn)!!)
+        h.idle(3)
+        // No PIN key held: the PIN first; then, as with a key held, the distance check waits for the phone's location.
+        h.type((h.shown(activity) as CalbeZoFragment).binding.pinEntryEditText, "2468")
+        h.idle(3)
+        assertEquals("off", h.server.vehicleStatus(100001)["hazard"].asString)
         val dashboard = h.shown(activity) as DashboardFragment
-        h.tap(dashboard.mDashboardFragmentBinding.hazardLight)
-        h.idle(1)
-        h.tap(dashboard.autoBottomSheet!!.findViewById<View>(R.id.turnOn)!!)
-        h.idle(1)
         deviceLocation(activity, 35.6581, 139.7017)
         h.idle(3)
         assertEquals("on", h.server.vehicleStatus(100001)["hazard"].asString)
@@ -110,15 +115,41 @@ class RemoteJobsTest {
     }
 
     @Test
-    fun pinSettingsLeadToANewPin() {
+    fun pinSettingsLeadToANewPinAndTheBiometricSwitch() {
+        shadowOf(h.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
         val activity = h.signIn()
         h.tap(h.openMenu(activity).binding.layout2)
         h.idle(2)
         h.tap((h.shown(activity) as MPinSettingsFragment).binding.cardView)
         h.idle(2)
-        h.type((h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit, "9753")
-        h.idle(4)
+        // The reset screen, entered twice.
+        h.type((h.shown(activity) as SollaRixFragment).mFragmentSollaRixBinding.pinEntryEdit, "9753")
+        h.idle(2)
+        h.type((h.shown(activity) as SollaRixFragment).mFragmentSollaRixBinding.pinEntryEdit, "9753")
+        h.idle(5)
         assertEquals("9753", h.account("owner@example.com")["pin"].asString)
+        // Back in the settings, set: the biometric switch verifies the PIN, a wrong one refused, then asks for the finger.
+        val settings = h.shown(activity) as MPinSettingsFragment
+        h.tap(settings.binding.switchView)
+        h.idle(2)
+        val pin = h.shown(activity) as CalbeZoFragment
+        h.type(pin.binding.pinEntryEditText, "1111")
+        h.idle(2)
+        assertEquals("The remote PIN is wrong", pin.binding.pinErrorTv.text.toString())
+        h.type(pin.binding.pinEntryEditText, "9753")
+        h.idle(3)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        h.idle(2)
+        assertEquals(true, h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false))
+        assertEquals(listOf(true, "9753"), listOf(settings.binding.switchView.isChecked, h.account("owner@example.com")["pin"].asString))
+        // Off and on again: the PIN was verified once, the finger is asked straight away.
+        h.tap(settings.binding.switchView)
+        h.tap(settings.binding.switchView)
+        h.idle(1)
+        assertTrue(h.shown(activity) is MPinSettingsFragment)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        h.idle(2)
+        assertEquals(true, h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false))
     }
 
     @Test
@@ -158,9 +189,13 @@ class RemoteJobsTest {
         h.type(password.mFragmentValidatePasswordBinding.passwordInput, "Owner#2026")
         password.mFragmentValidatePasswordBinding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_GO)
         h.idle(3)
-        h.type((h.shown(activity) as LorlaLioFragment).mFragmentSollaRixBinding.pinEntryEdit, "8642")
-        h.idle(4)
+        // The reset screen, entered twice; then back past the PIN screen that locked.
+        h.type((h.shown(activity) as SollaRixFragment).mFragmentSollaRixBinding.pinEntryEdit, "8642")
+        h.idle(2)
+        h.type((h.shown(activity) as SollaRixFragment).mFragmentSollaRixBinding.pinEntryEdit, "8642")
+        h.idle(5)
         assertEquals("8642", h.account("owner@example.com")["pin"].asString)
+        assertTrue(h.shown(activity) is DashboardFragment)
     }
 
     @Test

@@ -97,6 +97,17 @@ class VehicleJobsTest {
     }
 
     @Test
+    fun dcmScreenBroughtBackGoesOnWhenActivated() {
+        h.vehicle().addProperty("dcmStatus", "Under execution")
+        h.signIn()
+        // Activated while the app's process was dropped: the screen, brought back, asks again and goes on.
+        h.vehicle().addProperty("dcmStatus", "ACTIVATED")
+        val activity = h.restore()
+        h.idle(3)
+        assertTrue(h.shown(activity) is DashboardFragment)
+    }
+
+    @Test
     fun dcmPendingAsksForTheIgnitionFirst() {
         h.vehicle().addProperty("dcmStatus", "Pending active")
         val activity = h.signIn()

@@ -34,13 +34,13 @@ class NavGraphTest {
         assertEquals(R.id.dashboardFragment, graph.getAction(R.id.action_splash_to_dashboardFragment)!!.destinationId)
         assertEquals(R.id.nav_graph, graph.getAction(R.id.action_login_to_dashboardFragment)!!.navOptions!!.popUpToId)
 
-        // The PIN screen's defaults reach its Args class through the graph.
-        val verifyPin = graph.findNode(R.id.fragment_verify_mpin)!!
-        val args = SollaRixFragmentArgs.fromBundle(verifyPin.addInDefaultArgs(null)!!)
+        // The reset PIN screen's defaults reach its Args class through the graph.
+        val resetPin = graph.findNode(R.id.fragment_reset_mpin)!!
+        val args = SollaRixFragmentArgs.fromBundle(resetPin.addInDefaultArgs(null)!!)
         assertEquals(false, args.isConfirmMPinCall)
         // Its first pass opens the confirmation pass with no arguments: the action makes it one.
         val confirm = graph.getAction(R.id.action_SollaRixFragment_to_SollaRixFragment)!!.defaultArguments
-        assertEquals(true, SollaRixFragmentArgs.fromBundle(verifyPin.addInDefaultArgs(confirm)!!).isConfirmMPinCall)
+        assertEquals(true, SollaRixFragmentArgs.fromBundle(resetPin.addInDefaultArgs(confirm)!!).isConfirmMPinCall)
 
         // The dealer web page requires its call details, the dealer list takes them nullable.
         assertTrue(graph.findNode(R.id.dest_PreferredDealerFragment)!!.arguments["callDetails"]!!.type.isNullableAllowed)

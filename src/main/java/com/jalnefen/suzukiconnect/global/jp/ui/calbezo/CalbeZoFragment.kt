@@ -150,6 +150,9 @@ class CalbeZoFragment : BaseFragment<FragmentVerifyMpinBinding, CalbeZoViewModel
     override fun onVerified(calbeZoResponse: CalbeZoResponse) {
         m_2.hideKeyboard(binding.pinEntryEditText)
         hasPinError = false
+        // Verified for the biometric switch: the PIN is kept for the session, so the switch asks for it once.
+        if (sharedViewModel.enableBiometricAfterVerify) sharedViewModel.mPin.value = binding.pinEntryEditText.text.toString()
+        sharedViewModel.enableBiometricAfterVerify = false
         // The key is stored and published only when the response carries one. Both branches below
         // leave the screen either way.
         val value = calbeZoResponse.getResult().data?.rPinKey

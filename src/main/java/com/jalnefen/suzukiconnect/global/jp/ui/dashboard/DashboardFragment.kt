@@ -212,7 +212,8 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
         dashboardActivity.toolbar?.findViewById<RelativeLayout>(R.id.notification)?.setOnClickListener(DashboardClickListener(this, 5))
         DashboardActivity.doubleBackToExitPressed = false
         if (prefHelper.isDemoMode()) viewLifecycleOwner.lifecycleScope.launch { runDemoModeUi() }
-        checkPermissions()
+        // A distance check started on return from the PIN has just read the permission and waits for the location.
+        if (!isRoeCheckPending) checkPermissions()
     }
 
     override fun onPause() {
@@ -447,14 +448,12 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
 
     /**
      * A remote command needs the remote PIN's r_key: without one the profile tells whether a PIN
-     * is to be entered or set up first. Switching the hazard on first checks the vehicle's distance.
+     * is to be entered or set up first.
      */
     fun startRemoteOperation() {
         if (preferenceManager.getString("r_key", "").isNullOrEmpty()) {
             profileViewModel.value.fetchProfileDetails()
             viewLifecycleOwner.lifecycleScope.launch { RemotePinStateCollector.collect(this@DashboardFragment) }
-        } else if (sharedViewModel?.statusMessage?.value == "hazard_on" && !prefHelper.isDemoMode()) {
-            requestLocationPermission()
         } else {
             performRemoteOperation()
         }
@@ -462,18 +461,20 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
 
     fun performRemoteOperationWithMPin() {
         preferenceManager.putBoolean("mPinFlow", true)
-        findNavController().navigate(R.id.calbeZoFragment, bundleOf("isComingFrom" to "dashboard"))
+        findNavController().navigate(R.id.fragment_verify_mpin, bundleOf("isComingFrom" to "dashboard"))
     }
 
     /**
-     * Sends the operation held in the shared view model's status message.
+     * Sends the operation held in the shared view model's status message. Switching the hazard on
+     * first checks the vehicle's distance, unless [distanceChecked].
      */
-    fun performRemoteOperation() {
+    fun performRemoteOperation(distanceChecked: Boolean = false) {
         val status = sharedViewModel?.statusMessage?.value ?: return
         if (prefHelper.isDemoMode()) {
             viewLifecycleOwner.lifecycleScope.launch(block = app.dashboard3.DashboardCheckAction(this, null))
             return
         }
+        if (status == "hazard_on" && !distanceChecked) return requestLocationPermission()
         startRemoteLoading(status)
         when (status) {
             "door_lock" -> dashboardViewModel.performRemoteOperation("door", "lock")
@@ -708,7 +709,7 @@ class DashboardFragment : DashboardBaseFragment<DashboardBinding, DashboardViewM
      * The vehicle is near enough: the pending operation goes on.
      */
     override fun onConsentGranted(model: ListHolder) {
-        performRemoteOperation()
+        performRemoteOperation(true)
     }
 
     override fun onRemoteOperationAccepted(response: RemoteOperationResponse) {

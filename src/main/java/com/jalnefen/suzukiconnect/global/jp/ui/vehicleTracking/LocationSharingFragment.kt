@@ -130,7 +130,7 @@ class LocationSharingFragment : LocationSharingBaseFragment<LocationSharingBindi
                 // through errorMessage resumes the operation (LiveDataDispatcher below).
                 if (getPrefsStore().getString("r_key", "").isNullOrEmpty()) {
                     Navigation.findNavController(requireView()).navigate(
-                        R.id.calbeZoFragment, Bundle().apply { putString("isComingFrom", "LocationSharingFragment") }
+                        R.id.fragment_verify_mpin, Bundle().apply { putString("isComingFrom", "LocationSharingFragment") }
                     )
                 } else {
                     performRemoteOperation(operation)

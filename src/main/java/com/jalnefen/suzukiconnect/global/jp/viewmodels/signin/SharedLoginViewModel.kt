@@ -19,5 +19,10 @@ class SharedLoginViewModel : ViewModel() {
 
     fun getDcmStatus(): String? = vehicleData?.primary_vehicle_list?.firstOrNull()?.DCM_STATUS
 
-    fun getEcallFlag(): Int? = vehicleData?.primary_vehicle_list?.firstOrNull()?.ECALL_FLAG
+    /**
+     * The screens take the flag as a number. Without vehicle data (the activity restored after
+     * Android dropped the process, so no sign-in filled it) it is 1, set: nothing is asked from
+     * data not held, and the next start reads the flag again.
+     */
+    fun getEcallFlag(): Int = vehicleData?.primary_vehicle_list?.firstOrNull()?.ECALL_FLAG ?: 1
 }
