@@ -1,6 +1,7 @@
 package app.jobs
 
 import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -75,16 +76,28 @@ class MenuJobsTest {
         val activity = openMenu()
         tap(activity) { it.layout0 }
         val appearance = DataBindingUtil.getBinding<ButtonsLayoutBinding>(h.shown(activity).requireView())!!
+        // Light: dark labels on a light screen, Light's check unlike the others.
+        assertReads(activity.findViewById(R.id.tvDarkMode)!!, false)
+        assertChecked(appearance) { it.secondaryButton }
         h.tap(appearance.upperLayout)
         h.idle(1)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(1, h.app.preferenceManager.getInt(0, "themeModes"))
-        // In dark mode the labels read on the screen's background: the appearance screen's, then the menu's.
+        // Dark: light labels on dark backgrounds, on the appearance screen (Dark's check apart), the menu, its dialog and the dashboard.
         val dark = h.current()
-        assertReads(dark, dark.findViewById(R.id.tvDarkMode)!!)
+        assertReads(dark.findViewById(R.id.tvDarkMode)!!, true)
+        assertChecked(DataBindingUtil.getBinding(h.shown(dark).requireView())!!) { it.primaryButton }
         h.tap(dark.getToolbar()!!.findViewById<View>(R.id.ivBack)!!)
         h.idle(2)
-        assertReads(dark, dark.findViewById(R.id.textViewAppearanceSettingTitle)!!)
+        assertReads(dark.findViewById(R.id.textViewAppearanceSettingTitle)!!, true)
+        val menu = h.shown(dark) as MenuFragment
+        h.tap(menu.binding.subtitleView)
+        h.idle(1)
+        assertReads(menu.logoutDialog!!.findViewById(R.id.screen_title)!!, true)
+        h.tap(menu.logoutDialog!!.findViewById<View>(R.id.btnCancel)!!)
+        dark.onBackPressedDispatcher.onBackPressed()
+        h.idle(2)
+        assertReads(dark.findViewById(R.id.textViewWatchSettingTitle)!!, true)
         // The next start applies the stored mode.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         h.launch()
@@ -200,10 +213,24 @@ class MenuJobsTest {
         h.idle(3)
     }
 
-    private fun assertReads(activity: DashboardActivity, label: TextView) {
-        val background = (activity.window.decorView.background as ColorDrawable).color
+    /** [label] reads on what is behind it: its nearest background colour, else the window's as its theme gives it
+     *  (Robolectric keeps a window's background as resolved before AppCompat's night mode); light on dark in Dark. */
+    private fun assertReads(label: TextView, dark: Boolean) {
+        var view: View = label
+        while (view.background !is ColorDrawable && view.parent !== view.rootView) view = view.parent as View
+        val background = (view.background as? ColorDrawable)?.color
+            ?: TypedValue().also { label.context.theme.resolveAttribute(android.R.attr.windowBackground, it, true) }.data
         val contrast = ColorUtils.calculateContrast(ColorUtils.compositeColors(label.currentTextColor, background), background)
         assertTrue("contrast $contrast", contrast >= 4.5)
+        assertEquals(dark, ColorUtils.calculateLuminance(background) < 0.5)
+    }
+
+    /** The chosen mode's check shows its own icon, untinted (the theme's tint painted all three alike), the others theirs. */
+    private fun assertChecked(appearance: ButtonsLayoutBinding, chosen: (ButtonsLayoutBinding) -> View) {
+        val checks = listOf(appearance.secondaryButton, appearance.primaryButton, appearance.tertiaryButton)
+        assertEquals(checks.map { if (it === chosen(appearance)) R.drawable.ic_blue_check_enabled else R.drawable.ic_grey_check_disabled },
+            checks.map { shadowOf(it.background).createdFromResId })
+        assertTrue(checks.all { it.backgroundTintList == null })
     }
 
     private fun loadedUrl(screen: Fragment) =

@@ -11,6 +11,7 @@ import app.clicks.FuelQuaternaryColorUpdater
 import app.clicks.FuelSecondaryColorUpdater
 import app.clicks.FuelTertiaryColorUpdater
 import app.clicks.FuelTextSizeUpdater
+import suzuki.app.A017.SzkCnnctJp.R
 
 /**
  * Fuel gauge bar: a track (secondary) with a frame (tertiary) and an "E" / "F" scale in the
@@ -34,7 +35,7 @@ class FuelProgressView(context: Context, attrs: AttributeSet?) : View(context, a
         set(value) { field = value; FuelSecondaryColorUpdater(this)(); invalidate() }
     var tertiaryColor = Color.DKGRAY
         set(value) { field = value; FuelTertiaryColorUpdater(this)(); invalidate() }
-    var quaternaryColor = Color.BLACK
+    var quaternaryColor = context.getColor(R.color.black1)
         set(value) { field = value; FuelQuaternaryColorUpdater(this)(); invalidate() }
     var textSize = 12 * resources.displayMetrics.scaledDensity
         set(value) { field = value; FuelTextSizeUpdater(this)(); invalidate() }
