@@ -45,6 +45,7 @@ class DashboardTest {
         h.idle(3)
         assertEquals("unlock", h.server.vehicleStatus(100001)["door"].asString)
         val dashboard = h.shown(activity) as DashboardFragment
+        h.idleUntil(10) { dashboard.mDashboardFragmentBinding.lockStatus.text.toString() == activity.getString(R.string.unlock) }
         assertEquals(activity.getString(R.string.unlock), dashboard.mDashboardFragmentBinding.lockStatus.text.toString())
     }
 }
