@@ -873,11 +873,11 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
             // The message is read as "\n"-separated lines: device name first, then a UTC timestamp
             // in "yyyy-MM-dd HH:mm:ss". Further lines are ignored. A null message makes data null,
-            // and the !! below throws.
+            // and the device name and timestamp are left unset.
             val data = message?.split("\n")
             // split always returns at least one element, so this branch runs for any non-null
             // message. A message with no "\n" fills in only the device name.
-            if (data!!.size > 0) {
+            if (data != null && data.size > 0) {
                 deviceNameView?.text = context?.resources?.getString(R.string.device_name_session) + " " + data[0]
                 if ((data?.size ?: 0) > 1) {
                     if (data[1] != null) {
