@@ -246,7 +246,7 @@ class CallbackAdapter(
                 adapter.setupMap(map)
 
                 // Index of the first real entry; a leading "Header" entry is skipped
-                val hasHeader = if (adapter.behaviourList[0].behaviourID == "Header") 1 else 0
+                val hasHeader = if (adapter.behaviourList.firstOrNull()?.behaviourID == "Header") 1 else 0
                 val list = adapter.behaviourList
                 val boundsList = ArrayList<LatLng>()
 
