@@ -301,17 +301,8 @@ class AldeNexAdapter(
                     holder.container.setOnClickListener {
                         if (selectedPosition == null || !(selectedPosition!! == position)) {
                             if (selectable)
-                                // The start row passes the first trip's start coordinates as
-                                // "latitude,longitude".
-                                select(
-                                    position,
-                                    model,
-                                    "${drivingDetails?.result?.data?.tripDetails?.get(
-                                        0
-                                    )?.startPositionList?.get(0)?.latitude!!},${drivingDetails?.result?.data?.tripDetails?.get(
-                                        0
-                                    )?.startPositionList?.get(0)?.longitude!!}"
-                                )
+                                // The start row passes its shown label, which picks the selected marker's icon.
+                                select(position, model, holder.location.text.toString())
                         }
                     }
                 }
@@ -337,15 +328,11 @@ class AldeNexAdapter(
                             model
                         )
                     }
-                    // Behaviour rows pass their own point's coordinates rather than the trip's.
+                    // Behaviour rows pass their shown label (sharp acceleration or braking).
                     holder.container.setOnClickListener {
                         if (selectedPosition == null || !(selectedPosition!! == position)) {
                             if (selectable)
-                                select(
-                                    position,
-                                    model,
-                                    "${model.latitude},${model.longitude}"
-                                )
+                                select(position, model, holder.location.text.toString())
                         }
                     }
                 }
@@ -372,17 +359,8 @@ class AldeNexAdapter(
                     holder.container.setOnClickListener {
                         if (selectedPosition == null || !(selectedPosition!! == position)) {
                             if (selectable)
-                                // The end row passes the first trip's end coordinates as
-                                // "latitude,longitude".
-                                select(
-                                    position,
-                                    model,
-                                    "${drivingDetails?.result?.data?.tripDetails?.get(
-                                        0
-                                    )?.endPositionList?.get(0)?.latitude!!},${drivingDetails?.result?.data?.tripDetails?.get(
-                                        0
-                                    )?.endPositionList?.get(0)?.longitude!!}"
-                                )
+                                // The end row passes its shown label, which picks the selected marker's icon.
+                                select(position, model, holder.location.text.toString())
                         }
                     }
                 }
@@ -495,8 +473,8 @@ class AldeNexAdapter(
     }
 
     /**
-     * latLng is given as "latitude,longitude", taken from the trip details or from the selected
-     * point.
+     * latLng carries the tapped row's shown label (start, sharp acceleration, sharp braking or
+     * end), which picks the selected marker's icon.
      */
     interface ItemSelectListener {
         fun onItemSelected(
