@@ -237,6 +237,7 @@ class NotificationSecurityFragment :
         } else {
             // Every value emitted for the shared contract id, including the current one on first
             // observation, records it and triggers a fresh history request.
+            sharedViewModel.selectedVehicleId.removeObservers(viewLifecycleOwner)
             sharedViewModel.selectedVehicleId.observe(viewLifecycleOwner) {
                 if (it != null) contractId = it
                 requestAlertHistory(
@@ -246,6 +247,7 @@ class NotificationSecurityFragment :
                 )
             }
 
+            viewModel.securityNotifications.removeObservers(viewLifecycleOwner)
             viewModel.securityNotifications.observe(viewLifecycleOwner) {
                 adapter?.notifications = viewModel.securityNotifications.value
                 adapter?.notifyDataSetChanged()
