@@ -24,8 +24,8 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
     public long mDirtyFlags = -1;
 
     static {
-        // The nonScrollableUiSection id maps to slot 1, but the field of that name is filled from
-        // slot 0.
+        // The nonScrollableUiSection id maps to slot 1, and the field of that name is filled from
+        // slot 1.
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.nonScrollableUiSection, 1);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.nameViewContainer, 2);
         viewIdIndices.put(suzuki.app.A017.SzkCnnctJp.R.id.nameTv, 3);
@@ -70,10 +70,10 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
     private SecondaryUsrDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots in base-class order: allFunctionsListTv 26, emailValueTv 8, functionInfoTv 25,
         // functionStatusTv 19, invitationExpiredDivider 16, invitationExpiredTv 15,
-        // nonScrollableUiSection 0 (the root), nameValueTv 4, pendingTimeTv 13, removeWatchButton
+        // nonScrollableUiSection 1, nameValueTv 4, pendingTimeTv 13, removeWatchButton
         // 30, removeWatchCard 29, resendInvitationButton 28, resendInvitationCard 27,
         // statusValueTv 12, textViewLearnMore 24, textViewLearnMoreDetails 23.
-        super(bindingComponent, root, (TextView) bindings[26], (TextView) bindings[8], (TextView) bindings[25], (TextView) bindings[19], (View) bindings[16], (TextView) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[13], (Button) bindings[30], (CardView) bindings[29], (Button) bindings[28], (CardView) bindings[27], (TextView) bindings[12], (TextView) bindings[24], (TextView) bindings[23]);
+        super(bindingComponent, root, (TextView) bindings[26], (TextView) bindings[8], (TextView) bindings[25], (TextView) bindings[19], (View) bindings[16], (TextView) bindings[15], (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[13], (Button) bindings[30], (CardView) bindings[29], (Button) bindings[28], (CardView) bindings[27], (TextView) bindings[12], (TextView) bindings[24], (TextView) bindings[23]);
         // views without a field are only type-checked
         TextView emailTv = (TextView) bindings[7];
         ConstraintLayout emailViewContainer = (ConstraintLayout) bindings[6];
@@ -85,7 +85,7 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
         TextView nameTv = (TextView) bindings[3];
         ConstraintLayout nameViewContainer = (ConstraintLayout) bindings[2];
         View nameViewContainerDivider = (View) bindings[5];
-        // The view whose id is nonScrollableUiSection sits in slot 1 and is only type-checked.
+        // The view whose id is nonScrollableUiSection sits in slot 1.
         ConstraintLayout nonScrollableSection = (ConstraintLayout) bindings[1];
         NestedScrollView scrollView = (NestedScrollView) bindings[21];
         TextView statusTv = (TextView) bindings[11];
@@ -93,7 +93,7 @@ public final class SecondaryUsrDetailBinding extends SecondaryUsrDetailBaseBindi
         View statusViewContainerDivider = (View) bindings[14];
         View statusViewContainerDividerOne = (View) bindings[20];
         TextView functionLabel = (TextView) bindings[18];
-        // The field holds the root from slot 0, so this clears the root's tag.
+        // The field holds the view from slot 1, so this clears that view's tag.
         this.nonScrollableUiSection.setTag((Object) null);
         root.setTag(suzuki.app.A017.SzkCnnctJp.R.id.dataBinding, this);
         invalidateAll();
