@@ -65,7 +65,7 @@ class DashboardClickListener(
 
             5 -> {
                 if (fragment.dashboardViewModel.dashboardResponse?.result != null &&
-                    fragment.dashboardViewModel.dashboardResponse?.result?.data?.alertCategoryModelList!!.isNotEmpty()
+                    fragment.dashboardViewModel.dashboardResponse?.result?.data?.alertCategoryModelList?.isNotEmpty() == true
                 ) {
                     fragment.dashboardViewModel.dashboardResponse?.result?.data?.alertCategoryModelList.let {
                         for (k in 0 until it!!.size) {
