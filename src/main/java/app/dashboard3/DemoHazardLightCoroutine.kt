@@ -5,6 +5,8 @@ import com.jalnefen.suzukiconnect.global.jp.ui.dashboard.DashboardDemoFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.delay
 
+private var demoHazardSession = 0
+
 /**
  * Demo-only hazard toggle. The stored flag picks the direction, and the icon stays unclickable
  * until the simulated 4-second operation has finished.
@@ -27,6 +29,7 @@ internal suspend fun DashboardDemoFragment.runDemoHazardLight() {
         fragmentBinding.hazardLight.isClickable = true
     } else {
         updateProcessingStatus("hazard_on")
+        val session = ++demoHazardSession
         delay(4000)
         context?.let { showNotification(createNotificationMessage(it as ViewComponentManager.FragmentContextWrapper, null)) }
         dashboardViewModel.lastUpdatedTime = "1"
@@ -35,6 +38,7 @@ internal suspend fun DashboardDemoFragment.runDemoHazardLight() {
         fragmentBinding.hazardLight.isClickable = true
         // In demo mode the hazard lights switch themselves off again after a while
         delay(27500)
+        if (session != demoHazardSession) return
         dashboardViewModel.lastUpdatedTime = "0"
         dashboardActivity.getDemoState().hazardState = "0"
         sendHazardCommand("0", "", "")
