@@ -56,9 +56,11 @@ class OtherUserAdapter(
             OtherUserToggleClickListener(holder, this, position)
         )
         
-        // The "you" title is set only on the current user's row. Other rows are not reset here.
+        // The "you" title is set only on the current user's row. Other rows are cleared here.
         if (otherUsers!![position].userID == currentUserId) {
             viewHolder.binding.title.text = context?.resources?.getString(R.string.you_with_bracket)
+        } else {
+            viewHolder.binding.title.text = ""
         }
     }
     
