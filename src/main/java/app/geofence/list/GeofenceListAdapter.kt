@@ -113,11 +113,11 @@ class GeofenceListAdapter(
                         var text: String = ""
                         // activeDay is compared without regard to case, and a match shows the
                         // localized everyday string instead of the raw value. A null activeDay
-                        // throws here.
-                        if (geofences?.get(position)?.activeDay?.equals(context?.resources?.getString(R.string.text_everyday), true)!!){
+                        // shows no day.
+                        if (geofences?.get(position)?.activeDay?.equals(context?.resources?.getString(R.string.text_everyday), true) == true){
                             text = (androidx.constraintlayout.widget.i.c(context, geofences?.get(position)?.type) + " " + timeStart + " " + context?.resources?.getString(R.string.everyday))
                         }else{
-                            text = (androidx.constraintlayout.widget.i.c(context, geofences?.get(position)?.type) + " " + timeStart + " " + geofences?.get(position)?.activeDay)
+                            text = (androidx.constraintlayout.widget.i.c(context, geofences?.get(position)?.type) + " " + timeStart + " " + geofences?.get(position)?.activeDay.orEmpty())
                         }
                         holder.typeView.text = text
                     }else{
@@ -148,7 +148,7 @@ class GeofenceListAdapter(
                         if (geofences?.get(position)?.activeDay?.equals(
                                 context?.resources?.getString(R.string.text_everyday),
                                 true
-                            )!! ){
+                            ) == true){
                             text = (androidx.constraintlayout.widget.i.c(
                                 context,
                                 geofences?.get(position)?.type
@@ -157,7 +157,7 @@ class GeofenceListAdapter(
                             text = (androidx.constraintlayout.widget.i.c(
                                 context,
                                 geofences?.get(position)?.type
-                            ) + " " + timeStart + " " + geofences?.get(position)?.activeDay)
+                            ) + " " + timeStart + " " + geofences?.get(position)?.activeDay.orEmpty())
                         }
                         holder.typeView.text = text
                     }

@@ -77,11 +77,11 @@ class GeofenceInfoAdapter(activity: FragmentActivity?, val items: List<Pair<Int,
             hs.text = items?.get(position)?.second?.details?.title.takeUnless { it.isNullOrEmpty() }
                     ?: context?.resources?.getString(R.string.double_dash)
             // The case-insensitive match is against the localized text_everyday, while the label
-            // then shown is the separate everyday resource. The !! throws NullPointerException
+            // then shown is the separate everyday resource. The result is null
             // when the item, its details or activeDay is null.
             var activeDays: Boolean? = items?.get(position)?.second?.details?.activeDay?.equals(
                 context?.resources?.getString(R.string.text_everyday),
-                true)!!
+                true)
 
             bt.apply {
                 if (activeDays == true) text = this@GeofenceInfoAdapter.context?.resources?.getString(R.string.everyday)
