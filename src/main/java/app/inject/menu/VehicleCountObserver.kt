@@ -39,13 +39,13 @@ class VehicleCountObserver(
                     }
                 } else {
                     val bundle = Bundle()
-                    // get(0) throws on an empty primary list. getOrNull(0) passes null for an
-                    // empty secondary list.
-                    if (fragment.dashboardSharedViewModel.isFirstLoad) {
+                    // An empty primary list falls to the secondary list; getOrNull(0) passes null
+                    // when that is empty too.
+                    if (fragment.dashboardSharedViewModel.isFirstLoad && !fragment.primaryVehicleResponse?.result?.data?.vehicleData?.primaryVehicleList.isNullOrEmpty()) {
                         bundle.putBoolean("isPrimaryVehicle", true)
                         bundle.putParcelable(
                             "singleVehicleDetails",
-                            fragment.primaryVehicleResponse?.result?.data?.vehicleData?.primaryVehicleList?.get(0)
+                            fragment.primaryVehicleResponse?.result?.data?.vehicleData?.primaryVehicleList?.getOrNull(0)
                         )
                     } else {
                         bundle.putBoolean("isPrimaryVehicle", false)
