@@ -59,6 +59,8 @@ class VehicleListAdapter(
 
                 // Passes code 8 with this adapter and the row's data.
                 holder.binding.contentLayout.setOnClickListener(ActionClickListener(8,this@VehicleListAdapter,currentData))
+                contentLayout.isEnabled = true
+                cellContainer.alpha = 1F
 
 
                 when (mode) {
