@@ -43,8 +43,11 @@ class VehicleListSimpleAdapter(
             holder.binding.apply {
                 pendingTimeTv.text = currentData.brandCode
                 userTitleTv.text = currentData.vrn
-                // A null or false isPrimaryVehicle skips this block, leaving enabled state and
-                // status as they were.
+                contentLayout.isEnabled = true
+                cellContainer.alpha = 1F
+                userDescTv.visibility = View.GONE
+                // A null or false isPrimaryVehicle skips this block, keeping the enabled state and
+                // status set just above.
                 if (vehicles[position].isPrimaryVehicle == true) {
                     // && binds before ||, so a dcmStatus other than "ACTIVATED", null included, is
                     // enough on its own.
