@@ -121,9 +121,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             16 -> {
                 (target as NotificationDetailFragment).apply {
-                    // Both notificationModel and its recallUrl must be non-null here, because the
-                    // non-null assertion throws otherwise.
-                    if (notificationModel?.recallUrl?.isNotEmpty()!!) {
+                    // A null notificationModel or recallUrl falls through to the branches below.
+                    if (notificationModel?.recallUrl?.isNotEmpty() == true) {
                         "selectedNotification recallUrl" + notificationModel?.recallUrl
 
                         val bundle = Bundle()
