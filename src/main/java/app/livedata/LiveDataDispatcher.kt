@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.alerts.NotificationSecurityFragment
 import app.base.BaseBindingFragment
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import app.location.LocationModel
 import app.observer.AldeNexMapFragment
 import com.jalnefen.suzukiconnect.global.jp.data.notification.NotificationModel
@@ -205,7 +206,7 @@ class LiveDataDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
                 val _success = t as Boolean?
 
                 if (LoginFragment.signInState.value == true) {
-                    if (fragment.activity != null) {
+                    if (fragment.activity != null && isNetworkConnected(fragment.activity)) {
                         val activity = fragment.requireActivity()
                         // Create the shared holder once, guarded by double-checked locking
                         if (ContextHolder.instance == null) {
