@@ -302,12 +302,12 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         // constructor throws NumberFormatException on anything else.
                         val contractId = owner.requirePreferenceManager().getString("contract_id", "")
                         var bkgContractID: BigInteger? = null
-                        if (contractId != null) {
+                        if (!contractId.isNullOrEmpty()) {
                             bkgContractID = BigInteger(contractId)
                         }
                         // The call-centre dialog needs a number that is both non-null and
                         // non-empty. Otherwise the no-data toast is shown.
-                        if ( owner.dashboardSharedViewModel.getCallCenterContactNo(bkgContractID!!) != null
+                        if (bkgContractID != null && owner.dashboardSharedViewModel.getCallCenterContactNo(bkgContractID) != null
                             && !TextUtils.isEmpty( owner.dashboardSharedViewModel.getCallCenterContactNo(bkgContractID))) {
                             owner.dashboardActivity.showPreferErrorDialog(
                                 owner.dashboardSharedViewModel.getCallCenterContactNo(bkgContractID)!!)
@@ -469,6 +469,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     // After 15000 ms (15 s) on the main thread, the waiting state is torn down and
                     // the new authentication state is applied.
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if (!owner.isAdded || owner.view == null) return@postDelayed
                         owner.sharedState?.todayDriverAuth = false
                         owner.checkControlStatus(false, isResetDriverAuth = false)
                         owner.setTodayLayout()
