@@ -245,10 +245,10 @@ class AldeNexMapFragment: BaseBindingFragment<CoordinatorBinding2, TrackingPlace
         mAldeNexMapBinding.appBar.recyclerView.setHasFixedSize(true)
 
         // debug message, not logged
-        "FullMapView , setAdapter localPointsArray[i] : ${localPointsArray?.get(0)?.behaviourID}".toString()
+        "FullMapView , setAdapter localPointsArray[i] : ${localPointsArray?.firstOrNull()?.behaviourID}".toString()
         // A leading "Header" row is dropped so the adapter gets only location rows. The list is
         // changed in place, so a list passed from locationsLiveData loses its header there too.
-        if (localPointsArray?.get(0)?.behaviourID == "Header") {
+        if (localPointsArray?.firstOrNull()?.behaviourID == "Header") {
             localPointsArray?.removeAt(0)
         }
         if (selectedPosition!=null) {

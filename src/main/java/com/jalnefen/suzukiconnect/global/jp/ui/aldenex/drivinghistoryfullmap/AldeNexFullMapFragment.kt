@@ -352,7 +352,7 @@ class AldeNexFullMapFragment :
         mapLiveData.value = zDCMap
 
         // Drop the leading header entry
-        if (aldeNexSharedViewModel.getLocationsLiveData().value?.get(0)?.behaviourID == "Header") {
+        if (aldeNexSharedViewModel.getLocationsLiveData().value?.firstOrNull()?.behaviourID == "Header") {
             aldeNexSharedViewModel.getLocationsLiveData()?.value?.removeAt(0)
         }
         // The cast keeps the same list object, so locationList and the shared LiveData value share
@@ -536,10 +536,10 @@ class AldeNexFullMapFragment :
 
     private fun plotRoute() {
         // A leading "Header" entry is skipped, so the first real point gets the start icon and the
-        // last gets the end icon. locationList must not be empty, or the [0] access throws.
-        val indexToStart = if (locationList[0].behaviourID == "Header") 1 else 0
+        // last gets the end icon.
+        val indexToStart = if (locationList.firstOrNull()?.behaviourID == "Header") 1 else 0
         Timber.d("FullMapView indexToStart : $indexToStart")
-        Timber.d("FullMapView behaviourList : ${locationList[0].behaviourID}")
+        Timber.d("FullMapView behaviourList : ${locationList.firstOrNull()?.behaviourID}")
         // plotRoute only draws when markers is empty, so any caller that wants a redraw must clear
         // both the map and markers first, as the action button does.
         if (markers.isEmpty()) {
