@@ -25,6 +25,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.resetpasswordcomplete.ResetPasswo
 import com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence.CreateGeoFenceViewModel
 import com.bratetor.android.zms.maps.model.LatLng
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import java.math.BigInteger
 import kotlinx.coroutines.launch
 import ui.notification.ophistory.NotificationOpHistoryFragment
@@ -247,7 +248,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                 val fragment = target as ResetPasswordCompleteFragment
                 val it = value as Boolean?
                 if (ResetPasswordCompleteFragment.completionFlag.value == true) {
-                    if (fragment.activity != null) {
+                    if (fragment.activity != null && isNetworkConnected(fragment.activity)) {
                         val activity = fragment.requireActivity()
                         // Lazily creates the shared ContextHolder with double-checked locking
                         if (ContextHolder.instance == null) {
@@ -273,7 +274,7 @@ class ObserverCallback(private val target: Any, private val kind: Int) : Observe
                                 null,
                                 null
                             )
-                            fragment.alertDialog = dialog
+                            fragment.dialog = dialog
                             dialog?.show()
                         }
                     }

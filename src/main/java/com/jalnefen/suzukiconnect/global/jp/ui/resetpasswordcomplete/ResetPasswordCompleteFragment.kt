@@ -27,6 +27,7 @@ import fragments.BaseFragment
 import app.resetpassword2.ResetPasswordCompleteFragmentArgs
 import app.resetpassword2.SignInListener
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import app.observer.ObserverCallback
 import resetpassword.ResetPasswordRequestBlock
 import util.StringFormatter
@@ -85,7 +86,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     override fun onClick(view: View?) {
         when (view?.id) {
             doneResetPasswordBinding.bt.id -> {
-                if(activity!=null) {
+                if(activity!=null && isNetworkConnected(activity)) {
                     val hostActivity = requireActivity()
                     // Create the shared instance once (double-checked locking)
                     if (ContextHolder.instance == null) {
@@ -114,6 +115,8 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
                                 resources.getString(R.string.no_internet),
                                 resources.getString(R.string.close),
                                 {
+                                    dialog?.dismiss()
+                                    dialog = null
                                 }, null,
                                 null
                             )
