@@ -171,16 +171,16 @@ class VehicleTrackingObserver(
                 }
 
                 val copyRight = fragment.vehicleTrackingFragment?.mVehicleTrackingBinding?.lastContainer?.findViewById<TextView>(R.id.copyright)
-                val layoutParams = copyRight?.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.topMargin = 10
-                layoutParams.leftMargin = 32
-                layoutParams.rightMargin = 0
+                val layoutParams = copyRight?.layoutParams as ConstraintLayout.LayoutParams?
+                layoutParams?.topMargin = 10
+                layoutParams?.leftMargin = 32
+                layoutParams?.rightMargin = 0
                 // Bottom margin equals the sheet height, with none of the extra spacing used for
                 // zoom and scale bar.
-                layoutParams.bottomMargin = fragment.mLocationSharingBinding.bottomSheet.rootLayout.height
+                layoutParams?.bottomMargin = fragment.mLocationSharingBinding.bottomSheet.rootLayout.height
                 val copyRight2 = fragment.vehicleTrackingFragment?.mVehicleTrackingBinding?.lastContainer?.findViewById<TextView>(R.id.copyright)
                 // Assigning layoutParams again is what applies the changed margins.
-                copyRight2?.layoutParams = layoutParams
+                layoutParams?.let { copyRight2?.layoutParams = it }
 
                 fragment.mLocationSharingBinding.bottomSheet.rootLayout.requestLayout()
                 fragment.mLocationSharingBinding.bottomSheet.rootLayout.invalidate()
