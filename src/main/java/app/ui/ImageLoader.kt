@@ -51,11 +51,11 @@ object ImageLoader {
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            // The fallback drawable is set here, before Glide's own failure
-                            // handling, which runs because false is returned.
+                            // The fallback drawable is set here; true is returned so Glide's own
+                            // failure handling does not replace it.
                             imageView.setImageDrawable(drawable)
                             progressBar.visibility = View.GONE
-                            return false
+                            return true
                         }
                     })
                     .into(imageView)
