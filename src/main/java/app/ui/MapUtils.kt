@@ -7,17 +7,17 @@ import com.bratetor.android.zms.maps.model.CircleOptions
 import com.bratetor.android.zms.maps.model.LatLng
 import com.bratetor.android.zms.maps.model.LatLngBounds
 import com.bratetor.android.zms.maps.model.MarkerOptions
+import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
-import kotlin.math.sqrt
 
 object MapUtils {
 
     private const val EARTH_RADIUS = 6371000.0
 
     /**
-     * Returns null if any argument is null or no valid latitude is found.
+     * Returns null if any argument is null.
      */
     fun computeDestination(
         start: LatLng?, distanceInMeters: Double?, bearing: Double?
@@ -34,36 +34,12 @@ object MapUtils {
             val sineSinBearing = sin(bearingRad) * sin(distRatio)
 
             val startLatSin = sin(Math.toRadians(start.latitude))
-
-            val cosineSquared = distRatioCosine * distRatioCosine
-            val sineCosBearingSquared = sineCosBearing * sineCosBearing
-            // Discriminant of the quadratic for the end latitude; below zero there is no real
-            // root.
-            val sanityCheckVal =
-                cosineSquared * cosineSquared + sineCosBearingSquared * cosineSquared - cosineSquared * startLatSin * startLatSin
-            if (sanityCheckVal < 0.0) {
-                null
-            } else {
-                val b = sineCosBearing * startLatSin
-                val denominator = cosineSquared + sineCosBearingSquared
-                val a = (sqrt(sanityCheckVal) + b) / denominator
-                val y = (startLatSin - sineCosBearing * a) / distRatioCosine
-                var endLatRads = atan2(y, a)
-
-                // Use the other root when the first one is outside the latitude range
-                if (endLatRads < -Math.PI / 2 || endLatRads > Math.PI / 2) {
-                    endLatRads = atan2(y, (b - sqrt(sanityCheckVal)) / denominator)
-                }
-
-                // Both roots are outside ±90°, so there is no destination.
-                if (endLatRads < -Math.PI / 2 || endLatRads > Math.PI / 2) null
-                else {
-                    // The longitude is not wrapped, so results can fall outside -180..180 degrees.
-                    val endLonRad = Math.toRadians(start.longitude) -
-                            atan2(sineSinBearing, cos(endLatRads) * distRatioCosine - sin(endLatRads) * sineCosBearing)
-                    LatLng(Math.toDegrees(endLatRads), Math.toDegrees(endLonRad))
-                }
-            }
+            val startLatCos = cos(Math.toRadians(start.latitude))
+            val endLatRads = asin(startLatSin * distRatioCosine + startLatCos * sineCosBearing)
+            // The longitude is not wrapped, so results can fall outside -180..180 degrees.
+            val endLonRad = Math.toRadians(start.longitude) +
+                    atan2(sineSinBearing * startLatCos, distRatioCosine - startLatSin * sin(endLatRads))
+            LatLng(Math.toDegrees(endLatRads), Math.toDegrees(endLonRad))
         } else {
             null
         }
