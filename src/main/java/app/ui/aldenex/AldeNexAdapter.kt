@@ -124,6 +124,7 @@ class AldeNexAdapter(
                     } else {
                         thirdTextView.isEnabled = false
                         imageView.visibility = View.GONE
+                        secondLayout.setOnClickListener(null)
                     }
 
                     thirdTextView.text = this@AldeNexAdapter.month
@@ -200,6 +201,8 @@ class AldeNexAdapter(
                 if (groupedDate) {
                     textView.visibility = View.VISIBLE
                     textView.text = tripDetailsList?.get(position - 1)?.tripDate
+                } else {
+                    textView.visibility = View.GONE
                 }
                 // A new inner adapter is built on every bind. It gets the whole tripDetailsList
                 // and its own index so it can tell whether it draws the last day.
