@@ -62,7 +62,7 @@ class DailyTripsAdapter(private val listener: TripClickListener, val context: Co
             val before = context.getString(R.string.before)
             holder.binding.seventhText.text = before
 
-            // Both tripStartTime and tripEndTime must be non-null by this point. The !! in either
+            // tripStartTime must be non-null by this point. The !! in either
             // branch throws otherwise.
             val startTime =
                 i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm", model?.tripStartTime!!)
@@ -78,8 +78,9 @@ class DailyTripsAdapter(private val listener: TripClickListener, val context: Co
             )
         }
 
-        holder.binding.fourthText.text =
-            i_2.y(i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm", model?.tripEndTime!!))
+        holder.binding.fourthText.text = model?.tripEndTime?.let {
+            i_2.y(i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm", it))
+        }
 
         holder.binding.setTripState(listener)
         holder.binding.setTripModel(model)

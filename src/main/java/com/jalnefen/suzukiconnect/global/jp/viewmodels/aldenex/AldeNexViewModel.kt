@@ -103,8 +103,9 @@ class AldeNexViewModel constructor(
             tripList.forEach {
                 val fromFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                 val toFormat = "yyyy/MM/dd"
-                // Every trip needs a non-null tripEndTime, because a null one throws here.
-                tempDateList[i_2.f(fromFormat, toFormat, it.tripEndTime!!)] = i_2.f(fromFormat, toFormat, it.tripEndTime!!)
+                // A trip without an end time is grouped by its start time.
+                val time = it.tripEndTime ?: it.tripStartTime ?: return@forEach
+                tempDateList[i_2.f(fromFormat, toFormat, time)] = i_2.f(fromFormat, toFormat, time)
             }
         }
         tempDateList.entries.forEach {
@@ -114,12 +115,12 @@ class AldeNexViewModel constructor(
             // the number of distinct keys.
             tripList!!.forEach { model ->
 
-                if(it.value == i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd", model.tripEndTime!!)){
+                if(it.value == i_2.f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd", model.tripEndTime ?: model.tripStartTime ?: return@forEach)){
                     list.add(model)
                 }
             }
             // Every key gets at least one trip, because each key came from some trip's
-            // tripEndTime.
+            // tripEndTime, or its tripStartTime when it has none.
             tripModels[it.value] = list
         }
         tripModels.entries.forEach {
