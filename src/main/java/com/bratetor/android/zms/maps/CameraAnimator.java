@@ -415,7 +415,7 @@ final class CameraAnimator {
 					b_zoom = false;
 					zoom = endLv;
 				} else {
-					break;
+					return endLv;
 				}
 			}
 		}
