@@ -219,6 +219,8 @@ final class MapGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Rend
 	public void requestSnapshot(ZDCMap.SnapshotReadyCallback callback, boolean repeat) {
 		// Buffers are sized from the last surface size, so this must follow onSurfaceChanged; a
 		// zero size makes createBitmap throw.
+		queueEvent(new Runnable() {
+			public void run() {
 		pixelBuffer = new int[viewWidth * viewHeight];
 		if (renderBitmap != null)
 			renderBitmap.recycle();
@@ -231,6 +233,8 @@ final class MapGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Rend
 		snapshotCallback = callback;
 		snapshotRepeat = repeat;
 		snapshotPending = true;
+			}
+		});
 		requestRender();
 	}
 
