@@ -389,7 +389,9 @@ public class MapView extends FrameLayout
 						@Override
 						public void run()
 						{
-							myLocationChangeListener.onMyLocationChange(location);
+							final OnMyLocationChangeListener l = myLocationChangeListener;
+							if (l != null)
+								l.onMyLocationChange(location);
 						}
 					});
 				}
