@@ -372,7 +372,7 @@ final class MarkerImpl implements MarkerDelegate {
         // Recycles only the marker's own previous copy. It is null after remove().
         if (this.icon != null) this.icon.recycle();
         this.icon = bitmap.copy(bitmap.getConfig(), true);
-        iconView.setImageBitmap(bitmap);
+        iconView.setImageBitmap(icon);
         // The anchor and offset math depends on the new size, so iconSize is remeasured before
         // updateLayout.
         iconSize = measureView(iconView);
@@ -584,7 +584,7 @@ final class MarkerImpl implements MarkerDelegate {
         public void setSnippet(String snippet) {
             // The leading line break leaves the snippet's first line blank, so the title drawn
             // over it does not cover snippet text. With maxLines 2, one snippet line remains.
-            snippetView.setText(System.getProperty("line.separator") + snippet);
+            snippetView.setText(System.getProperty("line.separator") + (snippet == null ? "" : snippet));
         }
     }
 }
