@@ -530,7 +530,7 @@ class GeoFenceResponse : Parcelable {
                 var roeThreshold: String? = null
 
                 constructor(parcel: Parcel) : this() {
-                    roEStatus = parcel.readInt()
+                    roEStatus = parcel.readValue(Int::class.java.classLoader) as? Int
                     expiryDate = parcel.readString()
                     obtainedDate = parcel.readString()
                     remainingDays = parcel.readString()
@@ -542,7 +542,7 @@ class GeoFenceResponse : Parcelable {
                 }
 
                 override fun writeToParcel(parcel: Parcel, flags: Int) {
-                    roEStatus?.let { parcel.writeInt(it) }
+                    parcel.writeValue(roEStatus)
                     parcel.writeString(expiryDate)
                     parcel.writeString(obtainedDate)
                     parcel.writeString(remainingDays)
