@@ -19,6 +19,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.jalnefen.suzukiconnect.global.jp.SConnectApplication
 import com.jalnefen.suzukiconnect.global.jp.response.fcm.NotificationMessage
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
@@ -171,11 +174,14 @@ class SConnectFirebaseService : BaseMessagingService() {
     final override fun onMessageReceived(rMessage: RemoteMessage) {
         // Check if message contains data
         if (rMessage.data != null && rMessage.data.isNotEmpty()) {
-            // The map's toString() form, such as {alertId=20, vrn=X}, is parsed. Gson's lenient
-            // reader accepts = as a separator and unquoted values.
+            // Each data value is read as a JSON string, so spaces, commas and equals signs stay
+            // in it; roleId carries a list, e.g. [1, 2], and is read as one.
             try {
                 // A parse failure skips both the notification and the broadcast.
-                val messageModel = Gson().fromJson(rMessage.data.toString(), NotificationMessage::class.java)
+                val data = JsonObject().apply {
+                    rMessage.data.forEach { (key, value) -> add(key, if (key == "roleId") JsonParser.parseString(value) else JsonPrimitive(value)) }
+                }
+                val messageModel = Gson().fromJson(data, NotificationMessage::class.java)
                 //send notification if application is in background and silent notification false
                 if (!SConnectApplication.inForeground && !messageModel.isSilentNotification) {
                     // Reached only when the app is in the background and the message is not
