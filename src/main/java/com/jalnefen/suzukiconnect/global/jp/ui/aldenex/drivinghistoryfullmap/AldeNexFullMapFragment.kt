@@ -107,6 +107,7 @@ class AldeNexFullMapFragment :
                 aldeNexSharedViewModel.loading.value = true
                 map?.clear()
                 markers.clear()
+                selectedPoint = null
                 plotRoute()
                 binding.actionButton.visibility = View.GONE
             }
