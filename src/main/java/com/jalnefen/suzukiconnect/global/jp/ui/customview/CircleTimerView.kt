@@ -103,7 +103,7 @@ class CircleTimerView(context: Context, attrs: AttributeSet?) : View(context, at
 
     /** Minutes of the day at a touch point, rounded to the step. */
     private fun minutesAt(x: Float, y: Float): Int {
-        var deg = Math.toDegrees(atan2((y - height / 2f).toDouble(), (x - width / 2f).toDouble())) + 90
+        var deg = Math.toDegrees(atan2((y - oval.centerY()).toDouble(), (x - oval.centerX()).toDouble())) + 90
         if (deg < 0) deg += 360.0
         return ((deg / 360 * DAY_MINUTES / STEP_MINUTES).roundToInt() * STEP_MINUTES) % DAY_MINUTES
     }
