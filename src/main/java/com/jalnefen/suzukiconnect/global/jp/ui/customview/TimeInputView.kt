@@ -116,7 +116,7 @@ class TimeInputView(
         // Clearing focus first matters because normalizeTime returns at once while either field
         // has focus.
         plusOneView.setOnClickListener { clearAllFocus() }
-        plusJp.setOnClickListener { normalizeTime() }
+        plusJp.setOnClickListener { clearAllFocus() }
         colon.setOnClickListener {
             hhEditText.clearFocus()
             mmEditText.requestFocus()
