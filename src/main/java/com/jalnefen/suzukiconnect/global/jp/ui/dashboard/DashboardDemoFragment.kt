@@ -760,7 +760,7 @@ class DashboardDemoFragment : BaseViewModelFragment<DashboardBaseBinding,Dashboa
     }
     fun refreshAcDialog(){
         preferenceManager
-        acDialogView
+        if (::acDialogView.isInitialized) acDialogView
     }
     /**
      * A null context means no sheet is shown, and the delayed dismiss does nothing. Otherwise the
