@@ -17,15 +17,15 @@ import compat.ColorResources
 class LocationConsentClickListener(val fragment: ECallFragment, val consentSwitch: SwitchCompat?, val dialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Unless the fragment was opened from the dashboard, the call-centre number comes from the
-        // login view model; otherwise it comes from the dashboard view model. Either `!!` throws
-        // if the view model or its number is null.
+        // login view model; otherwise it comes from the dashboard view model. A missing number
+        // leaves it empty.
         if (fragment.comingFrom == "" || fragment.comingFrom != fragment.activity?.resources?.getString(
                 R.string.dashboard
             )
         ) {
-            fragment.phoneNumber = fragment.sharedLoginViewModel?.callCenterContactNo!!
+            fragment.phoneNumber = fragment.sharedLoginViewModel?.callCenterContactNo ?: ""
         } else {
-            fragment.phoneNumber = fragment.dashboardViewModel?.getContactNumber()!!
+            fragment.phoneNumber = fragment.dashboardViewModel?.getContactNumber() ?: ""
         }
         // A missing or unchecked switch counts as no consent.
         val locationConsent = consentSwitch?.isChecked ?: false

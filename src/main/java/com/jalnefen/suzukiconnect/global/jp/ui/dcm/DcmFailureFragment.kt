@@ -82,8 +82,8 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
             // from the dashboard or from login.
             if (comingFrom != "" && comingFrom == context?.resources?.getString(R.string.dashboard)) {
                 val contractID: BigInteger? =
-                    requirePreferenceManager().getString("contract_id", "")?.toBigInteger()
-                ecallFlag = dashboardViewModel?.getEcallFlag(contractID)!!
+                    requirePreferenceManager().getString("contract_id", "")?.toBigIntegerOrNull()
+                ecallFlag = dashboardViewModel?.getEcallFlag(contractID) ?: 1
             } else {
                 ecallFlag = sharedLoginViewModel?.getEcallFlag()!!
             }
@@ -148,9 +148,9 @@ class DcmFailureFragment : BaseBindingFragment<FragmentDcmFailureBinding, DcmVeh
             R.id.call_support_cv -> {
                 if (comingFrom != "" && comingFrom == activity?.resources?.getString(R.string.dashboard)) {
 
-                    callCenterNumber = dashboardViewModel?.getContactNumber()!!
+                    callCenterNumber = dashboardViewModel?.getContactNumber()
                 } else {
-                    callCenterNumber = sharedLoginViewModel?.callCenterContactNo!!
+                    callCenterNumber = sharedLoginViewModel?.callCenterContactNo
 
                 }
                 if (callCenterNumber != null) {
