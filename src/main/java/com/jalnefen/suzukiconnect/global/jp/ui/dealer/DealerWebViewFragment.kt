@@ -335,7 +335,7 @@ class DealerWebViewFragment : BaseFragment<WebViewBaseBinding, PreferredDealerVi
             if (callDetailsArgs.callDetails?.isUrlInspectionClickedOrDealer==1) {
                 // Builds a script that fills the appointment form fields once the page has loaded
                 val size: Int =
-                    dashboardSharedViewModel?.dashBoardResponse?.result?.data?.webPageServiceAppointmentData?.size!!
+                    dashboardSharedViewModel?.dashBoardResponse?.result?.data?.webPageServiceAppointmentData?.size ?: 0
                 // Each key and value are read at the same index, so the two lists cannot drift
                 // apart.
                 for (i in 0 until size) {
