@@ -306,6 +306,8 @@ class PreferredDealerFragment : BaseViewModelFragment<CardPairBinding, Preferred
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.visibility = View.GONE
         dashboardActivity.getToolbar()?.findViewById<TextView>(R.id.btnDone)?.visibility = View.GONE
         zdcMap = null
+        mapView?.onDestroy()
+        mapView = null
     }
 
     /**
