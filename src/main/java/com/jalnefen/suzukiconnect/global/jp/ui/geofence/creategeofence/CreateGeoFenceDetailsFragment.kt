@@ -420,7 +420,7 @@ class CreateGeoFenceDetailsFragment :
      * matching the locale is changed.
      */
     fun setPlusOneVisibility(visibility: Int) {
-        if (resources.configuration.locales[0] == Locale.JAPANESE) {
+        if (resources.configuration.locales[0].language == Locale.JAPANESE.language) {
             binding.dividerTop.findViewById<TimeInputView>(R.id.endTimeInput)
                 .findViewById<TextView>(R.id.plusOneTvJP).visibility = visibility
         } else {
