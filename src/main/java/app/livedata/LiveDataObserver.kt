@@ -201,7 +201,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             it.latitude!!.toDouble(), it.longitude!!.toDouble()
                         ) else null,
                         owner.activity?.resources?.let { resources ->
-                            owner.getDrawableResourceId(geoNo)?.let { resId ->
+                            owner.getDrawableResourceId(geoNo)?.takeIf { it != 0 }?.let { resId ->
                                 ResourcesCompat.getDrawable(resources, resId.toInt(), owner.activity?.theme)
                                     ?.let { drawable -> MapUtils.drawableToBitmap(drawable) }
                             }

@@ -386,6 +386,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
         // markerMap is rebuilt from scratch on every draw, and the stacking count below depends on
         // it holding only markers placed in this pass.
+        zdcMap?.clear()
         getViewModel().markerMap.clear()
         getViewModel().buildSortedCombinedList().forEach { combined ->
             // Prepare circle data
@@ -430,7 +431,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
 
             // Convert drawableString to a bitmap icon
             val icon = activity?.resources?.let { res ->
-                createResourceName(drawableString)?.let { resId ->
+                createResourceName(drawableString)?.takeIf { it != 0 }?.let { resId ->
                     ResourcesCompat.getDrawable(
                         res,
                         resId,
@@ -700,7 +701,7 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
     }
 
     override fun showDeleteError(errorResponse: ErrorResponse) {
-        setLoadingState(false)
+        setLoadingState(getViewModel().buildSortedCombinedList().isNotEmpty())
         val textView = dashboardActivity.getHeaderView()
             ?.findViewById<TextView>(R.id.editGeofence)
         textView?.text =
@@ -804,9 +805,9 @@ class GeoFenceListFragment : BaseFragment<FragmentGeofenceListBinding, GeoFenceL
         zdcMap?.setMinZoomLevel(5.0)
         mapLiveData.postValue(map)
         zdcMap?.setOnCameraChangeListener(GeoFenceMapCallback(this))
-        // Draws only while no marker entries exist, so a map that arrives after showGeofences has
-        // filled markerMap is not drawn onto again here.
-        if (getViewModel().markerMap.isEmpty()) {
+        // Draws only while no marker has been placed, so a map that already shows the markers
+        // drawn by showGeofences is not drawn onto again here.
+        if (getViewModel().markerMap.values.all { it?.marker == null }) {
             drawGeofencesOnMap()
         }
         zdcMap?.setMovableArea(MapUtils.japanBounds)
