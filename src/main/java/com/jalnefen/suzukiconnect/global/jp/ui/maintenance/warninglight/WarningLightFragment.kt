@@ -749,9 +749,9 @@ class WarningLightFragment :
                     )
                 )
 
-            // Primary users get neither the contact container nor the advice text on an abnormal
-            // result. Secondary users get both.
-            if (!getDashboardActivity().primaryUser) {
+            // Primary users get the contact container on an abnormal result, secondary users do
+            // not. The advice text is set per user type below.
+            if (getDashboardActivity().primaryUser) {
                 mFragmentWarningLightBinding.bottomContainer.visibility = View.VISIBLE
             } else {
                 mFragmentWarningLightBinding.bottomContainer.visibility = View.GONE
