@@ -356,7 +356,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         if (primaryVehicleResponse.result?.data?.vehicleData != null) {
             val secondaryVehicleList = primaryVehicleResponse.result?.data?.vehicleData?.secondaryVehicleList
             if (secondaryVehicleList != null) {
-                if (secondaryVehicleList.size == 0 && secondaryVehicleList.size == 1) {
+                if (secondaryVehicleList.size == 1) {
                     hasSingleSecondaryVehicle = true
                 } else if (secondaryVehicleList.size > 1) {
                     hasSingleSecondaryVehicle = false
@@ -515,11 +515,11 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
             vehicleViewModel?.let { viewModel ->
                 dashboardSharedViewModel.isRemoteStarted =
                     if (dashboardSharedViewModel.isFirstLoad && (primaryVehicleList?.size ?: 0) > 0) {
-                        // filter keeps vehicles with the same contract id, and get(0) takes the
+                        // filter keeps vehicles with the same contract id, and firstOrNull takes the
                         // first match.
-                        primaryVehicleList?.filter { it.contractID == contractID }?.get(0)?.roeNewModel?.isSconnectStopped ?: 0
+                        primaryVehicleList?.filter { it.contractID == contractID }?.firstOrNull()?.roeNewModel?.isSconnectStopped ?: 0
                     } else if ((secondaryVehicleList?.size ?: 0) > 0) {
-                        secondaryVehicleList?.filter { it.contractID == contractID }?.get(0)?.roeNewModel?.isSconnectStopped ?: 0
+                        secondaryVehicleList?.filter { it.contractID == contractID }?.firstOrNull()?.roeNewModel?.isSconnectStopped ?: 0
                     } else {
                         0
                     }
@@ -533,9 +533,9 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
     private fun updateSecondaryVehicleUi(
         primaryVehicleResponse: PrimaryVehicleResponse
     ) {
-        // This expects a non-null secondary list. Callers reach it when the primary list is empty
+        // A null secondary list leaves the dealer area as it is. Callers reach it when the primary list is empty
         // or when hasSingleSecondaryVehicle is set.
-        val secondaryVehicleList = primaryVehicleResponse.result?.data?.vehicleData?.secondaryVehicleList!!
+        val secondaryVehicleList = primaryVehicleResponse.result?.data?.vehicleData?.secondaryVehicleList ?: return
         when {
             // Case 1: Multiple secondary vehicles are found.
             secondaryVehicleList.size > 1 -> {
@@ -671,7 +671,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
             ?: throw Exception("Invalid Activity")
         // The callback is enabled from creation, so back pops this fragment's navigation stack
         // instead of the activity's default handling.
-        getActivity()?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+        getActivity()?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
     }
 
