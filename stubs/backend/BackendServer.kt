@@ -402,7 +402,8 @@ class BackendServer(seed: JsonObject = loadSeed()) {
             }
             else -> {
                 requireRemoteKey(user, c)
-                ok("Biometrics enabled", obj("rpin_key" to newRemoteKey(email)))
+                // The app keeps no key from this answer, so the current one stays valid.
+                ok("Biometrics enabled", obj("rpin_key" to remoteKeys[email]))
             }
         }
     }

@@ -149,7 +149,7 @@ class RemoteJobsTest {
         assertTrue(h.shown(activity) is MPinSettingsFragment)
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         h.idle(2)
-        assertEquals(true, h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false))
+        assertEquals(listOf(true, true), listOf(h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false), settings.binding.switchView.isChecked))
     }
 
     @Test

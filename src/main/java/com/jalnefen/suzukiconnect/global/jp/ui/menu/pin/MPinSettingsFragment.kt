@@ -268,10 +268,10 @@ class MPinSettingsFragment : HiltFragmentBase<SwitchCardBinding, MPinSettingsVie
 
     override fun onError(errorResponse: ErrorResponse) {
         Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
-        // Only the switch and the in-memory flag are reset; the is_fingerprint_authenticated
-        // preference is left as it is.
+        // The switch, the in-memory flag and the is_fingerprint_authenticated preference are reset.
         binding.switchView.isChecked = false
         authenticated = false
+        requirePreferenceManager().putBoolean("is_fingerprint_authenticated", false)
     }
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
