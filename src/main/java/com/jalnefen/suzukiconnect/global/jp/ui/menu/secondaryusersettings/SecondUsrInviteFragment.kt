@@ -160,7 +160,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                                                         // "Taro", middle "M" and family "Yamada" the result
                                                         // is "Yamada M Taro"; without a middle name it is
                                                         // "Yamada Taro".
-                                                        name = "$middleName $name"
+                                                        name = if (name != null) "$middleName $name" else middleName
                                                     }
                                                     //getting the family name of contact
                                                     newCursor.getString(
@@ -170,7 +170,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
                                                         )
                                                     )?.let {
                                                         val surName = it
-                                                        name = "$surName $name"
+                                                        name = if (name != null) "$surName $name" else surName
                                                     }
                                                 }
                                             } catch (exception: Exception) {
@@ -419,7 +419,7 @@ class SecondUsrInviteFragment : InviteFragmentBase<SettingsFormBaseBinding, Seco
         viewModel.onResendInviteListener = this
         ScreenTracker.trackScreen("SecondUsrInviteFragment")
 
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         val hostActivity = activity
         if (hostActivity != null) {
             // MenuUiState is scoped to the activity, so it is the instance other screens of the
