@@ -196,7 +196,7 @@ class SecondUsrSettingFragment : SettingFragmentBase<SecondaryUserBaseBinding, S
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back presses go through navigateBack, the same path as the toolbar back icon.
-        activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) { //initially enabled
