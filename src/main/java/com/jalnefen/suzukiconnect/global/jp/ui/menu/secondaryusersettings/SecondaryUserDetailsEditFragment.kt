@@ -163,7 +163,7 @@ class SecondaryUserDetailsEditFragment :
         mFragmentSecondaryUserDetailsEditBinding.lifecycleOwner = viewLifecycleOwner
         mFragmentSecondaryUserDetailsEditBinding.setVariable(BR.view, secondaryUserDetailsEditViewModel)
         secondaryUserDetailsEditViewModel.setTarget(this)
-        activity?.onBackPressedDispatcher?.addCallback(backPressCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback)
         return mFragmentSecondaryUserDetailsEditBinding.root
     }
 
