@@ -704,7 +704,7 @@ class SecondaryUsrDetailFragment : DetailFragmentBase<SecondaryUsrDetailBaseBind
         }
 
         // Registered against the activity, with the fragment's own callback object.
-        activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         return mFragmentSeondaryUserDetailBinding.root
     }
 
