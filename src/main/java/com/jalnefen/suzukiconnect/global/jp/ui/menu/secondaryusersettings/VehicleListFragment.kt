@@ -396,9 +396,9 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
             "Exception : $Unit"
         }
 
-        // Added without a lifecycle owner, so the dispatcher keeps this callback until it is
-        // removed. While the view is null the handler does nothing.
-        activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+        // Added with the view's lifecycle owner, so the dispatcher drops this callback once the
+        // view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     override fun onVehicleSelected(currentVehicle: PrimaryVehicleResponse.PrimaryVehicleList) {
