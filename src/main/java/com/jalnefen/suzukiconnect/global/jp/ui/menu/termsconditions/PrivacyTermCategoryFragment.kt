@@ -237,11 +237,9 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
             // Setting the listener on each resume replaces the earlier one, so clicks are not
             // handled twice.
             findViewById<ImageView>(R.id.ivBack)?.setOnClickListener {
-                this@PrivacyTermCategoryFragment.onClick(
-                    findViewById<ImageView>(
-                        R.id.ivBack
-                    )
-                )
+                this@PrivacyTermCategoryFragment.view?.let {
+                    Navigation.findNavController(it).navigateUp()
+                }
             }
         }
         // Terms are refreshed only when an account type is known. A missing token preference falls
