@@ -53,7 +53,7 @@ class NotificationPermissionAboutFragment :
     }
 
     override fun onClick(v: View?) {
-        // If the permission is already granted, the tap does nothing and no navigation happens.
+        // If the permission is already granted, the tap goes straight to the next step.
         if (v?.id == notificationPermissionAboutBinding.button.id) {
             //Check notification permission granted
             "2222 POST_NOTIFICATIONS : "+ ContextCompat.checkSelfPermission(requireContext(),Manifest.permission.POST_NOTIFICATIONS)
@@ -87,6 +87,8 @@ class NotificationPermissionAboutFragment :
                     //Directly ask for the permission
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
+            } else {
+                navigateNext()
             }
 
 
@@ -170,9 +172,8 @@ class NotificationPermissionAboutFragment :
 
     // Opens the first onboarding step that is still pending for the primary vehicle, otherwise the dashboard
     fun navigateNext() {
-        // vehicleData and primary_vehicle_list must be non-null here, or !! throws. If both lists
-        // are empty, nothing navigates.
-        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size!! > 0) {
+        // With no vehicle in either list, nothing navigates.
+        if ((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size ?: 0) > 0) {
             // The order sets priority: remote PIN, then each DCM status, then eCall.
             // "!getBoolean(...)!! == true" means the step was not skipped. DEFAULT_VALUE (0) is
             // both the list index and the unset value for REMOTE_PIN and ECALL_FLAG.
@@ -186,7 +187,7 @@ class NotificationPermissionAboutFragment :
             } else if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_VALUE)?.DCM_STATUS?.equals(
                     context?.resources?.getString(R.string.under_execution),
                     true
-                )!! && !preferenceManager.getBoolean(
+                ) == true && !preferenceManager.getBoolean(
                     "dcm_flow_skipped",
                     false
                 )!! == true
@@ -196,7 +197,7 @@ class NotificationPermissionAboutFragment :
             } else if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_VALUE)?.DCM_STATUS?.equals(
                     context?.resources?.getString(R.string.failed),
                     true
-                )!! && !preferenceManager.getBoolean(
+                ) == true && !preferenceManager.getBoolean(
                     "dcm_flow_skipped",
                     false
                 )!! == true
@@ -206,7 +207,7 @@ class NotificationPermissionAboutFragment :
             } else if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_VALUE)?.DCM_STATUS?.equals(
                     context?.resources?.getString(R.string.pending_active),
                     true
-                )!! && !preferenceManager.getBoolean(
+                ) == true && !preferenceManager.getBoolean(
                     "dcm_flow_skipped",
                     false
                 )!! == true
@@ -216,7 +217,7 @@ class NotificationPermissionAboutFragment :
             } else if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_VALUE)?.DCM_STATUS?.equals(
                     context?.resources?.getString(R.string.activated),
                     true
-                )!! && sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(
+                ) == true && sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(
                     DEFAULT_VALUE
                 )?.ECALL_FLAG == DEFAULT_VALUE
                 && !preferenceManager.getBoolean(
@@ -229,7 +230,7 @@ class NotificationPermissionAboutFragment :
             } else {
                 navigateToDashboard()
             }
-        } else if (sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size!! > 0) {
+        } else if ((sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size ?: 0) > 0) {
             navigateToDashboard()
         }
     }
