@@ -83,33 +83,33 @@ class AboutRemotePinFragment : BaseViewModelFragment<TwoButtonBaseBinding, About
                             Navigation.findNavController(requireView()).navigateUp()
                         }
                     } else {
-                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
+                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.getOrNull(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
                                 R.string.under_execution),
-                                true)!!) {
+                                true) == true) {
                             if (!getPrefsStore().getBoolean("dcm_flow_skipped", false)!!) {
                                 findNavController().navigate(R.id.dcm_vehicle_progression_fragment)
                                 return
                             }
                         }
-                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
+                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.getOrNull(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
                                 R.string.failed),
-                                true)!!) {
+                                true) == true) {
                             if (!getPrefsStore().getBoolean("dcm_flow_skipped", false)!!) {
                                 findNavController().navigate(R.id.dcm_failure_screen)
                                 return
                             }
                         }
-                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
+                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.getOrNull(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
                                 R.string.pending_active),
-                                true)!!) {
+                                true) == true) {
                             if (!getPrefsStore().getBoolean("dcm_flow_skipped", false)!!) {
                                 findNavController().navigate(R.id.urging_ig_on_screen)
                                 return
                             }
                         }
-                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
+                        if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.getOrNull(DEFAULT_INT)?.DCM_STATUS?.equals(context?.resources?.getString(
                                 R.string.activated),
-                                true)!!) {
+                                true) == true) {
                             if (sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(DEFAULT_INT)?.ECALL_FLAG == 0) {
                                 if (!getPrefsStore().getBoolean("ecall_flow_skipped", false)!!) {
                                     findNavController().navigate(R.id.fragment_ecall)
