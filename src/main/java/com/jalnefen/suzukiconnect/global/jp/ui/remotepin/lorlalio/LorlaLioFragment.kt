@@ -382,7 +382,7 @@ class LorlaLioFragment : BaseFragment<PinEntryBinding, SollaRixViewModel>(),
      * the status branches.
      */
     private fun dcmStatus(): String? {
-        return sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(
+        return sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.getOrNull(
             DEFAULT_STATE
         )?.DCM_STATUS
     }
