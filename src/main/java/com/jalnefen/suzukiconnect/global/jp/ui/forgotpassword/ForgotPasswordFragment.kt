@@ -39,6 +39,7 @@ import app.clicks.ClickHandler
 import app.clicks.FocusListener
 import app.clicks.ViewTouchListener
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
@@ -72,7 +73,7 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<ForgotPasswordBindingB
 
             viewModel.email = forgotPasswordBinding.emailEditText.text.toString()
 
-            if (activity != null) {
+            if (activity != null && isNetworkConnected(activity)) {
 
                 // Creates the shared ContextHolder instance on first use
                 val fragmentActivity = requireActivity()

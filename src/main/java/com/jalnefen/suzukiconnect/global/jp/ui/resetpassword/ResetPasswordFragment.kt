@@ -25,6 +25,7 @@ import androidx.navigation.fragment.navArgs
 import app.clicks.FocusChangeListener as InputFocusListener
 import app.clicks.ViewTouchListener
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.data.resetpassword.ResetPasswordResponse
 import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
@@ -130,7 +131,7 @@ class ResetPasswordFragment : BaseFragment<TextInputFormBinding, ResetPasswordVi
             // The confirm field is used because the submit button is enabled only when it equals
             // the new-password field exactly.
             viewModel.password = "${resetPasswordBinding.passwordInput.text}"
-            if (activity != null) {
+            if (activity != null && isNetworkConnected(activity)) {
                 val fragmentActivity = requireActivity()
                 // Create the shared holder once before starting the request
                 if (ContextHolder.instance == null) {

@@ -37,6 +37,7 @@ import agent.InstanaAgent
 import app.base.BaseBindingFragment
 import app.binding.LoginBinding
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import login.BaseFragment
 import login.EmailTextWatcher
 import login.LoginNavigator
@@ -135,7 +136,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             mLoginFragmentBinding.actionButton.id -> {
                 BaseBindingFragment.isLoading = false
                 clearErrors()
-                if (activity != null) {
+                if (activity != null && isNetworkConnected(activity)) {
                     val fragmentActivity = requireActivity()
                     // Create the shared holder once before signing in.
                     if (ContextHolder.instance == null) {
@@ -160,7 +161,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
                         activity?.resources?.getString(R.string.error),
                         activity?.resources?.getString(R.string.no_internet),
                         activity?.resources?.getString(R.string.close),
-                        { dialog = null }, null, null
+                        { dialog?.dismiss(); dialog = null }, null, null
                     )
                     dialog?.show()
                 }

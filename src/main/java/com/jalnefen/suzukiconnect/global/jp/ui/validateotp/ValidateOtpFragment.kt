@@ -31,6 +31,7 @@ import fragmentbase.KeyboardTouchListener
 import fragmentbase.OtpListenerImpl
 import fragmentbase.ValidateOtpView
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import agent.InstanaAgent
 
 import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
@@ -173,7 +174,7 @@ class ValidateOtpFragment : BaseFragment<InputFormBaseBinding, ValidateOtpViewMo
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.resend_otp_tv -> {
-                if (activity != null) {
+                if (activity != null && isNetworkConnected(activity)) {
                     val fragmentActivity = requireActivity()
                     if (ContextHolder.instance == null) {
                         synchronized(ContextHolder.lock) {
