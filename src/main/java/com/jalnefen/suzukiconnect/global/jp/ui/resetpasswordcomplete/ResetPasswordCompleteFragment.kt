@@ -59,15 +59,17 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     override fun onSignInError(response: ErrorResponse) {
         scheduleProgressDismiss()
         var view = activity
-        // Only the first error in the response is shown, and only while no dialog has been
-        // assigned and the activity is not finishing.
-        if (response.error.isNotEmpty() && dialog == null && view != null) {
+        // Only the first error in the response is shown, and only while no dialog is
+        // showing and the activity is not finishing.
+        if (response.error.isNotEmpty() && dialog?.isShowing != true && view != null) {
             if (!view.isFinishing) {
                 dialog = m_2.showGenericDialog(
                     view, (response.error[0] as ErrorResponse.Error).errorTitle,
                     (response.error[0] as ErrorResponse.Error).errorMessage,
                     resources.getString(R.string.okay),
                     {
+                        dialog?.dismiss()
+                        dialog = null
                     }, null,
                     null
                 )
@@ -204,22 +206,21 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     fun navigateToNextScreen(){
         // Only the first primary vehicle is checked. An unset remote PIN that was not skipped
         // comes before any DCM status. DCM statuses are compared to string resources, ignoring
-        // case. When both vehicle lists are empty, nothing happens. A null vehicleData or list
-        // throws here.
-        if(sharedLoginViewModel?.vehicleData?.primary_vehicle_list!!.size>0){
+        // case. When both vehicle lists are empty or missing, nothing happens.
+        if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size ?: 0)>0){
             if ((sharedLoginViewModel?.userDetails?.REMOTE_PIN == 0) && !viewModel.prefsStore.getBoolean("mpin_flow_skipped",false)!!) {
                 findNavController()?.navigate(R.id.about_remote_pin)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.under_execution),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.under_execution),true)) == true && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.dcm_vehicle_progression_fragment)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.failed),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.failed),true)) == true && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.dcm_failure_screen)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.pending_active),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.pending_active),true)) == true && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.urging_ig_on_screen)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.activated),true))!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.activated),true)) == true){
 
                 if(sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.ECALL_FLAG==0) {
                     if (!viewModel.prefsStore.getBoolean("ecall_flow_skipped",false)!!){
@@ -234,7 +235,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
             else{
                 navigateToDashboard()
             }
-        }else if(sharedLoginViewModel?.vehicleData?.secondary_vehicle_list!!.size>0){
+        }else if((sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size ?: 0)>0){
             navigateToDashboard()
         }
 
