@@ -469,7 +469,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
     fun navigateAfterLogin() {
         // The checks run in a fixed order. Remote PIN setup comes first, then the DCM status
         // screens, then eCall, then the dashboard. The first match navigates and returns.
-        if (sharedViewModel?.vehicleData?.primary_vehicle_list?.size!! > 0) {
+        if ((sharedViewModel?.vehicleData?.primary_vehicle_list?.size ?: 0) > 0) {
             if (sharedViewModel?.userDetails?.REMOTE_PIN == 0 &&
                 !requirePreferenceManager().getBoolean("mpin_flow_skipped", false)!!
             ) {
@@ -501,7 +501,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             // Each DCM screen is skipped once dcm_flow_skipped is true, and the flow falls through
             // to the later checks.
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.under_execution), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.under_execution), true) == true &&
                 !requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
             ) {
                 findNavController()
@@ -509,14 +509,14 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
                 return
             }
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.failed), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.failed), true) == true &&
                 !requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
             ) {
                 findNavController().navigate(R.id.dcm_failure_screen, null, null)
                 return
             }
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.pending_active), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.pending_active), true) == true &&
                 !requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
             ) {
                 findNavController().navigate(R.id.urging_ig_on_screen, null, null)
@@ -525,7 +525,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             // eCall setup is offered only for an activated DCM with ECALL_FLAG 0, unless
             // ecall_flow_skipped is set.
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.activated), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.activated), true) == true &&
                 sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.ECALL_FLAG == 0 &&
                 !requirePreferenceManager().getBoolean("ecall_flow_skipped", false)!!
             ) {
@@ -533,7 +533,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
                 return
             }
             navigateToDashboard()
-        } else if (sharedViewModel?.vehicleData?.secondary_vehicle_list?.size!! > 0) {
+        } else if ((sharedViewModel?.vehicleData?.secondary_vehicle_list?.size ?: 0) > 0) {
             navigateToDashboard()
         }
     }
