@@ -56,6 +56,8 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
 
     val splashViewModel: SplashViewModel by viewModels()
 
+    private val splashHandler = Handler(Looper.getMainLooper())
+
     @SuppressLint("Range")
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,6 +115,7 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
 
     override fun onPause() {
         super.onPause()
+        splashHandler.removeCallbacksAndMessages(null)
         dashboardActivity.removeListener(this)
     }
 
@@ -152,9 +155,9 @@ class SplashFragment : BaseVmFragment<SingleRootBinding, SplashViewModel>(), Veh
         dashboardActivity.getToolbar()?.visibility = View.GONE
 
         if (!isRooted) {
-            // Posted again on every resume, so a quick pause and resume can queue more than one
-            // delayed step.
-            Handler(Looper.getMainLooper()).postDelayed(b_2(this, 9), 3000)
+            // Posted again on every resume; onPause removes any step still pending, so only one
+            // delayed step is queued at a time.
+            splashHandler.postDelayed(b_2(this, 9), 3000)
 
             // Paired with removeListener in onPause, so notifications reach this fragment only
             // while it is resumed.
