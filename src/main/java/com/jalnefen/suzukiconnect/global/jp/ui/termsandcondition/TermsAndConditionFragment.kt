@@ -124,7 +124,7 @@ class TermsAndConditionFragment : BaseViewModelFragment<WebContentBinding, Terms
                 Navigation.findNavController(requireView())
                     .navigate(R.id.fragment_ecall, null, null)
             }
-        } else if (sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size!! > 0) {
+        } else if (view != null && sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size!! > 0) {
             Navigation.findNavController(requireView())
                 .navigate(R.id.dashboardFragment, null, null)
         }
