@@ -44,7 +44,12 @@ class SuperSwipeRefreshLayout(context: Context, attrs: AttributeSet?) : FrameLay
     private fun contentAtTop() = childCount == 0 || !getChildAt(0).canScrollVertically(-1)
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        if (!isEnabled || !contentAtTop()) return false
+        if (!isEnabled) return false
+        if (!contentAtTop()) {
+            startY = ev.y
+            dragging = false
+            return false
+        }
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 startY = ev.y
