@@ -4,7 +4,7 @@ import android.view.View
 import com.jalnefen.suzukiconnect.global.jp.ui.termsandcondition.TermsAndConditionFragment
 
 /**
- * Makes the terms checkbox visible on any scroll of the view.
+ * Makes the terms checkbox visible once the view is scrolled to the bottom.
  */
 class TermsScrollListener(val fragment: TermsAndConditionFragment) : View.OnScrollChangeListener {
 
@@ -14,9 +14,9 @@ class TermsScrollListener(val fragment: TermsAndConditionFragment) : View.OnScro
     private val binding get() = fragment.mTermsAndConditionsFragmentBinding
 
     override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-        // The distance to the bottom is computed but the checkbox is shown on every scroll
+        // The checkbox is shown only when the distance to the bottom reaches zero
         val diff: Int = (binding.scrollView.getChildAt(binding.scrollView.childCount - 1) as View).bottom - (binding.scrollView.height + binding.scrollView.scrollY)
-        binding.checkBox.visibility = View.VISIBLE
+        if (diff <= 0) binding.checkBox.visibility = View.VISIBLE
     }
 
 }
