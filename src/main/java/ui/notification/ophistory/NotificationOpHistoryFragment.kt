@@ -262,6 +262,8 @@ class NotificationOpHistoryFragment : BaseFragment<NotificationOpHistoryBinding,
             // current value to a newly active observer, so a fetch also fires right away when a
             // value is already set. The vehicle chosen in the filter is listed, or with none chosen
             // the page's own contract.
+            notificationSharedViewModel.selectedVehicleId.removeObservers(viewLifecycleOwner)
+            notificationSharedViewModel.selectedIndex.removeObservers(viewLifecycleOwner)
             notificationSharedViewModel.selectedVehicleId.observe(viewLifecycleOwner) {
                 contractId = it ?: BigInteger((arguments ?: Bundle()).getString("contract_id", "1")!!)
                 fetchAlertHistory(contractType = 1, operationId = operationAlertId, contractId = contractId)
