@@ -293,12 +293,14 @@ class NotificationOthersFragment : BaseFragment<ListBaseBinding, NotificationOth
         } else {
             // LiveData replays its latest value to a new observer, so each resume requests history
             // for the currently selected vehicle.
+            notificationSharedViewModel.selectedVehicleId.removeObservers(viewLifecycleOwner)
             notificationSharedViewModel.selectedVehicleId.observe(
                 viewLifecycleOwner,
                 Observer { vehicleId ->
                     if (vehicleId != null) contractId = vehicleId
                     requestAlertHistory(1, otherAlertId, vehicleId)
                 })
+            notificationSharedViewModel.selectedIndex.removeObservers(viewLifecycleOwner)
             notificationSharedViewModel.selectedIndex.observe(
                 viewLifecycleOwner,
                 Observer { index ->
