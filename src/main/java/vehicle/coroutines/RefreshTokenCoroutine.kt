@@ -20,7 +20,8 @@ suspend fun refreshTokenCoroutine(viewModel: VehicleDetailsViewModel) {
             viewModel.target?.onTokenUpdated(result)
         }
         is ErrorResponse -> {
-            // Unlike the other branches, onUpdateError here is not preceded by onHideLoading.
+            // onHideLoading comes before any error handling.
+            viewModel.target?.onHideLoading()
             if (viewModel.target != null) {
                 // Response code 111035 gets no error callback
                 when (result.error[0].responseCode) {
@@ -32,6 +33,7 @@ suspend fun refreshTokenCoroutine(viewModel: VehicleDetailsViewModel) {
             }
         }
         else -> {
+            if (result == null) viewModel.target?.onHideLoading()
             // Any other non-null result is treated as an error response
             if (viewModel.target != null && result != null) {
                 val response = result as ErrorResponse
