@@ -67,6 +67,15 @@ class GeofenceTest {
         assertEquals(emptyList<Any>(), stored())
     }
 
+    /** A geofence the back end sends without active days is listed with its type and times alone. */
+    @Test
+    fun geofenceWithoutActiveDaysIsListed() {
+        stored()[0].remove("activeDay")
+        val row = rows(h.shown(openList()) as GeoFenceListFragment).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Home", row.findViewById<TextView>(R.id.textTile)!!.text.toString())
+        assertFalse(h.texts(row).toString(), h.texts(row).any { "null" in it })
+    }
+
     @Test
     fun deletingAGeofenceRemovedElsewhereShowsTheServersError() {
         val activity = openList()

@@ -9,7 +9,9 @@ import app.binding.AldeNexItemBinding
 import app.binding.CircleProgressBinding
 import app.binding.RecyclerListBinding
 import app.tracking.state.LocationListViewModel
+import com.jalnefen.suzukiconnect.global.jp.ui.activity.DashboardActivity
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.AldeNexFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.drivinghistoryfullmap.AldeNexFullMapFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.aldenex.drivinghistorydetails.AldeNexDetailsFragment
 import com.google.gson.JsonArray
 import com.jalnefen.suzukiconnect.global.jp.ui.dealer.PreferredDealerFragment
@@ -37,19 +39,9 @@ class HistoryJobsTest {
         val activity = h.signIn()
         h.asActivityContext(activity)
         assertEquals("DashboardFragment", h.shown(activity).javaClass.simpleName)
-        h.tap(activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!)
-        h.idle(3)
-        val history = h.shown(activity) as AldeNexFragment
+        val history = openDecember(activity)
         // The screen's own title, not the dashboard's it came from.
         assertEquals(activity.getString(R.string.driving_history_text), activity.findViewById<TextView>(R.id.screen_title)!!.text.toString())
-        // the month picker: December 2026 (the seed's trips start in November 2026)
-        history.showMonthSelector()
-        h.idle(1)
-        val picker = history.childFragmentManager.findFragmentByTag("MonthPickerDialogFragment") as MonthPickerDialogFragment
-        picker.pickerController.yearWheel.currentItem = 0
-        picker.pickerController.monthWheel.currentItem = 1
-        h.tap(picker.dialog!!.findViewById<View>(R.id.submitMonth)!!)
-        h.idle(3)
         val screen = DataBindingUtil.getBinding<AldeNexBinding>(history.requireView())!!
         // The monthly report is the list's first row; the layout's own copy, which nothing fills, takes no room.
         assertEquals(false, screen.topLayout.isShown)
@@ -69,7 +61,38 @@ class HistoryJobsTest {
         assertEquals(listOf("Header", null, "1", "2", null), ViewModelProvider(activity)[LocationListViewModel::class.java].locations.map { it.behaviourID })
         h.tap(h.rowView(details.mFragmentAldeNexDetailsBinding.recyclerView, 0).findViewById<View>(R.id.imageFullScreenMap)!!)
         h.idle(3)
-        assertEquals("AldeNexFullMapFragment", h.shown(activity).javaClass.simpleName)
+        val full = h.shown(activity) as AldeNexFullMapFragment
+        // The route's start, then its end, tapped in the list is selected on the map.
+        val points = full.aldeNexMapFragment!!.mAldeNexMapBinding.appBar.recyclerView
+        for (point in listOf(R.id.drivingBehaviourStartPoint, R.id.drivingBehaviourEndPoint)) {
+            full.binding.actionButton.visibility = View.GONE
+            h.tap((0 until points.adapter!!.itemCount).firstNotNullOf { h.rowView(points, it).findViewById<View>(point) })
+            h.idle(1)
+            assertTrue(full.binding.actionButton.isShown)
+        }
+    }
+
+    /** A trip the back end sends without an end time is listed under the day it started. */
+    @Test
+    fun tripWithoutEndTimeIsListed() {
+        h.vehicle().getAsJsonArray("trips").map { it.asJsonObject }.first { it["tripDetailsID"].asInt == 4103 }.remove("tripEndTime")
+        val list = DataBindingUtil.getBinding<AldeNexBinding>(openDecember(h.signIn()).requireView())!!.recyclerView
+        assertEquals(3, list.adapter!!.itemCount) // the report and two days
+    }
+
+    /** The history tab, moved by its month picker to December 2026 (the seed's trips start in November 2026). */
+    private fun openDecember(activity: DashboardActivity): AldeNexFragment {
+        h.tap(activity.bottomNavigation.findViewById<View>(R.id.driving_history)!!)
+        h.idle(3)
+        val history = h.shown(activity) as AldeNexFragment
+        history.showMonthSelector()
+        h.idle(1)
+        val picker = history.childFragmentManager.findFragmentByTag("MonthPickerDialogFragment") as MonthPickerDialogFragment
+        picker.pickerController.yearWheel.currentItem = 0
+        picker.pickerController.monthWheel.currentItem = 1
+        h.tap(picker.dialog!!.findViewById<View>(R.id.submitMonth)!!)
+        h.idle(3)
+        return history
     }
 
     /** A month with no data: its info icon opens the dealer page, and back on the history its title and the bottom bar show again. */

@@ -125,6 +125,12 @@ class MenuJobsTest {
         h.tap(h.shown(activity).requireView().findViewById<View>(R.id.termsContainer)!!)
         h.idle(2)
         assertEquals("https://www.example.com/app/terms", loadedUrl(h.shown(activity)))
+        // the list's own back icon leads back to the menu
+        activity.onBackPressedDispatcher.onBackPressed()
+        h.idle(2)
+        h.tap(activity.getToolbar()!!.findViewById<View>(R.id.ivBack)!!)
+        h.idle(2)
+        assertTrue(h.shown(activity) is MenuFragment)
     }
 
     @Test
@@ -137,6 +143,16 @@ class MenuJobsTest {
         assertTrue(shown.toString(), "Shinagawa 300 a 12-34" in shown && "Compact EV" in shown && "Active" in shown)
         // With driver authentication obtained (RoE status 1) the odometer shows.
         assertTrue(shown.toString(), activity.getString(R.string.value_km).format("12,840") in shown)
+    }
+
+    /** A guest, who has no vehicle of their own, sees the vehicle shared with them. */
+    @Test
+    fun guestVehicleDetailsShowTheSharedVehicle() {
+        val activity = h.signIn("guest@example.com", "Guest#2026")
+        h.openMenu(activity)
+        tap(activity) { it.layout10 }
+        assertEquals("VehicleDetailsFragment", h.shown(activity).javaClass.simpleName)
+        assertTrue("Shinagawa 300 a 12-34" in h.texts(h.shown(activity).requireView()))
     }
 
     @Test

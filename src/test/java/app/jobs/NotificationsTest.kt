@@ -117,6 +117,16 @@ class NotificationsTest {
         assertEquals(listOf("Unlocked", "Unlocked"), posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
     }
 
+    /** A push whose text holds spaces, commas and equals signs, and that names roles, arrives whole. */
+    @Test
+    fun pushTextArrivesWhole() {
+        h.signIn()
+        receivePush(silent = "false", "alert_title" to "Door unlocked, car=1", "roleId" to "[1, 2]")
+        h.idle(1)
+        val posted = shadowOf(h.app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Door unlocked, car=1", posted.last().extras.getString(Notification.EXTRA_TITLE))
+    }
+
     /** Signed in, a new device token from Firebase is sent to the back end. */
     @Test
     fun deviceTokenSentToBackEnd() {
@@ -238,9 +248,9 @@ class NotificationsTest {
         DataBindingUtil.getBinding<NotificationItemBinding>(h.rowView(list, position))!!.rootLayout
 
     /** A push about the seed vehicle's unlocking, as Firebase hands it to the app's service. */
-    private fun receivePush(silent: String) {
+    private fun receivePush(silent: String, vararg text: Pair<String, String>) {
         val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Unlocked", "alert_msg" to "Vehicle-unlocked",
-            "silent" to silent, "contract_id" to "100001")
+            "silent" to silent, "contract_id" to "100001") + text
         Robolectric.setupService(SConnectFirebaseService::class.java)
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
     }

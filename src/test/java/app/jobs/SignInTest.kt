@@ -2,6 +2,7 @@ package app.jobs
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -71,6 +72,22 @@ class SignInTest {
         val banner = (login as LoginFragment).mLoginFragmentBinding.separatorView
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("The e-mail address or password is wrong", banner.findViewById<TextView>(R.id.alert_tv)!!.text.toString())
+    }
+
+    /** Offline, sign-in asks for a connection instead of signing in, and the notice closes. */
+    @Test
+    fun offlineSignInAsksForAConnection() {
+        val (activity, login) = harness.loginScreen()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        harness.type(login.mLoginFragmentBinding.inputField, "owner@example.com")
+        harness.type(login.mLoginFragmentBinding.secondInputField, "Owner#2026")
+        harness.tap(login.mLoginFragmentBinding.actionButton)
+        harness.idle(4)
+        val notice = m_2.currentDialog!!
+        assertEquals(activity.getString(R.string.no_internet), notice.findViewById<TextView>(R.id.information_tv)!!.text.toString())
+        harness.tap(notice.findViewById<View>(R.id.allow_btn)!!)
+        assertFalse(notice.isShowing)
+        assertTrue(harness.shown(activity) is LoginFragment)
     }
 
     @Test

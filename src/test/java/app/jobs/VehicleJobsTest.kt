@@ -73,6 +73,8 @@ class VehicleJobsTest {
         val screen = h.shown(activity) as WarningLightFragment
         val row = h.rowView(screen.mFragmentWarningLightBinding.itemList, 0)
         assertTrue(h.texts(row).toString(), "Brake system" in h.texts(row))
+        // The owner reaches the call centre and the dealer from the lit light.
+        assertTrue(screen.mFragmentWarningLightBinding.bottomContainer.isShown)
     }
 
     @Test
@@ -85,6 +87,13 @@ class VehicleJobsTest {
         val status = screen.mFragmentWarningLightBinding.listContainer.findViewById<TextView>(R.id.health_check_statusTv)!!
         assertEquals(activity.getString(R.string.warning_light_normal_status), status.text.toString())
         assertEquals(0, screen.mFragmentWarningLightBinding.itemList.adapter!!.itemCount)
+    }
+
+    /** A vehicle whose DCM status the back end leaves out signs in to the dashboard. */
+    @Test
+    fun vehicleWithoutDcmStatusSignsIn() {
+        h.vehicle().remove("dcmStatus")
+        assertTrue(h.shown(h.signIn()) is DashboardFragment)
     }
 
     @Test
