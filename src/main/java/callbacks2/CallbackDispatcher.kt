@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.RoomDatabase as v_2
+import androidx.room.RoomDatabase
 import app.base.BaseBindingFragment
 import app.clicks.ClickHandler
 import com.google.android.gms.common.api.ApiException
@@ -68,7 +68,7 @@ class CallbackDispatcher(val host: Any, val kind: Int) :
     OnFailureListener {
 
     // Room's transaction-start step, run with the opened database; RoomDatabase does it in beginTransaction.
-    override fun invoke(database: DatabaseHandle): Any? = (host as v_2).beginTransaction()
+    override fun invoke(database: DatabaseHandle): Any? = (host as RoomDatabase).beginTransaction()
 
     override fun onActivityResult(result: Any?) {
         when (kind) {

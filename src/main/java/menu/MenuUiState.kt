@@ -1,7 +1,7 @@
 package menu
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.jalnefen.suzukiconnect.global.jp.data.menu.privacyterms.PrivacyTermsResponse
 import com.jalnefen.suzukiconnect.global.jp.data.menu.secondusersetting.SecondaryGuestUserResponse
@@ -33,6 +33,6 @@ class MenuUiState : ViewModel() {
     var isVehicleListFlow = false
     /** Vehicles the menu counted on its last load. */
     var vehicleCount: Int? = 0
-    val intLiveData = b0_2<Int>()
-    val messageLiveData = b0_2<Int>()
+    val intLiveData = MutableLiveData<Int>()
+    val messageLiveData = MutableLiveData<Int>()
 }

@@ -3,7 +3,7 @@ package androidx.activity
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import app.base.BaseBindingFragment
@@ -32,7 +32,7 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             2 -> (b as Toolbar).collapseActionView()
 
             6 -> {
-                (BaseBindingFragment.errorResponseLiveData as b0_2<Any?>).postValue(b)
+                (BaseBindingFragment.errorResponseLiveData as MutableLiveData<Any?>).postValue(b)
                 BaseBindingFragment.visibilityLiveData.postValue(true)
             }
 

@@ -24,15 +24,15 @@ import android.widget.TextView
 import androidx.biometric.BiometricPrompt
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity as s_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelLazy as r0
-import androidx.lifecycle.LifecycleOwner as v_2
-import androidx.lifecycle.ViewModelStoreOwner as w0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.engine.Resource as w_2
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
@@ -67,7 +67,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
     }
 
     // Copies the GIF data into a byte array, reusing the backing array when it covers the whole buffer.
-    override fun transcode(resource: w_2<GifDrawable>, options: Options): w_2<ByteArray> {
+    override fun transcode(resource: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
 
         // The read-only view shares content with the source data but has its own position and
         // limit, so reading it never moves the source buffer's position.
@@ -150,7 +150,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
          */
         @JvmStatic
         fun showErrorModalDialog(
-            activity: s_2?,
+            activity: FragmentActivity?,
             startListener: View.OnClickListener?,
             closeListener: View.OnClickListener?
         ): Dialog? {
@@ -196,7 +196,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
          */
         @JvmStatic
         fun showFunctionPermissionDialog(
-            activity: s_2?,
+            activity: FragmentActivity?,
             closeListener: View.OnClickListener?
         ): Dialog? {
             val dialog =
@@ -244,7 +244,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
         }
 
         @JvmStatic
-        fun hideKeyboardFromActivity(activity: s_2) {
+        fun hideKeyboardFromActivity(activity: FragmentActivity) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             var view = activity.currentFocus
 
@@ -469,7 +469,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
         @JvmStatic
         fun showDriverAuthExpiredDialog(
-            activity: s_2?,
+            activity: FragmentActivity?,
             status: Int,
             startListener: View.OnClickListener?,
             closeListener: View.OnClickListener?,
@@ -527,7 +527,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
         @JvmStatic
         fun showDriverAuthExpiresSoonDialog(
-            activity: s_2?,
+            activity: FragmentActivity?,
             startListener: View.OnClickListener?,
             closeListener: View.OnClickListener?
         ): Dialog? {
@@ -560,7 +560,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
         @JvmStatic
         fun showNoLocationDialog(
-            activity: s_2?, title: String?, information: String?, okayText: String?, okayListener: View.OnClickListener?, cancelText: String?, cancelListener:
+            activity: FragmentActivity?, title: String?, information: String?, okayText: String?, okayListener: View.OnClickListener?, cancelText: String?, cancelListener:
                 View.OnClickListener?
         ): Dialog? {
             if (activity == null) {
@@ -616,7 +616,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
         @JvmStatic
         fun showAboutVehicleHealthDialog(
-            activity: s_2?, title: String?, information: String?, cancelText: String?, cancelListener:
+            activity: FragmentActivity?, title: String?, information: String?, cancelText: String?, cancelListener:
             View.OnClickListener?
         ): Dialog? {
             if (activity == null) {
@@ -661,7 +661,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
         @JvmStatic
         fun showResetPinDialog(
-            activity: s_2?, title: String?, information: String?, okayText: String?, okayListener:
+            activity: FragmentActivity?, title: String?, information: String?, okayText: String?, okayListener:
             View.OnClickListener?, cancelText: String?, cancelListener:
             View.OnClickListener?
         ): Dialog? {
@@ -716,7 +716,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
         @JvmStatic
         fun showGenericDialog(
-            activity: s_2?,
+            activity: FragmentActivity?,
             title: String?,
             information: String?,
             okayText: String?,
@@ -778,7 +778,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
 
         @JvmStatic
         fun showGenericGreyCloseDialog(
-            activity: s_2?,
+            activity: FragmentActivity?,
             title: String?,
             message: String?,
             closeButtonText: String?,
@@ -970,8 +970,8 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
         }
 
         @JvmStatic
-        fun requireViewModelStore(owner: Lazy<*>): w0_2 =
-            owner.value as w0_2
+        fun requireViewModelStore(owner: Lazy<*>): ViewModelStoreOwner =
+            owner.value as ViewModelStoreOwner
 
         @JvmStatic
         fun clearWebView(view: WebView) {
@@ -1066,7 +1066,7 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
         }
 
         @JvmStatic
-        fun getLifecycleScope(owner: v_2): LifecycleCoroutineScope {
+        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope {
             // The lifecycle keeps one scope, created on first use and cancelled on destroy.
             return owner.lifecycleScope
         }

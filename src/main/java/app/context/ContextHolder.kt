@@ -1,10 +1,10 @@
 package app.context
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity as s_2
+import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 
-internal class ContextHolder(ctx: s_2) {
+internal class ContextHolder(ctx: FragmentActivity) {
 
     init {
         val applicationContext: Context = ctx.applicationContext
@@ -19,11 +19,11 @@ internal class ContextHolder(ctx: s_2) {
 
         /** The shared holder, created for ctx on first use. */
         @JvmStatic
-        fun getInstance(ctx: s_2): ContextHolder =
+        fun getInstance(ctx: FragmentActivity): ContextHolder =
             instance ?: synchronized(lock) { instance ?: ContextHolder(ctx).also { instance = it } }
 
         @JvmStatic
-        fun init(ctx: s_2) {
+        fun init(ctx: FragmentActivity) {
             getInstance(ctx)
         }
     }

@@ -2,9 +2,9 @@ package app.network
 
 import android.text.TextUtils
 import okhttp3.Interceptor
-import okhttp3.Interceptor.Chain as f_2
-import okhttp3.Request as y_2
-import okhttp3.Response as d0_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Request
+import okhttp3.Response
 import app.session.PrefsStore
 import java.util.concurrent.TimeUnit
 
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 class AuthInterceptor(val preferenceManager: PrefsStore) : Interceptor {
     var jwtToken: String? = null
-    override fun intercept(chain: f_2): d0_2 {
+    override fun intercept(chain: Chain): Response {
         // The empty default stands for no stored token, and then no Authorization header is added.
         jwtToken =
             preferenceManager.getString("key_jwt_token", "")
@@ -23,12 +23,12 @@ class AuthInterceptor(val preferenceManager: PrefsStore) : Interceptor {
         if (jwtToken != null && !TextUtils.isEmpty(jwtToken))
             jwtToken = "Bearer $jwtToken"
 
-        val request: y_2 = chain.request()
+        val request: Request = chain.request()
 
 
         // The token request, and any request made with no stored token, is forwarded unchanged.
         if (!isTokenRequest(request) && jwtToken != null && !TextUtils.isEmpty(jwtToken)) {
-            val requestBuilder: y_2.Builder = request.newBuilder()
+            val requestBuilder: Request.Builder = request.newBuilder()
             // The marker headers are removed from the forwarded request but are still read from
             // the original below.
             requestBuilder.removeHeader("CONNECT_TIMEOUT")
@@ -36,7 +36,7 @@ class AuthInterceptor(val preferenceManager: PrefsStore) : Interceptor {
             requestBuilder.header("Authorization", jwtToken as String)
             requestBuilder.method(request.method, request.body)
             requestBuilder.url(request.url)
-            val authorizedRequest: y_2 = requestBuilder.build()
+            val authorizedRequest: Request = requestBuilder.build()
 
             // The timeout marker headers are read from the original request
             if (request.headers.names().contains("CONNECT_TIMEOUT")) {
@@ -64,7 +64,7 @@ class AuthInterceptor(val preferenceManager: PrefsStore) : Interceptor {
     /**
      * Don't add a JWT token to token request
      */
-    private fun isTokenRequest(request: y_2): Boolean {
+    private fun isTokenRequest(request: Request): Boolean {
         return request.url.toString().contains(
             "/api/sconnectapp/token",
             true,

@@ -8,9 +8,8 @@ import com.jalnefen.suzukiconnect.global.jp.api.base.ErrorResponse
 import com.jalnefen.suzukiconnect.global.jp.response.token.TokenUpdateResponse
 import okhttp3.Authenticator
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request as y_2
-import okhttp3.Response as d0_2
-import okhttp3.ResponseBody as e0_2
+import okhttp3.Request
+import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.Route
 import java.io.EOFException
@@ -26,14 +25,14 @@ internal class TokenAuthenticator(
     private val apiService: ConnectApiHolder
 ) : Authenticator {
 
-    override fun authenticate(route: Route?, response: d0_2): y_2? {
+    override fun authenticate(route: Route?, response: okhttp3.Response): Request? {
         var jwtToken: String? = null
         val request = response.request
         // A failure of the token endpoint itself is never answered with a refresh, since that
         // would call this same endpoint again.
         if (request.url.encodedPath.endsWith("/api/sconnectapp/login/token", false)) {
             if (response.code == 401) {
-                val errorBody: e0_2 = response.body!!
+                val errorBody: ResponseBody = response.body!!
                 // Read a copy of the error body without consuming the original
                 val source = errorBody.source().peek()
                 val buffer = okio.Buffer()

@@ -1,14 +1,14 @@
 package app.viewmodel
 
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.WeakRefViewModel
 import app.roe.odometer.RoeOdometerCallback
 
 internal class StatusViewModel : WeakRefViewModel<RoeOdometerCallback>() {
-    val visibility = b0_2<Boolean>()
+    val visibility = MutableLiveData<Boolean>()
     var dismissed: Boolean = false
 
-    val message = b0_2<String>()
+    val message = MutableLiveData<String>()
     var pendingMessage: String = ""
 
     // Driver-authentication state shared by the RoE screens.

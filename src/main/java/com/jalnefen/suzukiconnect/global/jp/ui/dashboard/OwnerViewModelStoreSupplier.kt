@@ -3,10 +3,10 @@ package com.jalnefen.suzukiconnect.global.jp.ui.dashboard
 import androidx.lifecycle.ViewModelStore
 import callbacks.ActionCallback
 import util.StringFormatter
-import kotlin.Lazy as e_2
+import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
-class OwnerViewModelStoreSupplier(@JvmField val lazyOwner: e_2<*>) : Lambda<ViewModelStore>(0), ActionCallback {
+class OwnerViewModelStoreSupplier(@JvmField val lazyOwner: Lazy<*>) : Lambda<ViewModelStore>(0), ActionCallback {
     /**
      * Nothing is cached here; each invoke delegates again to requireViewModelStore with the same
      * owner and label.

@@ -16,7 +16,7 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -53,7 +53,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     private val args: ResetPasswordCompleteFragmentArgs by navArgs()
 
     companion object {
-        val completionFlag = b0_2<Boolean>()
+        val completionFlag = MutableLiveData<Boolean>()
     }
 
     override fun onSignInError(response: ErrorResponse) {

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.Navigation
 
 import app.binding.ImageContainerBinding
@@ -56,7 +56,7 @@ class VehicleTracking : BaseFragment<ImageContainerBinding, VehicleTrackingViewM
     lateinit var dashboardSharedViewModel: DashboardSharedViewModel
 
     lateinit var prefHelper: DemoModePrefs
-    val mapLiveData = b0_2<ZDCMap>()
+    val mapLiveData = MutableLiveData<ZDCMap>()
     private val viewModel: VehicleTrackingViewModel by viewModels()
     var zoomHandler: VehicleDialogCallback? = null
 

@@ -1,6 +1,6 @@
 package com.jalnefen.suzukiconnect.global.jp.viewmodels.geofence.creategeofence
 
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.request.CustomNotifyList
 import com.jalnefen.suzukiconnect.global.jp.data.geofence.viewgeofence.response.GeoFenceResponse
 import com.bratetor.android.zms.maps.model.LatLng
@@ -42,8 +42,8 @@ class CreateGeoFenceViewModel(
     var address = ""
     var remarks = ""
     var memo = ""
-    val startTimeLiveData = b0_2<String>()
-    val endTimeLiveData = b0_2<String>()
+    val startTimeLiveData = MutableLiveData<String>()
+    val endTimeLiveData = MutableLiveData<String>()
 
     // Splits "HH:mm:ss" into hours and minutes, falling back to "22:00:00"
     fun splitTimeParts(time: String?): Pair<String, String> {

@@ -6,7 +6,7 @@ import app.notificationsettings.AlertSettingsCallback
 import app.secondaryuser.repo.SettingsRepository
 import com.jalnefen.suzukiconnect.global.jp.data.settings.SettingVehicleData
 import com.jalnefen.suzukiconnect.global.jp.data.settings.response.AlertSettingsResponse
-import kotlin.Pair as h_2
+import kotlin.Pair
 import java.math.BigInteger
 
 class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) :
@@ -117,13 +117,13 @@ class NotificationSettingsViewModel(val settingsRepository: SettingsRepository) 
 
     }
 
-    fun splitTime(value: String?): h_2<String, String> {
+    fun splitTime(value: String?): Pair<String, String> {
         // Default fallback (22:00:00)
         val safeTime = if (value.isNullOrEmpty() || value.length != 8) "22:00:00" else value
 
         val hour2 = safeTime.substringBefore(":")
         val minute2 = safeTime.substringAfter(":").substringBefore(":")
 
-        return h_2(hour2, minute2)
+        return Pair(hour2, minute2)
     }
 }
