@@ -12,7 +12,7 @@ class ReportConfig internal constructor(val key: String, reportingUrl: String) {
     val suspendReportingMode: Int
     val timeoutMillis: Long
     val enabled: Boolean
-    val ignoreErrors: Boolean
+    val crashReportingEnabled: Boolean
     val retryDelayMillis: Long
     val sendOnBackground: Boolean
     val captureSettings: PerformanceMonitorConfig
@@ -28,7 +28,7 @@ class ReportConfig internal constructor(val key: String, reportingUrl: String) {
         this.reportingUrl = reportingUrl
         timeoutMillis = 3000
         enabled = true
-        ignoreErrors = false
+        crashReportingEnabled = false
         retryDelayMillis = 1500
         sendOnBackground = false
         captureSettings = PerformanceMonitorConfig()

@@ -41,7 +41,7 @@ class CrashReporter(val application: Application,
         if (defaultHandler != null) {
             uncaughtHandler = CrashExceptionHandler(crashService = this, defaultHandler = defaultHandler)
         }
-        if (config.ignoreErrors) {
+        if (config.crashReportingEnabled) {
             // Set our handler as default uncaught exception handler, but only if it isn't already set.
             val instanaHandler = uncaughtHandler
             // The type check keeps a second reporter from wrapping an installed wrapper, which
