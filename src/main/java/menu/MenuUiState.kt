@@ -19,7 +19,7 @@ class MenuUiState : ViewModel() {
      */
     var isPrimaryUser = false
     var isSecondaryUser = false
-    var isGuestUser = false
+    var isPrimaryVehicle = false
     var selectedIndex = 0
     /**
      * Starts at -1 (BigInteger.ONE negated), not zero.

@@ -28,9 +28,9 @@ class DashboardChangeObserver(
 
                     val sharedVM = fragment.sharedViewModel
 
-                    // Without a shared view model, or after the first load, the ROE notification
-                    // is skipped.
-                    if (sharedVM == null || !sharedVM.isFirstLoad) {
+                    // Without a shared view model, or for a user who is not primary, the ROE
+                    // notification is skipped.
+                    if (sharedVM == null || !sharedVM.isPrimaryUser) {
                         return
                     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import suzuki.app.A017.SzkCnnctJp.R
 
 /**
- * Toggles the demo door lock. Here isFirstLoad holds the lock flag, and the icon is disabled
+ * Toggles the demo door lock. Here vinNumber holds the lock flag, and the icon is disabled
  * rather than made unclickable during the wait.
  */
 internal suspend fun DashboardDemoFragment.runDemoLockDoor() {

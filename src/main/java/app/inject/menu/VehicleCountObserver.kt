@@ -41,7 +41,7 @@ class VehicleCountObserver(
                     val bundle = Bundle()
                     // An empty primary list falls to the secondary list; getOrNull(0) passes null
                     // when that is empty too.
-                    if (fragment.dashboardSharedViewModel.isFirstLoad && !fragment.primaryVehicleResponse?.result?.data?.vehicleData?.primaryVehicleList.isNullOrEmpty()) {
+                    if (fragment.dashboardSharedViewModel.isPrimaryUser && !fragment.primaryVehicleResponse?.result?.data?.vehicleData?.primaryVehicleList.isNullOrEmpty()) {
                         bundle.putBoolean("isPrimaryVehicle", true)
                         bundle.putParcelable(
                             "singleVehicleDetails",

@@ -514,7 +514,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         vehicleViewModel?.sentinelId?.let { contractID ->
             vehicleViewModel?.let { viewModel ->
                 dashboardSharedViewModel.isRemoteStarted =
-                    if (dashboardSharedViewModel.isFirstLoad && (primaryVehicleList?.size ?: 0) > 0) {
+                    if (dashboardSharedViewModel.isPrimaryUser && (primaryVehicleList?.size ?: 0) > 0) {
                         // filter keeps vehicles with the same contract id, and firstOrNull takes the
                         // first match.
                         primaryVehicleList?.filter { it.contractID == contractID }?.firstOrNull()?.roeNewModel?.isSconnectStopped ?: 0
@@ -705,10 +705,10 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         if (prefHelper.isDemoMode()) {
             binding.layout5.visibility = View.VISIBLE
             binding.subtitleView.visibility = View.GONE
-            dashboardSharedViewModel.isFirstLoad = true
+            dashboardSharedViewModel.isPrimaryUser = true
         }
 
-        if (!dashboardSharedViewModel.isFirstLoad) {
+        if (!dashboardSharedViewModel.isPrimaryUser) {
             dashboardActivity.getPrimaryIconView()?.visibility = View.GONE;
             dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.visibility = View.VISIBLE;
             dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(
@@ -773,7 +773,7 @@ class MenuFragment : HiltMenuFragment<VehicleDetailsBinding2, MenuViewModel>(), 
         }
 
         if(prefHelper.isDemoMode()) {
-            if(dashboardSharedViewModel.isFirstLoad) {
+            if(dashboardSharedViewModel.isPrimaryUser) {
                 dashboardActivity.getPrimaryTextView()?.visibility = View.VISIBLE
             }
         }

@@ -23,7 +23,7 @@ class DashboardSharedViewModel(
     var selectedVehicleIndex: Int? = null
     var isBusy:Boolean? = false
     val titleMessage: MutableLiveData<String> = MutableLiveData()
-    var isFirstLoad = true
+    var isPrimaryUser = true
     /** The PIN verified in this session; blank until the user verifies it. */
     val mPin: MutableLiveData<String> = MutableLiveData()
 

@@ -149,7 +149,7 @@ class AppearanceSettingFragment : BaseFragment<ButtonsLayoutBinding, AppearanceS
         dashboardActivity.getToolbar()?.findViewById<ImageView>(R.id.ivBack)?.visibility = View.GONE
         dashboardActivity.getToolbar()?.findViewById<TextView>(R.id.btnDone)?.visibility = View.GONE
         // The hidden navigation item is hidden only when this is not the dashboard's first load.
-        if (!dashboardSharedViewModel.isFirstLoad) {
+        if (!dashboardSharedViewModel.isPrimaryUser) {
             dashboardActivity.getBottomNavigation()?.menu?.findItem(R.id.nav_hidden_option)?.isVisible = false
         }
     }

@@ -617,11 +617,11 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
                         // Both branches open the same screen. Only the guest flag differs: true
                         // for a vehicle flagged primary, false otherwise.
                         if (currentVehicle.isPrimary == 1) {
-                            sharedViewModel?.isGuestUser = true
+                            sharedViewModel?.isPrimaryVehicle = true
                             AndroidKtx.findNavController(this)
                                 .navigate(R.id.copyright_fragment, null, null)
                         } else {
-                            sharedViewModel?.isGuestUser = false
+                            sharedViewModel?.isPrimaryVehicle = false
                             AndroidKtx.findNavController(this)
                                 .navigate(R.id.copyright_fragment, null, null)
                         }

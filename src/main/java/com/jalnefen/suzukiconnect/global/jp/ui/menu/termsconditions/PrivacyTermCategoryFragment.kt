@@ -150,10 +150,10 @@ class PrivacyTermCategoryFragment : HiltPrivacyCategoryFragment<PrivacyTermsBase
                         NavHostFragment.findNavController(this).navigate(R.id.vehcile_list_fragment, bundle, null)
                     } else {
                         this.view?.let {
-                            "openTermsAndServiceScreen : isPrimaryVehicleFlag : ${menuSharedViewModel.isGuestUser},  : dashboardSharedViewModel.isPrimaryUser : ${dashboardSharedViewModel.isFirstLoad}".also {
+                            "openTermsAndServiceScreen : isPrimaryVehicleFlag : ${menuSharedViewModel.isPrimaryVehicle},  : dashboardSharedViewModel.isPrimaryUser : ${dashboardSharedViewModel.isPrimaryUser}".also {
                                 // Runs only while the view exists, so the guest flag is updated
                                 // just when navigation will actually happen.
-                                menuSharedViewModel.isGuestUser = dashboardSharedViewModel.isFirstLoad
+                                menuSharedViewModel.isPrimaryVehicle = dashboardSharedViewModel.isPrimaryUser
                             }
                             NavHostFragment.findNavController(this)
                                 .navigate(R.id.copyright_fragment, null, null)

@@ -155,14 +155,14 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
             // the demo mode always shows the primary terms
             if (prefHelper.isDemoMode()) {
                 // This changes the shared menuState, not just the title. Later reads of
-                // isGuestUser in this fragment see true while in demo mode.
-                menuState?.isGuestUser = true
+                // isPrimaryVehicle in this fragment see true while in demo mode.
+                menuState?.isPrimaryVehicle = true
             }
             activity?.let {
                 when (operationFlag) {
                     NotificationCategory.SECOND_SECTION -> it.getString(R.string.privacy_policy)
                     NotificationCategory.TERMS_OF_SERVICE ->
-                        if (menuState?.isGuestUser == true) it.getString(R.string.terms_of_services) else it.getString(
+                        if (menuState?.isPrimaryVehicle == true) it.getString(R.string.terms_of_services) else it.getString(
                             R.string.terms_of_services_for_secondary
                         )
 
@@ -234,7 +234,7 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.builtInZoomControls = true
 
-        "OperatonFlag : ${menuState?.selectedIndex!!} \nisPrimaryVehicleFlag : ${menuState?.isGuestUser!!}"
+        "OperatonFlag : ${menuState?.selectedIndex!!} \nisPrimaryVehicleFlag : ${menuState?.isPrimaryVehicle!!}"
         binding.scrollView.setOnScrollChangeListener(object : View.OnScrollChangeListener {
             override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
@@ -250,7 +250,7 @@ class PrivacyTermsWebFragment : HiltPrivacyTermsWebFragment<WebViewBinding, Priv
             if(prefHelper.isDemoMode()){
                 menuState?.privacyTermsData?.primaryTncUrl
             }else {
-                if (menuState?.isGuestUser == true) {
+                if (menuState?.isPrimaryVehicle == true) {
                     menuState?.privacyTermsData?.primaryTncUrl
 
                 } else {

@@ -174,7 +174,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         // Tied to viewLifecycleOwner, so the callback is removed automatically when the view is
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        // The shared model is scoped to the activity, so isFirstLoad is common to all fragments on
+        // The shared model is scoped to the activity, so isPrimaryUser is common to all fragments on
         // the dashboard.
         dashboardSharedViewModel = activity?.run {
             ViewModelProvider(this)[DashboardSharedViewModel::class.java]
@@ -293,7 +293,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
         } else if (id != null && id == vehicleInformationBinding.loaderLayout.id) {
             // Status 2 raises its dialog only on the shared first load and only once per view,
             // because suspensionDialog is never cleared outside onDestroyView.
-            if (viewModel.vehicleId == 2 && dashboardSharedViewModel.isFirstLoad) {
+            if (viewModel.vehicleId == 2 && dashboardSharedViewModel.isPrimaryUser) {
                 if (suspensionDialog == null) {
                     suspensionDialog =
                         m_2.showDriverAuthExpiresSoonDialog(
@@ -313,7 +313,7 @@ class VehicleDetailsFragment : BaseFragment<AbstractLoaderBinding, VehicleDetail
                         viewModel.vehicleId!!,
                         VehicleDialogClickListener(this, 0),
                         RemoveGuestClickListener(this, 0),
-                        dashboardSharedViewModel.isFirstLoad
+                        dashboardSharedViewModel.isPrimaryUser
                     )
                 suspensionDialog?.setCanceledOnTouchOutside(false)
                 if (suspensionDialog?.isShowing == false) suspensionDialog!!.show()
