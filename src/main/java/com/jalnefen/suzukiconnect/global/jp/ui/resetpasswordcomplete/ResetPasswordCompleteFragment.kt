@@ -16,7 +16,7 @@ import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -27,6 +27,7 @@ import fragments.BaseFragment
 import app.resetpassword2.ResetPasswordCompleteFragmentArgs
 import app.resetpassword2.SignInListener
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import app.observer.ObserverCallback
 import resetpassword.ResetPasswordRequestBlock
 import util.StringFormatter
@@ -52,21 +53,23 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     private val args: ResetPasswordCompleteFragmentArgs by navArgs()
 
     companion object {
-        val completionFlag = b0_2<Boolean>()
+        val completionFlag = MutableLiveData<Boolean>()
     }
 
     override fun onSignInError(response: ErrorResponse) {
         scheduleProgressDismiss()
         var view = activity
-        // Only the first error in the response is shown, and only while no dialog has been
-        // assigned and the activity is not finishing.
-        if (response.error.isNotEmpty() && dialog == null && view != null) {
+        // Only the first error in the response is shown, and only while no dialog is
+        // showing and the activity is not finishing.
+        if (response.error.isNotEmpty() && dialog?.isShowing != true && view != null) {
             if (!view.isFinishing) {
                 dialog = m_2.showGenericDialog(
                     view, (response.error[0] as ErrorResponse.Error).errorTitle,
                     (response.error[0] as ErrorResponse.Error).errorMessage,
                     resources.getString(R.string.okay),
                     {
+                        dialog?.dismiss()
+                        dialog = null
                     }, null,
                     null
                 )
@@ -85,7 +88,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     override fun onClick(view: View?) {
         when (view?.id) {
             doneResetPasswordBinding.bt.id -> {
-                if(activity!=null) {
+                if(activity!=null && isNetworkConnected(activity)) {
                     val hostActivity = requireActivity()
                     // Create the shared instance once (double-checked locking)
                     if (ContextHolder.instance == null) {
@@ -114,6 +117,8 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
                                 resources.getString(R.string.no_internet),
                                 resources.getString(R.string.close),
                                 {
+                                    dialog?.dismiss()
+                                    dialog = null
                                 }, null,
                                 null
                             )
@@ -201,22 +206,21 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
     fun navigateToNextScreen(){
         // Only the first primary vehicle is checked. An unset remote PIN that was not skipped
         // comes before any DCM status. DCM statuses are compared to string resources, ignoring
-        // case. When both vehicle lists are empty, nothing happens. A null vehicleData or list
-        // throws here.
-        if(sharedLoginViewModel?.vehicleData?.primary_vehicle_list!!.size>0){
+        // case. When both vehicle lists are empty or missing, nothing happens.
+        if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.size ?: 0)>0){
             if ((sharedLoginViewModel?.userDetails?.REMOTE_PIN == 0) && !viewModel.prefsStore.getBoolean("mpin_flow_skipped",false)!!) {
                 findNavController()?.navigate(R.id.about_remote_pin)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.under_execution),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.under_execution),true)) == true && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.dcm_vehicle_progression_fragment)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.failed),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.failed),true)) == true && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.dcm_failure_screen)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.pending_active),true))!! && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.pending_active),true)) == true && !viewModel.prefsStore.getBoolean("dcm_flow_skipped",false)!!){
                 findNavController()?.navigate(R.id.urging_ig_on_screen)
             }
-            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.activated),true))!!){
+            else if((sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS?.equals(context?.resources?.getString(R.string.activated),true)) == true){
 
                 if(sharedLoginViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.ECALL_FLAG==0) {
                     if (!viewModel.prefsStore.getBoolean("ecall_flow_skipped",false)!!){
@@ -231,7 +235,7 @@ class ResetPasswordCompleteFragment : BaseFragment<ButtonBaseBinding, ResetPassw
             else{
                 navigateToDashboard()
             }
-        }else if(sharedLoginViewModel?.vehicleData?.secondary_vehicle_list!!.size>0){
+        }else if((sharedLoginViewModel?.vehicleData?.secondary_vehicle_list?.size ?: 0)>0){
             navigateToDashboard()
         }
 

@@ -37,6 +37,7 @@ import agent.InstanaAgent
 import app.base.BaseBindingFragment
 import app.binding.LoginBinding
 import app.context.ContextHolder
+import app.context.isNetworkConnected
 import login.BaseFragment
 import login.EmailTextWatcher
 import login.LoginNavigator
@@ -135,7 +136,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             mLoginFragmentBinding.actionButton.id -> {
                 BaseBindingFragment.isLoading = false
                 clearErrors()
-                if (activity != null) {
+                if (activity != null && isNetworkConnected(activity)) {
                     val fragmentActivity = requireActivity()
                     // Create the shared holder once before signing in.
                     if (ContextHolder.instance == null) {
@@ -160,7 +161,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
                         activity?.resources?.getString(R.string.error),
                         activity?.resources?.getString(R.string.no_internet),
                         activity?.resources?.getString(R.string.close),
-                        { dialog = null }, null, null
+                        { dialog?.dismiss(); dialog = null }, null, null
                     )
                     dialog?.show()
                 }
@@ -468,7 +469,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
     fun navigateAfterLogin() {
         // The checks run in a fixed order. Remote PIN setup comes first, then the DCM status
         // screens, then eCall, then the dashboard. The first match navigates and returns.
-        if (sharedViewModel?.vehicleData?.primary_vehicle_list?.size!! > 0) {
+        if ((sharedViewModel?.vehicleData?.primary_vehicle_list?.size ?: 0) > 0) {
             if (sharedViewModel?.userDetails?.REMOTE_PIN == 0 &&
                 !requirePreferenceManager().getBoolean("mpin_flow_skipped", false)!!
             ) {
@@ -500,7 +501,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             // Each DCM screen is skipped once dcm_flow_skipped is true, and the flow falls through
             // to the later checks.
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.under_execution), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.under_execution), true) == true &&
                 !requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
             ) {
                 findNavController()
@@ -508,14 +509,14 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
                 return
             }
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.failed), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.failed), true) == true &&
                 !requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
             ) {
                 findNavController().navigate(R.id.dcm_failure_screen, null, null)
                 return
             }
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.pending_active), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.pending_active), true) == true &&
                 !requirePreferenceManager().getBoolean("dcm_flow_skipped", false)!!
             ) {
                 findNavController().navigate(R.id.urging_ig_on_screen, null, null)
@@ -524,7 +525,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             // eCall setup is offered only for an activated DCM with ECALL_FLAG 0, unless
             // ecall_flow_skipped is set.
             if (sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.DCM_STATUS
-                    ?.equals(context?.resources?.getString(R.string.activated), true)!! &&
+                    ?.equals(context?.resources?.getString(R.string.activated), true) == true &&
                 sharedViewModel?.vehicleData?.primary_vehicle_list?.get(0)?.ECALL_FLAG == 0 &&
                 !requirePreferenceManager().getBoolean("ecall_flow_skipped", false)!!
             ) {
@@ -532,7 +533,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
                 return
             }
             navigateToDashboard()
-        } else if (sharedViewModel?.vehicleData?.secondary_vehicle_list?.size!! > 0) {
+        } else if ((sharedViewModel?.vehicleData?.secondary_vehicle_list?.size ?: 0) > 0) {
             navigateToDashboard()
         }
     }

@@ -396,9 +396,9 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
             "Exception : $Unit"
         }
 
-        // Added without a lifecycle owner, so the dispatcher keeps this callback until it is
-        // removed. While the view is null the handler does nothing.
-        activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+        // Added with the view's lifecycle owner, so the dispatcher drops this callback once the
+        // view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     override fun onVehicleSelected(currentVehicle: PrimaryVehicleResponse.PrimaryVehicleList) {
@@ -617,11 +617,11 @@ class VehicleListFragment : VehicleListFragmentBase<RecyclerViewBindingBase, Veh
                         // Both branches open the same screen. Only the guest flag differs: true
                         // for a vehicle flagged primary, false otherwise.
                         if (currentVehicle.isPrimary == 1) {
-                            sharedViewModel?.isGuestUser = true
+                            sharedViewModel?.isPrimaryVehicle = true
                             AndroidKtx.findNavController(this)
                                 .navigate(R.id.copyright_fragment, null, null)
                         } else {
-                            sharedViewModel?.isGuestUser = false
+                            sharedViewModel?.isPrimaryVehicle = false
                             AndroidKtx.findNavController(this)
                                 .navigate(R.id.copyright_fragment, null, null)
                         }
