@@ -298,8 +298,8 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                         }
                     }
                     else {
-                        // contract_id must hold a decimal integer string, because the BigInteger
-                        // constructor throws NumberFormatException on anything else.
+                        // An empty contract_id is skipped; any other value must be a decimal integer
+                        // string, because the BigInteger constructor throws NumberFormatException.
                         val contractId = owner.requirePreferenceManager().getString("contract_id", "")
                         var bkgContractID: BigInteger? = null
                         if (!contractId.isNullOrEmpty()) {
