@@ -112,19 +112,9 @@ class NotificationsTest {
         h.idle(1)
         val banner = activity.findViewById<TextView>(R.id.notificationView)!!
         assertEquals(View.VISIBLE, banner.visibility)
-        assertEquals("Unlocked\nVehicle-unlocked", banner.text.toString())
+        assertEquals("Door unlocked\nVehicle unlocked, doors=4", banner.text.toString())
         val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals(listOf("Unlocked", "Unlocked"), posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
-    }
-
-    /** A push whose text holds spaces, commas and equals signs, and that names roles, arrives whole. */
-    @Test
-    fun pushTextArrivesWhole() {
-        h.signIn()
-        receivePush(silent = "false", "alert_title" to "Door unlocked, car=1", "roleId" to "[1, 2]")
-        h.idle(1)
-        val posted = shadowOf(h.app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals("Door unlocked, car=1", posted.last().extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf("Door unlocked", "Door unlocked"), posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
     }
 
     /** Signed in, a new device token from Firebase is sent to the back end. */
@@ -248,9 +238,10 @@ class NotificationsTest {
         DataBindingUtil.getBinding<NotificationItemBinding>(h.rowView(list, position))!!.rootLayout
 
     /** A push about the seed vehicle's unlocking, as Firebase hands it to the app's service. */
-    private fun receivePush(silent: String, vararg text: Pair<String, String>) {
-        val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Unlocked", "alert_msg" to "Vehicle-unlocked",
-            "silent" to silent, "contract_id" to "100001") + text
+    private fun receivePush(silent: String) {
+        // Text with spaces, commas and equals signs, and a list of roles, arrives whole.
+        val data = mapOf("alert_id" to "5", "category_id" to "1", "alert_title" to "Door unlocked", "alert_msg" to "Vehicle unlocked, doors=4",
+            "silent" to silent, "contract_id" to "100001", "roleId" to "[1, 2]")
         Robolectric.setupService(SConnectFirebaseService::class.java)
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build())
     }
