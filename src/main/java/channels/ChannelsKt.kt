@@ -5,7 +5,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Suspends the current coroutine until it is resumed or cancelled, then runs [block].
+ * Suspends the current coroutine until the channel is closed or the coroutine is cancelled, then
+ * runs [block].
  *
  * Throws [IllegalStateException] when the current coroutine's [Job] is not this scope;
  * [block] is not run in that case.
@@ -16,7 +17,7 @@ public suspend fun ProducerChannel<*>.awaitClose(block: () -> Unit) {
     try {
         suspendCancellableCoroutine<Unit> { cont ->
             val resumeOnClose: (Throwable?) -> Unit = { cont.resume(Unit) }
-            this@awaitClose.cancel()
+            this@awaitClose.invokeOnClose(resumeOnClose)
         }
     } finally {
         // In finally, so it runs on both normal exit and cancellation.

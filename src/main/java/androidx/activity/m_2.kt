@@ -982,13 +982,13 @@ class m_2() : ResourceTranscoder<GifDrawable, ByteArray> {
         }
 
         @JvmStatic
-        fun buildBasicCredentials(username: String, password: String) {
+        fun buildBasicCredentials(username: String, password: String): String {
             // ISO-8859-1 encodes each char as one byte, and characters outside the set become '?'.
             // A colon inside username makes the joined pair impossible to split back apart.
             val charset: Charset = StandardCharsets.ISO_8859_1
             val usernameAndPassword = "$username:$password"
             val bytes = usernameAndPassword.toByteArray(charset)
-            "Basic " + okio.ByteString.of(*bytes).base64()
+            return "Basic " + okio.ByteString.of(*bytes).base64()
         }
 
         @JvmStatic

@@ -65,7 +65,6 @@ public final class DashboardBinding extends DashboardBaseBinding {
         viewIds.put(suzuki.app.A017.SzkCnnctJp.R.id.GeofenceSettingsExpand, 30);
         viewIds.put(suzuki.app.A017.SzkCnnctJp.R.id.maintenanceView, 31);
         viewIds.put(suzuki.app.A017.SzkCnnctJp.R.id.constraintLayoutAccountSetting, 32);
-        // Slot 33 is kept only as a local. The carView field gets slot 8, the car_image_view id.
         viewIds.put(suzuki.app.A017.SzkCnnctJp.R.id.carView, 33);
         viewIds.put(suzuki.app.A017.SzkCnnctJp.R.id.textViewHazardSettingsTitle, 34);
         viewIds.put(suzuki.app.A017.SzkCnnctJp.R.id.lastUpdateTime, 35);
@@ -90,7 +89,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
             , (ImageView) bindings[19]
             , (TextView) bindings[20]
             , (TextView) bindings[14]
-            , (ImageView) bindings[8]
+            , (ImageView) bindings[33]
             , (ConstraintLayout) bindings[26]
             , (LinearLayout) bindings[15]
             , (ImageView) bindings[16]
@@ -118,8 +117,7 @@ public final class DashboardBinding extends DashboardBaseBinding {
         // views without a field, cast to check their types
         View healthCheckdivider  = (View) bindings[23];
         LinearLayout averageFuelView  = (LinearLayout) bindings[13];
-        // This local shadows the carView field. It holds slot 33, while the field holds slot 8.
-        ImageView carView  = (ImageView) bindings[33];
+        ImageView carImageView  = (ImageView) bindings[8];
         ConstraintLayout constraintLayoutAccountSetting  = (ConstraintLayout) bindings[32];
         ConstraintLayout constraintMenuSetting  = (ConstraintLayout) bindings[40];
         LinearLayout drivingRangeView  = (LinearLayout) bindings[10];

@@ -19,7 +19,7 @@ internal suspend fun DashboardDemoFragment.runDemoLockDoor() {
         updateProcessingStatus("door_lock")
         delay(4000)
         context?.let {
-            val desc = context?.resources?.getString(R.string.demo_remote_AcOn_desc)
+            val desc = context?.resources?.getString(R.string.demo_remote_doorLock_desc)
             showNotification(createNotificationMessage(it as ViewComponentManager.FragmentContextWrapper, desc))
         }
         dashboardActivity.getDemoState().doorLockState = "0"

@@ -12,6 +12,7 @@ import com.jalnefen.suzukiconnect.global.jp.ui.dcm.DcmVehicleProgressionFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.dcm.UrgingIgOnScreenFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.ecall.ECallFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.maintenance.warninglight.WarningLightFragment
+import com.jalnefen.suzukiconnect.global.jp.ui.menu.MenuFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.roe.driverauthentication.DriverAuthenticationFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.roe.roeodometer.RoeOdometerFragment
 import com.jalnefen.suzukiconnect.global.jp.ui.vehicleTracking.LocationSharingFragment
@@ -25,6 +26,7 @@ import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,8 +153,15 @@ class VehicleJobsTest {
         assertTrue(binding.button.isEnabled)
         h.tap(binding.button)
         h.idle(2)
-        val odometer = DataBindingUtil.getBinding<FormBindingBase>((h.shown(activity) as RoeOdometerFragment).requireView())!!
+        val roeOdometer = h.shown(activity) as RoeOdometerFragment
+        val odometer = DataBindingUtil.getBinding<FormBindingBase>(roeOdometer.requireView())!!
         assertFalse(odometer.actionButton.isEnabled)
+        // A reading the back end refuses shows its error, and the loader is gone.
+        h.type(odometer.editText, "99999999999")
+        h.tap(odometer.actionButton)
+        h.idle(3)
+        assertNotEquals(true, roeOdometer.progressDialog?.isShowing)
+        h.tap(roeOdometer.dialog!!.findViewById<View>(R.id.okay_btn)!!)
         h.type(odometer.editText, "13050")
         h.tap(odometer.actionButton)
         h.idle(3)
@@ -162,6 +171,12 @@ class VehicleJobsTest {
         val back = DataBindingUtil.getBinding<DialogButtonBinding>((h.shown(activity) as DriverAuthenticationFragment).requireView())!!
         assertEquals("15", back.divider.findViewById<TextView>(R.id.textMessage)!!.text.toString())
         assertEquals(View.VISIBLE, back.imageView.visibility)
+        // Left and opened again, the screen drops that status with the spinner.
+        activity.onBackPressedDispatcher.onBackPressed()
+        h.idle(2)
+        h.tap((h.shown(activity) as MenuFragment).binding.layout3)
+        h.idle(3)
+        assertEquals(View.GONE, DataBindingUtil.getBinding<DialogButtonBinding>(h.shown(activity).requireView())!!.imageView.visibility)
     }
 
     @Test
@@ -205,7 +220,7 @@ class VehicleJobsTest {
         h.tap(dashboard(activity).secondaryDialog!!.findViewById<View>(R.id.btnLater)!!)
         h.idle(1)
         val dao = SConnectDatabase.getDatabase(h.app).getRoeAuthExpiryDao()
-        assertEquals(true, runBlocking { dao.getRoeAuthExpiryData(100001) }.isChecked)
+        assertEquals(true, runBlocking { dao.getRoeAuthExpiryData(100001) }?.isChecked)
         // Loaded again, the dashboard reads the record back checked: no notice.
         h.pullToRefresh(activity)
         assertEquals(null, dashboard(activity).secondaryDialog)

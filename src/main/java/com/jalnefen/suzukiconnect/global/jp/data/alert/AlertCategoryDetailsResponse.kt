@@ -161,7 +161,7 @@ class AlertCategoryDetailsResponse() : Parcelable {
             }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeString(selectedContractId.toString())
+                parcel.writeValue(selectedContractId)
                 parcel.writeTypedList(alertCategoryDetails)
             }
 
@@ -218,7 +218,7 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 parcel.writeString(aLERTCATEGORY)
                 // Parcelling needs a non-null ALERT_CATEGORY_ID; the !! throws
                 // NullPointerException otherwise.
-                parcel.writeString(aLERTCATEGORYID!!.toString())
+                parcel.writeValue(aLERTCATEGORYID!!)
                 parcel.writeValue(nOTIFICATIONFEEDDISPLAY)
                 parcel.writeTypedList(aLERTTYPELIST)
             }
@@ -269,7 +269,8 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 parcel.writeValue(aLERTTYPEID)
                 parcel.writeString(aLERTDESC)
                 parcel.writeString(aLERTCODE)
-                alertSetting?.let { parcel.writeInt(it) }
+                parcel.writeValue(aLERTSELECTEDID)
+                parcel.writeValue(alertSetting)
             }
 
             constructor(parcel: Parcel) : this() {

@@ -36,7 +36,7 @@ interface RoeAuthExpiryDao {
     suspend fun getRoeAuthData(): List<RoeAuthExpiryEntity>
 
     @Query("SELECT * FROM roeAuthTable where contractId = :contractId")
-    suspend fun getRoeAuthExpiryData(contractId: Int): RoeAuthExpiryEntity
+    suspend fun getRoeAuthExpiryData(contractId: Int): RoeAuthExpiryEntity?
 
     @Query("update  roeAuthTable set isChecked =:isChecked WHERE contractId = :contractId")
     suspend fun updateRoeAuthIsCheckedStatus(isChecked: Boolean,contractId: Int)

@@ -94,6 +94,14 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
         binding.button.setOnClickListener(this)
         binding.divider.findViewById<ImageView>(R.id.crossBtn).setOnClickListener(this)
         requirePreferenceManager().putString("fragment_tag", "DriverAuthenticationFragment")
+        val activity = activity
+        if (activity != null) {
+            // Scoped to the activity, so this StatusViewModel instance is shared with other
+            // fragments of the same activity. This throws if the fragment has no activity.
+            sharedState = ViewModelProvider(activity)[StatusViewModel::class.java]
+        } else {
+            throw Exception("Invalid Activity")
+        }
         // A null value hides the rotating image. False shows the progress dialog through
         // onLoadEnd, and true dismisses it. Any non-null value shows the image and restarts the
         // rotation.
@@ -119,14 +127,6 @@ class DriverAuthenticationFragment : HiltDriverAuthenticationFragment<DialogButt
             }
         })
 
-        val activity = activity
-        if (activity != null) {
-            // Scoped to the activity, so this StatusViewModel instance is shared with other
-            // fragments of the same activity. This throws if the fragment has no activity.
-            sharedState = ViewModelProvider(activity)[StatusViewModel::class.java]
-        } else {
-            throw Exception("Invalid Activity")
-        }
         contractId = arguments?.getString("contractID")
         return binding.root
     }

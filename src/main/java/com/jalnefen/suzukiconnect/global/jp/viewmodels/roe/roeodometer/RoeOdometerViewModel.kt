@@ -11,9 +11,11 @@ import com.jalnefen.suzukiconnect.global.jp.data.roe.response.EnableRoeResponse
 class RoeOdometerViewModel(val repository: DriverAuthenticationRepository) : WeakRefViewModel<RoeOdometerCallback>() {
 
     suspend fun enableRoe(request: EnableRoeRequest) {
-        target?.onLoadingStarted()
-        val result = repository.enableRoE(request)
+        // As in AldeNexViewModel, onLoadingFinished shows the loader before the request and
+        // onLoadingStarted hides it after.
         target?.onLoadingFinished()
+        val result = repository.enableRoE(request)
+        target?.onLoadingStarted()
         when (result) {
             is EnableRoeResponse -> target?.onEnableRoeSuccess(result)
             is ErrorResponse -> target?.onEnableRoeError(result)
