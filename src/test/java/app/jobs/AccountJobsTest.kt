@@ -51,6 +51,14 @@ class AccountJobsTest {
         assertTrue(h.shown(activity) is LoginFragment)
         assertEquals(false, h.app.preferenceManager.getBoolean("is_login", true))
         assertFalse(h.server.signedIn("owner@example.com"))
+        // Another account typed, the app left (Android drops it) and then signed in: the owner's settings go.
+        h.app.preferenceManager.putBoolean("is_fingerprint_authenticated", true)
+        h.type((h.shown(activity) as LoginFragment).mLoginFragmentBinding.inputField, "guest@example.com")
+        val login = h.shown(h.restore()) as LoginFragment
+        h.type(login.mLoginFragmentBinding.secondInputField, "Guest#2026")
+        h.tap(login.mLoginFragmentBinding.actionButton)
+        h.idle(4)
+        assertEquals(false, h.app.preferenceManager.getBoolean("is_fingerprint_authenticated", false))
         Thread.setDefaultUncaughtExceptionHandler(null)
         assertEquals(emptyList<Throwable>(), crashes)
     }

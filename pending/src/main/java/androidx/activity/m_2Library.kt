@@ -4,8 +4,11 @@ package androidx.activity
 // the monitoring agent's OkHttp cancel hook). The build can't use either (constraintlayout 2.x's
 // resources fail aapt; the agent is not on Maven Central), so it waits here; nothing in the app calls it.
 
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
+import androidx.activity.m_2.Companion.clampColorComponent
 import androidx.constraintlayout.core.LinearSystem
 import androidx.constraintlayout.core.SolverVariable
 import androidx.constraintlayout.core.widgets.ChainHead
@@ -16,6 +19,7 @@ import androidx.constraintlayout.motion.widget.Debug
 import androidx.constraintlayout.widget.ConstraintAttribute
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.pow
 
 object m_2Library {
         @JvmField

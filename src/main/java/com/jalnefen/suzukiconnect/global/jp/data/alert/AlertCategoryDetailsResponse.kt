@@ -154,6 +154,7 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 // Passing the class name here uses its companion CREATOR. createTypedArrayList
                 // returns null when the list was written as null by writeTypedList.
                 alertCategoryDetails = parcel.createTypedArrayList(AlertCategoryDetail)
+                vEHICLEDATA = parcel.readParcelable(VEHICLEDATA::class.java.classLoader)
             }
 
             override fun describeContents(): Int {
@@ -163,6 +164,7 @@ class AlertCategoryDetailsResponse() : Parcelable {
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 parcel.writeValue(selectedContractId)
                 parcel.writeTypedList(alertCategoryDetails)
+                parcel.writeParcelable(vEHICLEDATA, flags)
             }
 
             companion object CREATOR : Parcelable.Creator<AlertCategoryData> {
@@ -377,6 +379,7 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 vRN = parcel.readString()
                 brandCode = parcel.readString()
                 fuelType = parcel.readString()
+                aLERTSETTINGS = parcel.readParcelable(ALERTSETTINGS::class.java.classLoader)
             }
 
             override fun describeContents(): Int {
@@ -386,11 +389,12 @@ class AlertCategoryDetailsResponse() : Parcelable {
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // Parcelling needs a non-null CONTRACT_ID; the !! throws NullPointerException
                 // otherwise.
-                parcel.writeString(cONTRACTID!!.toString())
-                parcel.writeInt(sELECTEDID)
+                parcel.writeValue(cONTRACTID!!)
+                parcel.writeValue(sELECTEDID)
+                parcel.writeString(pCUSTOMERNAME)
                 parcel.writeString(vRN)
                 parcel.writeString(brandCode)
-                parcel.writeString(pCUSTOMERNAME)
+                parcel.writeString(fuelType)
                 parcel.writeParcelable(aLERTSETTINGS, flags)
             }
 
@@ -559,8 +563,8 @@ class AlertCategoryDetailsResponse() : Parcelable {
                     cHARGEOFF = parcel.readValue(Int::class.java.classLoader) as? Int
                     tRIPSTART = parcel.readValue(Int::class.java.classLoader) as? Int
                     hAZARDLIGHT = parcel.readValue(Int::class.java.classLoader) as? Int
-                    hAZARDLIGHT = parcel.readValue(Int::class.java.classLoader) as? Int
-                    hAZARDLIGHT = parcel.readValue(Int::class.java.classLoader) as? Int
+                    aCTEMPCHECK = parcel.readValue(Int::class.java.classLoader) as? Int
+                    cHARGESTATUS = parcel.readValue(Int::class.java.classLoader) as? Int
                     pARKINGBRAKE = parcel.readValue(Int::class.java.classLoader) as? Int
                     bATTERY_STATUS = parcel.readValue(Int::class.java.classLoader) as? Int
                     ALARM = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -583,16 +587,25 @@ class AlertCategoryDetailsResponse() : Parcelable {
                     parcel.writeValue(eCALL)
                     parcel.writeValue(sBOFF)
                     parcel.writeValue(aCIDLE)
+                    parcel.writeValue(aCEND)
                     parcel.writeValue(oSPEED)
                     parcel.writeValue(sVTIG)
+                    parcel.writeValue(aCSHDL)
                     parcel.writeValue(cARLOCK)
+                    parcel.writeValue(lOWBATT)
                     parcel.writeValue(lOWFUEL)
+                    parcel.writeValue(aCSTART)
                     parcel.writeValue(gEOFENCE)
                     parcel.writeValue(lIGHTON)
                     parcel.writeValue(tOWAWAY)
                     parcel.writeValue(tRIPEND)
+                    parcel.writeValue(aCSTATUS)
+                    parcel.writeValue(cHARGEON)
+                    parcel.writeValue(cHARGEOFF)
                     parcel.writeValue(tRIPSTART)
                     parcel.writeValue(hAZARDLIGHT)
+                    parcel.writeValue(aCTEMPCHECK)
+                    parcel.writeValue(cHARGESTATUS)
                     parcel.writeValue(pARKINGBRAKE)
                     parcel.writeValue(bATTERY_STATUS)
                     parcel.writeValue(ALARM)
@@ -665,11 +678,12 @@ class AlertCategoryDetailsResponse() : Parcelable {
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // Parcelling needs a non-null CONTRACT_ID; the !! throws NullPointerException
                 // otherwise.
-                parcel.writeString(cONTRACTID!!.toString())
-                parcel.writeInt(sELECTEDID)
+                parcel.writeValue(cONTRACTID!!)
+                parcel.writeValue(sELECTEDID)
                 parcel.writeString(vRN)
-                parcel.writeString(brandCode)
                 parcel.writeParcelable(aLERTSETTINGS, flags)
+                parcel.writeString(brandCode)
+                parcel.writeString(fuelType)
             }
 
             companion object CREATOR : Parcelable.Creator<PRIMARYVEHICLELIST> {

@@ -341,7 +341,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             return
         }
 
-        val existingEmail = requirePreferenceManager().getString("email", "")
+        val existingEmail = requirePreferenceManager().getString("signed_in_email", "")
         "signInSuccess11 : $existingEmail, ${mLoginFragmentBinding.inputField.text}"
         "getSignInRequest existingEmail : $existingEmail, email : ${viewModel.email}"
         "getSignInRequest remote ac33==:${
@@ -357,7 +357,8 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
             requirePreferenceManager().getBoolean("notificationpopupshown", false)
         }"
 
-        // Runs only when a different account signs in than the stored one. fcm_token, device_id
+        // Runs only when a different account signs in than the last one signed in (signed_in_email,
+        // which the typed "email" that onPause keeps does not overwrite). fcm_token, device_id
         // and themeModes are read before clear() and written back, so they survive the account
         // switch. Everything else in these preferences is wiped.
         if (!TextUtils.isEmpty(existingEmail) && viewModel.email != existingEmail) {
@@ -398,6 +399,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginNavigat
         val preferenceManager = viewModel.preferenceManager
         preferenceManager.putBoolean("is_onboard_completed", true)
         preferenceManager.putString("email", userEmail)
+        preferenceManager.putString("signed_in_email", viewModel.email)
         preferenceManager.putBoolean("is_login", true)
         preferenceManager.putString("key_jwt_token", response.tkn.toString())
         preferenceManager.putString("refresh_token", response.refreshToken.toString())
